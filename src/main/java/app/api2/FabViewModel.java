@@ -1,0 +1,21 @@
+package app.api2;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.n0_2;
+
+import java.util.List;
+
+/**
+ * Holds the fab icon name, an item list, a position and an observable item holder.
+ */
+public final class FabViewModel extends ViewModel {
+    public final String iconName;
+    public List items;
+    public int position;
+    public final n0_2 itemsData;
+
+    public FabViewModel() {
+        iconName = "fabIcon";
+        this.itemsData = new n0_2();
+    }
+}

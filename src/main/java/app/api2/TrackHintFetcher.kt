@@ -1,0 +1,51 @@
+package app.api2
+
+import android.app.Activity
+import android.content.SharedPreferences
+import app.profile.RemoteConfigCoroutine
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.api.datascheme.ApiRepository
+import com.galmebex.econdailyplus.api.model.TrackHintData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import retrofit2.Response
+import java.util.regex.Pattern
+
+class TrackHintFetcher(
+    private val activity: Activity,
+    private val prefs: SharedPreferences,
+    private val liveData: TrackHintViewModel,
+    private val time: String
+) {
+
+    suspend fun fetch(scope: CoroutineScope) {
+        val state = liveData.trackHintState
+        val cookie = pe.e(activity)
+        // An empty result ends here, before the time is stored or any request is made.
+        if (cookie == "") return
+
+        // The time is saved before the request, so it stays stored even if the request fails.
+        val editor = prefs.edit()
+        editor.putString("trackHintTime", time)
+        editor.apply()
+
+        val cookieStr = pe.e(activity)
+        // Takes the text after "udnland=" up to the next ';'. For example, "a=1; udnland=tw" gives
+        // "udn_tw", and no match gives "udn_".
+        val matcher = Pattern.compile("udnland=([^;]+)").matcher(cookieStr)
+        val group = if (matcher.find()) matcher.group(1) else ""
+        val channel = "udn_$group"
+
+        val repository = ApiRepository()
+        val deferred = scope.async { RemoteConfigCoroutine(repository, channel, null, 1) }
+        val response = deferred.await() as Response<*>
+        val body = response.body() as TrackHintData?
+        if (body != null) {
+            if (body.status == 200) {
+                state.postValue(body)
+            }
+        } else {
+            state.postValue(null)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.api2;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.a1;
+import androidx.lifecycle.n0_2;
+import androidx.room.p0_2;
+
+import ds.b0_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The hint is shown at most once per three hours, and only while the isTrackHint flag stays true.
+ */
+public final class TrackHintViewModel extends ViewModel {
+    public final n0_2 trackHintState = new n0_2();
+
+    public final void showTrackHint(Activity activity) {
+        try {
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("app_sharedpreferences", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+
+            boolean isTrackHint = sharedPreferences.getBoolean("isTrackHint", true);
+            String trackHintTime = sharedPreferences.getString("trackHintTime", "");
+            Date dateNow = new Date();
+            // The current time is formatted to whole seconds and parsed back, so both compared
+            // times have the same precision.
+            String formatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dateNow);
+            Intrinsics.checkNotNullExpressionValue(formatDate, "format(...)");
+
+            // An empty stored time skips the gap check.
+            if (!Intrinsics.areEqual(trackHintTime, "")) {
+                Intrinsics.checkNotNull(trackHintTime);
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                dateNow = formatter.parse(formatDate);
+                // 10800000 ms is 3 hours. abs() also blocks a stored time up to 3 hours in the
+                // future.
+                if (Math.abs(formatter.parse(trackHintTime).getTime() - dateNow.getTime()) < 10800000L)
+                    return;
+            }
+
+            if (isTrackHint)
+                b0_2.q(a1.f(this), null, new p0_2(activity, sharedPreferences, this, formatDate, null, 4), 3);
+        } catch (Throwable thrown) {
+            // parse() declares a checked exception; pass it on unchanged
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * T is inferred as RuntimeException at the call site, so a checked exception needs no throws
+     * clause.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

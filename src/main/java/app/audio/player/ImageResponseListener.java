@@ -1,0 +1,28 @@
+package app.audio.player;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.Response;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.MainActivity;
+
+/**
+ * Puts a successful image response onto the activity's backButton.
+ */
+public final class ImageResponseListener implements Response.Listener {
+    public final ImageViewHolder holder;
+
+    public ImageResponseListener(ImageViewHolder imageViewHolder) {
+        this.holder = imageViewHolder;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        Bitmap bitmap = (Bitmap) response;
+        bitmap.toString();
+        // A non-Bitmap response or an owner that is not a MainActivity throws here, and this
+        // listener catches nothing.
+        MainActivity mainActivity = (MainActivity) this.holder.primaryImage.target.owner;
+        mainActivity.backButton.setImageBitmap(zf_2.w(bitmap));
+    }
+}

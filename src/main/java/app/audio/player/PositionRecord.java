@@ -1,0 +1,7 @@
+package app.audio.player;
+
+public final class PositionRecord {
+    public String label;
+    public int startOffset;
+    public int endOffset;
+}

@@ -1,0 +1,172 @@
+package app.billing2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.c_2;
+
+import ap.l_2;
+
+import app.ads.handler.ResponseDispatcher;
+import app.billing.PurchaseHelper;
+
+import billing.PurchaseRequest;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import ds.b0_2;
+
+import mp.m_2;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import xc.ScreenDetail;
+
+/**
+ * The subscription counterpart of ItemBuyoutTask. It posts to InitBuy, can add a saved promo
+ * serial number, and reports the purchase as "subs". Set context, params, customerUid, purchase
+ * and service before execute.
+ */
+public final class InitBuyTask extends AsyncTask<Void, Void, String> {
+  public Context context;
+  public PurchaseRequest params;
+  public String customerUid;
+  public Purchase purchase;
+  public ResponseDispatcher service;
+
+  @Override
+  public final String doInBackground(Void[] voids) {
+    Purchase purchase = this.purchase;
+    String transactionIdKey = "transactionId";
+    String paymentTypeKey = "paymentType";
+    String appIdKey = "appId";
+    String subscriptionIdKey = "subscriptionId";
+    try {
+      JSONObject jSONObject = new JSONObject();
+      jSONObject.put(transactionIdKey, purchase.getOrderId());
+      String paymentType = "2";
+      jSONObject.put(paymentTypeKey, paymentType);
+      jSONObject.put("customerUid", this.customerUid);
+      String appId = "YOUR_APP_ID";
+      jSONObject.put(appIdKey, appId);
+      // Only the first SKU is sent. An empty SKU list throws here, and the task returns null.
+      jSONObject.put(subscriptionIdKey, purchase.getSkus().get(0));
+      Context context = this.context;
+      String empty = "";
+      String separator = "_";
+      // The promo lookup has its own try, so a failure here only drops SNnumber and the request is
+      // still sent.
+      try {
+        String prefsName = "EdnAppPromoData";
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        StringBuilder stringBuilder = new StringBuilder();
+        // The SKU is stored under "<pe.d>_promo_SKU" and its serial under "<pe.d>_<sku>_SN". A
+        // missing key reads as empty.
+        stringBuilder.append(pe.d(context));
+        String promoSkuSuffix = "_promo_SKU";
+        stringBuilder.append(promoSkuSuffix);
+        String promoSku = sharedPreferences.getString(stringBuilder.toString(), empty);
+        StringBuilder serialKeyBuilder = new StringBuilder();
+        serialKeyBuilder.append(pe.d(context));
+        serialKeyBuilder.append(separator);
+        serialKeyBuilder.append(promoSku);
+        serialKeyBuilder.append("_SN");
+        String serialNumber = sharedPreferences.getString(serialKeyBuilder.toString(), empty);
+        String sku = (String) purchase.getSkus().get(0);
+        boolean equals = promoSku.equals(empty);
+        // Attach the saved serial number only when the promo SKU matches this purchase
+        if (!(equals || serialNumber.equals(empty))) {
+          // This compares against the first SKU only, the same one sent as subscriptionId.
+          if (promoSku.equals(purchase.getSkus().get(0))) {
+            jSONObject.put("SNnumber", serialNumber);
+          }
+        }
+      } catch (Exception exception) {
+        exception.printStackTrace();
+      }
+      ResponseDispatcher responseDispatcher = this.service;
+      String requestJson = jSONObject.toString();
+      // service.target must be a ScreenDetail, or the cast throws and the task returns null.
+      ScreenDetail screenDetail = (ScreenDetail) responseDispatcher.target;
+      m_2.f(requestJson, "targetString");
+      c_2 block = new c_2(screenDetail, requestJson, null, 25);
+      // Runs the block synchronously and takes its string result as the request data
+      String targetString = (String) b0_2.u(l_2.a, block);
+      JSONObject wrapper = new JSONObject();
+      String dataKey = "data";
+      wrapper.put(dataKey, targetString);
+      String paymentDataKey = "paymentData";
+      wrapper.put(paymentDataKey, purchase.getPurchaseToken());
+      RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), wrapper.toString());
+      String url = "https://purchase-server.example/v1/InitBuy";
+      Request request = new Request.Builder().url(url).post(body).build();
+      // This is a blocking call, allowed only because doInBackground runs off the main thread. A
+      // new client is built for each request.
+      Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+      if (response.code() != 200) {
+        if (response.body() != null) {
+          response.code();
+        }
+      } else if (response.body() != null) {
+        return response.body().string();
+      }
+    } catch (Exception exception2) {
+      exception2.printStackTrace();
+    }
+    return null;
+  }
+
+  @Override
+  public final void onPostExecute(String result) {
+    JSONObject respData;
+    String payloadKey = "payload";
+    super.onPostExecute(result);
+    String respDataKey = "respData";
+    if (result != null) {
+      PurchaseRequest purchaseRequest = this.params;
+      PurchaseHelper purchaseHelper = purchaseRequest.billing;
+      Purchase purchase = purchaseRequest.purchase;
+      try {
+        JSONObject resultJson = new JSONObject(result);
+        respData = resultJson.getJSONObject(payloadKey).getJSONObject(payloadKey).getJSONObject(respDataKey);
+        int status = respData.getInt("status");
+        // 200, 2002 and 2007 are not treated as failures
+        if (status != 200 && status != 2002 && status != 2007) {
+          PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+        }
+        PurchaseHelper billingHelper = purchaseRequest.billing;
+        // This runs for every status. "subs" is the Play Billing subscription type. It uses the
+        // request's context, not this.context.
+        PurchaseHelper.verifyPurchaseWithServer(status, purchaseRequest.context, billingHelper, purchase, "subs", purchaseRequest.orderId);
+        PurchaseHelper.finishPurchase(purchaseHelper, purchaseRequest.context, purchase, status);
+      } catch (JSONException e) {
+        e.printStackTrace();
+        PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+      } catch (Exception e) {
+        e.printStackTrace();
+        PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+      }
+    } else {
+      // A null result shows the same dialog 5 as a parse failure.
+      PurchaseHelper.showPurchaseResultDialog(this.params.billing, 5);
+    }
+  }
+
+  @Override
+  public final void onPreExecute() {
+    super.onPreExecute();
+    // Throws NullPointerException if params was never set, before any background work.
+    this.params.getClass();
+  }
+}

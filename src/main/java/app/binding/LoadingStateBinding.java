@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the loading layout: a container, a progress bar and a text view, with no variables.
+ */
+public abstract class LoadingStateBinding extends ViewDataBinding {
+
+  public static final int LOCAL_FIELD_COUNT;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  @NonNull
+  public final RelativeLayout loadingLayout;
+
+  @NonNull
+  public final TextView loadingText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  /**
+   * The parameter order (layout, progress bar, text) differs from the field declaration order, so
+   * callers must follow the parameters.
+   */
+  public LoadingStateBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root,
+      RelativeLayout loadingLayout1,
+      ProgressBar progressBar, TextView loadingText) {
+    super(_bindingComponent, _root, 0);
+    this.loadingLayout = loadingLayout1;
+    this.progressBar = progressBar;
+    this.loadingText = loadingText;
+  }
+
+}

@@ -1,0 +1,124 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.paper.model.Entity;
+import com.galmebex.econdailyplus.paper.model.Item;
+import com.galmebex.econdailyplus.paper.model.PhotoList;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.decode.TextBindingAdapter;
+
+public final class PaperPhotoBinding extends PaperItemBaseBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_google_sigh_in, 3);
+        sViewsWithIds.put(R.id.imageView, 4);
+        sViewsWithIds.put(R.id.imageView2, 5);
+    }
+    public long mDirtyFlags;
+
+    public PaperPhotoBinding(DataBindingComponent bindingComponent, View root, android.widget.ImageView imageView,
+        android.widget.TextView titleText) {
+        super(bindingComponent, root, imageView, titleText);
+    }
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Item item = mItem;
+        java.lang.String itemEntityHeadline = null;
+        Entity itemEntity = null;
+        PhotoList itemPhotoList = null;
+        java.lang.String itemPhotoListFileName = null;
+
+        // 0x1 is set by setVariable and 0x2 by invalidateAll. Either one reloads the photo and the
+        // headline.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (item != null) {
+                    // read item.photoList
+                    itemPhotoList = item.getPhotoList();
+                    // read item.entity
+                    itemEntity = item.getEntity();
+                }
+
+
+                // Each level is null-checked, so a missing item, photo list or entity leaves the
+                // file name or headline null.
+                if (itemPhotoList != null) {
+                    // read item.photoList.fileName
+                    itemPhotoListFileName = itemPhotoList.getFileName();
+                }
+                if (itemEntity != null) {
+                    // read item.entity.headline
+                    itemEntityHeadline = itemEntity.getHeadline();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageView imageView = this.imageView;
+            // With no file name, the image view is not touched and can keep showing whatever it
+            // showed before.
+            if (itemPhotoListFileName != null) {
+                // load the photo into the image view through Glide
+                o9.a_2 request = com.bumptech.glide.c_2.d(imageView.getContext()).n(itemPhotoListFileName)
+                        .a(((o9.f_2) new o9.f_2().k(R.mipmap.img_default_l)).e(R.mipmap.img_default_l));
+                ((com.bumptech.glide.n_2) request.t(f9.l_2.d, new f9.g_2())).I().D(imageView);
+            }
+            // The headline is written even when null.
+            TextBindingAdapter.setText(this.titleText, itemEntityHeadline);
+        }
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Assigns rather than ORs, dropping a pending 0x1. Both bits share the 0x3 mask,
+                // so nothing is lost.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Id 8 is the item variable, the same id passed to notifyPropertyChanged below.
+        if (8 == variableId) {
+            this.mItem = (Item) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(8);
+            super.requestRebind();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+
+    }
+}

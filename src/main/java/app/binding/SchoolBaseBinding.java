@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for the school screen binding. It exposes the scroll container, the list, the header image
+ * and both network-state layouts.
+ */
+public abstract class SchoolBaseBinding extends ViewDataBinding {
+
+    public static final int LOCAL_FIELD_COUNT;
+
+    public final RelativeLayout noNetworkLayout;
+    public final NestedScrollView nestedScrollView;
+    public final RelativeLayout networkLayout;
+    public final RecyclerView recyclerView;
+    public final ImageView topBigImage;
+
+    static {
+        // Zero observable fields, matching the 0 passed to the ViewDataBinding constructor below.
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public SchoolBaseBinding(DataBindingComponent bindingComponent, View root,
+            RelativeLayout noNetwork, NestedScrollView nestedScrollView,
+            RelativeLayout schoolNetworkLayout,
+            RecyclerView schoolRecyclerView,
+            ImageView schoolTopbigImage) {
+        super(bindingComponent, root, 0);
+        this.noNetworkLayout = noNetwork;
+        this.nestedScrollView = nestedScrollView;
+        this.networkLayout = schoolNetworkLayout;
+        this.recyclerView = schoolRecyclerView;
+        this.topBigImage = schoolTopbigImage;
+    }
+
+}

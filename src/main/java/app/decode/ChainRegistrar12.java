@@ -1,0 +1,31 @@
+package app.decode;
+
+import ek.StringConcats;
+import tg.Acceptor;
+import tg.Target;
+
+public final class ChainRegistrar12
+implements Acceptor {
+    public static final ChainRegistrar12 INSTANCE = new ChainRegistrar12();
+
+    static {
+        Class<StoryInfo> storyInfoClass = StoryInfo.class;
+        // Runs once, at class initialization. It builds four nested steps around ChainRoot(1),
+        // with orders 2 to 4.
+        StringConcats.register(StringConcats.newStep(StoryInfo.class,
+                StringConcats.withOrder(StringConcats.newStep(storyInfoClass,
+                StringConcats.withOrder(StringConcats.newStep(storyInfoClass,
+                StringConcats.withOrder(StringConcats.newStep(storyInfoClass, new ChainRoot(1)),
+                2)), 3)), 4)));
+    }
+
+    @Override
+    public final void accept(Object value, Object output) {
+        // Never returns: null throws NullPointerException, anything else ClassCastException.
+        if (value == null) {
+            Target target = (Target)output;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

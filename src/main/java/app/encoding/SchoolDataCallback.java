@@ -1,0 +1,9 @@
+package app.encoding;
+
+import retrofit2.Response;
+
+public interface SchoolDataCallback {
+    void onSuccess2(Response response);
+
+    void onFailure(String str);
+}

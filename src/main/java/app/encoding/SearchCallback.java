@@ -1,0 +1,9 @@
+package app.encoding;
+
+import retrofit2.Response;
+
+public interface SearchCallback {
+    void onFailure(String reason);
+
+    void onSuccess(Response response);
+}

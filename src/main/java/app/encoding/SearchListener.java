@@ -1,0 +1,5 @@
+package app.encoding;
+
+public interface SearchListener {
+    void onResponse(String responseBody);
+}

@@ -1,0 +1,55 @@
+package app.home2;
+
+import android.view.View;
+
+import app.handler.MultiTypeHandler;
+import com.galmebex.econdailyplus.data.ChannelItem;
+import com.galmebex.econdailyplus.data.NewsItem;
+
+/**
+ * Click handler for pages of the adapter's default type. Type 0 reports the current page's news
+ * item through onNewsClick, type 1 steps back one page, and any other type steps forward one.
+ */
+public final class ChannelPagerClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final ImagePagerAdapter owner;
+
+    public ChannelPagerClickListener(ImagePagerAdapter imagePagerAdapter, int i) {
+        this.clickType = i;
+        this.owner = imagePagerAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.clickType;
+        ImagePagerAdapter imagePagerAdapter = this.owner;
+        switch (i) {
+            case 0:
+                if (imagePagerAdapter.pageListener != null) {
+                    int i2 = imagePagerAdapter.currentPage;
+                    // pageListener must be a MultiTypeHandler whose target is a
+                    // ChannelPagerHolder; any other type throws ClassCastException.
+                    ChannelPagerHolder channelPagerHolder = (ChannelPagerHolder) ((MultiTypeHandler) imagePagerAdapter.pageListener).target;
+                    if (channelPagerHolder.listener != null) {
+                        ChannelItem channelItem = channelPagerHolder.channel;
+                        channelPagerHolder.listener.onNewsClick(channelItem, (NewsItem) channelItem.getSubCategoryItem().get(i2));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (imagePagerAdapter.pageListener != null) {
+                    ((ChannelPagerHolder) ((MultiTypeHandler) imagePagerAdapter.pageListener).target).viewPager.setCurrentItem(imagePagerAdapter.currentPage - 1);
+                    return;
+                }
+                return;
+            default:
+                if (imagePagerAdapter.pageListener != null) {
+                    ((ChannelPagerHolder) ((MultiTypeHandler) imagePagerAdapter.pageListener).target).viewPager.setCurrentItem(imagePagerAdapter.currentPage + 1);
+                    return;
+                }
+                return;
+        }
+    }
+}

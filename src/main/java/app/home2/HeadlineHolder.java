@@ -1,0 +1,79 @@
+package app.home2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.galmebex.econdailyplus.NewsHostCallback;
+import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.data.ChannelItem;
+import com.galmebex.econdailyplus.data.NewsItem;
+import com.galmebex.econdailyplus.data.SubChannelItem;
+import app.home.ActionClickListener;
+import app.callback.ItemCallback;
+import app.view.PreDrawListener;
+
+import java.util.List;
+
+/**
+ * Row that shows only the first sub-item's photo and opens that item when tapped.
+ */
+public final class HeadlineHolder extends RecyclerView.ViewHolder {
+
+    public Context context;
+    public String headline;
+    public View rootView;
+    public ImageView imageView;
+
+    public HeadlineHolder(View itemView) {
+        super(itemView);
+    }
+
+    public final void bind(ChannelItem info, ItemCallback callback) {
+        ImageView imgView = this.imageView;
+
+        // Registered on every bind, even when info is null.
+        imgView.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(6, this));
+
+
+        if (info != null) {
+            List<SubChannelItem> _infos = info.getSubCategoryItem();
+
+            if (_infos != null && _infos.size() != 0) {
+                // Only index 0 is used. If it is not a NewsItem, nothing is rebound, and the
+                // previous image and click listener stay.
+                SubChannelItem subItem = _infos.get(0);
+
+                if (subItem instanceof NewsItem) {
+                    NewsItem item = (NewsItem) subItem;
+
+                    String headline = item.getEntity().getHeadline();
+                    this.headline = headline;
+
+                    // A non-null photo list must hold at least one entry, or get(0) throws. An
+                    // empty file name leaves the image view as it was.
+                    if (item.getPhotoList() != null) {
+                        String url = item.getPhotoList().get(0).getFileName();
+                        if (!url.equals("")) {
+                            ((RequestBuilder) ((RequestBuilder) Glide
+                                    .with(rootView.getContext())
+                                    .load(url)
+                                    .k(R.color.pic_bg))
+                                    .f(this.context.getResources().getDrawable(R.mipmap.img_default_l)))
+                                    .into(imgView);
+                        }
+                    } else {
+                        imgView.setImageResource(R.mipmap.img_default_l);
+                    }
+
+                    // callback must be a NewsHostCallback or this cast throws.
+                    imgView.setOnClickListener(new ActionClickListener((NewsHostCallback) callback, info, item, 9, false));
+                }
+            }
+        }
+    }
+}

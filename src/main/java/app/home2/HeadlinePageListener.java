@@ -1,0 +1,45 @@
+package app.home2;
+
+import app.pager.PageChangeListener;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.data.NewsItem;
+import com.galmebex.econdailyplus.data.SubChannelItem;
+
+/**
+ * Keeps the pager holder's headline text and currentPosition in step with the page index it is
+ * given.
+ */
+public final class HeadlinePageListener implements PageChangeListener {
+    public final ChannelPagerHolder holder;
+
+    public HeadlinePageListener(ChannelPagerHolder channelPagerHolder) {
+        this.holder = channelPagerHolder;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        ChannelPagerHolder channelPagerHolder = this.holder;
+        SubChannelItem subChannelItem = (SubChannelItem) channelPagerHolder.subItems.get(i);
+        // Only news items that have an entity update the view; other entries leave the headline
+        // and currentPosition unchanged.
+        if ((subChannelItem instanceof NewsItem) && ((NewsItem) subChannelItem).getEntity() != null) {
+            NewsItem newsItem = (NewsItem) subChannelItem;
+            // A memberOnly value of 2 sends the headline through zf_2.s instead of setting it
+            // directly.
+            if (newsItem.getInfo().getMemberOnly() == 2) {
+                zf_2.s(newsItem.getEntity().getHeadline(), channelPagerHolder.headlineView, channelPagerHolder.context);
+            } else {
+                channelPagerHolder.headlineView.setText(newsItem.getEntity().getHeadline());
+            }
+            channelPagerHolder.currentPosition = i;
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.news.feed;
+
+import handlers.Album;
+
+// 播放清單中的單一條目
+public class AlbumEntry {
+    /**
+     * The album this entry wraps. tracks starts empty with type 1 and is filled by
+     * updateAlbumTracks.
+     */
+    public final Album source;
+    public final ArticleList tracks = new ArticleList(1);
+
+    public AlbumEntry(Album album) {
+        source = album;
+    }
+}

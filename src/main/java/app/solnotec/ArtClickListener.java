@@ -1,0 +1,119 @@
+package app.solnotec;
+
+import android.view.View;
+import android.webkit.WebSettings;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.jc;
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.econdailyplus.result.SolnoTecContentResult;
+
+import analytics2.ArticleEventParameters;
+import analytics2.EdnAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
+import analytics2.FinanceAudioSchoolArtContent;
+import analytics2.ListeningAudioLesson;
+import analytics2.SpecialEventParameters;
+
+import iab.AuthWebViewClient;
+
+import app.workmanager.WorkSchemaHelper;
+
+import webcompat.WebSettingsHelper;
+
+public final class ArtClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BillingViewModel adapter;
+    public final RecyclerView.ViewHolder holder;
+
+    public ArtClickListener(BillingViewModel adapter, RecyclerView.ViewHolder holder, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                BillingViewModel.onItemAction(this.adapter, this.holder);
+                break;
+            case 1:
+                BillingViewModel.onItemAction(this.adapter, this.holder);
+                break;
+            default:
+                SchoolTabHolder holderPtr = adapter.itemListener;
+
+                if (holderPtr != null) {
+                    SolnoTecContentFragment fragment = holderPtr.school;
+                    int position = holder.getAdapterPosition();
+
+                    fragment.scriptArea.setVisibility(View.VISIBLE);
+                    try {
+
+                        String title = ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title();
+                        String artId = String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id());
+                        String isAudition = String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).is_audition()).equals("0") ? "限付費訂戶" : "開放閱讀";
+
+                        SpecialEventParameters parameters = new SpecialEventParameters(null, "文稿", null, null, null, null, null,
+                                null, null, null, null, null);
+                        ArticleEventParameters parameters2 = new ArticleEventParameters(null, null, null, null, null, isAudition, fragment.projectCode, title, null, null);
+
+                        SolnoTecContentFragment.trackCourseEvent(fragment, "click_item", EdnAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, artId, title)), parameters, parameters2);
+
+                        EdnAnalytics.setPreviousPage(fragment.pageKey);
+
+                        fragment.pageKey = EdnAnalytics.getScreenName(new FinanceAudioSchoolArtContent(fragment.projectCode, ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+
+                        EdnAnalytics.sendScreenViewWithFlags(fragment.requireContext(),
+                                EventCategory.course_event, fragment.pageKey,
+                                EdnAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), "app_tool",
+                                EdnAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), EdnAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), null,
+                                null, null, null, fragment.projectCode, ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title(), null,
+                                null, 57344);
+
+                        fragment.tracker.appSessionId = fragment.pageKey;
+                        fragment.tracker.appSessionName = EdnAnalytics.previousPage;
+                        fragment.tracker.pageName = EdnAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.tracker.pageCategory = "app_tool";
+                        fragment.tracker.pageTag = EdnAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null));
+                        fragment.tracker.pageTagName = EdnAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.tracker.pageExtra = null;
+
+
+                        EdnAnalytics.setPreviousPage(fragment.pageKey);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    fragment.clickedPosition = position;
+
+                    WebSettings webSettings = fragment.contentWebView.getSettings();
+                    if (jc.a("FORCE_DARK")) {
+                        if (MainActivity.themeMode == 2002) {
+                            WebSettingsHelper.setForceDark(webSettings, 2);
+                        }
+                        if (MainActivity.themeMode == 2001) {
+                            WebSettingsHelper.setForceDark(webSettings, 0);
+                        }
+                    }
+                    webSettings.setJavaScriptEnabled(true);
+                    webSettings.setDomStorageEnabled(true);
+                    webSettings.setAllowFileAccess(true);
+                    fragment.contentWebView.loadUrl(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_url());
+
+                    fragment.contentWebView.setWebViewClient(new AuthWebViewClient(3));
+
+                    fragment.updatePlayButton(position);
+
+                    fragment.contentScrollView.setOnScrollChangeListener(new WorkSchemaHelper(23, holderPtr));
+
+                    fragment.scriptPlay.setOnClickListener(new TabClickListener(holderPtr, position));
+                }
+
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.sort;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.g2_2;
+
+/**
+ * Row holder; the adapter assigns all three views right after construction.
+ */
+public final class SortViewHolder extends g2_2 {
+   public ImageView lockIcon;
+   public RelativeLayout layout;
+   public TextView title;
+
+   public SortViewHolder(View view) {
+      super(view);
+   }
+}

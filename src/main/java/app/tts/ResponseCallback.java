@@ -1,0 +1,125 @@
+package app.tts;
+
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.b2_2;
+
+import download.DownloadOptions;
+
+import html.HtmlWrapper;
+
+import java.io.File;
+import java.util.Objects;
+
+import mp.m_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+import app.support.DispatchAdapter;
+
+/**
+ * kind 0 saves the body straight to the file. Other kinds check the status code first and hand
+ * redirects to a new kind-0 callback.
+ */
+public final class ResponseCallback {
+    public final int kind;
+    public final File file;
+    public final String firstText;
+    public final DispatchAdapter listener;
+    public final String location;
+    public final String secondText;
+
+    public ResponseCallback(File file, DispatchAdapter dispatchAdapter, String str, String str2, String str3, int i) {
+        this.kind = i;
+        this.file = file;
+        this.listener = dispatchAdapter;
+        this.firstText = str;
+        this.secondText = str2;
+        this.location = str3;
+    }
+
+    public final void handleResponse(Response response) {
+        switch (this.kind) {
+            case 0: {
+                Object body = response.body();
+                m_2.c(body);
+                // The result of b2_2.a selects the complete or the failed notice.
+                boolean saved = b2_2.a(this.file, (ResponseBody) body);
+                DispatchAdapter dispatchAdapter = this.listener;
+                if (saved) {
+                    dispatchAdapter.showDownloadComplete();
+                } else {
+                    dispatchAdapter.showDownloadFailed();
+                }
+                return;
+            }
+            default: {
+                int code = response.code();
+                String status = HtmlWrapper.prefixed(code, "statusCode: ");
+                System.out.println((Object) status);
+                Objects.toString(response.raw());
+                response.message();
+                try {
+                    // A NullPointerException here is printed and ignored so logging never stops
+                    // the handling.
+                    Objects.toString(response.errorBody());
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+                Objects.toString(response.headers());
+                File targetFile = this.file;
+                DispatchAdapter dispatchAdapter = this.listener;
+                if (code != 200) {
+                    // 504, 301 and 302 take the redirect path. Any other non-200 code is reported
+                    // with its code.
+                    if (code != 504 && code != 301 && code != 302) {
+                        dispatchAdapter.showDownloadError("error statusCode: " + code);
+                    } else {
+                        response.headers().get("Location");
+                        // Without a Location header, the error names the code and the missing
+                        // location.
+                        if (response.headers().get("Location") == null) {
+                            dispatchAdapter.showDownloadError("error statusCode: " + code + ", Location is null");
+                        } else {
+                            // Start a new download from the redirect location
+                            String redirectLocation = String.valueOf(response.headers().get("Location"));
+                            // The new callback is kind 0, so the redirected response is saved
+                            // without another status check. Only the file, listener and location
+                            // carry over.
+                            ResponseCallback redirectCallback = new ResponseCallback(targetFile, dispatchAdapter, "", "", redirectLocation, 0);
+                            DownloadOptions downloadOptions = new DownloadOptions();
+                            // Only stored in PlayerHolder.pendingCallback; no request is started
+                            // here.
+                            PlayerHolder.pendingCallback = new DispatchAdapter(redirectCallback, downloadOptions);
+                        }
+                    }
+                } else {
+                    Object body = response.body();
+                    m_2.c(body);
+                    if (b2_2.a(targetFile, (ResponseBody) body)) {
+                        dispatchAdapter.showDownloadComplete();
+                    } else {
+                        dispatchAdapter.showDownloadFailed();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Both kinds report the message the same way.
+     */
+    public final void reportError(String str) {
+        int i = this.kind;
+        DispatchAdapter dispatchAdapter = this.listener;
+        switch (i) {
+            case 0:
+                dispatchAdapter.showDownloadError(str);
+                return;
+            default:
+                dispatchAdapter.showDownloadError(str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.galmebex.econdailyplus;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.yt1;
+
+public final class AdViewHolder extends RecyclerView.ViewHolder {
+    public final NewsListAdapter adapter;
+
+    public AdViewHolder(NewsListAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+
+        CardView udnAdLayout = itemView.findViewById(R.id.udn_ad_layout);
+        new yt1(3, this);
+
+        // Sets a static flag every time a holder is built. Nothing in this class ever clears it.
+        MainActivity.adHolderCreated = true;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.galmebex.econdailyplus;
+
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.fd_2;
+import com.galmebex.econdailyplus.result.NewHomeDataResult;
+import com.galmebex.econdailyplus.room.CategoryDao;
+import com.galmebex.econdailyplus.room.CategoryDao_Impl;
+import com.galmebex.econdailyplus.room.ChannelDatabase;
+
+/**
+ * Writes the result's category into the database. Mode 0 and every other mode run identical code.
+ */
+public final class CategoryCacheTask implements Runnable {
+    public final int mode;
+    public final NewHomeDataResult result;
+
+    public CategoryCacheTask(NewHomeDataResult result, int mode) {
+        this.mode = mode;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                CategoryDao dao = ChannelDatabase.getDatabase(MyApplication.getInstance()).categoryDao();
+                NewHomeDataResult.CategoryBean categoryBean = this.result.getCategory();
+
+                // The cast requires the DAO to be CategoryDao_Impl. Any other implementation
+                // throws ClassCastException.
+                CategoryDao_Impl impl = (CategoryDao_Impl) dao;
+                fd_2.c(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
+                break;
+            }
+            default: {
+                CategoryDao dao = ChannelDatabase.getDatabase(MyApplication.getInstance()).categoryDao();
+                NewHomeDataResult.CategoryBean categoryBean = this.result.getCategory();
+
+                CategoryDao_Impl impl = (CategoryDao_Impl) dao;
+                fd_2.c(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
+                break;
+            }
+        }
+    }
+
+}

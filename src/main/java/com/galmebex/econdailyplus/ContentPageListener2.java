@@ -1,0 +1,10 @@
+package com.galmebex.econdailyplus;
+
+/**
+ * Callbacks for a content page closing and for its opening animation ending.
+ */
+public interface ContentPageListener2 {
+    void onClose();
+
+    void onContentPageAnimEnd();
+}

@@ -1,0 +1,52 @@
+package com.galmebex.econdailyplus;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.billing.PurchaseHelper;
+import iab.IabFragment;
+
+/**
+ * Purchase page hosting IabFragment
+ **/
+
+public class IabActivity extends AppCompatActivity {
+
+    public PurchaseHelper billingHelper;
+    public static IabActivity instance;
+    public String pendingProductId = "";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_iab);
+
+        // Static, so each new IabActivity overwrites it.
+        instance = this;
+
+        billingHelper = new PurchaseHelper(this, this);
+        billingHelper.callback = new IabCallbackHandler(this);
+        pendingProductId = ""; // reset
+
+        IabFragment fragment = new IabFragment();
+        // shared with the fragment through static fields
+        IabFragment.billingHelper = billingHelper;
+        IabFragment.refreshFlag = false;
+        IabFragment.fromActivity = "";
+
+        // A separate handler instance from the billing callback, bound to the same activity.
+        fragment.productLoader = new IabCallbackHandler(this);
+
+        findViewById(R.id.flIabPage).setVisibility(View.VISIBLE);
+
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord ft = new BackStackRecord(fm);
+        ft.e(R.id.flIabPage, fragment, IabFragment.class.getName());
+        ft.j(true, true);
+    }
+}

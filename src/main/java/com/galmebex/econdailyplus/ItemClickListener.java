@@ -1,0 +1,92 @@
+package com.galmebex.econdailyplus;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics2.EdnAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
+import analytics2.ListeningHistory;
+import analytics2.ListeningIndex;
+import analytics2.SpecialEventParameters;
+import analytics2.WebUrlType;
+
+import util.FileNameBuilder;
+
+/**
+ * An index of 0 handles the refresh button. Any other index opens the current page in the in-app
+ * browser and records analytics.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int index;
+    public final WebViewHolder pageHost;
+
+    public ItemClickListener(WebViewHolder pageHost, int index) {
+        this.index = index;
+        this.pageHost = pageHost;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int index = this.index;
+        WebViewHolder host = this.pageHost;
+        switch (index) {
+            case 0:
+                // Refreshes only while the update button is visible. It reloads the domain of the
+                // WebPageItem at updateMode and shows the refresh time.
+                if (host.updateButtonView.getVisibility() == View.VISIBLE) {
+                    WebViewHolder.setUpdating(host, true);
+                    host.webView.loadUrl(((WebPageItem) host.categories.get(host.updateMode)).domain);
+                    host.updateTime.setText(WebViewHolder.formatUpdateTime(host));
+                }
+                break;
+            default:
+                NewsListAdapter holder = host.adapter;
+                // Analytics failures are swallowed so they never block the navigation below.
+                try {
+                    String detailItem;
+                    String mode = "首頁_";
+                    SpecialEventParameters params;
+
+                    // Mode 0 labels the event with the selected item's mobile name. Any other mode
+                    // uses the fixed international-markets label.
+                    if (host.updateMode == 0) {
+                        String mobileName = holder.selectedItem.getUdnMobileName();
+                        detailItem = mode + mobileName;
+                    } else {
+                        detailItem = mode + "國際股市";
+                    }
+
+                    params = new SpecialEventParameters(null, holder.context.getString(R.string.recycleview_item_webview_index_details_seemore_btn), null, null, null, detailItem, null, null, null, null, null, null);
+
+                    EventCategory amp = EventCategory.home_event;
+                    String previousPage = MainActivity.previousScreenName;
+                    EventSource source = EventSource.app_index;
+                    ListeningIndex indexs = ListeningIndex.INSTANCE;
+                    EdnAnalytics.sendEvent(holder.context, "click_item", "home_event", previousPage, EdnAnalytics.sourceLabel(source, indexs), "app_index", EdnAnalytics.categoryLabel(indexs), null, null, params, null, null);
+                } catch (Exception e) {
+                    e.toString();
+                }
+
+                // Gives "/" + categoryTitle + "/主頁". For example, the title "財經" yields "/財經/主頁".
+                String origin = FileNameBuilder.appendAll(new StringBuilder("/"), holder.categoryTitle, "/主頁");
+                Bundle b = new Bundle();
+                b.putString("origin", origin);
+
+                MainActivity.isLoggedIn();
+
+                // The browser opens apiPath, while the refresh path loads domain.
+                String url = ((WebPageItem)host.categories.get(host.updateMode)).apiPath;
+                EdnAnalytics.openInAppBrowser(holder.context, url, false);
+                String screenName = EdnAnalytics.getScreenName(new WebUrlType(url));
+                EventCategory amp = EventCategory.other_event;
+                EventSource source = EventSource.app_other;
+                ListeningHistory indexs = ListeningHistory.INSTANCE;
+                EdnAnalytics.sendScreenViewShort(holder.context, amp, screenName, EdnAnalytics.sourceLabel(source, indexs), "app_other", EdnAnalytics.categoryLabel(indexs));
+                // Stored so that the next screen's events name this page as the previous one.
+                EdnAnalytics.setPreviousPage(screenName);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.galmebex.econdailyplus;
+
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.DeviceHelper;
+import com.galmebex.tools.snslogin.member.GetWebMemberDataTask;
+import com.galmebex.tools.snslogin.member.WebMemberData;
+
+import login.ConsecutiveLoginTask;
+
+/**
+ * 會員資料異步載入完成後的回調監聽器。
+ */
+public final class MemberDataListener implements GetWebMemberDataTask.OnGetMemberDataListener {
+    public final MainActivity mainActivity;
+
+    public MemberDataListener(MainActivity activity) {
+        this.mainActivity = activity;
+    }
+
+    /**
+     * Runs the consecutive-login request even when webMemberData is null, using the currentMember
+     * left from earlier. If that is also null, getCookies throws.
+     */
+    @Override
+    public void onFinished(WebMemberData webMemberData) {
+        if (webMemberData != null) {
+            MainActivity.currentMember = webMemberData;
+
+            webMemberData.toString();
+
+            pe.h(mainActivity, webMemberData.getUm2());
+
+            String activeService = webMemberData.getActiveService();
+
+            // Only the exact string "Y" takes the first branch. Null or any other value takes the
+            // second.
+            if (activeService != null && activeService.equals("Y")) {
+                pe.g(mainActivity);
+            } else {
+                pe.a(mainActivity);
+            }
+        }
+        ConsecutiveLoginTask fetchConsecutiveLoginTask = new ConsecutiveLoginTask(mainActivity,
+                MainActivity.currentMember.getCookies(),
+                DeviceHelper.getDeviceId(mainActivity));
+
+        fetchConsecutiveLoginTask.listener = new MultiCallback(this);
+        fetchConsecutiveLoginTask.start();
+    }
+}

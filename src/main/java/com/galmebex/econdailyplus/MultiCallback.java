@@ -1,0 +1,158 @@
+package com.galmebex.econdailyplus;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.audio.player.StringResultCallback;
+import app.dispatch.TaskRunnable;
+import app.solnotec.SchoolPlayer;
+import solnotec.SolnoTecPageFragment;
+import member.MemberStatusListener;
+import iab.IabQuestionFragment;
+import iab.OnResultListener;
+import dialog.DismissCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * One class serves several callback interfaces. Each method casts source to a different type, so
+ * an instance must only be called through the interface that matches the object it was built with.
+ * Any other call throws ClassCastException.
+ */
+public final class MultiCallback implements StringResultCallback, OnResultListener, SchoolPlayer, MemberStatusListener, Callback, DismissCallback
+{
+    public final Object source;
+
+    public MultiCallback(Object object) {
+        super();
+        this.source = object;
+    }
+
+    @Override
+    public final void onLoggedOut() {
+        Boolean caller;
+        MemberDataListener listener = (MemberDataListener) this.source;
+        caller = MainActivity.isMember;
+        listener.activity.logoutUser(false);
+    }
+
+    public final void dismissDialog() {
+        Object source = this.source;
+        DismissListener dismissListener = (DismissListener) source;
+        // Casting null succeeds, so a null source is tolerated here and nowhere else in this
+        // class.
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    @Override
+    public final void onMemberDataLoaded() {
+        Boolean caller;
+        MemberDataListener listener = (MemberDataListener) this.source;
+        caller = MainActivity.isMember;
+        MainActivity activity = listener.activity;
+        // Mode 0 is MODE_PRIVATE. The active member is loaded only when the flag is missing or
+        // false, but the analytics user id is updated either way.
+        SharedPreferences preferences = activity.getSharedPreferences("udnAccountData", 0);
+        if (!preferences.getBoolean("memberServiceActive", false)) {
+            activity.loadActiveMember();
+        }
+        activity.updateAnalyticsUserId();
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException iOException) {
+        // OkHttp runs this on a background thread, so the failure is only posted as a message and
+        // no view is touched.
+        NewsTracker.messageHandler.sendEmptyMessage(101);
+        iOException.printStackTrace();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
+        int cnt;
+        StringBuilder sbuilder = new StringBuilder();
+        UrlFetchTask task = (UrlFetchTask) this.source;
+        sbuilder.append(task.url);
+        sbuilder.append("_");
+        sbuilder.append(task.unusedText);
+        sbuilder.append(".mp3");
+        // The name is url + "_" + unusedText + ".mp3", passed through String.format with the
+        // current time in milliseconds. A "%d" in those parts receives the timestamp, and a stray
+        // "%" makes format throw.
+        File _file = new File(MainActivity.instance.getExternalFilesDir(null), String.format(sbuilder.toString(), Long.valueOf(System.currentTimeMillis())));
+        InputStream input = response.body().byteStream();
+        // The file is opened in append mode, so an existing file with the same name grows instead
+        // of being replaced.
+        OutputStream output = new FileOutputStream(_file, true);
+        byte bts[] = new byte[4096];
+        while ((cnt = input.read(bts)) != -1) {
+            output.write(bts, 0, cnt);
+        }
+        output.flush();
+        output.close();
+        input.close();
+        // The completion is moved to the UI thread. It is skipped when there is no callback or the
+        // activity is gone.
+        if (task.callback != null && MainActivity.instance != null) {
+            Activity obj = MainActivity.instance;
+            obj.runOnUiThread(new UiActionRunnable(14, task.callback));
+        }
+    }
+
+    @Override
+    public final void onResult(String string) {
+        ContentPagerAdapter local = (ContentPagerAdapter) this.source;
+        // Posting to the fragment's view handles the result on the UI thread.
+        local.fragment.view.post(new TaskRunnable(this, 11, string));
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        FragmentActivity activity = ((IabCallbackHandler) this.source).activity;
+        IabQuestionFragment questionFragment = (IabQuestionFragment) activity.getSupportFragmentManager().D(IabQuestionFragment.class.getName());
+        if (questionFragment != null) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.f(R.anim.nomove, R.anim.translate_out_to_bottom_500);
+            transaction.o(questionFragment);
+            transaction.j(true, true);
+        }
+    }
+
+    @Override
+    public void release() {
+        // The container is hidden and the pager resumed whether or not the school fragment is
+        // found.
+        MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(View.GONE);
+        MainActivity activity = ((SolnoTecContentFragment) this.source).activity;
+        SolnoTecPageFragment schoolFragment = (SolnoTecPageFragment) activity.getSupportFragmentManager().D(SolnoTecPageFragment.class.getName());
+        if (schoolFragment != null) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.o(schoolFragment);
+            transaction.j(true, true);
+        }
+        activity.pagerController.resume();
+    }
+
+    @Override
+    public void stop() {
+        SolnoTecContentFragment tmpFragment = (SolnoTecContentFragment) this.source;
+        tmpFragment.activity.openSubscriptionPage("solnoTec");
+    }
+}

@@ -1,0 +1,59 @@
+package com.galmebex.econdailyplus;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k1_2;
+import androidx.fragment.app.r1;
+
+import java.util.ArrayList;
+
+public final class TabPagerAdapter extends r1 {
+
+  /**
+   * The lists are static. Each new adapter replaces them, and addFragment writes into the latest
+   * pair, keeping fragments and titles index-aligned.
+   */
+  public static ArrayList fragments;
+  public static ArrayList titles;
+
+  public TabPagerAdapter(k1_2 fm) { super(fm, 0);
+    fragments = new ArrayList();
+    titles = new ArrayList();
+  }
+
+  public static void addFragment(Fragment fragment, String title) {
+    fragments.add(fragment);
+    titles.add(title);
+  }
+
+  @Override
+  public final int c() {
+    // Returns 0 for a null or empty list.
+    return fragments != null && fragments.size() != 0 ? fragments.size() : 0;
+  }
+  @Override
+  public final int d(Object obj) {
+    // Returns -2 for every object.
+    return -2;
+  }
+  @Override
+  public final CharSequence e(int position) {
+    return (CharSequence) titles.get(position);
+  }
+  @Override
+  public final Parcelable j() {
+    // Clears the "states" array in the saved bundle. A null state passes through unchanged.
+    Bundle state = (Bundle) super.j();
+    if (state != null) {
+      state.putParcelableArray("states", null);
+    }
+    return state;
+  }
+  @Override
+  public final Fragment m(int position) {
+    // Returns null on an empty list; otherwise the position must be within the list.
+    return fragments.size() == 0 ? null : (Fragment) fragments.get(position);
+  }
+}

@@ -1,0 +1,242 @@
+package com.galmebex.econdailyplus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.internal.ads.fz;
+import com.google.android.gms.internal.ads.yt1;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.google.android.material.tabs.TabLayout;
+import com.galmebex.econdailyplus.helper.NewChannelItemHelper;
+import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
+
+import bundle.BundleFactory;
+import app.support.DispatchAdapter;
+import iab.IabFragment;
+import search.SearchFragment;
+import app.solnotec.SolnoTecContentFragment;
+import tts.TtsRequest;
+
+import java.util.ArrayList;
+
+/**
+ * One Runnable type for many UI actions. kind picks the branch, and payload must be the type that
+ * branch casts to, or run() throws ClassCastException.
+ */
+public final class UiActionRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public UiActionRunnable(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ContenMainPageFragment owner = (ContenMainPageFragment) payload;
+                // getActivity() is null once the fragment is detached; then nothing is hidden.
+                if (owner.getActivity() != null) {
+                    owner.getActivity().findViewById(R.id.contentTrackingFragment).setVisibility(View.GONE);
+                }
+                break;
+            case 1:
+                ArticleCallback callback = (ArticleCallback) payload;
+                // When zf_2.a returns false only offlineView changes. Otherwise the placeholder,
+                // which may be null, is hidden before the content is shown.
+                if (!zf_2.a(callback.host.getActivity())) {
+                    callback.host.offlineView.setVisibility(View.VISIBLE);
+                } else {
+                    View placeholder = callback.host.placeholderView;
+                    if (placeholder != null) {
+                        placeholder.setVisibility(View.GONE);
+                    }
+                    callback.host.contentView.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 2:
+                CustomTabLayout tabLayout = (CustomTabLayout) payload;
+                // With no tab selected the position is -1 and getTabAt returns null, hence the
+                // check.
+                TabLayout.Tab currentTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+                if (currentTab != null) currentTab.a();
+                break;
+            case 3: {
+                // Case 3 expects a UiActionRunnable whose own payload is a JsBridge2. This is what
+                // case 4 posts.
+                JsBridge2 bridge = (JsBridge2) ((UiActionRunnable) payload).payload;
+                MainActivityListener bridgeActivity = bridge.host.activityListener;
+                if (bridgeActivity != null) {
+                    MainActivity mainActivity = bridgeActivity.activity;
+                    mainActivity.isResumed = true;
+                    mainActivity.refreshLayout();
+                    mainActivity.coverFrame.setVisibility(View.GONE);
+                    mainActivity.explanationViewPager.setVisibility(View.GONE);
+                }
+                break;
+            }
+            case 4:
+                // Re-posts this runnable as kind 3 on the UI thread, so kind 4 may be run from any
+                // thread.
+                MainActivity.instance.runOnUiThread(new UiActionRunnable(3, this));
+                break;
+            case 5:
+                LoginView loginView = (LoginView) payload;
+                Intent intent = new Intent(loginView, MainActivity.class);
+                // The push extras, and isGoToMember with them, are added only when pushMessage is
+                // exactly "yes".
+                if (loginView.pushMessage != null && loginView.pushMessage.equals("yes")) {
+                    Bundle bundle = BundleFactory.create("push", "yes");
+                    if (loginView.openMemberPage) bundle.putBoolean("isGoToMember", true);
+                    intent.putExtras(bundle);
+                }
+                loginView.startActivity(intent);
+                // Finishing after the start removes the login screen, so back from MainActivity
+                // does not return to it.
+                loginView.finish();
+                break;
+            case 6:
+                // loginPage.b must be a MainActivity. isRegisterAction is stored as false before
+                // the main tabs are built.
+                yt1 loginPage = (yt1) payload;
+                ((MainActivity) loginPage.b).getSharedPreferences("registerActionKey", 0)
+                    .edit().putBoolean("isRegisterAction", false).apply();
+                ((MainActivity) loginPage.b).initMainTabs();
+                break;
+            case 7:
+                VelneZoFragment ttf = (VelneZoFragment) payload;
+                // The tag hint flag is cleared only when pe.c gives a non-empty value and
+                // hasSeedId is set. It is written to firstInPrefs as well, so it stays false after
+                // a restart.
+                ttf.reload(true);
+                MainActivity main = MainActivity.instance;
+                String seedId = pe.c(main);
+                if (seedId != null && !seedId.equals("")) {
+                    String secondSeedId = pe.c(MainActivity.instance);
+                    if (secondSeedId != null && !secondSeedId.equals("")) {
+                        if (MainActivity.hasSeedId && MainActivity.isFirstInForTagHint && MainActivity.isFirstInForTagHint) {
+                            MainActivity.isFirstInForTagHint = Boolean.FALSE;
+                            MainActivity.firstInPrefs.edit().putBoolean("isFirstInForTagHint", false).apply();
+                        }
+                    }
+                }
+                break;
+            case 8:
+                MainActivityListener solnoTecListener = (MainActivityListener) payload;
+                FragmentActivity activity = solnoTecListener.activity;
+                // Acts only while the tax school page is shown. The container is hidden first,
+                // then a transaction runs on the fragment tagged with its class name, if one
+                // exists.
+                if (MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).isShown()) {
+                    MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(View.GONE);
+                    SolnoTecContentFragment fragment = (SolnoTecContentFragment) activity.getSupportFragmentManager().findFragmentByTag(SolnoTecContentFragment.class.getName());
+                    if (fragment != null) {
+                        FragmentManager fm = activity.getSupportFragmentManager();
+                        fm.getClass();
+                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                        ft.o(fragment);
+                        ft.j(true, true);
+                    }
+                }
+                break;
+            case 9:
+                VipAuthorityCallback vipCallback = (VipAuthorityCallback) payload;
+                // The subscribe button text follows the current login and member state.
+                vipCallback.mainActivity.setSubscribeButtonText(MainActivity.isLoggedIn(), MainActivity.isMember);
+                break;
+            case 10: {
+                MainActivityApiCallback apiCallback = (MainActivityApiCallback) payload;
+                MainActivity mainActivity = apiCallback.activity;
+                Boolean isMember = MainActivity.isMember;
+                mainActivity.loadMorningNews();
+                break;
+            }
+            case 11: {
+                DispatchAdapter dispatch = (DispatchAdapter) payload;
+                String extras = (String) dispatch.payload;
+                MainActivity dispatchActivity = (MainActivity) dispatch.extra;
+                // The IAB page is always hidden. extras must be non-null and match "Content" or
+                // "Seach" exactly, spelling included, to also hide that page.
+                MainActivity.instance.findViewById(R.id.flIabPage).setVisibility(View.GONE);
+                IabFragment iabFrag = (IabFragment) dispatchActivity.getSupportFragmentManager().findFragmentByTag(IabFragment.class.getName());
+                if (iabFrag != null) {
+                    FragmentManager fm = dispatchActivity.getSupportFragmentManager();
+                    fm.getClass();
+                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                    ft.o(iabFrag);
+                    ft.j(true, true);
+                }
+                if (extras.equals("Content")) {
+                    MainActivity.instance.findViewById(R.id.flVelneZoFragmentAndContentPage).setVisibility(View.GONE);
+                    ContenMainPageFragment contentFrag = (ContenMainPageFragment) dispatchActivity.fragmentManager.findFragmentById(R.id.flVelneZoFragmentAndContentPage);
+                    if (contentFrag != null) {
+                        FragmentManager fm = dispatchActivity.getSupportFragmentManager();
+                        fm.getClass();
+                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                        ft.o(contentFrag);
+                        ft.j(true, true);
+                    }
+                }
+                if (extras.equals("Seach")) {
+                    MainActivity.instance.findViewById(R.id.flSearchPage).setVisibility(View.GONE);
+                    SearchFragment searchFrag = (SearchFragment) dispatchActivity.fragmentManager.findFragmentById(R.id.flSearchPage);
+                    if (searchFrag != null) {
+                        FragmentManager fm = dispatchActivity.getSupportFragmentManager();
+                        fm.getClass();
+                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                        ft.o(searchFrag);
+                        ft.j(true, true);
+                    }
+                }
+                break;
+            }
+            case 12: {
+                fz feedItemModel = (fz) payload;
+                MainNewsRecyclerFragment mainFrag = (MainNewsRecyclerFragment) feedItemModel.c;
+                // emptyLayout is shown when no DDD subcategory item exists. Otherwise the
+                // subcategory is loaded and the layout hidden.
+                if (NewChannelItemHelper.getDDDSubCategoryItem(mainFrag.getContext()) == null) {
+                    MainActivity.emptyLayout.setVisibility(View.VISIBLE);
+                    break;
+                } else {
+                    MainNewsRecyclerFragment.loadDddSubCategory(mainFrag);
+                    MainActivity.emptyLayout.setVisibility(View.GONE);
+                    break;
+                }
+            }
+            case 13: {
+                // target must be a WebViewHolder. The update button replaces the progress bar.
+                TimerCallbackTask countdownTask = (TimerCallbackTask) payload;
+                ((WebViewHolder) countdownTask.target).updateButtonView.setVisibility(View.VISIBLE);
+                ((WebViewHolder) countdownTask.target).progressBar.setVisibility(View.GONE);
+                break;
+            }
+            case 14:
+                // source must be a TtsRequest. Its ids go to updateCurrentPlayback.
+                MultiCallback multiCallback = (MultiCallback) payload;
+                TtsRequest request = (TtsRequest) multiCallback.source;
+                TtsPlayerController.updateCurrentPlayback(request.categoryId, request.newsId);
+                break;
+            default: {
+                // Every kind outside 0–14 lands here. payload must be a y_2 whose b is a
+                // SearchResultFragment, and loadData reads the static currentPage and searchTerm.
+                ArrayList newsArticles = new ArrayList();
+                SearchResultFragment listFragment = (SearchResultFragment) ((androidx.recyclerview.widget.y_2) payload).b;
+                listFragment.loadData(SearchResultFragment.currentPage, SearchResultFragment.searchTerm);
+                int size = newsArticles.size();
+                SearchAdapter adapter = SearchResultFragment.adapter;
+                adapter.items.addAll(newsArticles);
+                adapter.notifyDataSetChanged();
+                SearchResultFragment.adapter.setState(0);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.galmebex.econdailyplus.api.model;
+
+import vi.b_2;
+
+/**
+ * Plain holder for four text fields. Nothing is validated here, and any field never set stays
+ * null.
+ */
+public class NewsEntityBean {
+
+    @b_2("header")
+    private String header;
+
+    @b_2("headline")
+    private String headline;
+
+    @b_2("subHeadline")
+    private String subHeadline;
+
+    @b_2("body")
+    private String body;
+
+    public String getBody() {
+        return this.body;
+    }
+
+    public String getHeader() {
+        return this.header;
+    }
+
+    public String getHeadline() {
+        return this.headline;
+    }
+
+    public String getSubHeadline() {
+        return this.subHeadline;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public void setHeadline(String headline) {
+        this.headline = headline;
+    }
+
+    public void setSubHeadline(String subHeadline) {
+        this.subHeadline = subHeadline;
+    }
+}

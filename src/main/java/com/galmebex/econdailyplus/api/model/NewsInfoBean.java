@@ -1,0 +1,335 @@
+package com.galmebex.econdailyplus.api.model;
+
+import vi.b_2;
+
+/**
+ * Shared base for NotifyNewsInfoBean and VipShareNewsInfoBean, so changing a field or annotation
+ * here changes both subclasses too.
+ */
+public class NewsInfoBean {
+
+    /**
+     * Int fields read as 0 when never set, so 0 cannot be told apart from a missing value.
+     */
+    @b_2("freeTimeType")
+    private int freeTimeType;
+
+    @b_2("docType")
+    private int docType;
+
+    /**
+     * All time and date fields are kept as raw strings. No format is parsed or checked in this
+     * class.
+     */
+    @b_2("offlineTime")
+    private String offlineTime;
+
+    @b_2("comId")
+    private int comId;
+
+    @b_2("articleId")
+    private int articleId;
+
+    @b_2("categoryId")
+    private int categoryId;
+
+    @b_2("categoryName")
+    private String categoryName;
+
+    /**
+     * showTts, showVideo and memberOnly are plain ints, not booleans. No range is enforced on them
+     * here.
+     */
+    @b_2("showTts")
+    private int showTts;
+
+    @b_2("url")
+    private String url;
+
+    /**
+     * GPS values stay as unparsed strings. Callers must split or convert them themselves.
+     */
+    @b_2("newsGPS")
+    private String newsGPS;
+
+    @b_2("pv")
+    private int pv;
+
+    @b_2("showVideo")
+    private int showVideo;
+
+    @b_2("weight")
+    private int weight;
+
+    @b_2("words")
+    private int words;
+
+    @b_2("presentDate")
+    private String presentDate;
+
+    @b_2("sourceName")
+    private String sourceName;
+
+    @b_2("provider")
+    private String provider;
+
+    @b_2("reporter")
+    private String reporter;
+
+    @b_2("score")
+    private int score;
+
+    @b_2("freeTime")
+    private String freeTime;
+
+    @b_2("upperCategoryId")
+    private int upperCategoryId;
+
+    @b_2("postDate")
+    private String postDate;
+
+    @b_2("senderGPS")
+    private String senderGPS;
+
+    @b_2("duration")
+    private int duration;
+
+    @b_2("upperCategoryName")
+    private String upperCategoryName;
+
+    @b_2("memberFreeTime")
+    private String memberFreeTime;
+
+    @b_2("memberOnly")
+    private int memberOnly;
+
+    @b_2("publishTime")
+    private String publishTime;
+
+    /**
+     * Accessors copy values in and out with no checks, so a setter may store null or any int.
+     */
+    public int getComId() {
+        return this.comId;
+    }
+
+    public int getFreeTimeType() {
+        return this.freeTimeType;
+    }
+
+    public int getDocType() {
+        return this.docType;
+    }
+
+    public String getOfflineTime() {
+        return this.offlineTime;
+    }
+
+    public int getArticleId() {
+        return this.articleId;
+    }
+
+    public int getCategoryId() {
+        return this.categoryId;
+    }
+
+    public String getCategoryName() {
+        return this.categoryName;
+    }
+
+    public int getShowTts() {
+        return this.showTts;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public String getNewsGPS() {
+        return this.newsGPS;
+    }
+
+    public int getPv() {
+        return this.pv;
+    }
+
+    public int getShowVideo() {
+        return this.showVideo;
+    }
+
+    public int getWeight() {
+        return this.weight;
+    }
+
+    public int getWords() {
+        return this.words;
+    }
+
+    public String getPresentDate() {
+        return this.presentDate;
+    }
+
+    public String getSourceName() {
+        return this.sourceName;
+    }
+
+    public String getProvider() {
+        return this.provider;
+    }
+
+    public String getReporter() {
+        return this.reporter;
+    }
+
+    public int getScore() {
+        return this.score;
+    }
+
+    public String getFreeTime() {
+        return this.freeTime;
+    }
+
+    public int getUpperCategoryId() {
+        return this.upperCategoryId;
+    }
+
+    public String getPostDate() {
+        return this.postDate;
+    }
+
+    public String getSenderGPS() {
+        return this.senderGPS;
+    }
+
+    public int getDuration() {
+        return this.duration;
+    }
+
+    public String getUpperCategoryName() {
+        return this.upperCategoryName;
+    }
+
+    public String getMemberFreeTime() {
+        return this.memberFreeTime;
+    }
+
+    public int getMemberOnly() {
+        return this.memberOnly;
+    }
+
+    public String getPublishTime() {
+        return this.publishTime;
+    }
+
+    public void setComId(int comId) {
+        this.comId = comId;
+    }
+
+    public void setFreeTimeType(int freeTimeType) {
+        this.freeTimeType = freeTimeType;
+    }
+
+    public void setDocType(int docType) {
+        this.docType = docType;
+    }
+
+    public void setOfflineTime(String offlineTime) {
+        this.offlineTime = offlineTime;
+    }
+
+    public void setArticleId(int articleId) {
+        this.articleId = articleId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setShowTts(int showTts) {
+        this.showTts = showTts;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setNewsGPS(String newsGPS) {
+        this.newsGPS = newsGPS;
+    }
+
+    public void setPv(int pv) {
+        this.pv = pv;
+    }
+
+    public void setShowVideo(int showVideo) {
+        this.showVideo = showVideo;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public void setWords(int words) {
+        this.words = words;
+    }
+
+    public void setPresentDate(String presentDate) {
+        this.presentDate = presentDate;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
+    }
+
+    public void setReporter(String reporter) {
+        this.reporter = reporter;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setFreeTime(String freeTime) {
+        this.freeTime = freeTime;
+    }
+
+    public void setUpperCategoryId(int upperCategoryId) {
+        this.upperCategoryId = upperCategoryId;
+    }
+
+    public void setPostDate(String postDate) {
+        this.postDate = postDate;
+    }
+
+    public void setSenderGPS(String senderGPS) {
+        this.senderGPS = senderGPS;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setUpperCategoryName(String upperCategoryName) {
+        this.upperCategoryName = upperCategoryName;
+    }
+
+    public void setMemberFreeTime(String memberFreeTime) {
+        this.memberFreeTime = memberFreeTime;
+    }
+
+    public void setMemberOnly(int memberOnly) {
+        this.memberOnly = memberOnly;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+}

@@ -1,0 +1,33 @@
+package com.galmebex.econdailyplus.notification.data;
+
+import java.util.List;
+
+import serialization.JsonName;
+
+/**
+ * Maps the "code" and "item" keys; item is null, not empty, when the key is absent.
+ */
+public class NotificationItemData {
+
+    @JsonName("code")
+    private String code;
+
+    @JsonName("item")
+    private List<NotificationSubItemData> item;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<NotificationSubItemData> getItem() {
+        return item;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setItem(List<NotificationSubItemData> item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galmebex.econdailyplus.room;
+
+/**
+ * Empty final class that declares no fields, constructors or methods.
+ */
+public final class PlaceholderOne {
+}

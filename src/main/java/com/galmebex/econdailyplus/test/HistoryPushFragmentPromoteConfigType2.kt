@@ -1,0 +1,7 @@
+package com.galmebex.econdailyplus.test
+
+import com.google.gson.reflect.TypeToken
+import com.galmebex.econdailyplus.api.model.PromoteConfig
+
+// ===== PromoteConfig 泛型 TypeToken =====
+class HistoryPushFragmentPromoteConfigType2 : TypeToken<PromoteConfig>()

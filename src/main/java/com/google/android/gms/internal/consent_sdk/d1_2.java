@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.consent_sdk;
+
+public final class d1_2 extends s5_2 {
+   private static final d1_2 zzb;
+   private int zzd;
+   private b1_2 zze;
+   private c1 zzf;
+   private String zzg = "";
+   private String zzh = "";
+
+   static {
+      d1_2 result = new d1_2();
+      zzb = result;
+      s5_2.l(d1_2.class, result);
+   }
+
+   @Override
+   public final Object f(int method) {
+      switch (method - 1) {
+         case 0:
+            return (byte) 1;
+         case 2:
+            return new n6_2(zzb, "", new Object[]{"", "", "", "", ""});
+         case 3:
+            return new d1_2();
+         case 4:
+            return new v0_2(zzb);
+         case 5:
+            return zzb;
+         default:
+            throw null;
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.consent_sdk;
+
+public final class d2_2 extends s5_2 {
+   private static final d2_2 zzb;
+
+   static {
+      d2_2 result = new d2_2();
+      zzb = result;
+      s5_2.l(d2_2.class, result);
+   }
+
+   @Override
+   public final Object f(int method) {
+      switch (method - 1) {
+         case 0:
+            return (byte) 1;
+         case 2:
+            return new n6_2(zzb, "", null);
+         case 3:
+            return new d2_2();
+         case 4:
+            return new v0_2(zzb);
+         case 5:
+            return zzb;
+         default:
+            throw null;
+      }
+   }
+}

@@ -1,0 +1,716 @@
+package iab
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.n2_2
+import androidx.fragment.app.Fragment
+import androidx.room.a0_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ei_2
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.galmebex.econdailyplus.MainActivity
+import com.galmebex.econdailyplus.R
+import com.galmebex.econdailyplus.api.model.PromoteConfig
+import com.galmebex.econdailyplus.api.model.SNvalidation
+import com.galmebex.econdailyplus.api.model.ServerIABDataResult
+import com.galmebex.econdailyplus.api.model.VipAuthorityResult
+import analytics2.EdnAnalytics
+import analytics2.EventArea
+import analytics2.EventSource
+import analytics2.FATransitionEventParameters
+import analytics2.ScreenName
+import analytics2.SpecialEventParameters
+import app.api.IabViewModel
+import app.api.ViewModelFactory
+import app.audio.player.SettingsCache
+import app.audio.player.StatusDialogFragment
+import app.billing.PurchaseHelper
+import app.billing.purchase.PurchaseManager
+import app.binding.GiftDialogBinding
+import app.util.ActivityCallbackHelper
+import app.workmanager.WorkSchemaHelper
+import app.utility.CompositeHandler
+
+class IabFragment : Fragment() {
+    lateinit var dataBinding: GiftDialogBinding
+    lateinit var viewModel: IabViewModel
+    var isLoading = false
+    lateinit var productLoader: ScreenDetail
+
+    companion object {
+        /**
+         * Companion state is shared by every IabFragment instance and outlives any single view.
+         */
+        lateinit var fromPage: String
+        var purchaseFailed = false
+        var serverProducts = ArrayList<ServerIABDataResult.Product>()
+        var subsProducts: List<ServerIABDataResult.Product> = ArrayList()
+        var inappProducts: List<ServerIABDataResult.Product> = ArrayList()
+        val subsTabProducts = arrayListOf<ServerIABDataResult.Product>()
+        val inappTabProducts = arrayListOf<ServerIABDataResult.Product>()
+        var purchaseHelper: PurchaseHelper? = null
+        lateinit var statusDialog: StatusDialogFragment
+        var vipAuthorityResult: VipAuthorityResult? = null
+        val extraProducts = arrayListOf<ServerIABDataResult.Product>()
+        var promoteConfig: PromoteConfig? = null
+        var layoutThemeType = 0
+        var snValidation: SNvalidation? = null
+        val detailsHandler = CompositeHandler(4)
+        lateinit var iabViewPagerAdapter: IabViewPagerAdapter
+
+        @JvmStatic
+        fun updateVipAuthority(purchase: Purchase?, result: VipAuthorityResult?) {
+            // This must only be called after setupViewPager has assigned the lateinit adapter;
+            // otherwise it throws.
+            iabViewPagerAdapter.vipAuthorityResult = result
+            iabViewPagerAdapter.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun refreshVipAuthority(purchase: Purchase?, result: VipAuthorityResult?) {
+            iabViewPagerAdapter.vipAuthorityResult = result
+            iabViewPagerAdapter.notifyDataSetChanged()
+        }
+    }
+
+    var inappQueryDone = false
+    var promoCode = ""
+    var sourceId = ""
+    var entryPoint = ""
+    var pageId = ""
+    var isPagerReady = false
+    var isBillingAvailable = false
+    var pendingPurchaseType: String? = null // 保存未完成的操作類型
+    var pendingProductId: String? = null // 保存未完成的商品ID
+    var subsQueryDone: Boolean = false   // subs 是否已經回呼過
+    var subsQueryNeeded: Boolean = true   // 進頁只要查一次
+    var retryCount = 30
+
+    // 依伺服器商品清單找出對應的訂閱商品
+    fun matchSubsProducts(): ArrayList<ServerIABDataResult.Product> {
+        val list = ArrayList<ServerIABDataResult.Product>()
+        // The result follows the order of subsProducts, taking the first server product with the
+        // same store_id. Subs products with no server match are dropped.
+        subsProducts.forEachIndexed { _, product ->
+            for (serverProduct in serverProducts) {
+                if (product.store_id == serverProduct.store_id) {
+                    list.add(serverProduct)
+                    break
+                }
+            }
+        }
+        return list
+    }
+
+    // 將 Google Play 的價格階段寫回商品資料
+    fun applyPricingPhase(
+        product: ServerIABDataResult.Product,
+        phases: ProductDetails.PricingPhases,
+        index: Int
+    ) {
+        val size = phases.pricingPhaseList.size
+        val priceCurrencyCode = phases.pricingPhaseList[index].priceCurrencyCode
+        val price = zf_2.j(phases.pricingPhaseList[index].priceAmountMicros).toFloat()
+        val recurrenceMode = phases.pricingPhaseList[index].recurrenceMode
+        // The currency unit is written for every phase index. checkProductsReady treats a null
+        // unit as a price that has not arrived yet.
+        product.product_price_unit = priceCurrencyCode
+        // A single phase is treated as the full price. The discount is only set when
+        // product_price_text is non-empty, and is otherwise reset to 0.
+        if (size == 1) {
+            if (product.product_price_text != "") {
+                product.product_discountprice = price
+            } else {
+                product.product_discountprice = 0f
+            }
+            product.product_originalprice = price
+            return
+        }
+        // With several phases, a FINITE_RECURRING phase counts as the discount and any other mode
+        // as the original price. For example, with phases [FINITE_RECURRING 99, INFINITE_RECURRING
+        // 199], index 0 sets the discount to 99 and index 1 sets the original price to 199.
+        if (recurrenceMode == ProductDetails.RecurrenceMode.FINITE_RECURRING) {
+            if (product.product_price_text != "") {
+                product.product_discountprice = price
+                return
+            }
+            product.product_discountprice = 0f
+            return
+        }
+        product.product_originalprice = price
+    }
+
+    fun loadCachedProducts() {
+        val context = requireContext()
+        try {
+            val gson = Gson()
+            //讀取保存的product資料
+            val preferences = context.getSharedPreferences("googleProduct", Context.MODE_PRIVATE)
+            preferences.edit()
+            val inappProductArry = preferences.getString("inappProductArrayList", "")
+            val subsProductArry = preferences.getString("subsProductArrayList", "")
+            // A list is only replaced when its stored string is non-empty, so an empty store keeps
+            // whatever is already in memory. A Gson failure on subs can still leave the inapp list
+            // already replaced.
+            if (!inappProductArry.equals("", false)) {
+                val inappType = object : TypeToken<List<ServerIABDataResult.Product>>() {}.type
+                inappProducts = gson.fromJson(inappProductArry, inappType)
+            }
+            if (!subsProductArry.equals("", false)) {
+                val subsType = object : TypeToken<List<ServerIABDataResult.Product>>() {}.type
+                subsProducts = gson.fromJson(subsProductArry, subsType)
+                return
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun onProductQueryFinished() {
+        try {
+            // The check is posted to the main looper because billing callbacks may arrive on
+            // another thread. It only proceeds once both the subs and inapp callbacks have set
+            // their flags.
+            Handler(Looper.getMainLooper()).post {
+                if (subsQueryDone && inappQueryDone) {
+                    checkProductsReady()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun checkProductsReady() {
+        try {
+            // A null isProductReady value throws here. The outer catch swallows it, so nothing is
+            // shown and no retry is scheduled.
+            if (!viewModel.isProductReady.value!!) return
+
+            fun hasNullPrice(list: List<ServerIABDataResult.Product>) =
+                list.any { it.product_price_unit == null }
+
+            val subsNull: Boolean
+            val inappNull: Boolean
+
+            // Each pass spends one of the 30 retries. Once retryCount reaches 0, the when below
+            // always takes the error branch, including on the call that decrements it from 1 to 0.
+            // Cached products are only read when the count is already 0 on entry.
+            if (retryCount > 0) {
+                retryCount--
+                subsNull = hasNullPrice(subsProducts)
+                inappNull = hasNullPrice(inappProducts)
+            } else {
+                // 用盡次數，改讀本地保存的商品資料
+                loadCachedProducts()
+                subsNull = false
+                inappNull = false
+            }
+
+            when {
+                // 有 sub 資料但缺價 → 重查
+                subsProducts.isNotEmpty() && (subsNull || inappNull) && (retryCount > 0) -> {
+                    // Both flags are cleared before re-querying so that onProductQueryFinished
+                    // waits for both callbacks again rather than firing on a stale flag.
+                    subsQueryDone = false
+                    inappQueryDone = false
+                    subsQueryNeeded = true
+                    queryProductDetails()
+                    return
+                }
+                // 沒有 sub 資料 → 重打後端
+                subsProducts.isEmpty() && (retryCount > 0) -> {
+                    subsQueryDone = false
+                    inappQueryDone = false
+                    subsQueryNeeded = true
+                    viewModel.fetchProducts()
+                    return
+                }
+                // 次數用盡 → 顯示錯誤畫面
+                retryCount == 0 -> {
+                    subsQueryDone = false
+                    inappQueryDone = false
+                    showErrorLayout()
+                    return
+                }
+                // 資料齊全 → 顯示介面
+                else -> {
+                    statusDialog.dismissAllowingStateLoss()
+                    saveProducts()
+                    dataBinding.noNetworkLayout.visibility = View.GONE
+                    setupViewPager()
+                    setupClickListeners()
+                    try {
+                        val activity = requireActivity()
+                        if (activity is AppCompatActivity) {
+                            ActivityCallbackHelper(activity).callback = a0_2(11, this)
+                        } else {
+                            isBillingAvailable = false
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun loadProducts() {
+        // The status dialog is shown before the network check. It is only dismissed in the success
+        // branch of checkProductsReady.
+        statusDialog.show((requireContext() as MainActivity).supportFragmentManager, "Dialog")
+        try {
+            if (!zf_2.a(activity)) {
+                dataBinding.noNetworkLayout.visibility = View.VISIBLE
+                return
+            }
+
+            viewModel.fetchProducts()
+            try {
+                // These runnables run in posting order after loadProducts returns. The details
+                // query is therefore issued before the pager is built and before the first
+                // readiness check.
+                Handler(Looper.getMainLooper()).post {
+                    subsQueryNeeded = true
+                    queryProductDetails()
+                }
+            } catch (e: Exception) { e.printStackTrace() }
+            Handler(Looper.getMainLooper()).post { dataBinding.errorLayout.visibility = View.GONE }
+            Handler(Looper.getMainLooper()).post { setupClickListeners() }
+            Handler(Looper.getMainLooper()).post { setupViewPager() }
+            Handler(Looper.getMainLooper()).post { checkProductsReady() }
+            try {
+                // 若尚無值時
+                if (SettingsCache.sub_promo_product_show_API.get(pe.d(requireContext())) == null) {
+                    pe.d(requireContext())
+                    if (MainActivity.isLoggedIn())
+                        SettingsCache.sub_promo_product_show_API[pe.d(requireContext())] = false
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setupClickListeners() {
+        dataBinding.useButton.setOnClickListener {
+            val text = dataBinding.subscriptionPromoInputEdit.text.toString()
+            // A promo preview is only logged for a logged-in user with a non-empty code.
+            if (MainActivity.isLoggedIn() && text != "") {
+                logPromoCodeUse("預覽_$text")
+            }
+        }
+        dataBinding.backButton.setOnClickListener {
+            if (MainActivity.isLoggedIn()) {
+                logPromoCodeUse("離開_" + dataBinding.subscriptionPromoInputEdit.text.toString())
+                setPromoInputVisible(false)
+                iabViewPagerAdapter.notifyDataSetChanged()
+            }
+        }
+        dataBinding.lobbyButton.setOnClickListener {
+            setPromoInputVisible(false)
+            iabViewPagerAdapter.notifyDataSetChanged()
+        }
+        dataBinding.unlockButton.setOnClickListener { showPromoCodeInfo() }
+        dataBinding.promoCloseButton.setOnClickListener {
+            setPromoInputVisible(false)
+            iabViewPagerAdapter.notifyDataSetChanged()
+        }
+        // 攔截點擊，不做任何事
+        dataBinding.promoClearButton.setOnClickListener { }
+        dataBinding.promoVerifyButton.setOnClickListener { }
+        dataBinding.closeButton.setOnClickListener {
+            setPromoInputVisible(false)
+            iabViewPagerAdapter.notifyDataSetChanged()
+        }
+        dataBinding.subscriptionPromoInputEdit.addTextChangedListener(n2_2(1, this))
+    }
+
+    fun setupViewPager() {
+        // 取得 IAB 產品列表，建立 pagerAdapter
+        activity?.let { activity ->
+            iabViewPagerAdapter = IabViewPagerAdapter(
+                activity,
+                childFragmentManager,
+                promoteConfig,
+                vipAuthorityResult,
+                subsProducts,
+                subsTabProducts,
+                inappProducts,
+                inappTabProducts,
+                promoCode,
+                sourceId,
+                entryPoint,
+                pageId,
+                fromPage
+            )
+            //pageChangListener
+            iabViewPagerAdapter.onPageChangeListener = object : IabViewPagerAdapter.OnPageChangeListener {
+                override fun onPageSelected(position: Int, tabText: String) {
+                }
+            }
+            try {
+                val thread = MainThreadPoster(this)
+                thread.start()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            isPagerReady = true
+        }
+    }
+
+    fun purchase(productType: String?, productId: String?) {
+        // Guests have the requested product stored as pending, and the login flow is triggered
+        // instead of a purchase.
+        if (!MainActivity.isLoggedIn()) {
+            pendingPurchaseType = productType
+            pendingProductId = productId
+            MainActivity.isLoginForPurchase = true
+            MainActivity.memberButton.callOnClick()
+            return
+        }
+        try {
+            if (productType == "subs") {
+                pe.c(getActivity())
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            val helper = purchaseHelper
+            if (helper != null) {
+                try {
+                    (helper.purchaseManager as PurchaseManager).launchPurchase(helper.activity as Activity, productId)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            // Pending values are cleared even when no helper exists or the launch threw, so a
+            // purchase is never retried from them.
+            pendingPurchaseType = null
+            pendingProductId = null
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun saveProducts() {
+        var context = requireContext()
+        try {
+            val gson = Gson()
+            //保存需要的product資料
+            val preferences = context.getSharedPreferences("googleProduct", Context.MODE_PRIVATE)
+            val edit = preferences.edit()
+            val inappProductArry = gson.toJson(inappProducts)
+            val subsProductArry = gson.toJson(subsProducts)
+            edit.putString("inappProductArrayList", inappProductArry)
+            edit.putString("subsProductArrayList", subsProductArry)
+            edit.apply()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showPromoCodeInfo() {
+        try {
+            PromoCodeInfoSheet().show(requireActivity().supportFragmentManager, "ModalBottomSheet")
+            logPromoCodeInfoClick()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showErrorLayout() {
+        dataBinding.errorLayout.visibility = View.VISIBLE
+        val reload = dataBinding.errorLayout.findViewById<ImageView>(R.id.img_reload)
+        // The reload listener is replaced on each call. The current lists are saved before
+        // reloading from the server.
+        reload.setOnClickListener {
+            saveProducts()
+            //重整從server取資料
+            loadProducts()
+        }
+    }
+
+    fun setPromoInputVisible(s: Boolean) {
+        // Showing the input does not reveal the verify button, while hiding it also hides the
+        // verify button and clears the typed code.
+        if (s) {
+            dataBinding.promoCloseButton.visibility = View.VISIBLE
+            dataBinding.promoClearButton.visibility = View.VISIBLE
+        } else {
+            dataBinding.promoCloseButton.visibility = View.GONE
+            dataBinding.promoClearButton.visibility = View.GONE
+            dataBinding.promoVerifyButton.visibility = View.GONE
+            val text: Editable? = dataBinding.subscriptionPromoInputEdit.text
+            text?.clear()
+        }
+    }
+
+    fun logViewItem(product: ServerIABDataResult.Product) {
+        try {
+            var ProductPrice: Int? = 0
+            // Logged-in users report the original TWD price. Guests report the discount price when
+            // it is above 0, otherwise the original price, and a null discount counts as 0.
+            if (MainActivity.isLoggedIn()) {
+                ProductPrice = product.product_originalprice_twd
+            } else {
+                var discountprice = product.product_discountprice_twd;
+                if (discountprice == null) {
+                    discountprice = 0
+                }
+                if (discountprice > 0) {
+                    ProductPrice = product.product_discountprice_twd
+                } else {
+                    ProductPrice = product.product_originalprice_twd
+                }
+            }
+            val productId = product.product_name;
+            val productName = product.product_name;
+            val productSKU = product.store_id;
+            val faTransitionEventParameters = FATransitionEventParameters(
+                productId,
+                productName, productSKU, ProductPrice
+            )
+            val context = context
+            context?.let {
+                val area = EventArea.DEFAULT
+                EdnAnalytics.sendEventWithDefaults(
+                    context,
+                    "view_item",
+                    "order_event",
+                    pageId,
+                    EdnAnalytics.getSourceLabel(EventSource.app_other, area, null),
+                    "app_other",
+                    EdnAnalytics.getAreaLabel(area),
+                    parameters = faTransitionEventParameters
+                )
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        context?.run {
+            try {
+                val preferences = getSharedPreferences("app_sharedpreferences", 0)
+                // 2003 is used when no theme type has been stored.
+                layoutThemeType = preferences.getInt("layoutThemeTypeKey", 2003)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        dataBinding.dismissButton.setOnClickListener {
+            setPromoInputVisible(false)
+            iabViewPagerAdapter.notifyDataSetChanged()
+        }
+        dataBinding.promoButton.setOnClickListener {
+            setPromoInputVisible(true)
+        }
+        // 攔截點擊，不做任何事
+        dataBinding.contentLayout.setOnClickListener { }
+        dataBinding.noNetworkLayout.setOnClickListener {
+            loadProducts()
+        }
+
+        if (purchaseFailed) {
+            activity?.runOnUiThread {
+                Snackbar.make(
+                    dataBinding.errorLayout,
+                    "商品訂購失敗",
+                    Snackbar.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        if (activity != null) {
+            try {
+                pageId = EdnAnalytics.getScreenName(ScreenName.IAB)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        dataBinding = GiftDialogBinding.inflate(inflater, container, false)
+        // A new dialog is created for each view and stored in companion state, so loadProducts and
+        // checkProductsReady use the latest one.
+        statusDialog = StatusDialogFragment.newInstance()
+        // The bottom bar is hidden while this view exists and is restored in onDestroyView.
+        if (activity != null && activity is MainActivity) (activity as MainActivity).setBottomBarVisible(false)
+        return dataBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The page id is stored so that the next screen's analytics can report where the user came
+        // from.
+        EdnAnalytics.previousPage = pageId
+        if (activity != null && activity is MainActivity) (activity as MainActivity).setBottomBarVisible(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        try {
+            val viewModelFactory = ViewModelFactory(0)
+            val provider = ei_2(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
+            val modelClass = IabViewModel::class
+            val canonicalName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            // This key format matches the AndroidX default ViewModelProvider key, so the same
+            // IabViewModel instance is returned as a plain get() of that class would return.
+            viewModel = provider.b(
+                modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+            ) as IabViewModel
+
+            if (purchaseHelper?.purchaseManager != null) {
+                PurchaseManager.purchaseHandler = WorkSchemaHelper(6, this)
+                PurchaseManager.billingLifecycle?.apply {
+                    // billingClient 尚未建立時視為未連線
+                    val isReady = try {
+                        billingClient.isReady
+                    } catch (e: UninitializedPropertyAccessException) {
+                        false
+                    }
+                    // postValue can be called from any thread, but observers see the value later,
+                    // on the main thread.
+                    billingClientIsReady.postValue(isReady)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun logPromoCodeInfoClick() {
+        context?.run {
+            try {
+                val event = SpecialEventParameters(
+                    itemName = "折扣碼說明"
+                )
+                val area = EventArea.DEFAULT
+                EdnAnalytics.sendEvent(
+                    this,
+                    "click_item",
+                    "order_event",
+                    pageId,
+                    EdnAnalytics.getSourceLabel(EventSource.app_other, area, null),
+                    "app_other",
+                    EdnAnalytics.getAreaLabel(area),
+                    null,
+                    null,
+                    event,
+                    null,
+                    null
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun logPromoCodeUse(eventKind: String) {
+        context?.run {
+            try {
+                val itme = "使用折扣碼_"
+                val event = SpecialEventParameters(
+                    itemName = itme + eventKind
+                )
+                val area = EventArea.DEFAULT
+                EdnAnalytics.sendEvent(
+                    this,
+                    "click_item",
+                    "order_event",
+                    pageId,
+                    EdnAnalytics.getSourceLabel(EventSource.app_other, area, null),
+                    "app_other",
+                    EdnAnalytics.getAreaLabel(area),
+                    null,
+                    null,
+                    event,
+                    null,
+                    null
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    // 查詢供應商 IAB 產品資訊
+    fun queryProductDetails() {
+        // 組出容器
+        val productIds1 = arrayListOf<String>()
+        val type1 = arrayListOf<Int>()
+        for (i in 0 until subsProducts.size) {
+            productIds1.add(subsProducts[i].store_id)
+            type1.add(subsProducts[i].product_id)
+        }
+        // With no subs products there is no callback to wait for, so the flag is set here
+        // directly. If purchaseManager is null with a non-empty list, neither the flag nor the
+        // callback ever comes, and readiness is never reached from this path.
+        if (subsProducts.size != 0) {
+            if (purchaseHelper?.purchaseManager != null) {
+                // The listener is registered before the query so that the result is delivered to
+                // this fragment instance.
+                PurchaseManager.subsDetailsListener = ProductDetailsObserver(this)
+                PurchaseManager.billingLifecycle?.run {
+                    queryProduct(
+                        itype = "subs",
+                        storeIdList = productIds1
+                    )
+                }
+            }
+        } else {
+            subsQueryDone = true
+            onProductQueryFinished()
+        }
+        val productIds2 = arrayListOf<String>()
+        val type2 = arrayListOf<Int>()
+        for (i in 0 until inappProducts.size) {
+            productIds2.add(inappProducts[i].store_id)
+            type2.add(inappProducts[i].product_id)
+        }
+        if (inappProducts.size != 0) {
+            if (purchaseHelper?.purchaseManager != null) {
+                PurchaseManager.inappDetailsListener = OneTimePriceObserver(this)
+                PurchaseManager.billingLifecycle?.run {
+                    queryProduct(
+                        itype = "inapp",
+                        storeIdList = productIds2
+                    )
+                }
+            }
+        } else {
+            // 如果沒有單次性購買的商品
+            inappQueryDone = true
+            onProductQueryFinished()
+        }
+    }
+}

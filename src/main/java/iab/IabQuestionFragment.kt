@@ -1,0 +1,136 @@
+package iab
+
+import analytics.AppAnalytics
+import analytics2.EventCategory
+import analytics2.EventSource
+import analytics2.ReadArticleState
+import analytics.SubscribeFaqScreen
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.binding.QuestionWebBaseBinding
+import com.google.android.gms.internal.mlkit_vision_face_bundled.jc
+import com.galmebex.econdailyplus.MainActivity
+import com.galmebex.econdailyplus.R
+import webview.DarkModeHelper
+
+class IabQuestionFragment : Fragment() {
+    var jsBridge: OnResultListener? = null
+    lateinit var dataBinding: QuestionWebBaseBinding
+
+    var shareText = ""
+
+    companion object {
+        private var type: String = ""
+        private var url: String? = ""
+        private var hideNav: Boolean = false
+
+        @JvmStatic
+        fun newInstance(
+            void: String,
+            param2: String,
+            hideNav: Boolean,
+        ) = IabQuestionFragment().apply {
+            type = void
+            IabQuestionFragment.hideNav = hideNav
+            when (void) {
+                "Question" -> {
+                    url = "https://news.example/api/v1/vip/webview/qa_android"
+                }
+
+                "SalesInfo" -> {
+                    url = param2
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        if (jc.a("FORCE_DARK")) {
+            if (MainActivity.themeMode == 2002) {
+                DarkModeHelper.setForceDark(
+                    dataBinding.webView.settings,
+                    2,
+                )
+            }
+            if (MainActivity.themeMode == 2001) {
+                DarkModeHelper.setForceDark(
+                    dataBinding.webView.settings,
+                    0,
+                )
+            }
+        }
+        context?.resources?.let { resources ->
+            dataBinding.webView.setBackgroundColor(resources.getColor(R.color.white))
+        }
+        dataBinding.webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
+        dataBinding.webView.settings.setJavaScriptEnabled(true)
+        dataBinding.webView.settings.setDomStorageEnabled(true)
+        dataBinding.webView.settings.setAllowFileAccess(true)
+
+        dataBinding.webView.addJavascriptInterface(QuestionJsBridge(this), "AndroidEDNFunction")
+
+        url?.let { dataBinding.webView.loadUrl(it) }
+        dataBinding.webView.setWebViewClient(AuthWebViewClient(1))
+
+        dataBinding.iconBack.setOnClickListener(
+            com.facebook.internal.j(
+                11,
+                this,
+            ),
+        )
+        try {
+            if (activity != null) {
+                if (type.equals("Question")) {
+                    dataBinding.titleView.visibility = View.VISIBLE
+                    shareText = AppAnalytics.getScreenName(
+                        SubscribeFaqScreen,
+                    )
+                    AppAnalytics.sendScreenView(
+                        activity!!,
+                        EventCategory.order_event,
+                        shareText,
+                        AppAnalytics.buildTrackingPath(
+                            EventSource.app_other,
+                            ReadArticleState,
+                            null,
+                        ),
+                        "app_other",
+                        AppAnalytics.getSubTypeLabel(ReadArticleState),
+                    )
+                } else if (type.equals("SalesInfo")) {
+                    dataBinding.titleView.visibility = View.INVISIBLE
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        dataBinding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_iab_question,
+            container,
+            false,
+        )
+        return dataBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppAnalytics.previousPage = shareText
+    }
+}

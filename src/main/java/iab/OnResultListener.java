@@ -1,0 +1,5 @@
+package iab;
+
+public interface OnResultListener {
+    void onResult(boolean result);
+}

@@ -1,0 +1,79 @@
+package iab;
+
+import android.content.Context;
+
+import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
+
+import java.util.List;
+
+import analytics2.EdnAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
+import analytics2.ReadArticleState;
+import analytics2.ReadContentEvent;
+import analytics2.ScrollContentEvent;
+import app.pager.PageChangeListener;
+
+/**
+ * Sends an order-page screen view on each scroll-state change, swapping the current and previous
+ * page names.
+ */
+public final class OrderTabListener implements PageChangeListener {
+    public final BillingViewModel viewModel;
+
+    public OrderTabListener(BillingViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        final String TAG = BillingViewModel.fromPage;
+        final ReadArticleState readArticle = ReadArticleState.INSTANCE;
+        final ScrollContentEvent scrollEvent = ScrollContentEvent.INSTANCE;
+        final ReadContentEvent readEvent = ReadContentEvent.INSTANCE;
+        BillingViewModel target = viewModel;
+
+        // State 0 records readEvent as the current page and scrollEvent as the previous one. Any
+        // other state swaps them.
+        if (i == 0) {
+            final Context context = target.getContext();
+            // Without a context, no event is sent and subPage keeps its old value.
+            if (context != null) {
+                try {
+                    target.subPage = EdnAnalytics.getScreenName(readEvent);
+                    EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(scrollEvent));
+                    EdnAnalytics.sendScreenViewWithFlags(context, EventCategory.order_event, target.subPage, EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, readArticle, null), "app_other", EdnAnalytics.getSubTypeLabel(readArticle), null, null, null, null, null, null, null, null, null, 65472);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        } else {
+            final Context context = target.getContext();
+            if (context != null) {
+                try {
+                    target.subPage = EdnAnalytics.getScreenName(scrollEvent);
+                    EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(readEvent));
+                    EdnAnalytics.sendScreenViewWithFlags(context, EventCategory.order_event, target.subPage, EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, readArticle, null), "app_other", EdnAnalytics.getSubTypeLabel(readArticle), null, null, null, null, null, null, null, null, null, 65472);
+                    // isLoading latches after the first pass, so item views for inappProductList
+                    // are tracked once, not on every scroll.
+                    if (!target.isLoading) {
+                        for (ServerIABDataResult.Product item : (List<ServerIABDataResult.Product>) BillingViewModel.inappProductList) {
+                            target.trackItemView(item);
+                        }
+                        target.isLoading = true;
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+}

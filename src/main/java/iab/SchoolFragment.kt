@@ -1,0 +1,115 @@
+package iab
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SchoolBaseBinding
+import features.DelegatingHandler
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.MainActivity
+import com.galmebex.econdailyplus.R
+import com.galmebex.econdailyplus.result.SchoolDataResult
+import app.ads.handler.ResponseDispatcher
+import listener.BannerClickListener
+import app.encoding.SchoolDataLoader
+import source.DataSource
+
+class SchoolFragment : Fragment() {
+    companion object {
+        /**
+         * This is shared by every SchoolFragment, and each setupViews call replaces it. Reading it
+         * before the first call throws UninitializedPropertyAccessException.
+         */
+        lateinit var adapter: SchoolAdapter
+    }
+
+    lateinit var dataBinding: SchoolBaseBinding
+    lateinit var dataSource: DataSource
+    var school : SchoolDataResult? = null
+
+    /**
+     * This runs after onCreateView, so dataBinding is set. school may still be null here.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setupViews()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        dataBinding = SchoolBaseBinding.inflate(inflater, container, false)
+
+        if (zf_2.a(activity)) {
+            dataBinding.networkLayout.visibility = View.GONE
+            // Cookies are fetched only when the user is logged in and a context exists.
+            val cookies = if(MainActivity.isLoggedIn() && context != null){
+                pe.f(context)
+            } else {
+                ""
+            }
+            SchoolDataLoader().loadSchoolData(cookies, DelegatingHandler(8, this))
+        } else {
+            // With the network layout shown, no data load is started.
+            dataBinding.networkLayout.visibility = View.VISIBLE
+        }
+
+        return dataBinding.root
+    }
+
+    fun setupViews(){
+        val image = school?.banner
+        val link_url = school?.banner_url
+        val context = this.context
+        if(context != null){
+            // Glide loads only banners ending in .jpg. Other non-empty URLs leave the image
+            // unchanged.
+            if (image != null && image.endsWith(".jpg")) {
+                Glide.with(context).load(image)
+                    .e(R.mipmap.img_default_l).into(dataBinding.topBigImage)
+            }
+            if (image == "" || image == null){
+                dataBinding.topBigImage.setImageResource(R.mipmap.img_default_l)
+            }
+
+            dataBinding.topBigImage.setOnClickListener(BannerClickListener(link_url, 5, this))
+        }
+
+        val context1 = this.context
+        val schoolAdapter = if (context1 != null) {
+            // activity!! throws if the fragment is detached.
+            SchoolAdapter(context1, activity!!, school)
+        } else {
+            null
+        }
+        // A null context makes this throw, so the code below never sees a null adapter.
+        adapter = schoolAdapter!!
+
+        if(this.context != null) {
+            adapter.listener = ResponseDispatcher(4, this)
+
+            // This uses two columns when zf_2.p(activity) holds, and a single list otherwise.
+            val linearLayoutManager: LinearLayoutManager = if (zf_2.p(activity)) {
+                GridLayoutManager(activity, 2)
+            } else {
+                LinearLayoutManager(activity)
+            }
+            linearLayoutManager.r1(RecyclerView.VERTICAL)
+            dataBinding.recyclerView.layoutManager = linearLayoutManager
+            dataBinding.recyclerView.adapter = adapter
+        }
+
+        // The scroll listener is attached whether or not a context was present.
+        dataBinding.nestedScrollView.setOnScrollChangeListener(SchoolScrollListener(0, this))
+    }
+
+}
