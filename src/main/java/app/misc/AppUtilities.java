@@ -1,5 +1,6 @@
 package app.misc;
 
+import prefs.PrefsStore;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -28,7 +29,6 @@ import app.decode.CredentialsFactory;
 import app.decode.StatusChecks;
 import app.dispatch2.DispatchHolder;
 import app.encoding.SearchListener;
-import app.workmanager.WorkSchemaHelper;
 
 import attributes.AttributeKey;
 import attributes.AttributeStore;
@@ -473,8 +473,8 @@ public class AppUtilities implements e_2, Mapper, SearchListener, ComponentCreat
     @Override
     public void onResponse(String response) {
         // The same string is persisted under a preference key and set as the current page title.
-        WorkSchemaHelper helper = WorkSchemaHelper.getInstance(MainActivity.instance);
-        helper.putPreferenceString("999", response);
+        PrefsStore helper = PrefsStore.getInstance(MainActivity.instance);
+        helper.putString("999", response);
         MainActivity.currentPageTitle = response;
     }
 

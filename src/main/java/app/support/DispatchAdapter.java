@@ -189,7 +189,7 @@ import player.TtsPanel;
 
 import pool.BitmapPool;
 
-import prefs.PreferenceStore;
+import prefs.PrefsStore;
 
 import raw.RawBounds;
 
@@ -1149,7 +1149,7 @@ public final class DispatchAdapter implements DatabaseDriver, PairConsumer, Task
         // The response is cached in three places before the page is told to rebuild its
         // recommendations. WebView.evaluateJavascript must run on the thread that owns the
         // WebView.
-        PreferenceStore.get(MainActivity.current).putString("999", response);
+        PrefsStore.getInstance(MainActivity.current).putString("999", response);
         MainActivity.recommendJson = response;
         DataCacheHelper.getInstance().add(response, (String) payload);
         WebView webView = ((RecommendLoader) extra).webView;

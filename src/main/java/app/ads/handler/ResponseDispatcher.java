@@ -1,5 +1,6 @@
 package app.ads.handler;
 
+import prefs.PrefsStore;
 import util.StringFormatter;
 
 import webpage.WebPageLoadTask;
@@ -92,7 +93,6 @@ import analytics2.EventCategory;
 import analytics2.EventSource;
 
 import app.article.ArticleFragment;
-import app.workmanager.WorkSchemaHelper;
 import app.encoding.ErrorAwareCallback;
 import app.encoding.SchoolDataCallback;
 import app.encoding.SwitchDispatcher;
@@ -850,7 +850,7 @@ public class ResponseDispatcher implements CountdownListener, DismissCommand, Sc
                         } else {
                             // The raw JSON is stored under preference key "999" before any field
                             // is read, so it is kept even if the parsing below fails.
-                            WorkSchemaHelper.getInstance(MainActivity.instance).putPreferenceString("999", json);
+                            PrefsStore.getInstance(MainActivity.instance).putString("999", json);
                             // getJSONObject throws when "info" or "entity" is missing, which lands
                             // in the outer catch and shows the error view. optString gives "" for
                             // absent fields.

@@ -1,5 +1,6 @@
 package app.news.feed;
 
+import prefs.PrefsStore;
 import android.content.Context;
 import android.net.Uri;
 
@@ -7,7 +8,6 @@ import app.annotations.AdRequestBuilder;
 import app.handlers.DelayedRunnable;
 import app.share.ShareExplainScreen;
 import app.util.FileNameBuilder;
-import app.workmanager.WorkSchemaHelper;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.ArticleListBuilder;
@@ -67,7 +67,7 @@ public final class BackgroundTask extends Thread {
 
                 // The "1970-01-01 00:00:00" default leaves a gap of many days when nothing is
                 // stored yet, so cleanup runs on the first launch.
-                String lastCheckDate = WorkSchemaHelper.getInstance(activity).getPreferenceString("deleteHistoricalFilesDate", "1970-01-01 00:00:00");
+                String lastCheckDate = PrefsStore.getInstance(activity).getString("deleteHistoricalFilesDate", "1970-01-01 00:00:00");
                 Date lastCheck = null;
                 AdRequestBuilder annotation = AnimationHelper.builder;
                 SimpleDateFormat dateFormat = (SimpleDateFormat) annotation.state;
@@ -95,7 +95,7 @@ public final class BackgroundTask extends Thread {
                 // Only run if at least one full day has passed
                 if (diffInDays >= 1) {
                     // Update the last-run timestamp
-                    WorkSchemaHelper.getInstance(activity).putPreferenceString("deleteHistoricalFilesDate", dateFormat.format(now));
+                    PrefsStore.getInstance(activity).putString("deleteHistoricalFilesDate", dateFormat.format(now));
 
                     // Calculate cut-off date (yesterday, midnight)
                     Date cutoffDay = AnimationHelper.addDays(-1, now);
@@ -136,7 +136,7 @@ public final class BackgroundTask extends Thread {
 
                 // This reads the raw category list stored by CategoryFetcher. If it yields null or
                 // an empty list, the queue is left untouched and no message is sent.
-                String rawCategoriesJson = WorkSchemaHelper.getInstance(request.context).getPreferenceString("categoryList", "");
+                String rawCategoriesJson = PrefsStore.getInstance(request.context).getString("categoryList", "");
 
                 ArticleList categoryList = AnimationHelper.parseCategories(rawCategoriesJson);
                 if (categoryList != null && categoryList.size() != 0) {
@@ -325,10 +325,10 @@ public final class BackgroundTask extends Thread {
         // Both branches read the same preference: each category's JSON is cached under its id by
         // CategoryFetcher.
         if (categoryKey == 0) {
-            jsonStr = WorkSchemaHelper.getInstance(context).getPreferenceString(categoryInfoSource.id, null);
+            jsonStr = PrefsStore.getInstance(context).getString(categoryInfoSource.id, null);
 
         } else {
-            jsonStr = WorkSchemaHelper.getInstance(context).getPreferenceString(categoryInfoSource.id, null);
+            jsonStr = PrefsStore.getInstance(context).getString(categoryInfoSource.id, null);
         }
 
         if (jsonStr == null) {
@@ -346,7 +346,7 @@ public final class BackgroundTask extends Thread {
 
         // Merge weighty articles of channel 5641 whose headline is not yet listed
         if (rawCategoryId.equals("0")) {
-            String str = WorkSchemaHelper.getInstance(context).getPreferenceString(str1, "");
+            String str = PrefsStore.getInstance(context).getString(str1, "");
             if (str != null) {
                 ArrayList cachedArticles = AnimationHelper.parseJsonList(str);
 

@@ -1,9 +1,9 @@
 package app.news.feed;
 
+import prefs.PrefsStore;
 import android.content.Context;
 import android.os.Handler;
 
-import app.workmanager.WorkSchemaHelper;
 
 /**
  * Downloads category data. Mode 0 refreshes the category list and every category's feed. Any other
@@ -54,7 +54,7 @@ public final class CategoryFetcher extends Thread {
                     } else {
                         // The raw list is stored only after it parses, so BackgroundTask mode 2
                         // reads the last list that parsed.
-                        WorkSchemaHelper.getInstance(context).putPreferenceString("categoryList", json);
+                        PrefsStore.getInstance(context).putString("categoryList", json);
                         for (int i = 0; i < categoryList.size(); i++) {
                             KeyValue kv = (KeyValue) categoryList.get(i);
                             String value = kv.value;
@@ -65,7 +65,7 @@ public final class CategoryFetcher extends Thread {
                             // true.
                             String item = AnimationHelper.fetchText(value);
                             if (item != null) {
-                                WorkSchemaHelper.getInstance(context).putPreferenceString(key, item);
+                                PrefsStore.getInstance(context).putString(key, item);
                                 NewsSyncManager newsSyncManager = this.owner;
                                 PlaylistQueue.addOrUpdate(newsSyncManager.callback, key, item, i == categoryList.size() - 1);
                             }
@@ -84,7 +84,7 @@ public final class CategoryFetcher extends Thread {
 
                 Context context = newsSyncManager.context;
                 // A stored list is reused, so the network is used only when nothing is cached yet.
-                String json = WorkSchemaHelper.getInstance(context).getPreferenceString("categoryList", null);
+                String json = PrefsStore.getInstance(context).getString("categoryList", null);
                 if (json == null) {
                     var url = newsSyncManager.source;
                     if (url.equals("app_money_edn")) {
@@ -101,7 +101,7 @@ public final class CategoryFetcher extends Thread {
 
                 ArticleList categoryList = AnimationHelper.parseCategories(json);
                 if (categoryList != null) {
-                    WorkSchemaHelper.getInstance(context).putPreferenceString("categoryList", json);
+                    PrefsStore.getInstance(context).putString("categoryList", json);
                     for (int i = 0; i < categoryList.size(); i++) {
                         // Only the first entry with key "5641" is fetched. Its JSON is what
                         // loadCategoryArticles merges into the "0" category.
@@ -111,7 +111,7 @@ public final class CategoryFetcher extends Thread {
                             String categoryKey = category.key;
                             String categoryJson = AnimationHelper.fetchText(categoryUrl);
                             if (categoryJson != null) {
-                                WorkSchemaHelper.getInstance(context).putPreferenceString(categoryKey, categoryJson);
+                                PrefsStore.getInstance(context).putString(categoryKey, categoryJson);
                                 NewsSyncManager syncOwner = this.owner;
                                 PlaylistQueue.addOrUpdate(syncOwner.callback, categoryKey, categoryJson, true);
                             }

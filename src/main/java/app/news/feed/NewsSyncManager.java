@@ -1,10 +1,10 @@
 package app.news.feed;
 
+import prefs.PrefsStore;
 import android.content.Context;
 
 import app.annotations.AdRequestBuilder;
 import app.strings.StringConcats;
-import app.workmanager.WorkSchemaHelper;
 
 import com.galmebex.econdailyplus.MainActivityListener;
 import com.galmebex.econdailyplus.TimerCallbackTask;
@@ -71,7 +71,7 @@ public final class NewsSyncManager {
                 timer.task = null;
             }
             timer.task = new TimerCallbackTask(4, timer);
-            String lastSyncText = WorkSchemaHelper.getInstance(timer.manager.context).getPreferenceString("tagSyncDate", "1970-01-01 00:00:00");
+            String lastSyncText = PrefsStore.getInstance(timer.manager.context).getString("tagSyncDate", "1970-01-01 00:00:00");
             Date lastSyncDate = null;
             AdRequestBuilder builder = AnimationHelper.builder;
             SimpleDateFormat format = (SimpleDateFormat) builder.state;

@@ -75,7 +75,7 @@ public class CustomTabLayout extends TabLayout {
     /** Call after notify tabs data change **/
     public void notifyDataSetChanged(){
         // Posted to run later on the view's message queue
-        post(new UiActionRunnable(2, this));
+        post(new SelectCurrentTabTask(this));
     }
 
     @Override

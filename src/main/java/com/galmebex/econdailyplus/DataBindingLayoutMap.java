@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import java.util.HashMap;
 
-import util.BundleFactory;
+import bundles.BundleFactory;
 
 /**
  * Maps data-binding layout tags to their layout resource ids.

@@ -13,19 +13,26 @@ import android.widget.ImageView;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.gms.location.LastLocationRequest;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class LoginView extends Activity implements ac.i, ac.j {
+public class LoginView extends Activity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public ImageView logoView;
 
-    public bc.z_2 apiClient;
+    public GoogleApiClient apiClient;
 
     public boolean openMemberPage = false;
     public String pushMessage;
@@ -70,29 +77,22 @@ public class LoginView extends Activity implements ac.i, ac.j {
 
         synchronized (this) {
 
-            ac.h_2 builder = new ac.h_2(LoginView.this);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(LoginView.this);
 
             // manage callback
-            builder.n.add(this);
-            builder.o.add(this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
 
             // add api
-            ac.e_2 api = nd.a_2.a;
-            dc.u_2.j(api, "Api must not be null");
-            builder.g.put(api, null);
-            com.google.android.gms.internal.auth.e2_2 clientBuilder = api.a;
-            dc.u_2.j(clientBuilder, "Base client builder must not be null");
-            List scopes = clientBuilder.c(null);
-            // The same scopes are added to both builder sets.
-            builder.b.addAll(scopes);
-            builder.a.addAll(scopes);
+            Api api = LocationServices.API;
+            builder.addApi(api);
 
             // build api client
-            apiClient = builder.a();
+            apiClient = builder.build();
         }
 
         // Runs two seconds later on the thread that created the handler.
-        new Handler().postDelayed(new UiActionRunnable(5, this), 2000);
+        new Handler().postDelayed(new StartMainActivityTask(this), 2000);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LoginView extends Activity implements ac.i, ac.j {
         super.onStart();
 
         // google service connect
-        apiClient.j();
+        apiClient.connect();
     }
 
     @Override
@@ -121,40 +121,35 @@ public class LoginView extends Activity implements ac.i, ac.j {
         super.onStop();
 
         // 停止google service
-        if(apiClient.e())
+        if(apiClient.isConnected())
         {
-            apiClient.a();
+            apiClient.disconnect();
         }
     }
 
     @Override
-    public final void u0(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
 
         // Either fine or coarse permission is enough; with neither, lastLocation is left as is and
         // nothing is stored.
-        if (f0.b_2.a(this, Manifest.permission
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission
                 .ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                f0.b_2.a(this, Manifest.permission
+                ContextCompat.checkSelfPermission(this, Manifest.permission
                         .ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            fj.a_2 locationSDK = nd.a_2.b;
-
-            bc.z_2 curApiClient = this.apiClient;
-
-            dc.u_2.a("GoogleApiClient parameter is required.", curApiClient != null);
-            dd.d_2 locationServiceClient = (dd.d_2) curApiClient.b(dd.a_2.X);
+            FusedLocationProviderClient locationServiceClient = LocationServices.getFusedLocationProviderClient(this);
 
             AtomicReference<Location> locationReference = new AtomicReference<>();
             // Count 1; this latch and the reference are handed to the listener registered below.
             CountDownLatch waitForResponse = new CountDownLatch(1);
-            ae.h_2 holder = new ae.h_2();
+            Task<Location> holder = null;
 
             Location location = null;
             Location result = null;
             boolean requested = true;
 
             try {
-                locationServiceClient.z(new LastLocationRequest(Long.MAX_VALUE, 0, false, null), holder);
+                holder = locationServiceClient.getLastLocation(new LastLocationRequest.Builder().build());
             } catch (Exception e) {
                 // If the request cannot be issued, the result stays null and no wait happens.
                 requested = false;
@@ -162,8 +157,12 @@ public class LoginView extends Activity implements ac.i, ac.j {
 
             if (requested) {
 
-                holder.a.m(new h6.p_2(18, locationReference, waitForResponse,
-                        false));
+                // The listener runs on the thread that completes the task, not on this one,
+                // which waits below.
+                holder.addOnCompleteListener(Runnable::run, task -> {
+                    locationReference.set(task.isSuccessful() ? task.getResult() : null);
+                    waitForResponse.countDown();
+                });
 
                 // Block up to 30s while waiting for the location result
                 boolean isInterrupted = false;
@@ -214,14 +213,14 @@ public class LoginView extends Activity implements ac.i, ac.j {
     }
 
     @Override
-    public final void h0(int i) {
+    public final void onConnectionSuspended(int i) {
 
-        apiClient.j();
+        apiClient.connect();
     }
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
 
-        int errorCode = connectionResult.b;
+        int errorCode = connectionResult.getErrorCode();
     }
 }

@@ -1,20 +1,107 @@
 package com.galmebex.econdailyplus;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.p0_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galmebex.econdailyplus.result.MenuDataResult;
+import com.galmebex.econdailyplus.retrofit.ApiHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.encoding.MenuDataCallback;
+import app.pager.MenuWeightComparator;
+import retrofit2.Call;
 
 /**
  * The app's main screen: toolbar, channel tabs with their pager, drawer, bottom bar and the page
  * containers that the other screens open into. Its members are the ones the rest of the app uses.
  */
 public class MainActivity extends AppCompatActivity {
+    /** The menu: the channel tabs, as a JSON array of MenuDataResult. */
+    public static final String MENU_URL = "https://api.example/api/v2/datafeed/app/menu.json";
+
     public static MainActivity instance;
+    public static MyViewPager mainViewPager;
+    public static TabPagerAdapter pagerAdapter;
+    /** Shown when the menu can't be loaded for want of a network. */
+    public static View emptyLayout;
+    /** Shown when the menu can't be loaded with a network. */
+    public static View noMenuDataLayout;
+    /** The tab group shown: 100 news, 101 VIP magazine, 102 first/morning, 104 mine. */
+    public static int selectedTabIndex = 100;
+
+    public FragmentManager fragmentManager;
+    public Toolbar toolbar;
+    public DrawerLayout drawerLayout;
+    public CustomTabLayout tabLayout;
+    public View favoriteIcon;
+    /** The menu as last received, and the copy the next response is compared with. */
+    public ArrayList<MenuDataResult> categories = new ArrayList<>();
+    public ArrayList<MenuDataResult> cachedCategories;
+    /** The entries of the tabs shown. */
+    public ArrayList<MenuDataResult> categoryItems = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_main);
+        fragmentManager = getSupportFragmentManager();
+        toolbar = findViewById(R.id.toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        tabLayout = findViewById(R.id.tabs);
+        mainViewPager = findViewById(R.id.viewpager);
+        favoriteIcon = findViewById(R.id.favorite_icon);
+        emptyLayout = findViewById(R.id.no_network_layout);
+        noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
+        loadMenuData(false);
+    }
+
+    /**
+     * Asks for the menu; MenuDataCallback stores it and rebuilds the tabs when it changed, or
+     * always when rebuild is set.
+     */
+    public void loadMenuData(boolean rebuild) {
+        String urlDomain = ApiHelper.getUrlDomain(MENU_URL);
+        String urlPath = ApiHelper.getUrlPath(MENU_URL);
+        ((Call) new ApiHelper.Load().initRetrofit(urlDomain).getMenuDataCall(urlPath))
+                .enqueue(new MenuDataCallback(new p0_2(this, rebuild)));
+    }
+
+    /** Orders the menu by weight, larger first. */
+    public static void sortMenuList(List list) {
+        Collections.sort(list, new MenuWeightComparator());
+    }
+
+    /** Rebuilds the tabs of the shown group from the menu. */
+    public void resetMenuButtons(List list) {
+        categoryItems = new ArrayList<MenuDataResult>(list);
+        setupMenuTabs(categoryItems, mainViewPager, selectedTabIndex);
+    }
+
+    /** The favorite button shows once the menu has entries. */
+    public void updateFavoriteButton(List list) {
+        favoriteIcon.setVisibility(list == null || list.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** One tab per menu entry, in the given pager, for tab group tabIndex. */
+    public void setupMenuTabs(ArrayList list, ViewPager viewPager, int tabIndex) {
+        selectedTabIndex = tabIndex;
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.removeAllTabs();
+        for (Object item : list) {
+            tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
+        }
+        tabLayout.notifyDataSetChanged();
     }
 }

@@ -47,7 +47,7 @@ import search.SearchCallbackImpl;
 import support.FragmentSupport;
 import app.tts.DelayedAction;
 import text.StringsHelper;
-import util.BundleFactory;
+import bundles.BundleFactory;
 import app.api2.FabViewModel;
 
 /**

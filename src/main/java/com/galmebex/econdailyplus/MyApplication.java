@@ -5,13 +5,16 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 
 public class MyApplication extends Application implements DefaultLifecycleObserver {
     public static MyApplication instance;
-    public final androidx.lifecycle.n0_2 foregroundLiveData = new androidx.lifecycle.n0_2();
+    public final MutableLiveData foregroundLiveData = new MutableLiveData();
 
     /**
      * Returns null until onCreate has run, including while attachBaseContext is running.
@@ -28,8 +31,8 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Install the secondary dex files when the VM lacks native multidex support
-        if (!y1.a_2.b) {
+        // Install the secondary dex files; MultiDex does nothing when the VM supports multidex
+        {
             ApplicationInfo info = null;
             try {
                 try {
@@ -37,7 +40,7 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
                 } catch (RuntimeException ignored) {
                 }
                 if (info != null) {
-                    y1.a_2.b(this, new File(info.sourceDir), new File(info.dataDir));
+                    MultiDex.install(this);
                 }
             } catch (Exception e) {
                 // Any other failure stops app startup.
@@ -51,7 +54,7 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
         super.onCreate();
         // Set only after super.onCreate returns.
         instance = this;
-        androidx.lifecycle.t0_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import prefs.PrefsStore;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -13,7 +14,6 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.jc;
 import com.galmebex.econdailyplus.util.MyCustomWebview;
 import darkmode.ForceDarkHelper;
 import app.audio.player.AudioPlayerManager;
-import app.workmanager.WorkSchemaHelper;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public final class PageDataObserver implements Observer {
         activity.pendingUrl = MainActivity.currentPageTitle;
 
         if (activity.pendingUrl == null || !activity.pendingUrl.equals("")) {
-            activity.pendingUrl = WorkSchemaHelper.getInstance(activity.getContext()).getPreferenceString("999", null);
+            activity.pendingUrl = PrefsStore.getInstance(activity.getContext()).getString("999", null);
         }
 
         activity.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

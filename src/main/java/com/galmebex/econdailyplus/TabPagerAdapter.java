@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.r1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends r1 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
   /**
    * The lists are static. Each new adapter replaces them, and addFragment writes into the latest
@@ -18,7 +18,7 @@ public final class TabPagerAdapter extends r1 {
   public static ArrayList fragments;
   public static ArrayList titles;
 
-  public TabPagerAdapter(k1_2 fm) { super(fm, 0);
+  public TabPagerAdapter(FragmentManager fm) { super(fm, 0);
     fragments = new ArrayList();
     titles = new ArrayList();
   }
@@ -29,30 +29,30 @@ public final class TabPagerAdapter extends r1 {
   }
 
   @Override
-  public final int c() {
+  public final int getCount() {
     // Returns 0 for a null or empty list.
     return fragments != null && fragments.size() != 0 ? fragments.size() : 0;
   }
   @Override
-  public final int d(Object obj) {
+  public final int getItemPosition(Object obj) {
     // Returns -2 for every object.
     return -2;
   }
   @Override
-  public final CharSequence e(int position) {
+  public final CharSequence getPageTitle(int position) {
     return (CharSequence) titles.get(position);
   }
   @Override
-  public final Parcelable j() {
+  public final Parcelable saveState() {
     // Clears the "states" array in the saved bundle. A null state passes through unchanged.
-    Bundle state = (Bundle) super.j();
+    Bundle state = (Bundle) super.saveState();
     if (state != null) {
       state.putParcelableArray("states", null);
     }
     return state;
   }
   @Override
-  public final Fragment m(int position) {
+  public final Fragment getItem(int position) {
     // Returns null on an empty list; otherwise the position must be within the list.
     return fragments.size() == 0 ? null : (Fragment) fragments.get(position);
   }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.helper.NewChannelItemHelper;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
-import bundle.BundleFactory;
+import bundles.BundleFactory;
 import app.support.DispatchAdapter;
 import iab.IabFragment;
 import search.SearchFragment;

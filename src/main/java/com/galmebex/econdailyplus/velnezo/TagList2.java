@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus.velnezo;
 
+import prefs.PrefsStore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -11,7 +12,6 @@ import java.util.Iterator;
 
 import app.news.feed.AnimationHelper;
 import app.news.feed.Logger;
-import app.workmanager.WorkSchemaHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +29,7 @@ public final class TagList2 extends java.util.ArrayList /* ArrayList<TagItem> */
      * skipped alone and does not fail the whole load.
      */
     public static TagList2 load(Context ctx) {
-        SharedPreferences prefs = (SharedPreferences) WorkSchemaHelper.getInstance(ctx).preferences;
+        SharedPreferences prefs = (SharedPreferences) PrefsStore.getInstance(ctx).preferences;
         String tracking = prefs.getString("velneZo", null);
         if (tracking != null && !tracking.equals("")) {
             TagList2 trackedList = new TagList2();
@@ -114,7 +114,7 @@ public final class TagList2 extends java.util.ArrayList /* ArrayList<TagItem> */
     }
 
     public void save(FragmentActivity ctx) {
-        WorkSchemaHelper prefs = WorkSchemaHelper.getInstance(ctx);
+        PrefsStore prefs = PrefsStore.getInstance(ctx);
 
         String jsonStr;
         // An empty list is stored as an empty string, which load turns back into null.
@@ -136,7 +136,7 @@ public final class TagList2 extends java.util.ArrayList /* ArrayList<TagItem> */
             jsonStr = json.toString();
         }
 
-        prefs.putPreferenceString("velneZo", jsonStr);
+        prefs.putString("velneZo", jsonStr);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class FireBaseGAHelper {
     public static void setCurrentScreen(Activity activity, String screenName, String screenClassOverride){
         if(isOpenFireBaseGA&&INSTANCE.mFirebaseAnalytics!=null){
             // The screen is recorded as a view_screen event that carries only the screen name.
-            Bundle mBundle = BundleFactory.createBundle(
+            Bundle mBundle = BundleFactory.create(
                     FirebaseAnalytics.Param.SCREEN_NAME, screenName);
             INSTANCE.mFirebaseAnalytics.logEvent("view_screen", mBundle);
         }

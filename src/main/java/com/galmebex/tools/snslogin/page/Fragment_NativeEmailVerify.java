@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.i1_2;
 
-import bundle.BundleFactory;
+import bundles.BundleFactory;
 
 import com.galmebex.econdailyplus.share.DialogButtonClickListener;
 import com.galmebex.tools.snslogin.R;

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.i1_2;
 
-import util.BundleFactory;
+import bundles.BundleFactory;
 
 import com.galmebex.tools.snslogin.R;
 import com.galmebex.tools.snslogin._tmp.Misc;
@@ -59,7 +59,7 @@ public class Fragment_NativeRegisterMobile extends Fragment {
     public static Fragment_NativeRegisterMobile newInstance(String siteName, String pageView,
                                                             String cas_id, String currentAccount, Boolean sendRegister_flag) {
         Fragment_NativeRegisterMobile w = new Fragment_NativeRegisterMobile();
-        Bundle args = BundleFactory.createBundle("siteName", siteName, "pageView", pageView);
+        Bundle args = BundleFactory.create("siteName", siteName, "pageView", pageView);
         args.putString("cas_id", cas_id);
         args.putString("currentAccount", currentAccount);
         args.putBoolean("sendRegister_flag", sendRegister_flag);
