@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vi.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the parsed app configuration. Only getDataResult fills it from JSON; the setters do no
@@ -176,9 +176,9 @@ public class ConfigDataResult {
     public static class PhotoBean {
         private String w;
         private String h;
-        @b_2("pad-w")
+        @SerializedName("pad-w")
         private String padw;
-        @b_2("pad-h")
+        @SerializedName("pad-h")
         private String padh;
         private String scale;
 

@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.api.model;
 
-import vi.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for four text fields. Nothing is validated here, and any field never set stays
@@ -8,16 +8,16 @@ import vi.b_2;
  */
 public class NewsEntityBean {
 
-    @b_2("header")
+    @SerializedName("header")
     private String header;
 
-    @b_2("headline")
+    @SerializedName("headline")
     private String headline;
 
-    @b_2("subHeadline")
+    @SerializedName("subHeadline")
     private String subHeadline;
 
-    @b_2("body")
+    @SerializedName("body")
     private String body;
 
     public String getBody() {

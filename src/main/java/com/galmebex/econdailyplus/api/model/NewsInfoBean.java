@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.api.model;
 
-import vi.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared base for NotifyNewsInfoBean and VipShareNewsInfoBean, so changing a field or annotation
@@ -11,99 +11,99 @@ public class NewsInfoBean {
     /**
      * Int fields read as 0 when never set, so 0 cannot be told apart from a missing value.
      */
-    @b_2("freeTimeType")
+    @SerializedName("freeTimeType")
     private int freeTimeType;
 
-    @b_2("docType")
+    @SerializedName("docType")
     private int docType;
 
     /**
      * All time and date fields are kept as raw strings. No format is parsed or checked in this
      * class.
      */
-    @b_2("offlineTime")
+    @SerializedName("offlineTime")
     private String offlineTime;
 
-    @b_2("comId")
+    @SerializedName("comId")
     private int comId;
 
-    @b_2("articleId")
+    @SerializedName("articleId")
     private int articleId;
 
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     private int categoryId;
 
-    @b_2("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
 
     /**
      * showTts, showVideo and memberOnly are plain ints, not booleans. No range is enforced on them
      * here.
      */
-    @b_2("showTts")
+    @SerializedName("showTts")
     private int showTts;
 
-    @b_2("url")
+    @SerializedName("url")
     private String url;
 
     /**
      * GPS values stay as unparsed strings. Callers must split or convert them themselves.
      */
-    @b_2("newsGPS")
+    @SerializedName("newsGPS")
     private String newsGPS;
 
-    @b_2("pv")
+    @SerializedName("pv")
     private int pv;
 
-    @b_2("showVideo")
+    @SerializedName("showVideo")
     private int showVideo;
 
-    @b_2("weight")
+    @SerializedName("weight")
     private int weight;
 
-    @b_2("words")
+    @SerializedName("words")
     private int words;
 
-    @b_2("presentDate")
+    @SerializedName("presentDate")
     private String presentDate;
 
-    @b_2("sourceName")
+    @SerializedName("sourceName")
     private String sourceName;
 
-    @b_2("provider")
+    @SerializedName("provider")
     private String provider;
 
-    @b_2("reporter")
+    @SerializedName("reporter")
     private String reporter;
 
-    @b_2("score")
+    @SerializedName("score")
     private int score;
 
-    @b_2("freeTime")
+    @SerializedName("freeTime")
     private String freeTime;
 
-    @b_2("upperCategoryId")
+    @SerializedName("upperCategoryId")
     private int upperCategoryId;
 
-    @b_2("postDate")
+    @SerializedName("postDate")
     private String postDate;
 
-    @b_2("senderGPS")
+    @SerializedName("senderGPS")
     private String senderGPS;
 
-    @b_2("duration")
+    @SerializedName("duration")
     private int duration;
 
-    @b_2("upperCategoryName")
+    @SerializedName("upperCategoryName")
     private String upperCategoryName;
 
-    @b_2("memberFreeTime")
+    @SerializedName("memberFreeTime")
     private String memberFreeTime;
 
-    @b_2("memberOnly")
+    @SerializedName("memberOnly")
     private int memberOnly;
 
-    @b_2("publishTime")
+    @SerializedName("publishTime")
     private String publishTime;
 
     /**

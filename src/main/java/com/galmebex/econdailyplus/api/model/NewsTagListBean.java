@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.api.model;
 
-import vi.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a tag id, name and weight with no validation. The name reads as null and the ints as 0
@@ -8,13 +8,13 @@ import vi.b_2;
  */
 public class NewsTagListBean {
 
-    @b_2("tagId")
+    @SerializedName("tagId")
     private int tagId;
 
-    @b_2("tagName")
+    @SerializedName("tagName")
     private String tagName;
 
-    @b_2("weight")
+    @SerializedName("weight")
     private int weight;
 
     public int getTagId() {

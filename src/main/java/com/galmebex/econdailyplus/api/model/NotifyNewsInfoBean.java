@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.api.model;
 
-import vi.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds notification fields to every NewsInfoBean field. Its annotation values are snake_case,
@@ -8,10 +8,10 @@ import vi.b_2;
  */
 public class NotifyNewsInfoBean extends NewsInfoBean {
 
-    @b_2("notification_type")
+    @SerializedName("notification_type")
     private int notificationType;
 
-    @b_2("notification_name")
+    @SerializedName("notification_name")
     private String notificationName;
 
     public String getNotificationName() {

@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class OpenLimitData(
 

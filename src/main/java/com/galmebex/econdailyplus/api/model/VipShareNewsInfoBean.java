@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.api.model;
 
-import vi.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds share fields to NewsInfoBean. sharePublishTime stays a raw string, and shareCount reads as
@@ -8,13 +8,13 @@ import vi.b_2;
  */
 public class VipShareNewsInfoBean extends NewsInfoBean {
 
-    @b_2("shareUrl")
+    @SerializedName("shareUrl")
     private String shareUrl;
 
-    @b_2("sharePublishTime")
+    @SerializedName("sharePublishTime")
     private String sharePublishTime;
 
-    @b_2("shareCount")
+    @SerializedName("shareCount")
     private int shareCount;
 
     public int getShareCount() {

@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import reactive.AsyncCall;
+import io.reactivex.Observable;
 
 /**
  * Each call takes its whole relative path as a parameter, so the caller picks the endpoint; paging
@@ -16,22 +16,22 @@ import reactive.AsyncCall;
  */
 public interface ArticleFavoriteApiService {
   @GET("{path}")
-  AsyncCall<Response<List<ArticleFavoriteNewResponse>>> getArticleFavoriteNewResponse(
+  Observable<Response<List<ArticleFavoriteNewResponse>>> getArticleFavoriteNewResponse(
           @Path("path") String path,
           @Query("count") int count,
           @Query("page") int page);
 
   @GET("{path}")
-  AsyncCall<Response<com.google.gson.n_2>> getFavoriteNewCount(@Path("path") String path);
+  Observable<Response<com.google.gson.JsonElement>> getFavoriteNewCount(@Path("path") String path);
 
   @POST("{path}")
-  AsyncCall<Response<com.google.gson.n_2>> insertFavoriteNews(
+  Observable<Response<com.google.gson.JsonElement>> insertFavoriteNews(
           @Path("path") String path,
           @Query("articles") String articles,
           @Query("from") String from);
 
   @POST("{path}")
-  AsyncCall<Response<com.google.gson.n_2>> deleteFavoriteNews(
+  Observable<Response<com.google.gson.JsonElement>> deleteFavoriteNews(
           @Path("path") String path,
           @Query("articles") String articles);
 }

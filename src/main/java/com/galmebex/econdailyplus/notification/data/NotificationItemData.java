@@ -2,17 +2,17 @@ package com.galmebex.econdailyplus.notification.data;
 
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the "code" and "item" keys; item is null, not empty, when the key is absent.
  */
 public class NotificationItemData {
 
-    @JsonName("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonName("item")
+    @SerializedName("item")
     private List<NotificationSubItemData> item;
 
     public String getCode() {

@@ -5,7 +5,7 @@ import com.galmebex.econdailyplus.api.model.NewsPhotoListBean;
 import com.galmebex.econdailyplus.api.model.NewsTagListBean;
 import com.galmebex.econdailyplus.api.model.NotifyNewsInfoBean;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notified article, built from the "entity", "info", "photoList" and "tagList" keys, plus a
@@ -13,16 +13,16 @@ import serialization.JsonName;
  */
 public class NotificationListData {
 
-    @JsonName("entity")
+    @SerializedName("entity")
     private NewsEntityBean entity;
 
-    @JsonName("info")
+    @SerializedName("info")
     private NotifyNewsInfoBean info;
 
-    @JsonName("photoList")
+    @SerializedName("photoList")
     private NewsPhotoListBean photoList;
 
-    @JsonName("tagList")
+    @SerializedName("tagList")
     private NewsTagListBean tagList;
 
     private boolean isRead = false;

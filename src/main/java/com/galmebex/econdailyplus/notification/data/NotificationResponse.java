@@ -1,13 +1,13 @@
 package com.galmebex.econdailyplus.notification.data;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper: the whole payload sits under the single "category" key.
  */
 public class NotificationResponse {
 
-    @JsonName("category")
+    @SerializedName("category")
     private NotificationItemData category;
 
     public NotificationItemData getCategory() {

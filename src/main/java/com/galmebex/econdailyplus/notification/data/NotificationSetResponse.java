@@ -1,16 +1,16 @@
 package com.galmebex.econdailyplus.notification.data;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of the POST call. http_code reads 0 and state reads false when the keys never arrive.
  */
 public class NotificationSetResponse {
 
-    @JsonName("http_code")
+    @SerializedName("http_code")
     private int http_code;
 
-    @JsonName("state")
+    @SerializedName("state")
     private boolean state;
 
     public int getHttpCode() {

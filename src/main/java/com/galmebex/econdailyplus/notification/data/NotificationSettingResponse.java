@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus.notification.data;
 
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * data holds integer codes and is null if the key is absent. http_code reads 0 and state false
@@ -10,13 +10,13 @@ import serialization.JsonName;
  */
 public class NotificationSettingResponse {
 
-    @JsonName("data")
+    @SerializedName("data")
     private List<Integer> data;
 
-    @JsonName("http_code")
+    @SerializedName("http_code")
     private int http_code;
 
-    @JsonName("state")
+    @SerializedName("state")
     private boolean state;
 
     public List<Integer> getData() {

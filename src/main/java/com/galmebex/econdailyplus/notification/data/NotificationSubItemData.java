@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationSubItemData {
 
-    @JsonName("subCategoryId")
+    @SerializedName("subCategoryId")
     private String subCategoryId;
 
-    @JsonName("subCategoryItem")
+    @SerializedName("subCategoryItem")
     private List<NotificationListData> subCategoryItem;
 
     public String getSubCategoryId() {
@@ -38,7 +38,7 @@ public class NotificationSubItemData {
     public String toString() {
 
         List<NotificationListData> notificationListData = getSubCategoryItem();
-        // Gson names output keys after Java fields, not @JsonName, so the text can differ from the
+        // Gson names output keys by @SerializedName, the field names here, so the text can differ from the
         // response JSON and also includes isRead.
         Gson gson = new Gson();
         if(notificationListData != null && !notificationListData.isEmpty()){

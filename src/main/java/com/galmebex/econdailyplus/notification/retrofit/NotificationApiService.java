@@ -6,7 +6,7 @@ import com.galmebex.econdailyplus.notification.data.NotificationSettingResponse;
 
 import okhttp3.RequestBody;
 
-import reactive.AsyncStream;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -25,16 +25,16 @@ public interface NotificationApiService {
      * Retrofit leaves the actionFrom query parameter out entirely when the value is null.
      */
     @GET("{path}")
-    AsyncStream<Response<NotificationResponse>> getNotificationListResponse(@Path("path") String notifyListUrlQueryParam, @Query("actionFrom") String actionFrom);
+    Observable<Response<NotificationResponse>> getNotificationListResponse(@Path("path") String notifyListUrlQueryParam, @Query("actionFrom") String actionFrom);
 
     @GET("{path}")
-    AsyncStream<Response<NotificationSettingResponse>> getNotificationSettingResponse(@Path("path") String getNotificationSettingUrlQueryParam);
+    Observable<Response<NotificationSettingResponse>> getNotificationSettingResponse(@Path("path") String getNotificationSettingUrlQueryParam);
 
     /**
      * The RequestBody is sent as given, with no converter applied, so the caller must set its
      * content type.
      */
     @POST("{path}")
-    AsyncStream<Response<NotificationSetResponse>> getNotificationSetResponse(@Path("path") String enableNotificationUrlQueryParam, @Body RequestBody requestBody);
+    Observable<Response<NotificationSetResponse>> getNotificationSetResponse(@Path("path") String enableNotificationUrlQueryParam, @Body RequestBody requestBody);
 
 }
