@@ -2,9 +2,9 @@ package com.galmebex.econdailyplus.retrofit;
 
 import com.facebook.FacebookSdk;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.gson.k_2;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.galmebex.econdailyplus.api.model.CountdownTimerResult;
 import com.galmebex.econdailyplus.api.model.IndexSpecial;
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
@@ -55,7 +55,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import reactive.RxSource;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -106,18 +106,18 @@ public class ApiHelper {
         String domain = getUrlDomain(url);
         String path = getUrlPath(url);
         new ApiHelper.Load().initRetrofit(domain).getSimpleCall(path)
-                .enqueue(new Callback<n_2>() {
+                .enqueue(new Callback<JsonElement>() {
                     @Override
-                    public void onResponse(Call<n_2> call, final Response<n_2> response) {
+                    public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
 
-                        k_2 gson = new k_2();
+                        Gson gson = new Gson();
                         // A missing body is passed to the serializer as null as well, since an
                         // unsuccessful HTTP status still arrives in onResponse, not onFailure.
-                        setResult(gson.g(response.body()));
+                        setResult(gson.toJson(response.body()));
                     }
 
                     @Override
-                    public void onFailure(Call<n_2> call, Throwable t) {
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
                         setResult("error: " + t.toString());
                     }
                 });
@@ -225,12 +225,12 @@ public class ApiHelper {
 
             // Both init methods use the same converter settings, so responses parse the same way
             // whichever one built retrofit.
-            l_2 gsonConfig = new l_2();
-            gsonConfig.o = 1;
-            k_2 gson = new k_2(gsonConfig);
+            GsonBuilder gsonConfig = new GsonBuilder();
+            gsonConfig.setLenient();
+            Gson gson = gsonConfig.create();
 
             // No call adapter is added. Interfaces used with this instance may only return Call,
-            // and the RxSource methods below need the instance built by initRxRetrofit.
+            // and the Observable methods below need the instance built by initRxRetrofit.
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseDomain)
                     .client(mClient)
@@ -265,9 +265,9 @@ public class ApiHelper {
                         .build();
             }
 
-            l_2 gsonConfig = new l_2();
-            gsonConfig.o = 1;
-            k_2 gson = new k_2(gsonConfig);
+            GsonBuilder gsonConfig = new GsonBuilder();
+            gsonConfig.setLenient();
+            Gson gson = gsonConfig.create();
 
             // RxJava2CallAdapterFactory lets service methods return reactive types. Call return
             // types still work here too.
@@ -462,12 +462,12 @@ public class ApiHelper {
         /**
          * path must be a single segment. A "/" in it is encoded as %2F, not kept as a separator.
          */
-        public Call<n_2> getSimpleCall(String path) {
+        public Call<JsonElement> getSimpleCall(String path) {
             ApiService service = retrofit.create(ApiService.class);
             return service.getSimpleDataResult(path);
         }
 
-        public Call<n_2> getTestCookieDataCall(String url) {
+        public Call<JsonElement> getTestCookieDataCall(String url) {
             ApiService service = retrofit.create(ApiService.class);
             return service.getTestCookieDataResult(url);
         }
@@ -492,7 +492,7 @@ public class ApiHelper {
             return service.getSolnoTecContentResult(url3);
         }
 
-        public Call<n_2> getDfpCheckCall(String url3) {
+        public Call<JsonElement> getDfpCheckCall(String url3) {
             ApiService service = retrofit.create(ApiService.class);
             return service.getDfpCheckResult(url3);
         }
@@ -504,7 +504,7 @@ public class ApiHelper {
         }
 
 
-        public RxSource<Response<n_2>> insertFavoriteNewsObe(
+        public Observable<Response<JsonElement>> insertFavoriteNewsObe(
                 String token, String account, String newsId) {
             ArticleFavoriteApiService service =
                     retrofit.create(ArticleFavoriteApiService.class);
@@ -513,7 +513,7 @@ public class ApiHelper {
 
         }
 
-        public RxSource<Response<n_2>> deleteFavoriteNewsObe(
+        public Observable<Response<JsonElement>> deleteFavoriteNewsObe(
                 String token, String newsId) {
             ArticleFavoriteApiService service =
                     retrofit.create(ArticleFavoriteApiService.class);
@@ -522,7 +522,7 @@ public class ApiHelper {
 
         }
 
-        public RxSource<Response<List<ArticleFavoriteNewResponse>>> getArticleFavoriteNewResponseObe(
+        public Observable<Response<List<ArticleFavoriteNewResponse>>> getArticleFavoriteNewResponseObe(
                 String token, int page, int size) {
             ArticleFavoriteApiService service =
                     retrofit.create(ArticleFavoriteApiService.class);
@@ -531,7 +531,7 @@ public class ApiHelper {
 
         }
 
-        public RxSource<Response<n_2>> getFavoriteNewCountObe(
+        public Observable<Response<JsonElement>> getFavoriteNewCountObe(
                 String token) {
             ArticleFavoriteApiService service =
                     retrofit.create(ArticleFavoriteApiService.class);
@@ -540,7 +540,7 @@ public class ApiHelper {
 
         }
 
-        public RxSource<Response<NotificationSettingResponse>> getNotifySettingResponseObe(
+        public Observable<Response<NotificationSettingResponse>> getNotifySettingResponseObe(
                 String token) {
             NotificationApiService service =
                     retrofit.create(NotificationApiService.class);
@@ -549,7 +549,7 @@ public class ApiHelper {
 
         }
 
-        public RxSource<Response<NotificationSetResponse>> getNotifySetResponseObe(
+        public Observable<Response<NotificationSetResponse>> getNotifySetResponseObe(
                 String token, int[] notificationType) {
             NotificationApiService service =
                     retrofit.create(NotificationApiService.class);
@@ -563,7 +563,7 @@ public class ApiHelper {
             return service.getNotificationSetResponse(token, body);
         }
 
-        public RxSource<Response<NotificationResponse>> getNotifyListResponseObe(
+        public Observable<Response<NotificationResponse>> getNotifyListResponseObe(
                 String token) {
             NotificationApiService service =
                     retrofit.create(NotificationApiService.class);
@@ -804,7 +804,7 @@ public class ApiHelper {
             );
 
             @GET("{index}")
-            Call<n_2> getSimpleDataResult(
+            Call<JsonElement> getSimpleDataResult(
                     @Path("index") String index
             );
 
@@ -814,7 +814,7 @@ public class ApiHelper {
             );
 
             @POST
-            Call<n_2> getTestCookieDataResult(
+            Call<JsonElement> getTestCookieDataResult(
                     @Url String url
             );
 
@@ -842,7 +842,7 @@ public class ApiHelper {
             );
 
             @GET("{index}")
-            Call<n_2> getDfpCheckResult(
+            Call<JsonElement> getDfpCheckResult(
                     @Path("index") String index
             );
 
