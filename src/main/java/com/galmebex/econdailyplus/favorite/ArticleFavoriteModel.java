@@ -9,7 +9,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import reactive.FavoriteRecordScreen;
+import io.reactivex.Observable;
 
 /**
  * Calls the collect/article endpoints and also serves an in-memory test list. Each request method
@@ -88,7 +88,7 @@ public class ArticleFavoriteModel {
     /**
      * 查詢最愛文章數量
      */
-    public FavoriteRecordScreen<Response<com.google.gson.n_2>> getFavoriteNewCountObe(String token) {
+    public Observable<Response<com.google.gson.JsonElement>> getFavoriteNewCountObe(String token) {
         ApiHelper.Load load = new ApiHelper.Load();
         // Domain and path are split from the same URL. The domain goes to initRxRetrofit and the
         // path to the request method, so both lines must change together.
@@ -110,7 +110,7 @@ public class ArticleFavoriteModel {
     /**
      * 查詢最愛文章列表
      */
-    public FavoriteRecordScreen<Response<List<ArticleFavoriteNewResponse>>> getArticleFavoriteNewResponseObe(int rows, int page, String token) {
+    public Observable<Response<List<ArticleFavoriteNewResponse>>> getArticleFavoriteNewResponseObe(int rows, int page, String token) {
         ApiHelper.Load load = new ApiHelper.Load();
         String domain = ApiHelper.getUrlDomain("https://api.example/api/v1/collect/article/list");
         String subUrl = ApiHelper.getUrlPath("https://api.example/api/v1/collect/article/list");
@@ -126,7 +126,7 @@ public class ArticleFavoriteModel {
     /**
      * 新增(加入)指定文章到最愛
      */
-    public FavoriteRecordScreen<Response<com.google.gson.n_2>> insertFavoriteNewsObe(String url, String title, String token) {
+    public Observable<Response<com.google.gson.JsonElement>> insertFavoriteNewsObe(String url, String title, String token) {
         ApiHelper.Load load = new ApiHelper.Load();
         String domain = ApiHelper.getUrlDomain("https://api.example/api/v1/collect/article/add");
         String subUrl = ApiHelper.getUrlPath("https://api.example/api/v1/collect/article/add");
@@ -143,7 +143,7 @@ public class ArticleFavoriteModel {
     /**
      * 刪除(取消)最愛文章
      */
-    public FavoriteRecordScreen<Response<com.google.gson.n_2>> deleteFavoriteNewsObe(String url, String token) {
+    public Observable<Response<com.google.gson.JsonElement>> deleteFavoriteNewsObe(String url, String token) {
         ApiHelper.Load load = new ApiHelper.Load();
         String domain = ApiHelper.getUrlDomain("https://api.example/api/v1/collect/article/del");
         String subUrl = ApiHelper.getUrlPath("https://api.example/api/v1/collect/article/del");

@@ -8,7 +8,7 @@ import com.galmebex.econdailyplus.retrofit.ApiHelper;
 
 import retrofit2.Response;
 
-import vn.n_2;
+import io.reactivex.Observable;
 
 /**
  * This builds the reactive requests for the notification list and the settings. Each call creates
@@ -20,7 +20,7 @@ public class NotificationModel {
     public NotificationModel() {
     }
 
-    public n_2<Response<NotificationResponse>> getNotifyListResponseObe(String token){
+    public Observable<Response<NotificationResponse>> getNotifyListResponseObe(String token){
         String url= "https://news.example/api/notification_list";
 
         ApiHelper.Load load=new ApiHelper.Load();
@@ -42,7 +42,7 @@ public class NotificationModel {
         return load.getNotifyListResponseObe(path);
     }
 
-    public n_2<Response<NotificationSettingResponse>> getNotifySettingResponseObe(String token){
+    public Observable<Response<NotificationSettingResponse>> getNotifySettingResponseObe(String token){
         String url= "https://news.example/api/notification_setting";
 
         ApiHelper.Load load=new ApiHelper.Load();
@@ -59,7 +59,7 @@ public class NotificationModel {
         return load.getNotifySettingResponseObe(path);
     }
 
-    public n_2<Response<NotificationSetResponse>> setNotifySettingResponseObe(String token, int[] nums){
+    public Observable<Response<NotificationSetResponse>> setNotifySettingResponseObe(String token, int[] nums){
         String url= "https://news.example/api/save_member_notification_setting";
 
         ApiHelper.Load load=new ApiHelper.Load();
