@@ -2,11 +2,16 @@ package stubserver;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -45,10 +51,19 @@ public final class AppHost {
         screenshot(shown, "target/screenshot.png");
     }
 
-    /** Starts the launcher activity and each activity started after it; returns the last one. */
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts, then
+     * starts the launcher activity and each activity started after it; returns the last one.
+     */
     public static Activity launch() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, launcher.activityInfo.name);
@@ -61,12 +76,18 @@ public final class AppHost {
         return activity;
     }
 
-    /** Runs the main looper, its delayed tasks and the answers of the network, until all is still. */
+    /**
+     * Runs the main looper, its delayed tasks (up to 3 s ahead) and the answers of the network, until
+     * all is still for 1.5 s, or 20 s have passed.
+     */
     public static void settle() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long quietSince = System.currentTimeMillis(), end = quietSince + 20000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = shadowOf(Looper.getMainLooper()).getScheduler().size() > 0;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Duration next = main.getNextScheduledTaskTime();
+            boolean busy = !main.isIdle()
+                    || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 3000);
+            main.idleFor(Duration.ofMillis(500));
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 1500) return;
             Thread.sleep(50);

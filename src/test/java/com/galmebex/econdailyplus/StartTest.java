@@ -1,0 +1,30 @@
+package com.galmebex.econdailyplus;
+
+import android.app.Activity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherLeadsToMainActivityWithTheMenuTabs() throws Exception {
+        Activity shown = AppHost.launch();
+
+        assertTrue(shown instanceof MainActivity);
+        TabLayout tabs = ((MainActivity) shown).tabLayout;
+        // The server's menu, larger weights first.
+        assertEquals(6, tabs.getTabCount());
+        assertEquals("首頁", tabs.getTabAt(0).getText());
+        assertEquals("追蹤", tabs.getTabAt(5).getText());
+    }
+}
