@@ -10,6 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class MainActivity extends AppCompatActivity {
     public static MainActivity instance;
+    /** Native ad slots that the ad settings switch on, one for each channel with its own slot. */
+    public static boolean nativeShown, native1Shown, nativeBreaknewsShown, nativeHotShown, nativeWorldShown,
+            nativeChinaShown, nativeStockShown, nativeIndustryShown, nativeBiotechShown, nativeFinanceShown,
+            nativeHouseShown, nativeColumnShown, nativeLifeShown, nativeBizShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

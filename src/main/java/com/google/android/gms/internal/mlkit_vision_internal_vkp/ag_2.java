@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.galmebex.econdailyplus.ContenMainPageFragment;
+
+/**
+ * Questions about the pages open over the main screen.
+ */
+public final class ag_2 {
+
+    private ag_2() {
+    }
+
+    /**
+     * True while an article reader is open and shown; the main screen's floating hints stay
+     * hidden then.
+     */
+    public static boolean a(FragmentManager fragmentManager) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof ContenMainPageFragment && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
