@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,11 +15,14 @@ public class MainActivity extends AppCompatActivity {
     public static boolean nativeShown, native1Shown, nativeBreaknewsShown, nativeHotShown, nativeWorldShown,
             nativeChinaShown, nativeStockShown, nativeIndustryShown, nativeBiotechShown, nativeFinanceShown,
             nativeHouseShown, nativeColumnShown, nativeLifeShown, nativeBizShown;
+    /** How the user closed the last announcement: clickEvent, clickDate and the announcement's aId. */
+    public SharedPreferences announcePrefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        announcePrefs = getSharedPreferences("announcement", MODE_PRIVATE);
         setContentView(R.layout.activity_main);
     }
 }
