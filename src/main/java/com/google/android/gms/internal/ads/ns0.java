@@ -17,18 +17,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The WebView client of the app's web pages; kind tells which page it serves:
+ * The WebView client of the app's web pages; kind tells which page (b) it serves:
  * 1 and 5 the new windows that pages open (owner: the chrome client that made them),
  * 2 the announcement (EdnAppAnnounce), 3 the in-app browser, 4 the comment page (Web_CommentPage),
  * 6 the sales text of the in-app purchase page.
  */
 public final class ns0 extends WebViewClient {
     public final int kind;
-    public final Object owner;
+    public final Object b;
 
     public ns0(int kind, Object owner) {
         this.kind = kind;
-        this.owner = owner;
+        this.b = owner;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ns0 extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         switch (kind) {
             case 2:
-                return onAnnouncementLink((EdnAppAnnounce) owner, url);
+                return onAnnouncementLink((EdnAppAnnounce) b, url);
             case 3:
             case 4:
                 // Web pages load in place; other schemes (tel:, mailto:, market:) go to the system.
@@ -60,9 +60,9 @@ public final class ns0 extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (kind == 2) {
-            ((EdnAppAnnounce) owner).progressBar.setVisibility(View.VISIBLE);
+            ((EdnAppAnnounce) b).progressBar.setVisibility(View.VISIBLE);
         } else if (kind == 4) {
-            ((Web_CommentPage) owner).progressBar.setVisibility(View.VISIBLE);
+            ((Web_CommentPage) b).progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -70,11 +70,11 @@ public final class ns0 extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (kind == 2) {
-            EdnAppAnnounce announce = (EdnAppAnnounce) owner;
+            EdnAppAnnounce announce = (EdnAppAnnounce) b;
             announce.progressBar.setVisibility(View.GONE);
             announce.loaded = true;
         } else if (kind == 4) {
-            Web_CommentPage commentPage = (Web_CommentPage) owner;
+            Web_CommentPage commentPage = (Web_CommentPage) b;
             commentPage.progressBar.setVisibility(View.GONE);
             // After a login inside the Facebook comment plugin, the plugin lands on its
             // close-popup page; the comments are loaded again, now logged in.

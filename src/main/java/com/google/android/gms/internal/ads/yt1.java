@@ -2,19 +2,59 @@ package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+
+import com.galmebex.econdailyplus.ContenMainPageFragment;
+import com.galmebex.econdailyplus.TimerCallbackTask;
+
+import java.util.Timer;
 
 /**
- * The main-thread handler of an article page or an ad row; kind tells which owner it serves
- * (1 the article reader's underlay page change, 3 an ad row, 4 and 5 the older article page and
- * its pager). The messages go to the owner's own code, so the handler holds only the owner.
+ * The main-thread handler of a page; kind tells which page (b) it serves: 1 the article reader's
+ * underlay page change, 3 an ad row, 4 and 5 the older article page and its pager.
  */
 public final class yt1 extends Handler {
+    // The article reader's underlay messages.
+    private static final int START_CHECK = 5000;
+    private static final int STOP_CHECK = 5001;
+
     public final int kind;
-    public final Object owner;
+    public final Object b;
 
     public yt1(int kind, Object owner) {
         super(Looper.getMainLooper());
         this.kind = kind;
-        this.owner = owner;
+        this.b = owner;
+    }
+
+    /**
+     * For the article reader: START_CHECK, sent when a swipe starts, polls every second
+     * (TimerCallbackTask 0) until the page swiped away is stopped; STOP_CHECK ends the polling.
+     */
+    @Override
+    public final void handleMessage(Message msg) {
+        if (kind != 1) {
+            return;
+        }
+        ContenMainPageFragment fragment = (ContenMainPageFragment) b;
+        switch (msg.what) {
+            case START_CHECK: {
+                ContenMainPageFragment.setCallUnderlayHandler(fragment, true);
+                Timer timer = new Timer();
+                ContenMainPageFragment.setUnderlayTimer(fragment, timer);
+                timer.schedule(new TimerCallbackTask(0, this), 1000L, 1000L);
+                break;
+            }
+            case STOP_CHECK: {
+                // The page-change flag is cleared only when polling was running.
+                Timer timer = ContenMainPageFragment.getUnderlayTimer(fragment);
+                if (timer != null) {
+                    timer.cancel();
+                    ContenMainPageFragment.setUnderlayTimer(fragment, null);
+                    ContenMainPageFragment.setUnderlayChangePage(fragment, false);
+                }
+                break;
+            }
+        }
     }
 }
