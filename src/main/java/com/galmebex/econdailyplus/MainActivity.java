@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -49,11 +50,18 @@ public class MainActivity extends AppCompatActivity {
     public ArrayList<MenuDataResult> cachedCategories;
     /** The entries of the tabs shown. */
     public ArrayList<MenuDataResult> categoryItems = new ArrayList<>();
+    /** Native ad slots that the ad settings switch on, one for each channel with its own slot. */
+    public static boolean nativeShown, native1Shown, nativeBreaknewsShown, nativeHotShown, nativeWorldShown,
+            nativeChinaShown, nativeStockShown, nativeIndustryShown, nativeBiotechShown, nativeFinanceShown,
+            nativeHouseShown, nativeColumnShown, nativeLifeShown, nativeBizShown;
+    /** How the user closed the last announcement: clickEvent, clickDate and the announcement's aId. */
+    public SharedPreferences announcePrefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        announcePrefs = getSharedPreferences("announcement", MODE_PRIVATE);
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
         toolbar = findViewById(R.id.toolbar);
