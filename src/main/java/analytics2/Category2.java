@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category value with an id and a name; both are part of equality.
@@ -29,7 +29,7 @@ public final class Category2 extends CategoryBase {
             return false;
         }
         Category2 category2 = (Category2) other;
-        if (!m_2.a(this.id, category2.id) || !m_2.a(this.name, category2.name)) {
+        if (!Intrinsics.areEqual(this.id, category2.id) || !Intrinsics.areEqual(this.name, category2.name)) {
             return false;
         }
         return true;
@@ -41,9 +41,9 @@ public final class Category2 extends CategoryBase {
 
     public Category2(String id2, String name2) {
         super();
-        // Arguments go to m_2.f with their names before assignment.
-        m_2.f(id2, "id");
-        m_2.f(name2, "name");
+        // Arguments go to Intrinsics.checkNotNullParameter with their names before assignment.
+        Intrinsics.checkNotNullParameter(id2, "id");
+        Intrinsics.checkNotNullParameter(name2, "name");
         this.id = id2;
         this.name = name2;
     }

@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of eighteen optional parameters. Every field may be null, and hashCode, equals and
@@ -82,7 +82,7 @@ public final class FATransitionEventParameters {
         FATransitionEventParameters fATransitionEventParameters = (FATransitionEventParameters) other;
         // Fields are compared in the same order hashCode folds them, so equal objects always hash
         // alike.
-        if (!m_2.a(this.itemCategory, fATransitionEventParameters.itemCategory) || !m_2.a(this.itemName, fATransitionEventParameters.itemName) || !m_2.a(this.itemId, fATransitionEventParameters.itemId) || !m_2.a(this.paymentType, fATransitionEventParameters.paymentType) || !m_2.a(this.currency, fATransitionEventParameters.currency) || !m_2.a(this.price, fATransitionEventParameters.price) || !m_2.a(this.value, fATransitionEventParameters.value) || !m_2.a(this.quantity, fATransitionEventParameters.quantity) || !m_2.a(this.transactionId, fATransitionEventParameters.transactionId) || !m_2.a(this.response, fATransitionEventParameters.response) || !m_2.a(this.lastViewStory, fATransitionEventParameters.lastViewStory) || !m_2.a(this.lastViewTag, fATransitionEventParameters.lastViewTag) || !m_2.a(this.lastViewCate, fATransitionEventParameters.lastViewCate) || !m_2.a(this.affiliation, fATransitionEventParameters.affiliation) || !m_2.a(this.promotionId, fATransitionEventParameters.promotionId) || !m_2.a(this.promotionName, fATransitionEventParameters.promotionName) || !m_2.a(this.creativeName, fATransitionEventParameters.creativeName) || !m_2.a(this.creativeSlot, fATransitionEventParameters.creativeSlot)) {
+        if (!Intrinsics.areEqual(this.itemCategory, fATransitionEventParameters.itemCategory) || !Intrinsics.areEqual(this.itemName, fATransitionEventParameters.itemName) || !Intrinsics.areEqual(this.itemId, fATransitionEventParameters.itemId) || !Intrinsics.areEqual(this.paymentType, fATransitionEventParameters.paymentType) || !Intrinsics.areEqual(this.currency, fATransitionEventParameters.currency) || !Intrinsics.areEqual(this.price, fATransitionEventParameters.price) || !Intrinsics.areEqual(this.value, fATransitionEventParameters.value) || !Intrinsics.areEqual(this.quantity, fATransitionEventParameters.quantity) || !Intrinsics.areEqual(this.transactionId, fATransitionEventParameters.transactionId) || !Intrinsics.areEqual(this.response, fATransitionEventParameters.response) || !Intrinsics.areEqual(this.lastViewStory, fATransitionEventParameters.lastViewStory) || !Intrinsics.areEqual(this.lastViewTag, fATransitionEventParameters.lastViewTag) || !Intrinsics.areEqual(this.lastViewCate, fATransitionEventParameters.lastViewCate) || !Intrinsics.areEqual(this.affiliation, fATransitionEventParameters.affiliation) || !Intrinsics.areEqual(this.promotionId, fATransitionEventParameters.promotionId) || !Intrinsics.areEqual(this.promotionName, fATransitionEventParameters.promotionName) || !Intrinsics.areEqual(this.creativeName, fATransitionEventParameters.creativeName) || !Intrinsics.areEqual(this.creativeSlot, fATransitionEventParameters.creativeSlot)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view keyed by project name and article title; both count toward equality.
@@ -30,7 +30,7 @@ public final class FinanceAudioSchoolArtContent extends ScreenView {
             return false;
         }
         FinanceAudioSchoolArtContent financeAudioSchoolArtContent = (FinanceAudioSchoolArtContent) other;
-        if (!m_2.a(this.projectName, financeAudioSchoolArtContent.projectName) || !m_2.a(this.artTitle, financeAudioSchoolArtContent.artTitle)) {
+        if (!Intrinsics.areEqual(this.projectName, financeAudioSchoolArtContent.projectName) || !Intrinsics.areEqual(this.artTitle, financeAudioSchoolArtContent.artTitle)) {
             return false;
         }
         return true;
@@ -46,8 +46,8 @@ public final class FinanceAudioSchoolArtContent extends ScreenView {
      */
     public FinanceAudioSchoolArtContent(String project_name, String art_title) {
         super();
-        m_2.f(project_name, "project_name");
-        m_2.f(art_title, "art_title");
+        Intrinsics.checkNotNullParameter(project_name, "project_name");
+        Intrinsics.checkNotNullParameter(art_title, "art_title");
         this.projectName = project_name;
         this.artTitle = art_title;
     }

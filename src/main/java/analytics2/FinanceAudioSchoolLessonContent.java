@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view identified by the project name alone.
@@ -19,7 +19,7 @@ public final class FinanceAudioSchoolLessonContent extends ScreenView {
 
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof FinanceAudioSchoolLessonContent) && m_2.a(this.projectName, ((FinanceAudioSchoolLessonContent) other).projectName);
+            return (other instanceof FinanceAudioSchoolLessonContent) && Intrinsics.areEqual(this.projectName, ((FinanceAudioSchoolLessonContent) other).projectName);
         }
         return true;
     }
@@ -30,8 +30,8 @@ public final class FinanceAudioSchoolLessonContent extends ScreenView {
 
     public FinanceAudioSchoolLessonContent(String project_name) {
         super();
-        // The argument goes to m_2.f under the name "project_name" before assignment.
-        m_2.f(project_name, "project_name");
+        // The argument goes to Intrinsics.checkNotNullParameter under the name "project_name" before assignment.
+        Intrinsics.checkNotNullParameter(project_name, "project_name");
         this.projectName = project_name;
     }
 }

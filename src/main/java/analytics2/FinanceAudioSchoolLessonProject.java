@@ -1,7 +1,6 @@
 package analytics2;
 
-import mp.m_2;
-import strings.StringConcats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view identified only by the project name; equals and hashCode both use just that field.
@@ -10,7 +9,7 @@ public final class FinanceAudioSchoolLessonProject extends ScreenView {
     public final String projectName;
 
     public FinanceAudioSchoolLessonProject(String project_name) {
-        m_2.f(project_name, "project_name");
+        Intrinsics.checkNotNullParameter(project_name, "project_name");
         this.projectName = project_name;
     }
 
@@ -22,7 +21,7 @@ public final class FinanceAudioSchoolLessonProject extends ScreenView {
         if (!(obj instanceof FinanceAudioSchoolLessonProject)) {
             return false;
         }
-        if (!m_2.a(this.projectName, ((FinanceAudioSchoolLessonProject) obj).projectName)) {
+        if (!Intrinsics.areEqual(this.projectName, ((FinanceAudioSchoolLessonProject) obj).projectName)) {
             return false;
         }
         return true;
@@ -36,6 +35,6 @@ public final class FinanceAudioSchoolLessonProject extends ScreenView {
 
     @Override
     public final String toString() {
-        return StringConcats.concat3("financeAudioSchoolLessonSummary(project_name=", this.projectName, ")");
+        return "financeAudioSchoolLessonSummary(project_name=" + this.projectName + ")";
     }
 }

@@ -1,7 +1,6 @@
 package analytics2;
 
-import mp.m_2;
-import strings.StringConcats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal only when both newsId and title match.
@@ -11,8 +10,8 @@ public final class FinanceFavoriteArticle extends ScreenView {
     public final String title;
 
     public FinanceFavoriteArticle(String newsId, String title) {
-        m_2.f(newsId, "newsId");
-        m_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(newsId, "newsId");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.newsId = newsId;
         this.title = title;
     }
@@ -26,8 +25,8 @@ public final class FinanceFavoriteArticle extends ScreenView {
             return false;
         }
         FinanceFavoriteArticle financeFavoriteArticle = (FinanceFavoriteArticle) obj;
-        if (m_2.a(this.newsId, financeFavoriteArticle.newsId)) {
-            return m_2.a(this.title, financeFavoriteArticle.title);
+        if (Intrinsics.areEqual(this.newsId, financeFavoriteArticle.newsId)) {
+            return Intrinsics.areEqual(this.title, financeFavoriteArticle.title);
         }
         return false;
     }
@@ -41,6 +40,6 @@ public final class FinanceFavoriteArticle extends ScreenView {
 
     @Override
     public final String toString() {
-        return StringConcats.concat5("financeFavotiteArticle(newsId=", this.newsId, ", title=", this.title, ")");
+        return "financeFavotiteArticle(newsId=" + this.newsId + " + title=" + this.title + ")";
     }
 }

@@ -1,7 +1,6 @@
 package analytics2;
 
-import mp.m_2;
-import strings.StringConcats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal only when both newsId and title match.
@@ -11,8 +10,8 @@ public final class FinanceTagArticle extends ScreenView {
     public final String title;
 
     public FinanceTagArticle(String newsId, String title) {
-        m_2.f(newsId, "newsId");
-        m_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(newsId, "newsId");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.newsId = newsId;
         this.title = title;
     }
@@ -26,8 +25,8 @@ public final class FinanceTagArticle extends ScreenView {
             return false;
         }
         FinanceTagArticle financeTagArticle = (FinanceTagArticle) obj;
-        if (m_2.a(this.newsId, financeTagArticle.newsId)) {
-            return m_2.a(this.title, financeTagArticle.title);
+        if (Intrinsics.areEqual(this.newsId, financeTagArticle.newsId)) {
+            return Intrinsics.areEqual(this.title, financeTagArticle.title);
         }
         return false;
     }
@@ -41,6 +40,6 @@ public final class FinanceTagArticle extends ScreenView {
 
     @Override
     public final String toString() {
-        return StringConcats.concat5("financeTagArticle(newsId=", this.newsId, ", title=", this.title, ")");
+        return "financeTagArticle(newsId=" + this.newsId + " + title=" + this.title + ")";
     }
 }

@@ -1,7 +1,6 @@
 package analytics2;
 
-import mp.m_2;
-import strings.StringConcats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view identified by a single tag; equals and hashCode both use only tag, so they stay
@@ -11,7 +10,7 @@ public final class FinanceTagIndex extends ScreenView {
     public final String tag;
 
     public FinanceTagIndex(String tag) {
-        m_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
     }
 
@@ -23,7 +22,7 @@ public final class FinanceTagIndex extends ScreenView {
         if (!(obj instanceof FinanceTagIndex)) {
             return false;
         }
-        if (!m_2.a(this.tag, ((FinanceTagIndex) obj).tag)) {
+        if (!Intrinsics.areEqual(this.tag, ((FinanceTagIndex) obj).tag)) {
             return false;
         }
         return true;
@@ -36,6 +35,6 @@ public final class FinanceTagIndex extends ScreenView {
 
     @Override
     public final String toString() {
-        return StringConcats.concat3("financeTagIndex(tag=", this.tag, ")");
+        return "financeTagIndex(tag=" + this.tag + ")";
     }
 }

@@ -1,11 +1,9 @@
 package analytics2;
 
-import helpers.HtmlWrapper;
-import mp.m_2;
-import outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only the lesson id and title are passed to m_2.f. Both art fields are stored as given and may be
+ * Only the lesson id and title are passed to Intrinsics.checkNotNullParameter. Both art fields are stored as given and may be
  * null.
  */
 public final class ListeningAudioLesson extends CategoryBase {
@@ -15,8 +13,8 @@ public final class ListeningAudioLesson extends CategoryBase {
     public final String audioLessonTitle;
 
     public ListeningAudioLesson(String audioLessonId, String audioLessonTitle, String audioLessonArtId, String audioLessonArtTitle) {
-        m_2.f(audioLessonId, "audioLessonId");
-        m_2.f(audioLessonTitle, "audioLessonTitle");
+        Intrinsics.checkNotNullParameter(audioLessonId, "audioLessonId");
+        Intrinsics.checkNotNullParameter(audioLessonTitle, "audioLessonTitle");
         this.audioLessonId = audioLessonId;
         this.audioLessonTitle = audioLessonTitle;
         this.audioLessonArtId = audioLessonArtId;
@@ -34,10 +32,10 @@ public final class ListeningAudioLesson extends CategoryBase {
         ListeningAudioLesson listeningAudioLesson = (ListeningAudioLesson) obj;
         // All four fields must match, including the nullable art fields, which is the same set
         // hashCode combines.
-        if (m_2.a(this.audioLessonId, listeningAudioLesson.audioLessonId)) {
-            if (m_2.a(this.audioLessonTitle, listeningAudioLesson.audioLessonTitle)) {
-                if (m_2.a(this.audioLessonArtId, listeningAudioLesson.audioLessonArtId)) {
-                    return m_2.a(this.audioLessonArtTitle, listeningAudioLesson.audioLessonArtTitle);
+        if (Intrinsics.areEqual(this.audioLessonId, listeningAudioLesson.audioLessonId)) {
+            if (Intrinsics.areEqual(this.audioLessonTitle, listeningAudioLesson.audioLessonTitle)) {
+                if (Intrinsics.areEqual(this.audioLessonArtId, listeningAudioLesson.audioLessonArtId)) {
+                    return Intrinsics.areEqual(this.audioLessonArtTitle, listeningAudioLesson.audioLessonArtTitle);
                 }
                 return false;
             }
@@ -50,7 +48,7 @@ public final class ListeningAudioLesson extends CategoryBase {
     public final int hashCode() {
         // The lesson id is scaled by 31 before the title is mixed in, so field order affects the
         // result.
-        int m = HtmlWrapper.mixHash(this.audioLessonId.hashCode() * 31, 31, this.audioLessonTitle);
+        int m = (this.audioLessonId.hashCode() * 31 + this.audioLessonTitle.hashCode()) * 31;
         String str = this.audioLessonArtId;
         int i = 0;
         // A null art id or art title adds 0. With both null the result is (m + 0) * 31 + 0 = m *
@@ -67,6 +65,6 @@ public final class ListeningAudioLesson extends CategoryBase {
     public final String toString() {
         String str = this.audioLessonId;
         String str2 = this.audioLessonTitle;
-        return HtmlWrapper.appendAndBuild(StringFormatter.builderOf("listening(audioLessonId=", str, ", audioLessonTitle=", str2, ", audioLessonArtId="), this.audioLessonArtId, ", audioLessonArtTitle=", this.audioLessonArtTitle, ")");
+        return "listening(audioLessonId=" + str + ", audioLessonTitle=" + str2 + ", audioLessonArtId=" + this.audioLessonArtId + ", audioLessonArtTitle=" + this.audioLessonArtTitle + ")";
     }
 }

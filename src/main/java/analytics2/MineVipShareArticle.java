@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view identified by a news id and a title; both count toward equality.
@@ -29,7 +29,7 @@ public final class MineVipShareArticle extends ScreenView {
             return false;
         }
         MineVipShareArticle mineVipShareArticle = (MineVipShareArticle) other;
-        if (!m_2.a(this.newsId, mineVipShareArticle.newsId) || !m_2.a(this.title, mineVipShareArticle.title)) {
+        if (!Intrinsics.areEqual(this.newsId, mineVipShareArticle.newsId) || !Intrinsics.areEqual(this.title, mineVipShareArticle.title)) {
             return false;
         }
         return true;
@@ -41,9 +41,9 @@ public final class MineVipShareArticle extends ScreenView {
 
     public MineVipShareArticle(String newsId2, String title2) {
         super();
-        // Each argument is passed to m_2.f with its own field name before it is assigned.
-        m_2.f(newsId2, "newsId");
-        m_2.f(title2, "title");
+        // Each argument is passed to Intrinsics.checkNotNullParameter with its own field name before it is assigned.
+        Intrinsics.checkNotNullParameter(newsId2, "newsId");
+        Intrinsics.checkNotNullParameter(title2, "title");
         this.newsId = newsId2;
         this.title = title2;
     }

@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view identified by a news id and a title; both count toward equality.
@@ -29,7 +29,7 @@ public final class MyEdnArticle extends ScreenView {
             return false;
         }
         MyEdnArticle myEdnArticle = (MyEdnArticle) other;
-        if (!m_2.a(this.newsId, myEdnArticle.newsId) || !m_2.a(this.title, myEdnArticle.title)) {
+        if (!Intrinsics.areEqual(this.newsId, myEdnArticle.newsId) || !Intrinsics.areEqual(this.title, myEdnArticle.title)) {
             return false;
         }
         return true;
@@ -41,9 +41,9 @@ public final class MyEdnArticle extends ScreenView {
 
     public MyEdnArticle(String newsId2, String title2) {
         super();
-        // Each argument goes to m_2.f with its field name before assignment.
-        m_2.f(newsId2, "newsId");
-        m_2.f(title2, "title");
+        // Each argument goes to Intrinsics.checkNotNullParameter with its field name before assignment.
+        Intrinsics.checkNotNullParameter(newsId2, "newsId");
+        Intrinsics.checkNotNullParameter(title2, "title");
         this.newsId = newsId2;
         this.title = title2;
     }

@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view for one channel. channelName alone decides equality and hash.
@@ -19,7 +19,7 @@ public final class NewsChannelIndex extends ScreenView {
 
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof NewsChannelIndex) && m_2.a(this.channelName, ((NewsChannelIndex) other).channelName);
+            return (other instanceof NewsChannelIndex) && Intrinsics.areEqual(this.channelName, ((NewsChannelIndex) other).channelName);
         }
         return true;
     }
@@ -30,7 +30,7 @@ public final class NewsChannelIndex extends ScreenView {
 
     public NewsChannelIndex(String channelName2) {
         super();
-        m_2.f(channelName2, "channelName");
+        Intrinsics.checkNotNullParameter(channelName2, "channelName");
         this.channelName = channelName2;
     }
 }

@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view for a newspaper page. Date, page order and page name all count toward equality.
@@ -33,7 +33,7 @@ public final class Newspaper extends ScreenView {
             return false;
         }
         Newspaper newspaper = (Newspaper) other;
-        if (!m_2.a(this.paperDate, newspaper.paperDate) || !m_2.a(this.paperPageOrder, newspaper.paperPageOrder) || !m_2.a(this.paperPageName, newspaper.paperPageName)) {
+        if (!Intrinsics.areEqual(this.paperDate, newspaper.paperDate) || !Intrinsics.areEqual(this.paperPageOrder, newspaper.paperPageOrder) || !Intrinsics.areEqual(this.paperPageName, newspaper.paperPageName)) {
             return false;
         }
         return true;
@@ -48,9 +48,9 @@ public final class Newspaper extends ScreenView {
      */
     public Newspaper(String paperDate2, String paperPageOrder2, String paperPageName2) {
         super();
-        m_2.f(paperDate2, "paperDate");
-        m_2.f(paperPageOrder2, "paperPageOrder");
-        m_2.f(paperPageName2, "paperPageName");
+        Intrinsics.checkNotNullParameter(paperDate2, "paperDate");
+        Intrinsics.checkNotNullParameter(paperPageOrder2, "paperPageOrder");
+        Intrinsics.checkNotNullParameter(paperPageName2, "paperPageName");
         this.paperDate = paperDate2;
         this.paperPageOrder = paperPageOrder2;
         this.paperPageName = paperPageName2;

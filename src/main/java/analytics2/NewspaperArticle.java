@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view for an article on a newspaper page. All five fields take part in equality, hash and
@@ -40,7 +40,7 @@ public final class NewspaperArticle extends ScreenView {
             return false;
         }
         NewspaperArticle newspaperArticle = (NewspaperArticle) other;
-        if (!m_2.a(this.paperDate, newspaperArticle.paperDate) || !m_2.a(this.paperPageOrder, newspaperArticle.paperPageOrder) || !m_2.a(this.paperPageName, newspaperArticle.paperPageName) || !m_2.a(this.newsId, newspaperArticle.newsId) || !m_2.a(this.title, newspaperArticle.title)) {
+        if (!Intrinsics.areEqual(this.paperDate, newspaperArticle.paperDate) || !Intrinsics.areEqual(this.paperPageOrder, newspaperArticle.paperPageOrder) || !Intrinsics.areEqual(this.paperPageName, newspaperArticle.paperPageName) || !Intrinsics.areEqual(this.newsId, newspaperArticle.newsId) || !Intrinsics.areEqual(this.title, newspaperArticle.title)) {
             return false;
         }
         return true;
@@ -55,12 +55,12 @@ public final class NewspaperArticle extends ScreenView {
      */
     public NewspaperArticle(String paperDate2, String paperPageOrder2, String paperPageName2, String newsId2, String title2) {
         super();
-        // Each argument is passed to m_2.f with its name before any field is assigned.
-        m_2.f(paperDate2, "paperDate");
-        m_2.f(paperPageOrder2, "paperPageOrder");
-        m_2.f(paperPageName2, "paperPageName");
-        m_2.f(newsId2, "newsId");
-        m_2.f(title2, "title");
+        // Each argument is passed to Intrinsics.checkNotNullParameter with its name before any field is assigned.
+        Intrinsics.checkNotNullParameter(paperDate2, "paperDate");
+        Intrinsics.checkNotNullParameter(paperPageOrder2, "paperPageOrder");
+        Intrinsics.checkNotNullParameter(paperPageName2, "paperPageName");
+        Intrinsics.checkNotNullParameter(newsId2, "newsId");
+        Intrinsics.checkNotNullParameter(title2, "title");
         this.paperDate = paperDate2;
         this.paperPageOrder = paperPageOrder2;
         this.paperPageName = paperPageName2;

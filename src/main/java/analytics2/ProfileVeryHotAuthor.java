@@ -1,7 +1,6 @@
 package analytics2;
 
-import mp.m_2;
-import strings.StringConcats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view identified only by the author name; two instances with the same name are equal and
@@ -11,7 +10,7 @@ public final class ProfileVeryHotAuthor extends ScreenView {
     public final String authorName;
 
     public ProfileVeryHotAuthor(String author_name) {
-        m_2.f(author_name, "author_name");
+        Intrinsics.checkNotNullParameter(author_name, "author_name");
         this.authorName = author_name;
     }
 
@@ -23,7 +22,7 @@ public final class ProfileVeryHotAuthor extends ScreenView {
         if (!(obj instanceof ProfileVeryHotAuthor)) {
             return false;
         }
-        if (!m_2.a(this.authorName, ((ProfileVeryHotAuthor) obj).authorName)) {
+        if (!Intrinsics.areEqual(this.authorName, ((ProfileVeryHotAuthor) obj).authorName)) {
             return false;
         }
         return true;
@@ -37,6 +36,6 @@ public final class ProfileVeryHotAuthor extends ScreenView {
 
     @Override
     public final String toString() {
-        return StringConcats.concat3("profileVeryHot(author_name=", this.authorName, ")");
+        return "profileVeryHot(author_name=" + this.authorName + ")";
     }
 }

@@ -1,7 +1,6 @@
 package analytics2;
 
-import mp.m_2;
-import strings.StringConcats;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen view identified only by the author name; two instances with the same name are equal and
@@ -11,7 +10,7 @@ public final class ProfileVeryNewAuthor extends ScreenView {
     public final String authorName;
 
     public ProfileVeryNewAuthor(String author_name) {
-        m_2.f(author_name, "author_name");
+        Intrinsics.checkNotNullParameter(author_name, "author_name");
         this.authorName = author_name;
     }
 
@@ -23,7 +22,7 @@ public final class ProfileVeryNewAuthor extends ScreenView {
         if (!(obj instanceof ProfileVeryNewAuthor)) {
             return false;
         }
-        if (!m_2.a(this.authorName, ((ProfileVeryNewAuthor) obj).authorName)) {
+        if (!Intrinsics.areEqual(this.authorName, ((ProfileVeryNewAuthor) obj).authorName)) {
             return false;
         }
         return true;
@@ -37,6 +36,6 @@ public final class ProfileVeryNewAuthor extends ScreenView {
 
     @Override
     public final String toString() {
-        return StringConcats.concat3("profileVeryNew(author_name=", this.authorName, ")");
+        return "profileVeryNew(author_name=" + this.authorName + ")";
     }
 }

@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of optional event parameters. Every field may be null, and equals, hashCode and
@@ -79,7 +79,7 @@ public final class SpecialEventParameters {
         }
         SpecialEventParameters specialEventParameters = (SpecialEventParameters) other;
         // One differing field, including null against non-null, makes the objects unequal.
-        if (!m_2.a(this.story_list, specialEventParameters.story_list) || !m_2.a(this.term, specialEventParameters.term) || !m_2.a(this.search_term, specialEventParameters.search_term) || !m_2.a(this.action, specialEventParameters.action) || !m_2.a(this.font_size, specialEventParameters.font_size) || !m_2.a(this.position, specialEventParameters.position) || !m_2.a(this.origin, specialEventParameters.origin) || !m_2.a(this.method, specialEventParameters.method) || !m_2.a(this.status, specialEventParameters.status) || !m_2.a(this.duration, specialEventParameters.duration) || !m_2.a(this.audio_value, specialEventParameters.audio_value) || !m_2.a(this.audio_duration, specialEventParameters.audio_duration) || !m_2.a(this.share_channel, specialEventParameters.share_channel)) {
+        if (!Intrinsics.areEqual(this.story_list, specialEventParameters.story_list) || !Intrinsics.areEqual(this.term, specialEventParameters.term) || !Intrinsics.areEqual(this.search_term, specialEventParameters.search_term) || !Intrinsics.areEqual(this.action, specialEventParameters.action) || !Intrinsics.areEqual(this.font_size, specialEventParameters.font_size) || !Intrinsics.areEqual(this.position, specialEventParameters.position) || !Intrinsics.areEqual(this.origin, specialEventParameters.origin) || !Intrinsics.areEqual(this.method, specialEventParameters.method) || !Intrinsics.areEqual(this.status, specialEventParameters.status) || !Intrinsics.areEqual(this.duration, specialEventParameters.duration) || !Intrinsics.areEqual(this.audio_value, specialEventParameters.audio_value) || !Intrinsics.areEqual(this.audio_duration, specialEventParameters.audio_duration) || !Intrinsics.areEqual(this.share_channel, specialEventParameters.share_channel)) {
             return false;
         }
         return true;

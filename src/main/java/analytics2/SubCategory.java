@@ -1,6 +1,6 @@
 package analytics2;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category value keyed by sub id and sub name; both take part in equality and hash.
@@ -29,7 +29,7 @@ public final class SubCategory extends CategoryBase {
             return false;
         }
         SubCategory subCategory = (SubCategory) other;
-        if (!m_2.a(this.subId, subCategory.subId) || !m_2.a(this.subName, subCategory.subName)) {
+        if (!Intrinsics.areEqual(this.subId, subCategory.subId) || !Intrinsics.areEqual(this.subName, subCategory.subName)) {
             return false;
         }
         return true;
@@ -41,9 +41,9 @@ public final class SubCategory extends CategoryBase {
 
     public SubCategory(String subId2, String subName2) {
         super();
-        // Both arguments go to m_2.f with their field names before assignment.
-        m_2.f(subId2, "subId");
-        m_2.f(subName2, "subName");
+        // Both arguments go to Intrinsics.checkNotNullParameter with their field names before assignment.
+        Intrinsics.checkNotNullParameter(subId2, "subId");
+        Intrinsics.checkNotNullParameter(subName2, "subName");
         this.subId = subId2;
         this.subName = subName2;
     }
