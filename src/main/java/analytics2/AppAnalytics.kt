@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.galmebex.econdailyplus.EdnInAppBrowserActivity
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
-import com.galmebex.lib.inappbrowser.InAppBrowserActivity
+import com.galmebex.lib.hybridad.inappbrowser.InAppBrowserActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -41,7 +41,7 @@ object AppAnalytics {
 
     @JvmStatic
     fun buildTrackingPathWithParent(appType: EventSource, subType: CategoryBase, parentSubType: CategoryBase?): String {
-        val appLabel = appType.label
+        val appLabel = appType.value
         val subTypeLabel = getSubTypeLabel(subType)
 
         val subId = if (parentSubType != null) {
@@ -62,8 +62,8 @@ object AppAnalytics {
             }
             // ClickArticleState and ViewArticleState are matched by equality, not by type.
             subType is Category2 ||
-            subType == ClickArticleState ||
-            subType == ViewArticleState -> {
+            subType == ClickArticleState.INSTANCE ||
+            subType == ViewArticleState.INSTANCE -> {
                 "demoapp > $appLabel > $subTypeLabel > $subId"
             }
             else -> {
@@ -153,6 +153,7 @@ object AppAnalytics {
             is CollectContentEvent -> "訂購/常見問題"
             is ProfileVeryNewAuthor -> "會員/會員資訊"
             is ProfileVeryHotAuthor -> "會員/會員登入"
+            is EventKeys -> "會員/會員登入"
             is ProfileHistory -> "drawer/設定"
             is FavoriteContentEvent -> "drawer/關於我們"
 
@@ -243,11 +244,11 @@ object AppAnalytics {
             // Theme mode 2001 opens browser mode 0, 2002 opens mode 1, 2003 chooses by isForcedNightMode
             when (MainActivity.themeMode) {
                 2001 -> {
-                    InAppBrowserActivity.startBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
+                    InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
                 }
                 2003 -> {
                     if (!MainActivity.themeHelper.isForcedNightMode(context)) {
-                        InAppBrowserActivity.startBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
+                        InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
                     }
                 }
             }
@@ -255,11 +256,11 @@ object AppAnalytics {
             // one of them starts the browser. A themeMode outside 2001–2003 starts nothing.
             when (MainActivity.themeMode) {
                 2002 -> {
-                    InAppBrowserActivity.startBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
+                    InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
                 }
                 2003 -> {
                     if (MainActivity.themeHelper.isForcedNightMode(context)) {
-                        InAppBrowserActivity.startBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
+                        InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
                     }
                 }
             }
@@ -511,11 +512,11 @@ object AppAnalytics {
         val actionBundle = Bundle()
 
         specialParameters?.let { sp ->
-            actionBundle.putString("story_list", sp.storyList)
+            actionBundle.putString("story_list", sp.story_list)
             actionBundle.putString("term", sp.term)
-            actionBundle.putString("search_term", sp.searchTerm)
+            actionBundle.putString("search_term", sp.search_term)
             actionBundle.putString("action", sp.action)
-            actionBundle.putString("font_size", sp.fontSize)
+            actionBundle.putString("font_size", sp.font_size)
             actionBundle.putString("position", sp.position)
             actionBundle.putString("method", sp.method)
             actionBundle.putString("status", sp.status)
@@ -523,9 +524,9 @@ object AppAnalytics {
             // Absent ones leave the key out of the event.
             sp.duration?.let { actionBundle.putInt("duration", it.toInt()) }
             actionBundle.putString("origin", sp.origin)
-            sp.audioValue?.let { actionBundle.putString("audio_value", it) }
-            sp.audioDuration?.let { actionBundle.putInt("audio_duration", it.toInt()) }
-            sp.shareChannel?.let { actionBundle.putString("share_channel", it) }
+            sp.audio_value?.let { actionBundle.putString("audio_value", it) }
+            sp.audio_duration?.let { actionBundle.putInt("audio_duration", it.toInt()) }
+            sp.share_channel?.let { actionBundle.putString("share_channel", it) }
         }
 
         articleParameters?.let { ap ->
@@ -704,18 +705,18 @@ object AppAnalytics {
 
         val actionBundle = Bundle()
 
-        actionBundle.putString("story_list", specialParameters.storyList)
+        actionBundle.putString("story_list", specialParameters.story_list)
         actionBundle.putString("term", specialParameters.term)
-        actionBundle.putString("search_term", specialParameters.searchTerm)
+        actionBundle.putString("search_term", specialParameters.search_term)
         actionBundle.putString("action", specialParameters.action)
-        actionBundle.putString("font_size", specialParameters.fontSize)
+        actionBundle.putString("font_size", specialParameters.font_size)
         actionBundle.putString("position", specialParameters.position)
         actionBundle.putString("method", specialParameters.method)
         actionBundle.putString("status", specialParameters.status)
         specialParameters.duration?.let { actionBundle.putInt("duration", it.toInt()) }
         actionBundle.putString("origin", specialParameters.origin)
-        specialParameters.audioValue?.let { actionBundle.putString("audio_value", it) }
-        specialParameters.audioDuration?.let { actionBundle.putInt("audio_duration", it.toInt()) }
+        specialParameters.audio_value?.let { actionBundle.putString("audio_value", it) }
+        specialParameters.audio_duration?.let { actionBundle.putInt("audio_duration", it.toInt()) }
 
         val contentTag = articleParameters.contentTag
 
@@ -854,18 +855,18 @@ object AppAnalytics {
 
             val actionBundle = Bundle()
 
-            actionBundle.putString("story_list", specialParameters.storyList)
+            actionBundle.putString("story_list", specialParameters.story_list)
             actionBundle.putString("term", specialParameters.term)
-            actionBundle.putString("search_term", specialParameters.searchTerm)
+            actionBundle.putString("search_term", specialParameters.search_term)
             actionBundle.putString("action", specialParameters.action)
-            actionBundle.putString("font_size", specialParameters.fontSize)
+            actionBundle.putString("font_size", specialParameters.font_size)
             actionBundle.putString("position", specialParameters.position)
             actionBundle.putString("method", specialParameters.method)
             actionBundle.putString("status", specialParameters.status)
             specialParameters.duration?.let { actionBundle.putInt("duration", it.toInt()) }
             actionBundle.putString("origin", specialParameters.origin)
-            specialParameters.audioValue?.let { actionBundle.putString("audio_value", it) }
-            specialParameters.audioDuration?.let { actionBundle.putInt("audio_duration", it.toInt()) }
+            specialParameters.audio_value?.let { actionBundle.putString("audio_value", it) }
+            specialParameters.audio_duration?.let { actionBundle.putInt("audio_duration", it.toInt()) }
 
             actionBundle.putString("item_category", ecommerceParameters.itemCategory)
             actionBundle.putString("item_name", ecommerceParameters.itemName)

@@ -10,6 +10,16 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class MainActivity extends AppCompatActivity {
     public static MainActivity instance;
+    /** True for a paying subscriber. */
+    public static Boolean isMember = false;
+    /** 2001 light, 2002 dark, 2003 follows the system. */
+    public static int themeMode = 2001;
+    /** The install's channel, sent as the custom_vendor_id user property. */
+    public static String currentChannel;
+    /** Raised when an in-app or external page is opened, so the next resume does not refresh. */
+    public static boolean skipResumeRefresh;
+    /** The Firebase app-instance id, sent with events as device_id. */
+    public String searchText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
