@@ -158,19 +158,19 @@ class ClickHandler(private val fragment: IabFragment, private val action : Int) 
                     val context = fragment.context
                     if (context != null) {
                         try {
-                            val param = SpecialEventParameters(itemName = "常見問題")
+                            val param = SpecialEventParameters(null, "常見問題", null, null, null, null, null, null, null, null, null, null)
                             AppAnalytics.sendEvent(
                                 context, "click_item",
                                 "order_event", fragment.pageId, AppAnalytics.buildTrackingPathWithParent(
                                     EventSource.app_other,
-                                    ReadArticleState, null
+                                    ReadArticleState.INSTANCE, null
                                 ),
                                 "app_other", AppAnalytics.getSubTypeLabel(
-                                    ReadArticleState
+                                    ReadArticleState.INSTANCE
                                 ),
                                 null, null, param, null, null
                             )
-                            AppAnalytics.setPreviousPage(fragment.pageId)
+                            AppAnalytics.previousPage = fragment.pageId
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

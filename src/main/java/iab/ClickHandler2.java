@@ -11,7 +11,7 @@ import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.ScrollContentEvent;
 import app.binding.IabSubItemBindingBase;
 import app.core.SignerAdapter;
@@ -136,7 +136,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((ProductViewHolder) holder).binding.titleText.getText().toString();
                 product.getProduct_name();
                 adapter.trackOrderEvent("click_class_introduction", product);
-                EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(ScrollContentEvent.INSTANCE));
+                AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(ScrollContentEvent.INSTANCE));
                 break;
             }
             case 0: {

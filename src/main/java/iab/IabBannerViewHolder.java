@@ -17,7 +17,7 @@ import features.DelegatingHandler;
 
 import java.util.List;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ReadArticleState;
@@ -119,7 +119,7 @@ public final class IabBannerViewHolder extends RecyclerView.ViewHolder {
             String orderId = this.orderId;
             EventSource appOther = EventSource.app_other;
             ReadArticleState state = ReadArticleState.INSTANCE;
-            EdnAnalytics.sendClickItem(context, "click_item", "order_event", orderId, EdnAnalytics.buildTrackingPathWithParent(appOther, state, null), "app_other", EdnAnalytics.getStateLabel(state), null, null, params, null, null);
+            AppAnalytics.sendEvent(context, "click_item", "order_event", orderId, AppAnalytics.buildTrackingPathWithParent(appOther, state, null), "app_other", AppAnalytics.getSubTypeLabel(state), null, null, params, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,11 +28,11 @@ import com.galmebex.econdailyplus.api.model.PromoteConfig
 import com.galmebex.econdailyplus.api.model.SNvalidation
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult
-import analytics2.EdnAnalytics
-import analytics2.EventArea
+import analytics2.AppAnalytics
+import analytics2.ReadArticleState
 import analytics2.EventSource
 import analytics2.FATransitionEventParameters
-import analytics2.ScreenName
+import analytics2.ReadContentEvent
 import analytics2.SpecialEventParameters
 import app.api.IabViewModel
 import app.api.ViewModelFactory
@@ -493,16 +493,16 @@ class IabFragment : Fragment() {
             )
             val context = context
             context?.let {
-                val area = EventArea.DEFAULT
-                EdnAnalytics.sendEventWithDefaults(
+                val area = ReadArticleState.INSTANCE
+                AppAnalytics.sendEvent(
                     context,
                     "view_item",
                     "order_event",
                     pageId,
-                    EdnAnalytics.getSourceLabel(EventSource.app_other, area, null),
+                    AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, area, null),
                     "app_other",
-                    EdnAnalytics.getAreaLabel(area),
-                    parameters = faTransitionEventParameters
+                    AppAnalytics.getSubTypeLabel(area),
+                    ecommerceParameters = faTransitionEventParameters
                 )
             }
         } catch (e: Exception) {
@@ -546,7 +546,7 @@ class IabFragment : Fragment() {
 
         if (activity != null) {
             try {
-                pageId = EdnAnalytics.getScreenName(ScreenName.IAB)
+                pageId = AppAnalytics.getScreenName(ReadContentEvent.INSTANCE)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -570,7 +570,7 @@ class IabFragment : Fragment() {
         super.onDestroyView()
         // The page id is stored so that the next screen's analytics can report where the user came
         // from.
-        EdnAnalytics.previousPage = pageId
+        AppAnalytics.previousPage = pageId
         if (activity != null && activity is MainActivity) (activity as MainActivity).setBottomBarVisible(true)
     }
 
@@ -611,18 +611,16 @@ class IabFragment : Fragment() {
     fun logPromoCodeInfoClick() {
         context?.run {
             try {
-                val event = SpecialEventParameters(
-                    itemName = "折扣碼說明"
-                )
-                val area = EventArea.DEFAULT
-                EdnAnalytics.sendEvent(
+                val event = SpecialEventParameters(null, "折扣碼說明", null, null, null, null, null, null, null, null, null, null)
+                val area = ReadArticleState.INSTANCE
+                AppAnalytics.sendEvent(
                     this,
                     "click_item",
                     "order_event",
                     pageId,
-                    EdnAnalytics.getSourceLabel(EventSource.app_other, area, null),
+                    AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, area, null),
                     "app_other",
-                    EdnAnalytics.getAreaLabel(area),
+                    AppAnalytics.getSubTypeLabel(area),
                     null,
                     null,
                     event,
@@ -639,18 +637,16 @@ class IabFragment : Fragment() {
         context?.run {
             try {
                 val itme = "使用折扣碼_"
-                val event = SpecialEventParameters(
-                    itemName = itme + eventKind
-                )
-                val area = EventArea.DEFAULT
-                EdnAnalytics.sendEvent(
+                val event = SpecialEventParameters(null, itme + eventKind, null, null, null, null, null, null, null, null, null, null)
+                val area = ReadArticleState.INSTANCE
+                AppAnalytics.sendEvent(
                     this,
                     "click_item",
                     "order_event",
                     pageId,
-                    EdnAnalytics.getSourceLabel(EventSource.app_other, area, null),
+                    AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, area, null),
                     "app_other",
-                    EdnAnalytics.getAreaLabel(area),
+                    AppAnalytics.getSubTypeLabel(area),
                     null,
                     null,
                     event,

@@ -12,7 +12,7 @@ import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 
 import java.util.List;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ReadArticleState;
@@ -222,11 +222,11 @@ public final class IabFragmentTask implements Runnable {
                      tabBinding.viewPager.setCurrentItem(1);
                      Context context = fragment.getContext();
                      if (context != null) {
-                        String screenName = fragment.pageId = EdnAnalytics.getScreenName(ScrollContentEvent.INSTANCE);
+                        String screenName = fragment.pageId = AppAnalytics.getScreenName(ScrollContentEvent.INSTANCE);
                         EventCategory orderEvent = EventCategory.order_event;
                         EventSource appOther = EventSource.app_other;
                         ReadArticleState state = ReadArticleState.INSTANCE;
-                        EdnAnalytics.sendScreenViewWithFlags(context, orderEvent, screenName, EdnAnalytics.buildTrackingPathWithParent(appOther, state, null), "app_other", EdnAnalytics.getStateLabel(state), null, null, null, null, null, null, null, null, null, 65472);
+                        AppAnalytics.sendScreenViewFull(context, orderEvent, screenName, AppAnalytics.buildTrackingPathWithParent(appOther, state, null), "app_other", AppAnalytics.getSubTypeLabel(state), null, null, null, null, null, null, null, null, null, null);
                         // Reads inappProductList as the products observer filled it. An empty list
                         // sends no product events.
                         for (ServerIABDataResult.Product product : (List<ServerIABDataResult.Product>) IabFragment.inappProductList) {

@@ -1,10 +1,10 @@
 package iab
 
-import analytics.AppAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventCategory
 import analytics2.EventSource
 import analytics2.ReadArticleState
-import analytics.SubscribeFaqScreen
+import analytics2.CollectContentEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,19 +92,19 @@ class IabQuestionFragment : Fragment() {
                 if (type.equals("Question")) {
                     dataBinding.titleView.visibility = View.VISIBLE
                     shareText = AppAnalytics.getScreenName(
-                        SubscribeFaqScreen,
+                        CollectContentEvent.INSTANCE,
                     )
-                    AppAnalytics.sendScreenView(
+                    AppAnalytics.sendScreenViewShort(
                         activity!!,
                         EventCategory.order_event,
                         shareText,
-                        AppAnalytics.buildTrackingPath(
+                        AppAnalytics.buildTrackingPathWithParent(
                             EventSource.app_other,
-                            ReadArticleState,
+                            ReadArticleState.INSTANCE,
                             null,
                         ),
                         "app_other",
-                        AppAnalytics.getSubTypeLabel(ReadArticleState),
+                        AppAnalytics.getSubTypeLabel(ReadArticleState.INSTANCE),
                     )
                 } else if (type.equals("SalesInfo")) {
                     dataBinding.titleView.visibility = View.INVISIBLE

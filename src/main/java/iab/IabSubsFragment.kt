@@ -1,6 +1,6 @@
 package iab
 
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventCategory
 import analytics2.EventSource
 import analytics2.ReadArticleState
@@ -174,13 +174,13 @@ class IabSubsFragment(
         // Screen views are not sent when opened from these pages.
         if (fromPage != "solnoTec" && fromPage != "drawerFromInapp" && fromPage != "dynamic") {
             try {
-                EdnAnalytics.sendScreenViewWithFlags(
+                AppAnalytics.sendScreenViewFull(
                     context,
                     EventCategory.order_event,
                     custom_page_url,
-                    EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, ReadArticleState, null),
-                    custom_firstposition = "app_other",
-                    custom_second_name = EdnAnalytics.getSubTypeLabel(ReadArticleState)
+                    AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, ReadArticleState.INSTANCE, null),
+                    contentGroup = "app_other",
+                    cat0 = AppAnalytics.getSubTypeLabel(ReadArticleState.INSTANCE)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

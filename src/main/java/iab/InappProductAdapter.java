@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.g2_2;
 import app.core.SignerAdapter;
 import app.binding.ProductBindingBase;
 import app.author.ClickHandler;
-import analytics2.AnalyticsTracker;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.FATransitionEventParameters;
 import analytics2.ReadArticleState;
@@ -93,23 +93,23 @@ public final class InappProductAdapter extends d1_2 {
                     product_name2,
                     product.getStore_id(),
                     price);
-            String screenName = AnalyticsTracker.screenName(ScrollContentEvent.INSTANCE);
+            String screenName = AppAnalytics.getScreenName(ScrollContentEvent.INSTANCE);
             EventSource appOther = EventSource.app_other;
             ReadArticleState state = ReadArticleState.INSTANCE;
 
-            AnalyticsTracker.sendEventWithDefaults(
+            AppAnalytics.sendEvent(
                     this.context,
                     action,
                             "order_event",
                     screenName,
-                    AnalyticsTracker.buildTrackingPathWithParent(appOther, state, null),
+                    AppAnalytics.buildTrackingPathWithParent(appOther, state, null),
                             "app_other",
-                    AnalyticsTracker.getSubTypeLabel(state),
+                    AppAnalytics.getSubTypeLabel(state),
                     null,
                     null,
                     null,
-                    params,
-                    1920
+                    null,
+                    params
             );
         } catch (Exception e) {
             e.printStackTrace();

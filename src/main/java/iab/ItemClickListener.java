@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics2.EventTracker;
+import analytics2.AppAnalytics;
 
 import app.ads.handler.ResponseDispatcher;
 
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     SchoolDataResult dataResult1 = adapter.data;
                     // previousPage is set before the page opens, so the new page sees the current
                     // custom menu page as its origin.
-                    EventTracker.previousPage = MainActivity.menu_custom_page_url;
+                    AppAnalytics.setPreviousPage(MainActivity.menu_custom_page_url);
                     ResponseDispatcher dispatcher = adapter.listener;
                     if (dispatcher != null) {
                         Integer projectId = null;

@@ -6,7 +6,7 @@ import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 
 import java.util.List;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ReadArticleState;
@@ -48,9 +48,9 @@ public final class OrderTabListener implements PageChangeListener {
             // Without a context, no event is sent and subPage keeps its old value.
             if (context != null) {
                 try {
-                    target.subPage = EdnAnalytics.getScreenName(readEvent);
-                    EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(scrollEvent));
-                    EdnAnalytics.sendScreenViewWithFlags(context, EventCategory.order_event, target.subPage, EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, readArticle, null), "app_other", EdnAnalytics.getSubTypeLabel(readArticle), null, null, null, null, null, null, null, null, null, 65472);
+                    target.subPage = AppAnalytics.getScreenName(readEvent);
+                    AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(scrollEvent));
+                    AppAnalytics.sendScreenViewFull(context, EventCategory.order_event, target.subPage, AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, readArticle, null), "app_other", AppAnalytics.getSubTypeLabel(readArticle), null, null, null, null, null, null, null, null, null, null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -59,9 +59,9 @@ public final class OrderTabListener implements PageChangeListener {
             final Context context = target.getContext();
             if (context != null) {
                 try {
-                    target.subPage = EdnAnalytics.getScreenName(scrollEvent);
-                    EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(readEvent));
-                    EdnAnalytics.sendScreenViewWithFlags(context, EventCategory.order_event, target.subPage, EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, readArticle, null), "app_other", EdnAnalytics.getSubTypeLabel(readArticle), null, null, null, null, null, null, null, null, null, 65472);
+                    target.subPage = AppAnalytics.getScreenName(scrollEvent);
+                    AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(readEvent));
+                    AppAnalytics.sendScreenViewFull(context, EventCategory.order_event, target.subPage, AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, readArticle, null), "app_other", AppAnalytics.getSubTypeLabel(readArticle), null, null, null, null, null, null, null, null, null, null);
                     // isLoading latches after the first pass, so item views for inappProductList
                     // are tracked once, not on every scroll.
                     if (!target.isLoading) {

@@ -3,7 +3,7 @@ package iab;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import analytics2.AnalyticsTracker;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.ReadArticleState;
 import analytics2.SpecialEventParameters;
@@ -27,14 +27,14 @@ public final class QuestionJsBridge {
                 String shareText = iabQuestionFragment.shareText;
                 EventSource appOther = EventSource.app_other;
                 ReadArticleState state = ReadArticleState.INSTANCE;
-                AnalyticsTracker.sendEvent(
+                AppAnalytics.sendEvent(
                         context,
                         "click_item",
                         "order_event",
                         shareText,
-                        AnalyticsTracker.buildTrackingPathWithParent(appOther, state, null),
+                        AppAnalytics.buildTrackingPathWithParent(appOther, state, null),
                         "app_other",
-                        AnalyticsTracker.getSubTypeLabel(state),
+                        AppAnalytics.getSubTypeLabel(state),
                         null,
                         null,
                         params,

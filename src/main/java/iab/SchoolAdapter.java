@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics2.ArticleEventParameters;
 import analytics2.EventSource;
-import analytics2.EventTracker;
+import analytics2.AppAnalytics;
 import analytics2.ListeningFavorite;
 import analytics2.SpecialEventParameters;
 
@@ -79,18 +79,18 @@ public final class SchoolAdapter extends RecyclerView.Adapter {
                     959
             );
             ListeningFavorite listeningFavorite = ListeningFavorite.INSTANCE;
-            EventTracker.sendEvent(
+            AppAnalytics.sendEvent(
                     this.context,
                     "click_item",
                     "course_event",
                     MainActivity.menu_custom_page_url,
-                    EventTracker.buildTrackingPathWithParent(
+                    AppAnalytics.buildTrackingPathWithParent(
                             EventSource.app_tool,
                             listeningFavorite,
                             null
                     ),
                     "app_tool",
-                    EventTracker.getSubTypeLabel(listeningFavorite),
+                    AppAnalytics.getSubTypeLabel(listeningFavorite),
                     null,
                     null,
                     specialParameters,

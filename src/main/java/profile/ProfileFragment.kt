@@ -111,7 +111,7 @@ class ProfileFragment : Fragment() {
 
         // Captured once per view creation. A later change to the current source id is not picked
         // up.
-        sourceId = AppAnalytics.currentSourceId
+        sourceId = AppAnalytics.previousPage
         val id = photoId
         if (id != null) {
             // Runs in the ViewModel's scope, so the request continues across view recreation and
@@ -163,20 +163,18 @@ class ProfileFragment : Fragment() {
             try {
                 val sub_Category = SubCategory(photoId?:"", publisherName)
 
-                val spec_Event_Param =  SpecialEventParameters(
-                    tag_relate_url = statoNews
-                )
+                val spec_Event_Param =  SpecialEventParameters(statoNews, null, null, null, null, null, null, null, null, null, null, null)
                 AppAnalytics.sendEvent(
                     context,
                     "click_item",
                     "author_event",
                     Name,
                     AppAnalytics.buildTrackingPathWithParent(EventSource.app_news,
-                        ViewArticleState,
+                        ViewArticleState.INSTANCE,
                         sub_Category
                     ),
                     "app_news",
-                    AppAnalytics.getSubTypeLabel(ViewArticleState),
+                    AppAnalytics.getSubTypeLabel(ViewArticleState.INSTANCE),
                     AppAnalytics.getSubTypeKey(sub_Category),
                     AppAnalytics.getItemKey(sub_Category),
                     spec_Event_Param
@@ -200,17 +198,17 @@ class ProfileFragment : Fragment() {
     fun trackProfileEvent(title: String, publisherName: String){
         try {
             val sub_Category = SubCategory(photoId?:"", publisherName)
-            AppAnalytics.sendScreenViewWithFlags(
+            AppAnalytics.sendScreenViewFull(
                 context,
                 EventCategory.profile_event,
                 title,
                 AppAnalytics.buildTrackingPathWithParent(
                     EventSource.app_news,
-                    ViewArticleState,
+                    ViewArticleState.INSTANCE,
                     sub_Category
                 ),
                 "app_news",
-                AppAnalytics.getSubTypeLabel(ViewArticleState),
+                AppAnalytics.getSubTypeLabel(ViewArticleState.INSTANCE),
                 AppAnalytics.getSubTypeKey(sub_Category),
                 AppAnalytics.getItemKey(sub_Category),null,null,null,null,null,publisherName,null
             )

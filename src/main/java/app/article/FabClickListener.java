@@ -335,7 +335,7 @@ public final class FabClickListener implements View.OnClickListener {
                 extra.put("headline",     fragment.headline);
                 extra.put("reporter",     fragment.reporter);
                 extra.put("categoryName", fragment.categoryName);
-                PageFromType.fromCode(fragment.pageFrom);
+                PageFromType.fromPageFrom(fragment.pageFrom);
                 String pagePath = ArticlePathBuilder.buildMapPath(
                         fragment.pageFrom,
                         extra,

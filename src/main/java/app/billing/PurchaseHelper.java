@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.m_2;
 import androidx.room.q0_2;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.FATransitionEventParameters;
@@ -101,11 +101,11 @@ public class PurchaseHelper
 	public static void trackOrderEvent(PurchaseHelper purchaseHelper, Context context, FATransitionEventParameters fATransitionEventParameters, String orderId) {
         //事件追蹤
         try{
-			ReadArticleState eventType = ReadArticleState.DEFAULT;
+			ReadArticleState eventType = ReadArticleState.INSTANCE;
 			EventCategory eventCategory = EventCategory.home_event;
 			EventSource action = EventSource.app_other;
 
-			EdnAnalytics.sendEvent(context, "purchase", "order_event", orderId, EdnAnalytics.buildTrackingPath(action, eventType), "app_other", EdnAnalytics.describeState(eventType), null,null, null,null, fATransitionEventParameters);
+			AppAnalytics.sendEvent(context, "purchase", "order_event", orderId, AppAnalytics.buildTrackingPath(action, eventType), "app_other", AppAnalytics.getSubTypeLabel(eventType), null,null, null,null, fATransitionEventParameters);
 
 			purchaseHelper.bound =  true;
 
@@ -121,7 +121,7 @@ public class PurchaseHelper
 	public static void trackTransactionReturn(PurchaseHelper purchaseHelper, Context context, Purchase purchase, int responseCode) {
         //事件追蹤
         try{
-			EdnAnalytics.sendEvent(context, "transation_return_server", null, null, null,
+			AppAnalytics.sendEvent(context, "transation_return_server", null, null, null,
 					null, null, null, null,null, null, new FATransitionEventParameters(null, null,null, null,null,
 							null, null,null, purchase.getOrderId(),""+responseCode, null,null,null,
 							null,null,null,null,null));

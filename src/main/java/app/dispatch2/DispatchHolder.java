@@ -108,7 +108,7 @@ import retrofit2.Response;
 
 import analytics2.ArticlePathBuilder;
 import analytics2.Category2;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ListeningIndex;
@@ -460,7 +460,7 @@ public class DispatchHolder implements ae.c_2, t_2, h_2, p_2, m0, f_2, w_2, d_2,
                         mainActivity.trackAnalyticsEvent("click_menu", MainActivity.defaultShareText, specialEventParameters);
                         String str = MainActivity.defaultShareText;
                         m_2.f(str, "<set-?>");
-                        EdnAnalytics.previousPage = str;
+                        AppAnalytics.setPreviousPage(str);
                         // With no live MainActivity.instance the fragment is still built and the
                         // analytics event sent, but nothing is shown; true is still returned.
                         androidx.appcompat.app.m_2 activityInstance = MainActivity.instance;
@@ -533,23 +533,23 @@ public class DispatchHolder implements ae.c_2, t_2, h_2, p_2, m0, f_2, w_2, d_2,
                                     if (mainActivity.categoryItems.size() != 0
                                             && ((MenuDataResult) mainActivity.categoryItems.get(0)).getCode().equals("1001")) {
                                         mainActivity.setLoadingVisibility(true);
-                                        MainActivity.defaultShareText = EdnAnalytics.getScreenName(SearchContentEvent.INSTANCE);
+                                        MainActivity.defaultShareText = AppAnalytics.getScreenName(SearchContentEvent.INSTANCE);
                                         SpecialEventParameters newsParameters = new SpecialEventParameters(null, "新聞", null,
                                                 null, null, null, null, null, null, null, null, null);
                                         HashMap trackingParams = MainActivity.trackingParams;
                                         mainActivity.trackAnalyticsEvent("click_menu",
                                                 (String) trackingParams.get("custom_page"), newsParameters);
-                                        EdnAnalytics.setPreviousPage((String) trackingParams.get("custom_page"));
+                                        AppAnalytics.setPreviousPage((String) trackingParams.get("custom_page"));
                                         EventCategory eventCategory = EventCategory.home_event;
                                         String str2 = MainActivity.defaultShareText;
                                         EventSource eventSource = EventSource.app_index;
                                         ListeningIndex listeningIndex = ListeningIndex.INSTANCE;
-                                        EdnAnalytics.sendScreenViewShort(mainActivity, eventCategory, str2,
-                                                EdnAnalytics.buildTrackingPath(eventSource, listeningIndex), "app_index",
-                                                EdnAnalytics.getSubTypeLabel(listeningIndex));
+                                        AppAnalytics.sendScreenViewShort(mainActivity, eventCategory, str2,
+                                                AppAnalytics.buildTrackingPath(eventSource, listeningIndex), "app_index",
+                                                AppAnalytics.getSubTypeLabel(listeningIndex));
                                         MainActivity.putTrackingParams("home_event",
-                                                EdnAnalytics.buildTrackingPath(eventSource, listeningIndex), "app_index",
-                                                EdnAnalytics.getSubTypeLabel(listeningIndex), null, null,
+                                                AppAnalytics.buildTrackingPath(eventSource, listeningIndex), "app_index",
+                                                AppAnalytics.getSubTypeLabel(listeningIndex), null, null,
                                                 MainActivity.defaultShareText);
                                     }
                                     break;
@@ -614,26 +614,26 @@ public class DispatchHolder implements ae.c_2, t_2, h_2, p_2, m0, f_2, w_2, d_2,
                                     // currentTag is cleared after use, so a see-more tag labels
                                     // only the next VIP switch.
                                     mainActivity.currentTag = "";
-                                    MainActivity.defaultShareText = EdnAnalytics.getScreenName(new VipChannelType(name));
+                                    MainActivity.defaultShareText = AppAnalytics.getScreenName(new VipChannelType(name));
                                     SpecialEventParameters vipParameters = new SpecialEventParameters(null, buttonName, null,
                                             null, null, sourceName, null, null, null, null, null, null);
                                     HashMap trackingParams = MainActivity.trackingParams;
                                     mainActivity.trackAnalyticsEvent(str4, (String) trackingParams.get("custom_page"),
                                             vipParameters);
-                                    EdnAnalytics.setPreviousPage((String) trackingParams.get("custom_page"));
+                                    AppAnalytics.setPreviousPage((String) trackingParams.get("custom_page"));
                                     EventCategory eventCategory = EventCategory.vipbloomberg_event;
                                     String str2 = MainActivity.defaultShareText;
                                     EventSource eventSource = EventSource.app_vip;
-                                    EdnAnalytics.sendScreenViewWithOrigin(mainActivity, eventCategory, str2,
-                                            EdnAnalytics.buildTrackingPath(eventSource, new Category2(code, name)),
-                                            "app_vip", EdnAnalytics.getSubTypeLabel(new Category2(code, name)),
-                                            EdnAnalytics.getSubTypeKey(new Category2(code, name)),
-                                            EdnAnalytics.getItemKey(new Category2(code, name)));
+                                    AppAnalytics.sendScreenViewWithOrigin(mainActivity, eventCategory, str2,
+                                            AppAnalytics.buildTrackingPath(eventSource, new Category2(code, name)),
+                                            "app_vip", AppAnalytics.getSubTypeLabel(new Category2(code, name)),
+                                            AppAnalytics.getSubTypeKey(new Category2(code, name)),
+                                            AppAnalytics.getItemKey(new Category2(code, name)));
                                     MainActivity.putTrackingParams("vipbloomberg_event",
-                                            EdnAnalytics.buildTrackingPath(eventSource, new Category2(code, name)),
-                                            "app_vip", EdnAnalytics.getSubTypeLabel(new Category2(code, name)),
-                                            EdnAnalytics.getSubTypeKey(new Category2(code, name)),
-                                            EdnAnalytics.getItemKey(new Category2(code, name)),
+                                            AppAnalytics.buildTrackingPath(eventSource, new Category2(code, name)),
+                                            "app_vip", AppAnalytics.getSubTypeLabel(new Category2(code, name)),
+                                            AppAnalytics.getSubTypeKey(new Category2(code, name)),
+                                            AppAnalytics.getItemKey(new Category2(code, name)),
                                             MainActivity.defaultShareText);
                                     break;
                                 } catch (Exception e2) {

@@ -33,10 +33,10 @@ import com.galmebex.econdailyplus.room.CategoryDao_Impl
 import com.galmebex.econdailyplus.room.ChannelDatabase
 import app.paper.ui.PaperFragment
 import app.billing.PurchaseHelper
-import analytics.EventTargets
-import analytics.InAppPurchaseEvent
-import analytics.PurchaseEventParams
-import analytics.SubscriptionPurchaseEvent
+import analytics2.AppAnalytics
+import analytics2.ScrollContentEvent
+import analytics2.FATransitionEventParameters
+import analytics2.ReadContentEvent
 import billing.ServerPurchaseRequest
 import billing.VipAuthorityCallback
 import tasks.TokenTask
@@ -547,13 +547,13 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?) :
                                 } else {
                                     Integer.parseInt(Math.round(product.product_discountprice).toString())
                                 }
-                                val event = PurchaseEventParams(
+                                val event = FATransitionEventParameters(
                                     product.product_name, product.product_name, product.store_id, "IAP", "TWD",
                                     price, price, quantity, purchase.orderId, null, null, null, null, "App",
                                     null, null, null, null
                                 )
                                 if (!helper.trackingDisabled) {
-                                    PurchaseHelper.logPurchase(helper, context, event, EventTargets.of(InAppPurchaseEvent))
+                                    PurchaseHelper.trackOrderEvent(helper, context, event, AppAnalytics.getScreenName(ScrollContentEvent.INSTANCE))
                                 }
                             }
                         } else {
@@ -572,17 +572,17 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?) :
                             } else {
                                 Integer.parseInt(Math.round(product.product_discountprice).toString())
                             }
-                            val event: PurchaseEventParams
+                            val event: FATransitionEventParameters
                             // The last-viewed values are read with "" defaults, so missing keys
                             // count as empty and the event is built without them.
                             if (lastViewStory == "" && lastViewTag == "" && lastViewCate == "") {
-                                event = PurchaseEventParams(
+                                event = FATransitionEventParameters(
                                     product.product_name, product.product_name, product.store_id, "IAB", "TWD",
                                     price, price, quantity, purchase.orderId, null, null, null, null, "App",
                                     null, null, null, null
                                 )
                             } else {
-                                event = PurchaseEventParams(
+                                event = FATransitionEventParameters(
                                     product.product_name, product.product_name, product.store_id, "IAB", "TWD",
                                     price, price, quantity, purchase.orderId, null, lastViewStory, lastViewTag,
                                     lastViewCate, "App", null, null, null, null
@@ -602,7 +602,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?) :
                                 editor.apply()
                             }
                             if (!helper.trackingDisabled) {
-                                PurchaseHelper.logPurchase(helper, context, event, EventTargets.of(SubscriptionPurchaseEvent))
+                                PurchaseHelper.trackOrderEvent(helper, context, event, AppAnalytics.getScreenName(ReadContentEvent.INSTANCE))
                             }
                         }
                         index++

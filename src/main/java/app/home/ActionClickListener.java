@@ -170,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 // The headline comes from obj's entity, so owner must be a NewsItem with a
                 // non-null entity.
                 ChannelPageController.trackPromotionClick(host, obj.getEntity().getHeadline(), "首頁_專欄下方");
-                AppAnalytics.previousPage = MainActivity.defaultShareText;
+                AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
 
                 MainActivity activity = (MainActivity) host.activity;
                 activity.showPage("");

@@ -166,7 +166,7 @@ public final class ItemClickListener implements View.OnClickListener{
                         // These session fields are set before playback, and sendStoryEvent below
                         // reads them back from player.
                         recordFragment.player.appSessionId = MainActivity.defaultShareText;
-                        recordFragment.player.appSessionName = AppAnalytics.previousPage;
+                        recordFragment.player.appSessionName = AppAnalytics.getPreviousPage();
                         recordFragment.player.show();
                         recordFragment.player.playAtIndex((int)position, recordFragment.recordItems);  //点击列表item播放audio
                         AudioPlayerManager player = recordFragment.player;

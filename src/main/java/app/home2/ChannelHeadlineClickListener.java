@@ -9,7 +9,7 @@ import com.galmebex.econdailyplus.data.NewsItem;
 
 import java.util.Objects;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.ListeningIndex;
 import app.audio.player.AudioPlayerManager;
@@ -78,10 +78,10 @@ public final class ChannelHeadlineClickListener implements View.OnClickListener 
                 Objects.requireNonNull(newsCategoryNameTemp);
                 String newsCategoryName2 = newsCategoryNameTemp.toString();
 
-                String trackingUrl = EdnAnalytics.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE);
-                String lastUrl = EdnAnalytics.previousPage;
+                String trackingUrl = AppAnalytics.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE);
+                String lastUrl = AppAnalytics.getPreviousPage();
                 String targetPlayer = "app_index";
-                String tabId = EdnAnalytics.getSubTypeLabel(ListeningIndex.INSTANCE);
+                String tabId = AppAnalytics.getSubTypeLabel(ListeningIndex.INSTANCE);
                 AudioPlayerManager loader = this.owner.loader;
 
                 // All fields are set before trackHomeItemClick. pageTagName and pageExtra are

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics2.ArticleEventParameters;
 import analytics2.Category2;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.SubCategory;
@@ -164,11 +164,11 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
                     ((Map) articleMaps.get(index)).put("event_name", "click_item");
                     ((Map) articleMaps.get(index)).put("event_category", EventCategory.home_event);
                     ((Map) articleMaps.get(index)).put("custom_page_url", MainActivity.trackingParams.get("custom_page"));
-                    ((Map) articleMaps.get(index)).put("cat", EdnAnalytics.buildTrackingPathWithParent(EventSource.app_index, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
+                    ((Map) articleMaps.get(index)).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_index, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
                     ((Map) articleMaps.get(index)).put("cat_1", "app_index");
-                    ((Map) articleMaps.get(index)).put("cat_2", EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
-                    ((Map) articleMaps.get(index)).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
-                    ((Map) articleMaps.get(index)).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
+                    ((Map) articleMaps.get(index)).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
+                    ((Map) articleMaps.get(index)).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
+                    ((Map) articleMaps.get(index)).put("cat_4", AppAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
                     ((Map) articleMaps.get(index)).put("faArticleEventParameters",
                             new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate, reporter, tagsValue, memberOnly, null, null, null, null));
                     Objects.toString(((Map) articleMaps.get(index)).get("event_name"));

@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import analytics2.LinkTracker;
+import analytics2.AppAnalytics;
 
 import com.galmebex.econdailyplus.NewsPageTracker;
 import com.galmebex.econdailyplus.data.ChannelItem;
@@ -33,7 +33,7 @@ public final class ExhibitionClickListener implements View.OnClickListener {
         // report.
         String str = newsItem.getInfo().getUrl();
 
-        LinkTracker.openInAppBrowser(sectionsViewHolder.context, str,
+        AppAnalytics.openInAppBrowser(sectionsViewHolder.context, str,
                 false);
         callback.reportNewsPage(channel, newsItem);
     }

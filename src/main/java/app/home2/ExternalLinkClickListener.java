@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics2.EventCategory;
 import analytics2.EventSource;
-import analytics2.LinkTracker;
+import analytics2.AppAnalytics;
 import analytics2.ListeningHistory;
 import analytics2.WebUrlType;
 
@@ -41,21 +41,21 @@ public final class ExternalLinkClickListener implements View.OnClickListener {
         try {
             String str = newsItem.getInfo().getUrl();
             // The browser opens before tracking, so a tracking failure cannot stop navigation.
-            LinkTracker.openInAppBrowser(sectionsViewHolder.context, str,
+            AppAnalytics.openInAppBrowser(sectionsViewHolder.context, str,
                     false);
             // Only links to other sites are reported as a screen view
             if (!str.contains("newsroom.example")) {
                 // The screen name derived from the URL is also stored as the previous page.
-                String screenName = LinkTracker.getScreenName(new WebUrlType(str));
+                String screenName = AppAnalytics.getScreenName(new WebUrlType(str));
                 Context context = sectionsViewHolder.context;
                 EventCategory category = EventCategory.other_event;
                 EventSource source = EventSource.app_other;
                 ListeningHistory history = ListeningHistory.INSTANCE;
-                LinkTracker.sendScreenViewShort(context, category, screenName,
-                        LinkTracker.buildTrackingPath(source, history),
+                AppAnalytics.sendScreenViewShort(context, category, screenName,
+                        AppAnalytics.buildTrackingPath(source, history),
                         "app_other",
-                        LinkTracker.getSubTypeLabel(history));
-                LinkTracker.setPreviousPage(screenName);
+                        AppAnalytics.getSubTypeLabel(history));
+                AppAnalytics.setPreviousPage(screenName);
             }
         } catch (Exception e) {
             e.printStackTrace();

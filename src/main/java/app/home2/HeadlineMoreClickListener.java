@@ -3,7 +3,7 @@ package app.home2;
 import android.content.Context;
 import android.view.View;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.ListeningIndex;
 import app.audio.player.AudioPlayerManager;
@@ -81,14 +81,14 @@ public final class HeadlineMoreClickListener implements View.OnClickListener {
                 ParameterChecks.checkParameter(subName, "subName");
                 EventSource appIndex = EventSource.app_index;
                 ListeningIndex index2 = ListeningIndex.INSTANCE;
-                String trackingPath = EdnAnalytics.buildTrackingPath(appIndex, index2);
+                String trackingPath = AppAnalytics.buildTrackingPath(appIndex, index2);
                 // All page fields are assigned before trackHomeItemClick is called.
                 AudioPlayerManager player = holder.pageState;
                 player.appSessionId = pageUrl;
-                player.appSessionName = EdnAnalytics.previousPage;
+                player.appSessionName = AppAnalytics.getPreviousPage();
                 player.pageName = trackingPath;
                 player.pageCategory = "app_index";
-                player.pageTag = EdnAnalytics.getSubTypeLabel(index2);
+                player.pageTag = AppAnalytics.getSubTypeLabel(index2);
                 AudioPlayerManager player1 = holder.pageState;
                 player1.pageTagName = null;
                 player1.pageExtra = null;

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import analytics2.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import analytics2.ArticleEventParameters;
 import analytics2.Category2;
 import analytics2.EventCategory;
@@ -165,11 +165,11 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
                 ((Map) articleMaps.get(i)).put("event_category", EventCategory.home_event);
                 ((Map) articleMaps.get(i)).put("custom_page_url", MainActivity.trackingParams.get("custom_page"));
 
-                ((Map) articleMaps.get(i)).put("cat", AnalyticsHelper.buildTrackingPathWithParent(EventSource.app_index, new Category2(categoryId, categoryName), new SubCategory(subCategoryId, subCategoryName)));
+                ((Map) articleMaps.get(i)).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_index, new Category2(categoryId, categoryName), new SubCategory(subCategoryId, subCategoryName)));
                 ((Map) articleMaps.get(i)).put("cat_1", "app_index");
-                ((Map) articleMaps.get(i)).put("cat_2", AnalyticsHelper.getSubTypeLabel(new Category2(categoryId, categoryName)));
-                ((Map) articleMaps.get(i)).put("cat_3", AnalyticsHelper.getSubTypeKey(new SubCategory(subCategoryId, subCategoryName)));
-                ((Map) articleMaps.get(i)).put("cat_4", AnalyticsHelper.getItemKey(new SubCategory(subCategoryId, subCategoryName)));
+                ((Map) articleMaps.get(i)).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(categoryId, categoryName)));
+                ((Map) articleMaps.get(i)).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(subCategoryId, subCategoryName)));
+                ((Map) articleMaps.get(i)).put("cat_4", AppAnalytics.getItemKey(new SubCategory(subCategoryId, subCategoryName)));
 
                 ((Map) articleMaps.get(i)).put("faArticleEventParameters", new ArticleEventParameters(headline, subCategoryId + "/" + id, file_date, reporter, tagString, memberOnly, null, null, null, null));
 

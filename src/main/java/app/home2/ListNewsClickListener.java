@@ -7,7 +7,7 @@ import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.NewsItem;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.ListeningIndex;
 import app.audio.player.AudioPlayerManager;
@@ -67,13 +67,13 @@ public final class ListNewsClickListener implements View.OnClickListener {
                 String obj4 = newsItem.getInfo().getCategoryName().toString();
                 mp.m_2.f(obj3, "subId");
                 mp.m_2.f(obj4, "subName");
-                String buildTrackingPath = EdnAnalytics.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE);
+                String buildTrackingPath = AppAnalytics.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE);
                 AudioPlayerManager audioPlayerManager = this.holder.dataManager;
                 audioPlayerManager.appSessionId = str2;
-                audioPlayerManager.appSessionName = EdnAnalytics.previousPage;
+                audioPlayerManager.appSessionName = AppAnalytics.getPreviousPage();
                 audioPlayerManager.pageName = buildTrackingPath;
                 audioPlayerManager.pageCategory = "app_index";
-                audioPlayerManager.pageTag = EdnAnalytics.getSubTypeLabel(ListeningIndex.INSTANCE);
+                audioPlayerManager.pageTag = AppAnalytics.getSubTypeLabel(ListeningIndex.INSTANCE);
                 // pageTagName and pageExtra are cleared so values from an earlier start do not
                 // carry over.
                 AudioPlayerManager audioPlayerManager2 = this.holder.dataManager;

@@ -3,7 +3,7 @@ package app.home2;
 import android.content.Context;
 import android.view.View;
 
-import analytics2.LinkTracker;
+import analytics2.AppAnalytics;
 
 import com.galmebex.econdailyplus.ContentAdapterListener;
 import com.galmebex.econdailyplus.NewsListAdapter;
@@ -48,15 +48,15 @@ public final class NewsItemClickListener implements View.OnClickListener {
                     if (!link.contains("go.newsroom.example") && !link.contains("go.newsroom-staging.example")) {
                         // "iab" is checked first, so a link holding both markers opens in the app.
                         if (link.contains("iab")) {
-                            LinkTracker.openInAppBrowser(context, link, true);
+                            AppAnalytics.openInAppBrowser(context, link, true);
                         } else if (link.contains("oab")) {
-                            LinkTracker.openInExternalBrowser(context, link);
+                            AppAnalytics.openInExternalBrowser(context, link);
                         } else {
-                            LinkTracker.openInAppBrowser(context, link, false);
+                            AppAnalytics.openInAppBrowser(context, link, false);
                         }
 
                     } else {
-                        LinkTracker.openInExternalBrowser(context, link);
+                        AppAnalytics.openInExternalBrowser(context, link);
                     }
                 }
             } catch (Exception ex) {

@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import analytics2.LinkTracker;
+import analytics2.AppAnalytics;
 
 import com.galmebex.econdailyplus.NewsListAdapter;
 import com.galmebex.econdailyplus.SearchPageCallback;
@@ -36,7 +36,7 @@ public final class NewsLinkClickListener implements View.OnClickListener {
             // here.
             NewsListAdapter.trackItemClick(adapter, item.getUdnMobileName(), "\u9996\u9801_" + item.getUdnMobileName());
             String str = newsItem.getInfo().getUrl();
-            LinkTracker.openInAppBrowser(adapter.context, str, true);
+            AppAnalytics.openInAppBrowser(adapter.context, str, true);
         }
         newsItem.getInfo().getUrl();
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ListeningIndex;
@@ -64,9 +64,9 @@ public final class TagClickListener implements View.OnClickListener {
             String shareText = MainActivity.defaultShareText;
             EventSource appIndex = EventSource.app_index;
             ListeningIndex listening = ListeningIndex.INSTANCE;
-            EdnAnalytics.sendEvent(context, "click_newstag", "home_event", shareText, EdnAnalytics.buildTrackingPath(appIndex, listening), "app_index", EdnAnalytics.getSubTypeLabel(listening), null, null, eventParams, null, null);
+            AppAnalytics.sendEvent(context, "click_newstag", "home_event", shareText, AppAnalytics.buildTrackingPath(appIndex, listening), "app_index", AppAnalytics.getSubTypeLabel(listening), null, null, eventParams, null, null);
             // The previous page is set after the event is sent.
-            EdnAnalytics.setPreviousPage(MainActivity.defaultShareText);
+            AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
 
 import analytics2.ArticleEventParameters;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.Category2;
@@ -181,15 +181,15 @@ public final class VeryHotViewHolder extends RecyclerView.ViewHolder {
                 ((Map) articleMaps.get(k)).put("event_name", "click_item");
                 ((Map) articleMaps.get(k)).put("event_category", EventCategory.home_event);
                 ((Map) articleMaps.get(k)).put("custom_page_url", MainActivity.trackingParams.get("custom_page"));
-                ((Map) articleMaps.get(k)).put("cat", EdnAnalytics.buildTrackingPathWithParent(
+                ((Map) articleMaps.get(k)).put("cat", AppAnalytics.buildTrackingPathWithParent(
                         EventSource.app_index,
                         new Category2(upperCategoryID, upperCategoryName),
                         new SubCategory(categoryID, categoryName)
                 ));
                 ((Map) articleMaps.get(k)).put("cat_1", "app_index");
-                ((Map) articleMaps.get(k)).put("cat_2", EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryID, upperCategoryName)));
-                ((Map) articleMaps.get(k)).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(categoryID, categoryName)));
-                ((Map) articleMaps.get(k)).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(categoryID, categoryName)));
+                ((Map) articleMaps.get(k)).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(upperCategoryID, upperCategoryName)));
+                ((Map) articleMaps.get(k)).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(categoryID, categoryName)));
+                ((Map) articleMaps.get(k)).put("cat_4", AppAnalytics.getItemKey(new SubCategory(categoryID, categoryName)));
                 // The article id sent is categoryId/articleId; for example, category 12 and
                 // article 345 give "12/345".
                 ArticleEventParameters articleEventParameters = new ArticleEventParameters(

@@ -21,7 +21,7 @@ import app.home.ArticleClickListener;
 import app.retry.RetryPolicy;
 import app.utility.CompositeHandler;
 
-import analytics2.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import analytics2.ArticleEventParameters;
 import analytics2.Category2;
 import analytics2.EventCategory;
@@ -211,11 +211,11 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
                     ((Map) articleMaps.get(i)).put("event_category", EventCategory.home_event);
                     ((Map) articleMaps.get(i)).put("custom_page_url", MainActivity.trackingParams.get("custom_page"));
 
-                    ((Map) articleMaps.get(i)).put("cat", AnalyticsHelper.buildTrackingPathWithParent(EventSource.app_index, new Category2(categoryId, categoryName), new SubCategory(subCategoryId, subCategoryName)));
+                    ((Map) articleMaps.get(i)).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_index, new Category2(categoryId, categoryName), new SubCategory(subCategoryId, subCategoryName)));
                     ((Map) articleMaps.get(i)).put("cat_1", "app_index");
-                    ((Map) articleMaps.get(i)).put("cat_2", AnalyticsHelper.getSubTypeLabel(new Category2(categoryId, categoryName)));
-                    ((Map) articleMaps.get(i)).put("cat_3", AnalyticsHelper.getSubTypeKey(new SubCategory(subCategoryId, subCategoryName)));
-                    ((Map) articleMaps.get(i)).put("cat_4", AnalyticsHelper.getItemKey(new SubCategory(subCategoryId, subCategoryName)));
+                    ((Map) articleMaps.get(i)).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(categoryId, categoryName)));
+                    ((Map) articleMaps.get(i)).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(subCategoryId, subCategoryName)));
+                    ((Map) articleMaps.get(i)).put("cat_4", AppAnalytics.getItemKey(new SubCategory(subCategoryId, subCategoryName)));
 
                     ((Map) articleMaps.get(i)).put("faArticleEventParameters", new ArticleEventParameters(headline, subCategoryId + "/" + id, file_date, reporter, tagString, memberOnly, null, null, null, null));
 

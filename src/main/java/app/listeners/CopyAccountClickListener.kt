@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import analytics2.AudioLessonList
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventSource
 import analytics2.NoneArticleType
 import analytics2.SpecialEventParameters
@@ -28,10 +28,10 @@ class CopyAccountClickListener(
 
     override fun onClick(v: View?) {
         try {
-            val eventParameters = SpecialEventParameters(itemName = "複製會員資訊")
+            val eventParameters = SpecialEventParameters(null, "複製會員資訊", null, null, null, null, null, null, null, null, null, null)
             val context = mFragment.context
             if (context != null) {
-                EdnAnalytics.sendEventWithDefaults(context, "click_item", "member_event", EdnAnalytics.getScreenName(NoneArticleType), EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList, null), "app_other", EdnAnalytics.getSubTypeLabel(AudioLessonList), specialEventParameters = eventParameters)
+                AppAnalytics.sendEvent(context, "click_item", "member_event", AppAnalytics.getScreenName(NoneArticleType.INSTANCE), AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList.INSTANCE, null), "app_other", AppAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE), specialParameters = eventParameters)
             }
         } catch (e: Exception) {
             e.printStackTrace()

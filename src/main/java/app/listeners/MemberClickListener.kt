@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.BackStackRecord
 import analytics2.AudioLessonList
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventSource
 import analytics2.NoneArticleType
 import analytics2.SpecialEventParameters
@@ -44,10 +44,10 @@ class MemberClickListener(private val mFragment: MemberSettingFragment, private 
                 try {
                     // Tracking has its own try, so a failed event still lets the delete screen
                     // open below.
-                    val eventParameters = SpecialEventParameters(itemName = "申請刪除帳號")
+                    val eventParameters = SpecialEventParameters(null, "申請刪除帳號", null, null, null, null, null, null, null, null, null, null)
                     val context = mFragment.context
                     if (context != null) {
-                        EdnAnalytics.sendEventWithDefaults(context, "click_item", "member_event", EdnAnalytics.getScreenName(NoneArticleType), EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList, null), "app_other", EdnAnalytics.getSubTypeLabel(AudioLessonList), specialEventParameters = eventParameters)
+                        AppAnalytics.sendEvent(context, "click_item", "member_event", AppAnalytics.getScreenName(NoneArticleType.INSTANCE), AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList.INSTANCE, null), "app_other", AppAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE), specialParameters = eventParameters)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -75,14 +75,14 @@ class MemberClickListener(private val mFragment: MemberSettingFragment, private 
                 try {
                     // Tracking and the browser launch share one try, so an exception from the
                     // event call also skips the browser launch.
-                    val eventParameters = SpecialEventParameters(itemName = "前往會員中心")
+                    val eventParameters = SpecialEventParameters(null, "前往會員中心", null, null, null, null, null, null, null, null, null, null)
                     val context = mFragment.context
                     if (context != null) {
-                        EdnAnalytics.sendEventWithDefaults(context, "click_item", "member_event", EdnAnalytics.getScreenName(NoneArticleType), EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList, null), "app_other", EdnAnalytics.getSubTypeLabel(AudioLessonList), specialEventParameters = eventParameters)
+                        AppAnalytics.sendEvent(context, "click_item", "member_event", AppAnalytics.getScreenName(NoneArticleType.INSTANCE), AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList.INSTANCE, null), "app_other", AppAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE), specialParameters = eventParameters)
                     }
                     val activity = mFragment.activity
                     if (activity != null) {
-                        EdnAnalytics.openInExternalBrowser(activity, "https://money.portal.example/member/member_data")
+                        AppAnalytics.openInExternalBrowser(activity, "https://money.portal.example/member/member_data")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -1,7 +1,7 @@
 package app.listeners
 
 import analytics2.AudioLessonList
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventCategory
 import analytics2.EventSource
 import analytics2.NoneArticleType
@@ -112,8 +112,8 @@ class MemberSettingFragment : Fragment() {
             try {
                 // onDestroyView reads this lateinit field, so it must be assigned here before the
                 // view is destroyed.
-                customPageUrl = EdnAnalytics.getScreenName(NoneArticleType)
-                EdnAnalytics.sendScreenViewWithFlags(context, EventCategory.member_event, customPageUrl, EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList, null), "app_other", EdnAnalytics.getSubTypeLabel(AudioLessonList))
+                customPageUrl = AppAnalytics.getScreenName(NoneArticleType.INSTANCE)
+                AppAnalytics.sendScreenViewFull(context, EventCategory.member_event, customPageUrl, AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, AudioLessonList.INSTANCE, null), "app_other", AppAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE))
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -135,7 +135,7 @@ class MemberSettingFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Passes this screen's name on as the previous page for the next screen's tracking.
-        EdnAnalytics.previousPage = customPageUrl
+        AppAnalytics.previousPage = customPageUrl
         if (activity != null) {
             if (activity is MainActivity) (activity as MainActivity).setAdVisible(true)
         }

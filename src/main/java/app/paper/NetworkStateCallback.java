@@ -14,7 +14,7 @@ import lp.b_2;
 
 import mp.m_2;
 
-import analytics.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import analytics2.ArticleEventParameters;
 import analytics2.ClickArticleState;
 import analytics2.EventCategory;
@@ -125,16 +125,16 @@ public final class NetworkStateCallback implements b_2 {
                         // "D 00:00".
                         ArticleEventParameters articleEventParameters = new ArticleEventParameters(null, null, paperFragment.currentDate + " 00:00", null, null, null, 1019);
                         EventCategory eventCategory = EventCategory.home_event;
-                        String screenName = AnalyticsHelper.getScreenName(new Newspaper(paperFragment.currentDate, paperFragment.productCode, paperFragment.sectionCode));
+                        String screenName = AppAnalytics.getScreenName(new Newspaper(paperFragment.currentDate, paperFragment.productCode, paperFragment.sectionCode));
                         EventSource eventSource = EventSource.app_newspaper;
                         ClickArticleState clickArticleState = ClickArticleState.INSTANCE;
-                        AnalyticsHelper.sendEvent(context, "click_category", "newspaper_event", screenName, AnalyticsHelper.buildTrackingPathWithParent(eventSource, clickArticleState, new SubCategory(paperFragment.productCode, paperFragment.sectionCode)), "app_newspaper", AnalyticsHelper.getSubTypeLabel(clickArticleState), AnalyticsHelper.getSubTypeKey(new SubCategory(paperFragment.productCode, paperFragment.sectionCode)), AnalyticsHelper.getItemKey(new SubCategory(paperFragment.productCode, paperFragment.sectionCode)), specialEventParameters, articleEventParameters, null);
+                        AppAnalytics.sendEvent(context, "click_category", "newspaper_event", screenName, AppAnalytics.buildTrackingPathWithParent(eventSource, clickArticleState, new SubCategory(paperFragment.productCode, paperFragment.sectionCode)), "app_newspaper", AppAnalytics.getSubTypeLabel(clickArticleState), AppAnalytics.getSubTypeKey(new SubCategory(paperFragment.productCode, paperFragment.sectionCode)), AppAnalytics.getItemKey(new SubCategory(paperFragment.productCode, paperFragment.sectionCode)), specialEventParameters, articleEventParameters, null);
                     } catch (Exception e) {
                         e.toString();
                     }
                     // This call sits outside the try, so an exception here stops the page switch.
-                    String screenName2 = AnalyticsHelper.getScreenName(new Newspaper(paperFragment.currentDate, paperFragment.productCode, paperFragment.sectionCode));
-                    AnalyticsHelper.recordPageView(screenName2);
+                    String screenName2 = AppAnalytics.getScreenName(new Newspaper(paperFragment.currentDate, paperFragment.productCode, paperFragment.sectionCode));
+                    AppAnalytics.setPreviousPage(screenName2);
                     // The flag is raised before setCurrentItem, so it is already set when the
                     // pager reacts to the change.
                     paperFragment.isPendingBack = true;

@@ -24,7 +24,7 @@ import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.paper.model.internet.ConnectionLiveData
 import analytics2.ArticleEventParameters
 import analytics2.ClickArticleState
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventCategory
 import analytics2.EventSource
 import analytics2.Newspaper
@@ -42,17 +42,17 @@ class PaperFragment : Fragment() {
    */
   fun trackEvent(context: Context,action: String, categoryTitle: String){
     try {
-      val specialEventParameters =  SpecialEventParameters(term = categoryTitle)
-      var articleEventParameters = ArticleEventParameters(publicationDate = "$currentDate 00:00")
+      val specialEventParameters =  SpecialEventParameters(null, categoryTitle, null, null, null, null, null, null, null, null, null, null)
+      var articleEventParameters = ArticleEventParameters(null, null, "$currentDate 00:00", null, null, null, null, null, null, null)
       val parentCategory = EventCategory.home_event
-      val curScreenName = EdnAnalytics.getScreenName(Newspaper(currentDate,productCode,sectionCode))
-      val trackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, ClickArticleState, SubCategory(productCode,sectionCode))
+      val curScreenName = AppAnalytics.getScreenName(Newspaper(currentDate,productCode,sectionCode))
+      val trackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, ClickArticleState.INSTANCE, SubCategory(productCode,sectionCode))
 
-      EdnAnalytics.sendEvent(context,action,"newspaper_event",curScreenName,trackingPath,
+      AppAnalytics.sendEvent(context,action,"newspaper_event",curScreenName,trackingPath,
           EventSource.app_newspaper.name,
-          EdnAnalytics.getSubTypeLabel(ClickArticleState),
-          EdnAnalytics.getSubTypeKey(SubCategory(productCode,sectionCode)),
-          EdnAnalytics.getItemKey(SubCategory(productCode,sectionCode)),
+          AppAnalytics.getSubTypeLabel(ClickArticleState.INSTANCE),
+          AppAnalytics.getSubTypeKey(SubCategory(productCode,sectionCode)),
+          AppAnalytics.getItemKey(SubCategory(productCode,sectionCode)),
           specialEventParameters,articleEventParameters,null)
     }catch (e: Exception) {
       e.toString()
@@ -111,7 +111,7 @@ class PaperFragment : Fragment() {
     }
     // This screen's name is stored as the previous page so the next screen's analytics can refer
     // back to it.
-    EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(Newspaper(currentDate,productCode,sectionCode)))
+    AppAnalytics.previousPage = AppAnalytics.getScreenName(Newspaper(currentDate,productCode,sectionCode))
   }
 
   override fun onResume() {

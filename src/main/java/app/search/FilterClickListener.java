@@ -15,7 +15,7 @@ import com.galmebex.econdailyplus.DismissOnCancelListener;
 import app.handlers.ActionClickListener;
 import app.handlers.DialogButtonListener;
 import app.audio.player.StatusDialogFragment;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.SpecialEventParameters;
 
 import java.text.SimpleDateFormat;
@@ -271,7 +271,7 @@ public final class FilterClickListener implements View.OnClickListener {
             case 14:
                 SearchFragment.trackSearchEvent(this.fragment, "click_subscribe", new SpecialEventParameters(null, null, null, null, null, "App_搜尋頁", null, null, null, null, null, null));
                 // The subscribe source is stored before the page opens.
-                EdnAnalytics.subscribeSource = this.fragment.subscribeSource;
+                AppAnalytics.setPreviousPage(this.fragment.subscribeSource);
                 ((MainActivity) this.fragment.getActivity()).openSubscribePage("Seach");
                 return;
             default:

@@ -39,7 +39,7 @@ import com.galmebex.econdailyplus.ReaderClickListener;
 import com.galmebex.econdailyplus.TaggedValue;
 import com.galmebex.econdailyplus.util.MyCustomRecyclerView;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ProfileIndex;
@@ -255,8 +255,8 @@ public class SearchFragment extends Fragment {
 
         // Analytics failures are caught so the view is still created.
         try {
-            searchKeyword = EdnAnalytics.getScreenName(ProfileIndex.INSTANCE);
-            EdnAnalytics.sendScreenViewShort(this.requireContext(), EventCategory.search_event, searchKeyword, EdnAnalytics.buildTrackingPath(EventSource.app_other, ShareArticleState.INSTANCE), "app_other", EdnAnalytics.getSubTypeLabel(ShareArticleState.INSTANCE));
+            searchKeyword = AppAnalytics.getScreenName(ProfileIndex.INSTANCE);
+            AppAnalytics.sendScreenViewShort(this.requireContext(), EventCategory.search_event, searchKeyword, AppAnalytics.buildTrackingPath(EventSource.app_other, ShareArticleState.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(ShareArticleState.INSTANCE));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +298,7 @@ public class SearchFragment extends Fragment {
             ((MainActivity) getActivity()).setAdVisible(true);
         }
 
-        EdnAnalytics.previousPage = this.searchKeyword;
+        AppAnalytics.setPreviousPage(this.searchKeyword);
     }
 
     public final void startSearch(String searchText) {
@@ -413,7 +413,7 @@ public class SearchFragment extends Fragment {
      */
     public static void trackSearchEvent(SearchFragment searchFragment, String str, SpecialEventParameters specialEventParameters) {
         try {
-            EdnAnalytics.sendEvent(searchFragment.requireContext(), str, "search_event", searchFragment.searchKeyword, EdnAnalytics.buildTrackingPath(EventSource.app_other, ShareArticleState.INSTANCE), "app_other", EdnAnalytics.getSubTypeLabel(ShareArticleState.INSTANCE), null, null, specialEventParameters, null, null);
+            AppAnalytics.sendEvent(searchFragment.requireContext(), str, "search_event", searchFragment.searchKeyword, AppAnalytics.buildTrackingPath(EventSource.app_other, ShareArticleState.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(ShareArticleState.INSTANCE), null, null, specialEventParameters, null, null);
         } catch (Exception e) {
             e.toString();
         }

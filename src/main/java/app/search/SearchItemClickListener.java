@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import analytics.AppAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.ArticleEventParameters;
 import analytics2.EventCategory;
 import analytics2.EventSource;
-import analytics.SearchSubType;
+import analytics2.ShareArticleState;
 import analytics2.SpecialEventParameters;
 import content.ActionRunnable;
 
@@ -104,7 +104,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
             EventCategory homeEvent = EventCategory.home_event;
             String trackingId = adapter.trackingId;
             EventSource appOther = EventSource.app_other;
-            SearchSubType subType = SearchSubType.SEARCH;
+            ShareArticleState subType = ShareArticleState.INSTANCE;
             AppAnalytics.sendEvent(context, "click_story", "search_event", trackingId, AppAnalytics.buildTrackingPath(appOther, subType), "app_other", AppAnalytics.getSubTypeLabel(subType), null, null, specialParams, articleParams, null);
          } catch (Exception e) {
             e.toString();

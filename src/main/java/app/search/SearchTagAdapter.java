@@ -16,10 +16,10 @@ import com.galmebex.econdailyplus.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import analytics.AppAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
-import analytics.SearchSubType;
+import analytics2.ShareArticleState;
 import analytics2.SpecialEventParameters;
 import app.handlers.DialogButtonListener;
 import holders.FragmentHolder;
@@ -76,7 +76,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter {
       EventCategory homeEvent = EventCategory.home_event;
       String trackingId = adapter.trackingId;
       EventSource appOther = EventSource.app_other;
-      SearchSubType subType = SearchSubType.SEARCH;
+      ShareArticleState subType = ShareArticleState.INSTANCE;
       AppAnalytics.sendEvent(context, action, "search_event", trackingId, AppAnalytics.buildTrackingPath(appOther, subType), "app_other", AppAnalytics.getSubTypeLabel(subType), null, null, params, null, null);
    }
 

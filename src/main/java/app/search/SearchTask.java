@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import analytics.AppAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.FinanceTagSearch;
-import analytics.SearchSubType;
+import analytics2.ShareArticleState;
 import config.PointConfig;
 
 import okhttp3.Credentials;
@@ -75,8 +75,8 @@ public final class SearchTask extends AsyncTask {
                EventCategory searchEvent = EventCategory.search_event;
                String searchKeyword = fragment.searchKeyword;
                EventSource appOther = EventSource.app_other;
-               SearchSubType subType = SearchSubType.SEARCH;
-               AppAnalytics.sendScreenViewWithFlags(context, searchEvent, searchKeyword, AppAnalytics.buildTrackingPath(appOther, subType), "app_other", AppAnalytics.getSubTypeLabel(subType), null, null, null, null, (String) holder.nrmSeekBar, null, null, null, null, 63488);
+               ShareArticleState subType = ShareArticleState.INSTANCE;
+               AppAnalytics.sendScreenViewFull(context, searchEvent, searchKeyword, AppAnalytics.buildTrackingPath(appOther, subType), "app_other", AppAnalytics.getSubTypeLabel(subType), null, null, null, null, (String) holder.nrmSeekBar, null, null, null, null, null);
                AppAnalytics.setPreviousPage(fragment.searchKeyword);
             } catch (Exception e) {
                e.printStackTrace();

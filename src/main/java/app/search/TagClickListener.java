@@ -8,10 +8,10 @@ import android.widget.EditText;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import analytics.AppAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
-import analytics.SearchSubType;
+import analytics2.ShareArticleState;
 import analytics2.SpecialEventParameters;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +65,7 @@ public final class TagClickListener implements View.OnClickListener {
                EventCategory homeEvent = EventCategory.home_event;
                String trackingId = presenter.trackingId;
                EventSource appOther = EventSource.app_other;
-               SearchSubType subType = SearchSubType.SEARCH;
+               ShareArticleState subType = ShareArticleState.INSTANCE;
                AppAnalytics.sendEvent(context, "search", "search_event", trackingId, AppAnalytics.buildTrackingPath(appOther, subType), "app_other", AppAnalytics.getSubTypeLabel(subType), null, null, params, null, null);
             } catch (Exception e) {
                e.toString();
@@ -74,7 +74,7 @@ public final class TagClickListener implements View.OnClickListener {
             String trackingId = presenter.trackingId;
             // A null trackingId throws here, before the search box is touched.
             Intrinsics.checkNotNullParameter(trackingId, "<set-?>");
-            AppAnalytics.previousPage = trackingId;
+            AppAnalytics.setPreviousPage(trackingId);
             // Fills the box, focuses it, shows the keyboard (flag 1) and starts the search.
             searchBox.setText(tagName);
             searchBox.requestFocus();

@@ -10,7 +10,7 @@ import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.result.SolnoTecContentResult;
 
 import analytics2.ArticleEventParameters;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.FinanceAudioSchoolArtContent;
@@ -61,29 +61,29 @@ public final class ArtClickListener implements View.OnClickListener {
                                 null, null, null, null, null);
                         ArticleEventParameters parameters2 = new ArticleEventParameters(null, null, null, null, null, isAudition, fragment.projectCode, title, null, null);
 
-                        SolnoTecContentFragment.trackCourseEvent(fragment, "click_item", EdnAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, artId, title)), parameters, parameters2);
+                        SolnoTecContentFragment.trackCourseEvent(fragment, "click_item", AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, artId, title)), parameters, parameters2);
 
-                        EdnAnalytics.setPreviousPage(fragment.pageKey);
+                        AppAnalytics.setPreviousPage(fragment.pageKey);
 
-                        fragment.pageKey = EdnAnalytics.getScreenName(new FinanceAudioSchoolArtContent(fragment.projectCode, ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.pageKey = AppAnalytics.getScreenName(new FinanceAudioSchoolArtContent(fragment.projectCode, ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
 
-                        EdnAnalytics.sendScreenViewWithFlags(fragment.requireContext(),
+                        AppAnalytics.sendScreenViewFull(fragment.requireContext(),
                                 EventCategory.course_event, fragment.pageKey,
-                                EdnAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), "app_tool",
-                                EdnAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), EdnAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), null,
+                                AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), "app_tool",
+                                AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), null,
                                 null, null, null, fragment.projectCode, ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title(), null,
                                 null, 57344);
 
                         fragment.tracker.appSessionId = fragment.pageKey;
-                        fragment.tracker.appSessionName = EdnAnalytics.previousPage;
-                        fragment.tracker.pageName = EdnAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.tracker.appSessionName = AppAnalytics.getPreviousPage();
+                        fragment.tracker.pageName = AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
                         fragment.tracker.pageCategory = "app_tool";
-                        fragment.tracker.pageTag = EdnAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null));
-                        fragment.tracker.pageTagName = EdnAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.tracker.pageTag = AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null));
+                        fragment.tracker.pageTagName = AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
                         fragment.tracker.pageExtra = null;
 
 
-                        EdnAnalytics.setPreviousPage(fragment.pageKey);
+                        AppAnalytics.setPreviousPage(fragment.pageKey);
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -58,7 +58,7 @@ public final class SchoolClickListener implements View.OnClickListener {
                     // keep recording it.
                     if (!school.type.equals("Audition")) {
                         String previous = school.pageKey;
-                        AppAnalytics.previousPage = previous;
+                        AppAnalytics.setPreviousPage(previous);
                         school.type = "";
                     }
                     // pageKey is overwritten only after its old value has been stored as the
@@ -70,7 +70,7 @@ public final class SchoolClickListener implements View.OnClickListener {
                     String path = AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(school.productId), school.projectCode, null, null));
                     String sub = AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(school.productId), school.projectCode, null, null));
                     String projectCode = school.projectCode;
-                    AppAnalytics.sendScreenViewWithFlags(context, EventCategory.course_event, pageKey, path, "app_tool", sub, null, null, null, null, null, projectCode, null, null, null, 61440);
+                    AppAnalytics.sendScreenViewFull(context, EventCategory.course_event, pageKey, path, "app_tool", sub, null, null, null, null, null, projectCode, null, null, null, null);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
@@ -143,7 +143,7 @@ public final class SchoolClickListener implements View.OnClickListener {
                     exception.toString();
                 }
                 String previous = school.pageKey;
-                AppAnalytics.previousPage = previous;
+                AppAnalytics.setPreviousPage(previous);
                 SchoolPlayer helper = school.helper;
                 if (helper != null) {
                     helper.stop();
@@ -171,7 +171,7 @@ public final class SchoolClickListener implements View.OnClickListener {
                     String path = AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(school.productId), school.projectCode, null, null));
                     String sub = AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(school.productId), school.projectCode, null, null));
                     String projectCode = school.projectCode;
-                    AppAnalytics.sendScreenViewWithFlags(context, EventCategory.course_event, pageKey, path, "app_tool", sub, null, null, null, null, null, projectCode, null, null, null, 61440);
+                    AppAnalytics.sendScreenViewFull(context, EventCategory.course_event, pageKey, path, "app_tool", sub, null, null, null, null, null, projectCode, null, null, null, null);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import analytics2.ArticleEventParameters;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ListeningAudioLesson;
@@ -113,9 +113,9 @@ public class SolnoTecContentFragment extends Fragment {
         try {
             Context context = fragment.requireContext();
             EventCategory homeEvent = EventCategory.home_event;
-            EdnAnalytics.sendEvent(context, action, "course_event", fragment.pageKey,
-                    EdnAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), "app_tool",
-                    EdnAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), subType, null,
+            AppAnalytics.sendEvent(context, action, "course_event", fragment.pageKey,
+                    AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), "app_tool",
+                    AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), subType, null,
                     specialParameters, articleParameters, null);
         } catch (Exception e) {
             e.toString();
@@ -348,7 +348,7 @@ public class SolnoTecContentFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        EdnAnalytics.previousPage = pageKey;
+        AppAnalytics.setPreviousPage(pageKey);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.sort.SortActivity;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
-import analytics2.StoryParams;
+import analytics2.SpecialEventParameters;
 import analytics2.TrackingArticleState;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public final class SortActionListener implements View.OnClickListener {
 
          // Analytics failures are swallowed, so the menu still closes.
          try {
-            StoryParams storyparams = new StoryParams(null, "關閉類別選單", null, null, null, null, null, null, null, null, null, null);
+            SpecialEventParameters storyparams = new SpecialEventParameters(null, "關閉類別選單", null, null, null, null, null, null, null, null, null, null);
             EventCategory homeEvent = EventCategory.home_event;
-            EdnAnalytics.sendEvent(sortActivity, "click_item", "menu_event", sortActivity.menuKey, EdnAnalytics.buildTrackingPath(sortActivity.navSection, TrackingArticleState.DEFAULT), sortActivity.menuName, EdnAnalytics.getSubTypeLabel(TrackingArticleState.DEFAULT), null, null, storyparams, null, null);
+            AppAnalytics.sendEvent(sortActivity, "click_item", "menu_event", sortActivity.menuKey, AppAnalytics.buildTrackingPath(sortActivity.navSection, TrackingArticleState.INSTANCE), sortActivity.menuName, AppAnalytics.getSubTypeLabel(TrackingArticleState.INSTANCE), null, null, storyparams, null, null);
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -35,13 +35,13 @@ import app.network.CallHolder;
 import app.runtime.Intrinsics;
 import app.text.StringExtensions;
 import app.util.FileNameBuilder;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EmptyArticleState;
 import analytics2.EventSource;
 import analytics2.FinanceIndex;
 import analytics2.ArticleEventParameters;
 import analytics2.SpecialEventParameters;
-import analytics2.CourseContent;
+import analytics2.FinanceAudioSchoolLessonContent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -625,7 +625,7 @@ public final class TtsPlayerController {
                         String sessionName = ui.appSessionName;
                         String playerPage = AudioPlayerManager.toPlayerPage(ui.pageName);
                         EventSource appNews = EventSource.app_news;
-                        EdnAnalytics.sendStoryEvent(context, "player_listen", "player_event", sessionId, sessionName, playerPage, "app_player", ui.pageTag, ui.pageTagName, ui.pageExtra, specialEventParameters, articleEventParameters);
+                        AppAnalytics.sendStoryEvent(context, "player_listen", "player_event", sessionId, sessionName, playerPage, "app_player", ui.pageTag, ui.pageTagName, ui.pageExtra, specialEventParameters, articleEventParameters);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -636,7 +636,7 @@ public final class TtsPlayerController {
                 try {
                     if (ui.getCurrentItem() != null && ui.getCurrentItem().type.equals("school")) {
                         String subTitle = ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).subTitle;
-                        EdnAnalytics.getScreenName(new CourseContent(subTitle));
+                        AppAnalytics.getScreenName(new FinanceAudioSchoolLessonContent(subTitle));
                         ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).extras.get("courseId").toString();
                         ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).getClass();
                         String headline = ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).headline;
@@ -658,7 +658,7 @@ public final class TtsPlayerController {
                         String sessionName = ui.appSessionName;
                         String playerPage = AudioPlayerManager.toPlayerPage(ui.pageName);
                         EventSource appNews = EventSource.app_news;
-                        EdnAnalytics.sendStoryEvent(context2, "player_listen", "player_event", sessionId, sessionName, playerPage, "app_player", ui.pageTag, ui.pageTagName, ui.pageExtra, specialEventParameters2, articleEventParameters2);
+                        AppAnalytics.sendStoryEvent(context2, "player_listen", "player_event", sessionId, sessionName, playerPage, "app_player", ui.pageTag, ui.pageTagName, ui.pageExtra, specialEventParameters2, articleEventParameters2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -671,18 +671,18 @@ public final class TtsPlayerController {
                     EmptyArticleState emptyState = EmptyArticleState.INSTANCE;
                     FinanceIndex financeIndex = FinanceIndex.INSTANCE;
                     if (isMorning) {
-                        EdnAnalytics.getScreenName(financeIndex);
+                        AppAnalytics.getScreenName(financeIndex);
                         String morningHeadline = ((TtsItem) ui.morningItems.get(ui.playbackController.lastIndex - 1)).headline;
                         ArticleEventParameters articleEventParameters3 = new ArticleEventParameters(morningHeadline, null, null, null, null, "限付費訂戶", null, ui.getAudioTitle(), null, null);
                         SpecialEventParameters specialEventParameters3 = new SpecialEventParameters(null, null, null, null, null, null, "早安經濟日報_首頁", null, "auto", Integer.valueOf(morningCounter), null, null);
-                        EdnAnalytics.sendStoryEvent(ui.context, "player_listen", "player_event", ui.appSessionId, ui.appSessionName, EdnAnalytics.buildTrackingPath(EventSource.app_player, emptyState), "app_player", EdnAnalytics.getSubTypeLabel(emptyState), null, null, specialEventParameters3, articleEventParameters3);
+                        AppAnalytics.sendStoryEvent(ui.context, "player_listen", "player_event", ui.appSessionId, ui.appSessionName, AppAnalytics.buildTrackingPath(EventSource.app_player, emptyState), "app_player", AppAnalytics.getSubTypeLabel(emptyState), null, null, specialEventParameters3, articleEventParameters3);
                     }
                     if (ui.getCurrentItem() != null && ui.getCurrentItem().type.equals("selbeLor")) {
-                        EdnAnalytics.getScreenName(financeIndex);
+                        AppAnalytics.getScreenName(financeIndex);
                         String recordHeadline = ((TtsItem) ui.selbeLorItems.get(ui.playbackController.lastIndex - 1)).headline;
                         ArticleEventParameters articleEventParameters4 = new ArticleEventParameters(recordHeadline, null, null, null, null, "限付費訂戶", null, ui.getAudioTitle(), null, null);
                         SpecialEventParameters specialEventParameters4 = new SpecialEventParameters(null, null, null, null, null, null, "早安經濟日報_聽經濟", null, "auto", Integer.valueOf(morningCounter), null, null);
-                        EdnAnalytics.sendStoryEvent(ui.context, "player_listen", "player_event", ui.appSessionId, ui.appSessionName, EdnAnalytics.buildTrackingPath(EventSource.app_player, emptyState), "app_player", EdnAnalytics.getSubTypeLabel(emptyState), null, null, specialEventParameters4, articleEventParameters4);
+                        AppAnalytics.sendStoryEvent(ui.context, "player_listen", "player_event", ui.appSessionId, ui.appSessionName, AppAnalytics.buildTrackingPath(EventSource.app_player, emptyState), "app_player", AppAnalytics.getSubTypeLabel(emptyState), null, null, specialEventParameters4, articleEventParameters4);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

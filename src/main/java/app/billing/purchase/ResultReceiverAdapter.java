@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import analytics.EventParameters;
-import analytics.EventTracker;
+import analytics2.FATransitionEventParameters;
+import analytics2.AppAnalytics;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
@@ -93,8 +93,8 @@ public final class ResultReceiverAdapter implements f2.d_2 {
                     Purchase purchase = (Purchase) purchases.get(index);
                     try {
                         String status = response == 0 ? "200" : "" + response;
-                        EventTracker.logEvent(activity, "transation_return_store", null, null, null, null, null, null, null, null, null,
-                                new EventParameters(null, null, null, null, null, null, null, null, purchase.getOrderId(),
+                        AppAnalytics.sendEvent(activity, "transation_return_store", null, null, null, null, null, null, null, null, null,
+                                new FATransitionEventParameters(null, null, null, null, null, null, null, null, purchase.getOrderId(),
                                         status, null, null, null, null, null, null, null, null));
                     } catch (Exception e) {
                         e.toString();

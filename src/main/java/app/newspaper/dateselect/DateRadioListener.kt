@@ -2,7 +2,7 @@ package app.newspaper.dateselect
 
 import analytics2.ArticleEventParameters
 import analytics2.ClickArticleState
-import analytics2.Analytics
+import analytics2.AppAnalytics
 import analytics2.EventCategory
 import analytics2.EventSource
 import analytics2.Newspaper
@@ -45,25 +45,25 @@ class DateRadioListener(dialog: DateSelectDialog) :
                                 // Analytics failures are swallowed so that a tracking error never
                                 // blocks the date switch.
                                 try {
-                                    val multi = SpecialEventParameters(term = dateText)
+                                    val multi = SpecialEventParameters(null, dateText, null, null, null, null, null, null, null, null, null, null)
                                     // currentDate still holds the date being left, since it is
                                     // reassigned below. For example "D" becomes "D 00:00".
-                                    val article = ArticleEventParameters(publicationDate = this@paper.currentDate + " 00:00")
+                                    val article = ArticleEventParameters(null, null, this@paper.currentDate + " 00:00", null, null, null, null, null, null, null)
                                     val sectionEvent = EventCategory.home_event
-                                    val page = Analytics.getScreenName(Newspaper(this@paper.currentDate, this@paper.productCode, this@paper.sectionCode))
+                                    val page = AppAnalytics.getScreenName(Newspaper(this@paper.currentDate, this@paper.productCode, this@paper.sectionCode))
                                     val source = EventSource.app_newspaper //one of EventSource
-                                    val targetPageState = ClickArticleState
-                                    Analytics.sendEvent(this, "click_paper_date",
-                                        "newspaper_event", page, Analytics.buildTrackingPathWithParent(source, targetPageState, SubCategory(this@paper.productCode, this@paper.sectionCode))
-                                        , source.name, Analytics.getSubTypeLabel(targetPageState),
-                                        Analytics.getSubTypeKey(SubCategory(this@paper.productCode, this@paper.sectionCode)),
-                                        Analytics.getItemKey(SubCategory(this@paper.productCode, this@paper.sectionCode)), multi, article, null)
+                                    val targetPageState = ClickArticleState.INSTANCE
+                                    AppAnalytics.sendEvent(this, "click_paper_date",
+                                        "newspaper_event", page, AppAnalytics.buildTrackingPathWithParent(source, targetPageState, SubCategory(this@paper.productCode, this@paper.sectionCode))
+                                        , source.name, AppAnalytics.getSubTypeLabel(targetPageState),
+                                        AppAnalytics.getSubTypeKey(SubCategory(this@paper.productCode, this@paper.sectionCode)),
+                                        AppAnalytics.getItemKey(SubCategory(this@paper.productCode, this@paper.sectionCode)), multi, article, null)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
 
                                 //set page
-                                Analytics.setPreviousPage(Analytics.getScreenName(Newspaper(this@paper.currentDate, this@paper.productCode, this@paper.sectionCode)))
+                                AppAnalytics.previousPage = AppAnalytics.getScreenName(Newspaper(this@paper.currentDate, this@paper.productCode, this@paper.sectionCode))
 
                                 //mark as paused
                                 this@paper.isPaused=true

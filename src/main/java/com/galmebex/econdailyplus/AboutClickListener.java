@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ListeningHistory;
@@ -44,7 +44,7 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0:
                 String trackTitle = aboutFragment2.screenName;
                 AboutFragment.trackDrawerEvent(aboutFragment2, trackTitle, "服務條款");
-                EdnAnalytics.openInAppBrowser(aboutFragment2.getContext(), "https://member.news.example/member/m_register_app.html", false);
+                AppAnalytics.openInAppBrowser(aboutFragment2.getContext(), "https://member.news.example/member/m_register_app.html", false);
                 WebViewHelper.getEdnWebGAValueUrl("https://member.news.example/member/m_register_app.html");
                 return;
             case 1:
@@ -52,13 +52,13 @@ public final class AboutClickListener implements View.OnClickListener {
                     AboutFragment.trackDrawerEvent(aboutFragment2, aboutFragment2.screenName, "隱私權聲明");
                     // The screen name is stored as the previous page before the browser opens. The
                     // screen view sent afterwards reuses the same name.
-                    String screenName = EdnAnalytics.getScreenName(new WebUrlType("https://www.group.example/members/privacy"));
-                    EdnAnalytics.setPreviousPage(screenName);
-                    EdnAnalytics.openInAppBrowser(aboutFragment2.getContext(), "https://www.group.example/members/privacy", false);
+                    String screenName = AppAnalytics.getScreenName(new WebUrlType("https://www.group.example/members/privacy"));
+                    AppAnalytics.setPreviousPage(screenName);
+                    AppAnalytics.openInAppBrowser(aboutFragment2.getContext(), "https://www.group.example/members/privacy", false);
                     Context requireContext = aboutFragment2.requireContext();
                     EventCategory eventCategory = EventCategory.other_event;
                     EventSource eventSource = EventSource.app_other;
-                    EdnAnalytics.sendScreenViewShort(requireContext, eventCategory, screenName, EdnAnalytics.buildTrackingPath(eventSource, ListeningHistory.INSTANCE), "app_other", EdnAnalytics.getSubTypeLabel(ListeningHistory.INSTANCE));
+                    AppAnalytics.sendScreenViewShort(requireContext, eventCategory, screenName, AppAnalytics.buildTrackingPath(eventSource, ListeningHistory.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(ListeningHistory.INSTANCE));
                     WebViewHelper.getEdnWebGAValueUrl("https://www.group.example/members/privacy");
                     return;
                 } catch (Exception e) {

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import analytics2.DefaultCategory;
-import analytics.EventCategory;
-import analytics.EventSource;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.FavoriteContentEvent;
-import analytics.TrackingEvent;
+import analytics2.SpecialEventParameters;
 
 /**
  * About screen. It hides the activity's ad while shown and shows it again in onDestroyView.
@@ -36,8 +36,8 @@ public class AboutFragment extends Fragment {
 
         // Analytics errors are caught and logged so they never stop the view from being built.
         try {
-            screenName = AnalyticsHelper.getScreenName(FavoriteContentEvent.INSTANCE);
-            AnalyticsHelper.sendScreenViewShort(requireContext(), EventCategory.drawer_event, screenName, AnalyticsHelper.buildTrackingPath(EventSource.app_other, DefaultCategory.INSTANCE), "app_other", AnalyticsHelper.getSubTypeLabel(DefaultCategory.INSTANCE));
+            screenName = AppAnalytics.getScreenName(FavoriteContentEvent.INSTANCE);
+            AppAnalytics.sendScreenViewShort(requireContext(), EventCategory.drawer_event, screenName, AppAnalytics.buildTrackingPath(EventSource.app_other, DefaultCategory.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,18 +65,18 @@ public class AboutFragment extends Fragment {
     }
 
     /**
-     * Sends a click_item drawer event with the given label and puts value into the TrackingEvent.
+     * Sends a click_item drawer event with the given label and puts value into the SpecialEventParameters.
      * Errors are logged and not thrown, because requireContext throws when the fragment is
      * detached.
      */
     public static void trackDrawerEvent(AboutFragment fragment, String label, String value) {
         try {
-            TrackingEvent trackingEvent = new TrackingEvent(null, value, null, null, null, "App_drawer", null, null, null, null, null, null);
+            SpecialEventParameters trackingEvent = new SpecialEventParameters(null, value, null, null, null, "App_drawer", null, null, null, null, null, null);
             Context context = fragment.requireContext();
             EventCategory homeEvent = EventCategory.home_event;
             EventSource appOther = EventSource.app_other;
             DefaultCategory category = DefaultCategory.INSTANCE;
-            AnalyticsHelper.sendEvent(context, "click_item", "drawer_event", label, AnalyticsHelper.buildTrackingPath(appOther, category), "app_other", AnalyticsHelper.getSubTypeLabel(category), null, null, trackingEvent, null, null);
+            AppAnalytics.sendEvent(context, "click_item", "drawer_event", label, AppAnalytics.buildTrackingPath(appOther, category), "app_other", AppAnalytics.getSubTypeLabel(category), null, null, trackingEvent, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class AboutFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Records this screen's name as the previous page for whatever screen comes next.
-        AnalyticsHelper.previousPage = screenName;
+        AppAnalytics.setPreviousPage(screenName);
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setAdVisible(true);
         }

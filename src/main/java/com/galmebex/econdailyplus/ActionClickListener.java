@@ -9,11 +9,11 @@ import android.widget.ImageButton;
 
 import androidx.databinding.a0_2;
 
-import analytics.AnalyticsHelper;
-import analytics.EventCategory;
-import analytics.NavSection;
+import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.TrackingArticleState;
-import analytics.TrackingEvent;
+import analytics2.SpecialEventParameters;
 import app.ui.callback.ClickCallback;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.sort.SortActivity;
@@ -103,13 +103,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     String name = ((MenuDataResult) items.get(i2)).getName();
                     SortActivity sortActivity = (SortActivity) responseDispatcher.target;
                     try {
-                        TrackingEvent trackingEvent = new TrackingEvent(null, name, null, null, null, null, null, null, null, null, null, null);
+                        SpecialEventParameters trackingEvent = new SpecialEventParameters(null, name, null, null, null, null, null, null, null, null, null, null);
                         EventCategory homeEvent = EventCategory.home_event;
                         String menuKey = sortActivity.menuKey;
-                        NavSection navSection = sortActivity.navSection;
-                        TrackingArticleState articleState = TrackingArticleState.DEFAULT;
-                        AnalyticsHelper.sendEvent(sortActivity, "click_channel", "menu_event", menuKey, AnalyticsHelper.buildTrackingPath(navSection, articleState), sortActivity.menuName, AnalyticsHelper.getSubTypeLabel(articleState), null, null, trackingEvent, null, null);
-                        AnalyticsHelper.setPreviousPage(sortActivity.menuKey);
+                        EventSource navSection = sortActivity.navSection;
+                        TrackingArticleState articleState = TrackingArticleState.INSTANCE;
+                        AppAnalytics.sendEvent(sortActivity, "click_channel", "menu_event", menuKey, AppAnalytics.buildTrackingPath(navSection, articleState), sortActivity.menuName, AppAnalytics.getSubTypeLabel(articleState), null, null, trackingEvent, null, null);
+                        AppAnalytics.setPreviousPage(sortActivity.menuKey);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }

@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.se_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -171,7 +171,7 @@ public final class ActivityTask implements Runnable {
                     // also kept in a static field for other callers.
                     String userId = pe.c(MainActivity.appContext);
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-                    EdnAnalytics.firebaseAnalytics = analytics;
+                    AppAnalytics.setAnalytics(analytics);
                     if (analytics != null) {
                         analytics.setUserId(userId);
                     }

@@ -22,10 +22,10 @@ import analytics2.ArticleEventParameters;
 import analytics2.ArticleParameters;
 import analytics2.Category2;
 import analytics2.ClickArticleState;
-import analytics2.EdnAnalytics;
-import analytics.EventCategory;
-import analytics.EventLabel;
-import analytics.EventSource;
+import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.WebUrlType;
+import analytics2.EventSource;
 import analytics2.FATransitionEventParameters;
 import analytics2.FinanceFavoriteArticle;
 import analytics2.FinanceTagArticle;
@@ -33,7 +33,7 @@ import analytics2.MineVipShareArticle;
 import analytics2.MyEdnArticle;
 import analytics2.NewsArticle;
 import analytics2.NewspaperArticle;
-import analytics.OtherCategory;
+import analytics2.AudioLessonList;
 import analytics2.PushArticleType;
 import analytics2.PushHistoryArticle;
 import analytics2.SearchArticle;
@@ -177,9 +177,9 @@ public class ArticleFragment extends Fragment {
      * origin, channel and placement in the static fields, which later click events reuse.
      */
     public static void trackBotEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
-        String label = EdnAnalytics.getStoryKey(new NewsArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_bot, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_bot", origin, channel, placement, "list_chatbot", null, params);
+        String label = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_bot, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_bot", origin, channel, placement, "list_chatbot", null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_bot";
@@ -198,15 +198,15 @@ public class ArticleFragment extends Fragment {
         String itemKey = "";
         String source = "";
         if (MainActivity.selectedTabIndex == 101) {
-            label = EdnAnalytics.getStoryKey(new VipArticleType(articleId, headline));
-            itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
+            label = AppAnalytics.getScreenName(new VipArticleType(articleId, headline));
+            itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
             source = "app_vip";
         } else {
-            label = EdnAnalytics.getStoryKey(new NewsArticle(articleId, headline));
-            itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
+            label = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
+            itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
             source = "app_news";
         }
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, source, origin, channel, placement, EdnAnalytics.pageName, null, params);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, source, origin, channel, placement, AppAnalytics.getPageName(), null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = source;
@@ -217,9 +217,9 @@ public class ArticleFragment extends Fragment {
     }
 
     public static void trackMyEdnEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
-        String label = EdnAnalytics.getStoryKey(new FinanceFavoriteArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, null, params);
+        String label = AppAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_myedn";
@@ -230,9 +230,9 @@ public class ArticleFragment extends Fragment {
     }
 
     public static void trackMyEdnSubEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
-        String label = EdnAnalytics.getStoryKey(new MyEdnArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, null, params);
+        String label = AppAnalytics.getScreenName(new MyEdnArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_myedn";
@@ -243,9 +243,9 @@ public class ArticleFragment extends Fragment {
     }
 
     public static void trackNewspaperEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params, String date, String pageOrder, String pageName) {
-        String label = EdnAnalytics.getStoryKey(new NewspaperArticle(date, pageOrder, pageName, articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event_paper, label, itemKey, "app_newspaper", origin, channel, placement, null, null, params);
+        String label = AppAnalytics.getScreenName(new NewspaperArticle(date, pageOrder, pageName, articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event_paper, label, itemKey, "app_newspaper", origin, channel, placement, null, null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_newspaper";
@@ -261,12 +261,12 @@ public class ArticleFragment extends Fragment {
     public static void trackNewsVipEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
         String label = "";
         if (MainActivity.selectedTabIndex == 101) {
-            label = EdnAnalytics.getStoryKey(new VipArticleType(articleId, headline));
+            label = AppAnalytics.getScreenName(new VipArticleType(articleId, headline));
         } else {
-            label = EdnAnalytics.getStoryKey(new NewsArticle(articleId, headline));
+            label = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
         }
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_news", origin, channel, placement, EdnAnalytics.pageName, null, params);
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_news", origin, channel, placement, AppAnalytics.getPageName(), null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_news";
@@ -277,9 +277,9 @@ public class ArticleFragment extends Fragment {
     }
 
     public static void trackMyEdnPageEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
-        String label = EdnAnalytics.getStoryKey(new PushHistoryArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, null, params);
+        String label = AppAnalytics.getScreenName(new PushHistoryArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_myedn";
@@ -290,9 +290,9 @@ public class ArticleFragment extends Fragment {
     }
 
     public static void trackOtherEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
-        String label = EdnAnalytics.getStoryKey(new SearchArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_other", origin, channel, placement, null, null, params);
+        String label = AppAnalytics.getScreenName(new SearchArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_other", origin, channel, placement, null, null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_other";
@@ -303,9 +303,9 @@ public class ArticleFragment extends Fragment {
     }
 
     public static void trackShareRecordEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
-        String label = EdnAnalytics.getStoryKey(new MineVipShareArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, "list_訂戶專屬分享紀錄", null, params);
+        String label = AppAnalytics.getScreenName(new MineVipShareArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, "list_訂戶專屬分享紀錄", null, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_myedn";
@@ -324,30 +324,30 @@ public class ArticleFragment extends Fragment {
         String itemKey = "";
         String source = "";
         if (MainActivity.selectedTabIndex == 101) {
-            label = EdnAnalytics.getStoryKey(new VipArticleType(articleId, headline));
-            itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
+            label = AppAnalytics.getScreenName(new VipArticleType(articleId, headline));
+            itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
             source = "app_vip";
         } else {
-            label = EdnAnalytics.getStoryKey(new NewsArticle(articleId, headline));
-            itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
+            label = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
+            itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
             source = "app_news";
         }
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, source, origin, channel, placement, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, source, origin, channel, placement, specialParams, articleParams, fatParams);
     }
 
     public static void sendMyEdnHomeEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleEventParameters articleParams, String eventType, SpecialEventParameters specialParams, FATransitionEventParameters fatParams) {
-        String label = EdnAnalytics.getStoryKey(new FinanceFavoriteArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        String label = AppAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
     }
 
     public static void sendMyEdnAltHomeEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleEventParameters articleParams, String eventType, SpecialEventParameters specialParams, FATransitionEventParameters fatParams) {
-        String label = EdnAnalytics.getStoryKey(new MyEdnArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        String label = AppAnalytics.getScreenName(new MyEdnArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
     }
 
     /**
@@ -355,44 +355,44 @@ public class ArticleFragment extends Fragment {
      * subcategory comes from pageOrder and pageName.
      */
     public static void sendNewspaperHomeEvent(Context context, String origin, String channel, ArticleEventParameters articleParams, String eventType, SpecialEventParameters specialParams, FATransitionEventParameters fatParams, String date, String pageOrder, String pageName) {
-        String label = EdnAnalytics.getStoryKey(new NewspaperArticle(date, pageOrder, pageName, origin, channel));
+        String label = AppAnalytics.getScreenName(new NewspaperArticle(date, pageOrder, pageName, origin, channel));
         EventSource newspaperSource = EventSource.app_newspaper;
         SubCategory subCategory = new SubCategory(pageOrder, pageName);
         ClickArticleState state = ClickArticleState.INSTANCE;
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(newspaperSource, state, subCategory);
-        String source = EdnAnalytics.getSubTypeLabel(state);
-        String value = EdnAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName));
-        String param = EdnAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(newspaperSource, state, subCategory);
+        String source = AppAnalytics.getSubTypeLabel(state);
+        String value = AppAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName));
+        String param = AppAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName));
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event(報版)", label, itemKey, "app_newspaper", source, value, param, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event(報版)", label, itemKey, "app_newspaper", source, value, param, specialParams, articleParams, fatParams);
     }
 
     public static void sendMyEdnSubHomeEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleEventParameters articleParams, String eventType, SpecialEventParameters specialParams, FATransitionEventParameters fatParams) {
-        String label = EdnAnalytics.getStoryKey(new PushHistoryArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        String label = AppAnalytics.getScreenName(new PushHistoryArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
     }
 
     public static void sendOtherHomeEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleEventParameters articleParams, String eventType, SpecialEventParameters specialParams, FATransitionEventParameters fatParams) {
-        String label = EdnAnalytics.getStoryKey(new SearchArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, category2, subCategory);
+        String label = AppAnalytics.getScreenName(new SearchArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, category2, subCategory);
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_other", origin, channel, placement, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_other", origin, channel, placement, specialParams, articleParams, fatParams);
     }
 
     public static void sendMyEdnGroupHomeEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleEventParameters articleParams, String eventType, SpecialEventParameters specialParams, FATransitionEventParameters fatParams) {
-        String label = EdnAnalytics.getStoryKey(new FinanceTagArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        String label = AppAnalytics.getScreenName(new FinanceTagArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
     }
 
     public static void sendShareRecordHomeEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleEventParameters articleParams, String eventType, SpecialEventParameters specialParams, FATransitionEventParameters fatParams) {
-        String label = EdnAnalytics.getStoryKey(new MineVipShareArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        String label = AppAnalytics.getScreenName(new MineVipShareArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
         EventCategory homeEvent = EventCategory.home_event;
-        EdnAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
+        AppAnalytics.sendEvent(context, eventType, "story_event", label, itemKey, "app_myedn", origin, channel, placement, specialParams, articleParams, fatParams);
     }
 
     /**
@@ -419,12 +419,12 @@ public class ArticleFragment extends Fragment {
      */
     public static void trackSettingsClick(ArticleFragment fragment, String eventLabel) {
         try {
-            String data = EdnAnalytics.getStoryKey(new EventLabel(eventLabel));
+            String data = AppAnalytics.getScreenName(new WebUrlType(eventLabel));
             SpecialEventParameters params = new SpecialEventParameters("list_編輯設定", null, null, null, null, null, null, null, null, null, null, null);
             ArticleEventParameters articleParams = new ArticleEventParameters(data, null, null, null, null, null, null, null, null, null);
             MainActivity activity = MainActivity.instance;
             EventCategory homeEvent = EventCategory.home_event;
-            EdnAnalytics.sendEvent(activity, "click_story", "story_event", lastEventData, lastEventParams, lastEventSource, eventOrigin, eventChannel, eventPlacement, params, articleParams, null);
+            AppAnalytics.sendEvent(activity, "click_story", "story_event", lastEventData, lastEventParams, lastEventSource, eventOrigin, eventChannel, eventPlacement, params, articleParams, null);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -435,12 +435,12 @@ public class ArticleFragment extends Fragment {
      * Requires an attached fragment, since requireContext throws otherwise.
      */
     public static void trackMemberEvent(ArticleFragment fragment) {
-        String label = EdnAnalytics.getStoryKey(PushArticleType.INSTANCE);
+        String label = AppAnalytics.getScreenName(PushArticleType.INSTANCE);
         Context ctx = fragment.requireContext();
         EventCategory eventCategory = EventCategory.member_event;
         EventSource eventSourceType = EventSource.app_other;
-        OtherCategory other = OtherCategory.INSTANCE;
-        EdnAnalytics.sendScreenViewShort(ctx, eventCategory, label, EdnAnalytics.buildTrackingPath(eventSourceType, other), "app_other", EdnAnalytics.getSubTypeLabel(other));
+        AudioLessonList other = AudioLessonList.INSTANCE;
+        AppAnalytics.sendScreenViewShort(ctx, eventCategory, label, AppAnalytics.buildTrackingPath(eventSourceType, other), "app_other", AppAnalytics.getSubTypeLabel(other));
     }
 
     /**
@@ -457,9 +457,9 @@ public class ArticleFragment extends Fragment {
      * Same as the other track* helpers, but also passes this fragment's articleSource.
      */
     public final void trackArticleDetailEvent(Context context, String origin, String channel, String placement, String articleId, String headline, Category2 category2, SubCategory subCategory, ArticleParameters params) {
-        String label = EdnAnalytics.getStoryKey(new FinanceTagArticle(articleId, headline));
-        String itemKey = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, this.articleSource, params);
+        String label = AppAnalytics.getScreenName(new FinanceTagArticle(articleId, headline));
+        String itemKey = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendScreenViewWithItem(context, EventCategory.story_event, label, itemKey, "app_myedn", origin, channel, placement, null, this.articleSource, params);
         lastEventData = label;
         lastEventParams = itemKey;
         lastEventSource = "app_myedn";
@@ -662,9 +662,9 @@ public class ArticleFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                    String categoryLabel = EdnAnalytics.getSubTypeLabel(new Category2(data.getJSONObject("info").getString("upperCategoryId"), data.getJSONObject("info").getString("upperCategoryName")));
-                    String idx = EdnAnalytics.getSubTypeKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
-                    String pageSrc = EdnAnalytics.getItemKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
+                    String categoryLabel = AppAnalytics.getSubTypeLabel(new Category2(data.getJSONObject("info").getString("upperCategoryId"), data.getJSONObject("info").getString("upperCategoryName")));
+                    String idx = AppAnalytics.getSubTypeKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
+                    String pageSrc = AppAnalytics.getItemKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
                     String articleId = data.getJSONObject("info").getString("articleId");
                     data.getJSONObject("info").getString("categoryId");
                     Category2 category2 = new Category2(data.getJSONObject("info").getString("upperCategoryId"), data.getJSONObject("info").getString("upperCategoryName"));
@@ -1050,9 +1050,9 @@ public class ArticleFragment extends Fragment {
         SpecialEventParameters specialParams;
         ArticleEventParameters params2;
         try {
-            label = EdnAnalytics.getSubTypeLabel(new Category2(data.getJSONObject("info").getString("upperCategoryId"), data.getJSONObject("info").getString("upperCategoryName")));
-            value = EdnAnalytics.getSubTypeKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
-            param = EdnAnalytics.getItemKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
+            label = AppAnalytics.getSubTypeLabel(new Category2(data.getJSONObject("info").getString("upperCategoryId"), data.getJSONObject("info").getString("upperCategoryName")));
+            value = AppAnalytics.getSubTypeKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
+            param = AppAnalytics.getItemKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
             String articleId = data.getJSONObject("info").getString("articleId");
             String headline = data.getJSONObject("entity").getString("headline");
             String params = data.getJSONObject("info").getString("categoryId") + "/" + data.getJSONObject("info").getString("articleId");
@@ -1083,8 +1083,8 @@ public class ArticleFragment extends Fragment {
             }
             specialParams = new SpecialEventParameters("list_push", null, null, null, null, null, null, null, null, null, null, null);
             params2 = new ArticleEventParameters(headline, params, presentDate, reporter, tagString, memberOnly, null, null, null, savedId);
-            eventData = EdnAnalytics.getStoryKey(new NewsArticle(articleId, headline));
-            tracking = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_push, category2, subCategory);
+            eventData = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
+            tracking = AppAnalytics.buildTrackingPathWithParent(EventSource.app_push, category2, subCategory);
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -1092,7 +1092,7 @@ public class ArticleFragment extends Fragment {
         }
         try {
             EventCategory homeEvent = EventCategory.home_event;
-            EdnAnalytics.sendEvent(activity, "click_story", "push_event", eventData, tracking, "app_push", label, value, param, specialParams, params2, null);
+            AppAnalytics.sendEvent(activity, "click_story", "push_event", eventData, tracking, "app_push", label, value, param, specialParams, params2, null);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -1105,9 +1105,9 @@ public class ArticleFragment extends Fragment {
      */
     public final void routeTrackingEvent(Context context, JSONObject data, String origin, String channel, SpecialEventParameters specialParams, FATransitionEventParameters fatParams, String city) {
         try {
-            String label = EdnAnalytics.getSubTypeLabel(new Category2(data.getJSONObject("info").getString("upperCategoryId"), data.getJSONObject("info").getString("upperCategoryName")));
-            String value = EdnAnalytics.getSubTypeKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
-            String param = EdnAnalytics.getItemKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
+            String label = AppAnalytics.getSubTypeLabel(new Category2(data.getJSONObject("info").getString("upperCategoryId"), data.getJSONObject("info").getString("upperCategoryName")));
+            String value = AppAnalytics.getSubTypeKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
+            String param = AppAnalytics.getItemKey(new SubCategory(data.getJSONObject("info").getString("categoryId"), data.getJSONObject("info").getString("categoryName")));
             String articleId = data.getJSONObject("info").getString("articleId");
             String headline = data.getJSONObject("entity").getString("headline");
             String params = data.getJSONObject("info").getString("categoryId") + "/" + data.getJSONObject("info").getString("articleId");

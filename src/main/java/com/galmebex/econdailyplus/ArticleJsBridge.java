@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics2.ArticleEventParameters;
 import analytics2.ArticlePathBuilder;
-import analytics.Category;
-import analytics2.EdnAnalytics;
-import analytics.EventCategory;
-import analytics.EventSource;
+import analytics2.Category2;
+import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.FATransitionEventParameters;
 import analytics2.ListeningHistory;
 import analytics2.SpecialEventParameters;
@@ -1151,7 +1151,7 @@ public final class ArticleJsBridge {
          } else {
             link = "https://links.example/member-points";
          }
-         EdnAnalytics.openUrl(this.contentFragment.getContext(), link, false);
+         AppAnalytics.openInAppBrowser(this.contentFragment.getContext(), link, false);
          WebViewHelper.getEdnWebGAValueUrl(link);
       }
    }
@@ -1226,7 +1226,7 @@ public final class ArticleJsBridge {
       }
 
       String url = "https://money.news.example/member/register?app=y" + (!path.equals("") ? "&".concat(path) : "");
-      EdnAnalytics.openUrl(articleFg.getContext(), url, false);
+      AppAnalytics.openInAppBrowser(articleFg.getContext(), url, false);
    }
 
    @JavascriptInterface
@@ -1348,7 +1348,7 @@ public final class ArticleJsBridge {
       MainActivity activity = (MainActivity)articleFg.getActivity();
       MainActivity.sendContentEvent(articleId, categoryId, 3, "", ArticleFragment.screenName, ArticleFragment.trackCategory, ArticleFragment.trackSubCategory, ArticleFragment.trackSubCategoryName, ArticleFragment.trackCategoryParam, ArticleFragment.trackSubCategoryParam, this.articleJson);
       articleFg.updateArticleViewType();
-      EdnAnalytics.clickSource = "list_相關新聞";
+      AppAnalytics.setPageName("list_相關新聞");
    }
 
    @JavascriptInterface
@@ -1405,14 +1405,14 @@ public final class ArticleJsBridge {
          Object memberOnlyValue = ((Map)contentFragment.articleList.get(contentFragment.articleIndex)).get("memberOnly");
          Objects.requireNonNull(memberOnlyValue);
          contentFragment.routeTrackingEvent(trackingContext, this.articleJson, memberOnlyValue.toString(), "comment", (SpecialEventParameters)null, (FATransitionEventParameters)null, "");
-         EdnAnalytics.setCurrentPage(ArticleFragment.screenName);
+         AppAnalytics.setPreviousPage(ArticleFragment.screenName);
          Context eventContext = contentFragment.requireContext();
          EventCategory serviceArt = EventCategory.other_event;
-         String webURL = EdnAnalytics.webUrlLabel(new WebUrlType("https://www.facebook.com/plugins/feedback.php"));
+         String webURL = AppAnalytics.getScreenName(new WebUrlType("https://www.facebook.com/plugins/feedback.php"));
          EventSource eventSource = EventSource.app_other;
          ListeningHistory listeningHistory = ListeningHistory.INSTANCE;
-         EdnAnalytics.logEvent(eventContext, serviceArt, webURL, EdnAnalytics.sourceLabel(eventSource, listeningHistory), "app_other", EdnAnalytics.sourceGaLabel(listeningHistory));
-         EdnAnalytics.setCurrentPage(EdnAnalytics.webUrlLabel(new WebUrlType("https://www.facebook.com/plugins/feedback.php")));
+         AppAnalytics.sendScreenViewShort(eventContext, serviceArt, webURL, AppAnalytics.buildTrackingPath(eventSource, listeningHistory), "app_other", AppAnalytics.getSubTypeLabel(listeningHistory));
+         AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(new WebUrlType("https://www.facebook.com/plugins/feedback.php")));
          if (commentUrl.contains("news.example")) {
             if (commentUrl.contains("?")) {
                commentUrl = commentUrl.concat("&platform=Android");
@@ -1438,7 +1438,7 @@ public final class ArticleJsBridge {
 
    @JavascriptInterface
    public void realquoteClick() {
-      EdnAnalytics.openUrl(this.contentFragment.getContext(), "https://quotes.example/asp/realquote/weight_mcs.asp", false);
+      AppAnalytics.openInAppBrowser(this.contentFragment.getContext(), "https://quotes.example/asp/realquote/weight_mcs.asp", false);
    }
 
    @JavascriptInterface
@@ -1450,10 +1450,10 @@ public final class ArticleJsBridge {
          if (articleFg.pendingTags.length() > 0) {
             for(int i = 0; i < articleFg.pendingTags.length(); ++i) {
                if (url.equals(articleFg.pendingTags.getJSONObject(i).optString("url"))) {
-                  String categoryTitle = EdnAnalytics.categoryLabel(new Category(articleInfoObj.getJSONObject("info").getString("upperCategoryId"), articleInfoObj.getJSONObject("info").getString("upperCategoryName")));
-                  String subCategoryTitle = EdnAnalytics.subCategoryLabel(new SubCategory(articleInfoObj.getJSONObject("info").getString("categoryId"), articleInfoObj.getJSONObject("info").getString("categoryName")));
-                  String subCategoryDetail = EdnAnalytics.subCategoryDetailLabel(new SubCategory(articleInfoObj.getJSONObject("info").getString("categoryId"), articleInfoObj.getJSONObject("info").getString("categoryName")));
-                  Category startCategory = new Category(articleInfoObj.getJSONObject("info").getString("upperCategoryId"), articleInfoObj.getJSONObject("info").getString("upperCategoryName"));
+                  String categoryTitle = AppAnalytics.getSubTypeLabel(new Category2(articleInfoObj.getJSONObject("info").getString("upperCategoryId"), articleInfoObj.getJSONObject("info").getString("upperCategoryName")));
+                  String subCategoryTitle = AppAnalytics.getSubTypeKey(new SubCategory(articleInfoObj.getJSONObject("info").getString("categoryId"), articleInfoObj.getJSONObject("info").getString("categoryName")));
+                  String subCategoryDetail = AppAnalytics.getItemKey(new SubCategory(articleInfoObj.getJSONObject("info").getString("categoryId"), articleInfoObj.getJSONObject("info").getString("categoryName")));
+                  Category2 startCategory = new Category2(articleInfoObj.getJSONObject("info").getString("upperCategoryId"), articleInfoObj.getJSONObject("info").getString("upperCategoryName"));
                   SubCategory startSubCategory = new SubCategory(articleInfoObj.getJSONObject("info").getString("categoryId"), articleInfoObj.getJSONObject("info").getString("categoryName"));
                   String startArtID = articleInfoObj.getJSONObject("info").getString("articleId");
                   String startArtTitle = articleFg.pendingTags.getJSONObject(i).optString("title");
@@ -1579,7 +1579,7 @@ public final class ArticleJsBridge {
       } catch (Exception e1) {
         e1.printStackTrace();
       }
-    EdnAnalytics.previousPage = ArticleFragment.screenName;
+    AppAnalytics.setPreviousPage(ArticleFragment.screenName);
 
     // 將物件傳到Fragment
     Bundle bundle = new Bundle();
@@ -1708,7 +1708,7 @@ public final class ArticleJsBridge {
       if (MainActivity.isLoggedIn()) {
          Context stockContext = articleFg.getContext();
          articleFg.getContext();
-         EdnAnalytics.openUrl(stockContext, hc.a(), false);
+         AppAnalytics.openInAppBrowser(stockContext, hc.a(), false);
          return;
       }
 

@@ -20,10 +20,10 @@ import app.encoding.RelatedSearchLoader;
 import app.support.DispatchAdapter;
 import app.handlers.DialogButtonListener;
 import dialog.DialogClickListener;
-import analytics.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import analytics2.ArticlePathBuilder;
 import analytics2.FATransitionEventParameters;
-import analytics.TrackingEvent;
+import analytics2.SpecialEventParameters;
 
 import java.net.URLEncoder;
 
@@ -255,9 +255,9 @@ public final class ArticleWebViewClient extends WebViewClient {
                         ContenMainPageFragment.id_map_for_show_FA_view_click_login_signup_member.put(fragment.articleList.get(fragment.articleIndex).get("articleId").toString(), "true");
                     }
                     String eventName = "memberwall_login&signup";
-                    TrackingEvent trackingEvent = new TrackingEvent(null, eventName, null, null, null, null, null, null, null, null, null, null);
+                    SpecialEventParameters trackingEvent = new SpecialEventParameters(null, eventName, null, null, null, null, null, null, null, null, null, null);
                     fragment.routeTrackingEvent(fragment.requireContext(), jsonData, fragment.articleList.get(fragment.articleIndex).get("memberOnly").toString(), "click_member_exclusive", trackingEvent, null, "");
-                    AnalyticsHelper.setPreviousPage(ArticleFragment.lastEventData);
+                    AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
                     try {
                         String redirectUrl = jsonData.getJSONObject("info").optString("url");
                         // The redirect is encoded so that its own "?" and "&" don't split the
@@ -272,16 +272,16 @@ public final class ArticleWebViewClient extends WebViewClient {
                 } else if (url.contains("edn_member_add_vip")) {
                     // shop
                     String eventName = "paywall_order";
-                    TrackingEvent trackingEvent = new TrackingEvent(null, eventName, null, null, null, "App_文章頁", null, null, null, null, null, null);
+                    SpecialEventParameters trackingEvent = new SpecialEventParameters(null, eventName, null, null, null, "App_文章頁", null, null, null, null, null, null);
                     fragment.routeTrackingEvent(fragment.requireContext(), jsonData, fragment.articleList.get(fragment.articleIndex).get("memberOnly").toString(), "click_member_exclusive", trackingEvent, null, "");
-                    AnalyticsHelper.setPreviousPage(ArticleFragment.lastEventData);
+                    AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
                     ((MainActivity) fragment.getActivity()).openSubscriptionPage("Content");
                 } else if (url.contains("open_all_art")) {
                     // full read
                     try {
                         // The label comes from `requestCode`; for example, 3 gives "剩3篇".
                         String entryName = "剩" + fragment.requestCode + "篇";
-                        TrackingEvent trackingEvent = new TrackingEvent(null, entryName, null, null, null, null, null, null, null, null, null, null);
+                        SpecialEventParameters trackingEvent = new SpecialEventParameters(null, entryName, null, null, null, null, null, null, null, null, null, null);
                         fragment.routeTrackingEvent(fragment.requireContext(), jsonData, fragment.articleList.get(fragment.articleIndex).get("memberOnly").toString(), "click_fullstory", trackingEvent, null, "");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -302,13 +302,13 @@ public final class ArticleWebViewClient extends WebViewClient {
                     // before the "iab"/"oab" substring tests. Anything unmatched opens in the
                     // in-app browser.
                     if (specialMarketingLink.contains(edn_link) || specialMarketingLink.contains(edn_link_lab)) {
-                        AnalyticsHelper.openInExternalBrowser(fragment.requireContext(), specialMarketingLink);
+                        AppAnalytics.openInExternalBrowser(fragment.requireContext(), specialMarketingLink);
                     } else if (specialMarketingLink.contains("iab")) {
-                        AnalyticsHelper.openInAppBrowser(fragment.requireContext(), specialMarketingLink, false);
+                        AppAnalytics.openInAppBrowser(fragment.requireContext(), specialMarketingLink, false);
                     } else if (specialMarketingLink.contains("oab")) {
-                        AnalyticsHelper.openInExternalBrowser(fragment.requireContext(), specialMarketingLink);
+                        AppAnalytics.openInExternalBrowser(fragment.requireContext(), specialMarketingLink);
                     } else {
-                        AnalyticsHelper.openInAppBrowser(fragment.requireContext(), specialMarketingLink, false);
+                        AppAnalytics.openInAppBrowser(fragment.requireContext(), specialMarketingLink, false);
                     }
                 } else if (url.contains("finance.example/money/story") && !url.contains("extendLink/")) {
                     // story link
@@ -344,7 +344,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                         }
                     }
                     ContenMainPageFragment.isExtendContentClose = false;
-                    AnalyticsHelper.setPageName("list_延伸閱讀");
+                    AppAnalytics.setPageName("list_延伸閱讀");
                     int size = fragment.articleList.size();
                     MainActivity activity = (MainActivity) fragment.getActivity();
                     MainActivity.sendContentEvent(articleId, newsSource, 7, url, ArticleFragment.lastEventData, ArticleFragment.lastEventParams, ArticleFragment.lastEventSource, ArticleFragment.eventOrigin, ArticleFragment.eventChannel, ArticleFragment.eventPlacement, jsonData);
@@ -383,7 +383,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                             return true;
                         }
                     }
-                    AnalyticsHelper.openInAppBrowser(fragment.getContext(), url, false);
+                    AppAnalytics.openInAppBrowser(fragment.getContext(), url, false);
                     WebViewHelper.getEdnWebGAValueUrl(url);
                 }
             } else {

@@ -37,19 +37,19 @@ import com.galmebex.econdailyplus.helper.DeviceHelper;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
 import com.galmebex.econdailyplus.temp.CropImageView;
 
-import analytics.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import analytics2.ArticleEventParameters;
 import analytics2.ArticlePathBuilder;
 import analytics2.AudioLessonIndex;
 import analytics2.Category2;
-import analytics.EventCategory;
-import analytics.EventSource;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.FinanceTagIndex;
 import analytics2.ListeningIndex;
-import analytics.PromotionEventParameters;
+import analytics2.FATransitionEventParameters;
 import analytics2.RecommendCategory;
 import analytics2.SubCategory;
-import analytics.TrackingEvent;
+import analytics2.SpecialEventParameters;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.FavoriteToggle;
 import app.audio.player.FilteredNewsList;
@@ -347,13 +347,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
      */
     public static void trackPromotionClick(ChannelPageController channelPageController, String slotId, String slotName) {
         try {
-            PromotionEventParameters promotion = new PromotionEventParameters(null, null, null, null, null, null, null, null, null, null, null, null, null, null, "站內行銷", "站內行銷", slotId, slotName);
+            FATransitionEventParameters promotion = new FATransitionEventParameters(null, null, null, null, null, null, null, null, null, null, null, null, null, null, "站內行銷", "站內行銷", slotId, slotName);
             Context context = channelPageController.context;
             EventCategory eventCategory = EventCategory.home_event;
             String customPage = MainActivity.customPage;
             EventSource appIndex = EventSource.app_index;
             ListeningIndex index = ListeningIndex.INSTANCE;
-            AnalyticsHelper.logEvent(context, "select_promotion", "home_event", customPage, AnalyticsHelper.buildCat(appIndex, index), "app_index", AnalyticsHelper.buildCat2(index), null, null, null, null, promotion);
+            AppAnalytics.sendEvent(context, "select_promotion", "home_event", customPage, AppAnalytics.buildTrackingPath(appIndex, index), "app_index", AppAnalytics.getSubTypeLabel(index), null, null, null, null, promotion);
         } catch (Exception e1) {
             e1.toString();
         }
@@ -364,13 +364,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
      */
     public static void trackItemClick(ChannelPageController channelPageController, String eventName, String eventValue) {
         try {
-            TrackingEvent trackingEvent = new TrackingEvent(null, eventName, null, null, null, eventValue, null, null, null, null, null, null);
+            SpecialEventParameters trackingEvent = new SpecialEventParameters(null, eventName, null, null, null, eventValue, null, null, null, null, null, null);
             Context context = channelPageController.context;
             EventCategory eventCategory = EventCategory.home_event;
             String customPage = MainActivity.customPage;
             EventSource appIndex = EventSource.app_index;
             ListeningIndex index = ListeningIndex.INSTANCE;
-            AnalyticsHelper.logEvent(context, "click_item", "home_event", customPage, AnalyticsHelper.buildCat(appIndex, index), "app_index", AnalyticsHelper.buildCat2(index), null, null, trackingEvent, null, null);
+            AppAnalytics.sendEvent(context, "click_item", "home_event", customPage, AppAnalytics.buildTrackingPath(appIndex, index), "app_index", AppAnalytics.getSubTypeLabel(index), null, null, trackingEvent, null, null);
         } catch (Exception e1) {
             e1.toString();
         }
@@ -451,12 +451,12 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // channel code. pageMode 101 overrides the pageMode 100 choice and switches
                     // the source to app_vip. Any other pageMode sends an empty category with
                     // source app_news.
-                    if (AnalyticsHelper.pageName.equals("list_快訊")) {
+                    if (AppAnalytics.getPageName().equals("list_快訊")) {
                         EventSource eventSource = EventSource.app_news;
                         if (MainActivity.pageMode == 100 && cateId.equals("1001")) {
                             String pageName = "list_" + "快訊";
                             mp.m_2.f(pageName, "<set-?>");
-                            AnalyticsHelper.pageName = pageName;
+                            AppAnalytics.setPageName(pageName);
                             channelPageController.trackListStoryClick("快訊", headline, categoryId, articleId, presentDate, reporter, tagNames, memberOnly, null, null);
                         } else {
                             String eventCategory;
@@ -491,12 +491,12 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             if (udnMobileName.equals("猜你喜歡")) {
                                 String pageName = "list_" + udnMobileName;
                                 mp.m_2.f(pageName, "<set-?>");
-                                AnalyticsHelper.pageName = pageName;
+                                AppAnalytics.setPageName(pageName);
                                 channelPageController.trackListStoryClick(udnMobileName, headline, categoryId, articleId, presentDate, reporter, tagNames, memberOnly, "DDD", rule);
                             } else {
                                 String pageName = "list_" + udnMobileName;
                                 mp.m_2.f(pageName, "<set-?>");
-                                AnalyticsHelper.pageName = pageName;
+                                AppAnalytics.setPageName(pageName);
                                 channelPageController.trackListStoryClick(udnMobileName, headline, categoryId, articleId, presentDate, reporter, tagNames, memberOnly, null, null);
                             }
                         }
@@ -521,7 +521,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             if (!headline.equals("")) {
                 Boolean isLoggedIn = MainActivity.isLoggedIn;
             }
-            AnalyticsHelper.openUrl(context, articleUrl, false);
+            AppAnalytics.openInAppBrowser(context, articleUrl, false);
             WebViewHelper.getEdnWebGAValueUrl(articleUrl);
             MainActivity.setCurrentArticle(categoryId, articleId);
             // The current article is recorded before the delayed action starts.
@@ -590,7 +590,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
      * headline, reporter, category name or present date throws in requireNonNull and is caught, so
      * no event is sent for that article.
      */
-    public static void trackSaveArticle(Context context, NewsItem newsItem, TrackingEvent trackingEvent) {
+    public static void trackSaveArticle(Context context, NewsItem newsItem, SpecialEventParameters trackingEvent) {
         try {
             HashMap analyticsParams = MainActivity.analyticsParams;
             String cat2 = (String) analyticsParams.get("cat_2");
@@ -652,7 +652,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             String cat1 = (String) analyticsParams2.get("cat_1");
             String cat = (String) analyticsParams2.get("cat");
 
-            AnalyticsHelper.logEvent(context, "click_save_article", (String) analyticsParams2.get("event_category"), customPage, cat, cat1, cat2, cat3, cat4, trackingEvent, articleEventParameters, null);
+            AppAnalytics.sendEvent(context, "click_save_article", (String) analyticsParams2.get("event_category"), customPage, cat, cat1, cat2, cat3, cat4, trackingEvent, articleEventParameters, null);
         } catch (Exception e10) {
             e10.printStackTrace();
         }
@@ -724,21 +724,21 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             } else {
                 category2Id = channelCode;
             }
-            TrackingEvent trackingEvent = new TrackingEvent(listName, null, null, null, null, null, null, null, null, null, null, null);
+            SpecialEventParameters trackingEvent = new SpecialEventParameters(listName, null, null, null, null, null, null, null, null, null, null, null);
             String contentId = categoryId + "/" + articleId;
             ArticleEventParameters articleEventParameters = new ArticleEventParameters(headline, contentId, publishDate, reporter, tagNames, memberOnly, null, null, null, null);
             // For channel "3" customPage is rewritten before logging, so both the event and
             // setPreviousPage carry the tag page.
             if (channelCode.equals("3")) {
-                MainActivity.customPage = AnalyticsHelper.buildCustomPage(new FinanceTagIndex(this.followTag));
+                MainActivity.customPage = AppAnalytics.getScreenName(new FinanceTagIndex(this.followTag));
             }
-            AnalyticsHelper.logEvent(context, "click_story", eventCategory, MainActivity.customPage,
-                    AnalyticsHelper.buildCat(eventSource, channelCode.equals("6") ? AudioLessonIndex.INSTANCE : channelCode.equals("3") ? RecommendCategory.INSTANCE : new Category2(category2Id, categoryTitle)), eventSource.value,
-                    AnalyticsHelper.buildCat2(new Category2(category2Id, categoryTitle)),
-                    !channelCode.equals("6") && !channelCode.equals("3") ? AnalyticsHelper.buildCat3(new Category2(category2Id, categoryTitle)) : null,
-                    !channelCode.equals("6") && !channelCode.equals("3") ? AnalyticsHelper.buildCat4(new Category2(category2Id, categoryTitle)) : null,
+            AppAnalytics.sendEvent(context, "click_story", eventCategory, MainActivity.customPage,
+                    AppAnalytics.buildTrackingPath(eventSource, channelCode.equals("6") ? AudioLessonIndex.INSTANCE : channelCode.equals("3") ? RecommendCategory.INSTANCE : new Category2(category2Id, categoryTitle)), eventSource.value,
+                    AppAnalytics.getSubTypeLabel(new Category2(category2Id, categoryTitle)),
+                    !channelCode.equals("6") && !channelCode.equals("3") ? AppAnalytics.getSubTypeKey(new Category2(category2Id, categoryTitle)) : null,
+                    !channelCode.equals("6") && !channelCode.equals("3") ? AppAnalytics.getItemKey(new Category2(category2Id, categoryTitle)) : null,
                     trackingEvent, articleEventParameters, null);
-            AnalyticsHelper.setPreviousPage(MainActivity.customPage);
+            AppAnalytics.setPreviousPage(MainActivity.customPage);
         } catch (Exception e1) {
             e1.toString();
         }
@@ -750,7 +750,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
      */
     public final void trackListStoryClick(String listTitle, String headline, String categoryId, String articleId, String publishDate, String reporter, String tagNames, String memberOnly, String origin, String ruleId) {
         try {
-            TrackingEvent trackingEvent = new TrackingEvent("list_".concat(listTitle), null, null, null, null, null, origin, ruleId, null, null, null, null);
+            SpecialEventParameters trackingEvent = new SpecialEventParameters("list_".concat(listTitle), null, null, null, null, null, origin, ruleId, null, null, null, null);
             String contentId = categoryId + "/" + articleId;
             ArticleEventParameters articleEventParameters = new ArticleEventParameters(headline, contentId, publishDate, reporter, tagNames, memberOnly, null, null, null, null);
             Context context = this.context;
@@ -758,8 +758,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             String customPage = MainActivity.customPage;
             EventSource appIndex = EventSource.app_index;
             ListeningIndex index = ListeningIndex.INSTANCE;
-            AnalyticsHelper.logEvent(context, "click_story", "home_event", customPage, AnalyticsHelper.buildCat(appIndex, index), "app_index", AnalyticsHelper.buildCat2(index), null, null, trackingEvent, articleEventParameters, null);
-            AnalyticsHelper.setPreviousPage(MainActivity.customPage);
+            AppAnalytics.sendEvent(context, "click_story", "home_event", customPage, AppAnalytics.buildTrackingPath(appIndex, index), "app_index", AppAnalytics.getSubTypeLabel(index), null, null, trackingEvent, articleEventParameters, null);
+            AppAnalytics.setPreviousPage(MainActivity.customPage);
         } catch (Exception e1) {
             e1.toString();
         }
@@ -930,11 +930,11 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 }
                 ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("event_category", eventCategory);
                 ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("custom_page_url", hashMap3.get("custom_page"));
-                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat", AnalyticsHelper.buildSubCat(EventSource.app_index, new Category2(obj3, obj4), new SubCategory(obj5, obj6)));
+                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_index, new Category2(obj3, obj4), new SubCategory(obj5, obj6)));
                 ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat_1", "app_index");
-                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat_2", AnalyticsHelper.buildCat2(new Category2(obj3, obj4)));
-                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat_3", AnalyticsHelper.buildCat3(new SubCategory(obj5, obj6)));
-                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat_4", AnalyticsHelper.buildCat4(new SubCategory(obj5, obj6)));
+                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(obj3, obj4)));
+                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(obj5, obj6)));
+                ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("cat_4", AppAnalytics.getItemKey(new SubCategory(obj5, obj6)));
                 ((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).put("faArticleEventParameters", new ArticleEventParameters(obj2, obj5 + "/" + obj, replaceAll, obj7, str2, obj8, null, null, null, null));
                 Objects.toString(((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).get("event_name"));
                 Objects.toString(((Map) ((List) hashMap.get(this.channelCode + str)).get(i10)).get("cat"));

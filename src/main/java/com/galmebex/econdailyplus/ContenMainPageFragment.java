@@ -89,7 +89,7 @@ import analytics2.AudioLessonList;
 import analytics2.CategoryBase;
 import analytics2.Category2;
 import analytics2.ClickArticleState;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.MineVipShareArticle;
 import analytics2.MyEdnArticle;
@@ -194,7 +194,7 @@ public class ContenMainPageFragment extends Fragment {
      */
     private String memberOnly = "";
     /**
-     * Holds EdnAnalytics.pageName as it was when the view was created; close writes it back.
+     * Holds AppAnalytics.pageName as it was when the view was created; close writes it back.
      */
     private String storyList = "";
 
@@ -344,14 +344,14 @@ public class ContenMainPageFragment extends Fragment {
                         (String) PublicVariable.getClickFrom().get(i1),
                         "not_login", null, null, null
                 );
-                EdnAnalytics.sendEvent(
+                AppAnalytics.sendEvent(
                         context,
                         "click_login_signup",
                         "member_event",
-                        EdnAnalytics.getScreenName(PushArticleType.INSTANCE),
-                        EdnAnalytics.buildTrackingPath(EventSource.app_other, AudioLessonList.INSTANCE),
+                        AppAnalytics.getScreenName(PushArticleType.INSTANCE),
+                        AppAnalytics.buildTrackingPath(EventSource.app_other, AudioLessonList.INSTANCE),
                         "app_other",
-                        EdnAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE),
+                        AppAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE),
                         null,
                         null,
                         specialEventParameters,
@@ -359,7 +359,7 @@ public class ContenMainPageFragment extends Fragment {
                         null
                 );
             }
-            EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(PushArticleType.INSTANCE));
+            AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(PushArticleType.INSTANCE));
             PublicVariable.clearClickFromList();
             zf_2.r(context);
         } catch (Exception e) {
@@ -702,7 +702,7 @@ public class ContenMainPageFragment extends Fragment {
         // dialog.
         if (MainActivity.isLoggedIn()) {
             String url = hc.a();
-            EdnAnalytics.openInAppBrowser(getContext(), url, false);
+            AppAnalytics.openInAppBrowser(getContext(), url, false);
         } else {
             String msg = getResources().getString(R.string.before_open_systex_stock_hint);
             new AlertDialog.Builder(getContext())
@@ -787,7 +787,7 @@ public class ContenMainPageFragment extends Fragment {
         view = inflater.inflate(R.layout.conten,
                 container, false);
         noarticle_layout = (RelativeLayout) view.findViewById(R.id.noarticle_layout);
-        storyList = EdnAnalytics.pageName;
+        storyList = AppAnalytics.getPageName();
         initData();
         initView(view);
         initHandler();
@@ -952,26 +952,26 @@ public class ContenMainPageFragment extends Fragment {
         String mPromContentUrl;
         switch (pageFrom) {
             case 1:
-                mPromContentUrl = EdnAnalytics.getScreenName(new SearchArticle(articleId, headline));
+                mPromContentUrl = AppAnalytics.getScreenName(new SearchArticle(articleId, headline));
                 break;
             case 2:
-                mPromContentUrl = EdnAnalytics.getScreenName(new FinanceTagArticle(articleId, headline));
+                mPromContentUrl = AppAnalytics.getScreenName(new FinanceTagArticle(articleId, headline));
                 break;
             case 3:
             case 7:
                 pageFromType = PageFromType.OTHER;
                 switch (ArticleFragment.sourcePageFrom) {
                     case 1:
-                        mPromContentUrl = EdnAnalytics.getScreenName(new SearchArticle(articleId, headline));
+                        mPromContentUrl = AppAnalytics.getScreenName(new SearchArticle(articleId, headline));
                         break;
                     case 2:
-                        mPromContentUrl = EdnAnalytics.getScreenName(new FinanceTagArticle(articleId, headline));
+                        mPromContentUrl = AppAnalytics.getScreenName(new FinanceTagArticle(articleId, headline));
                         break;
                     case 4:
-                        mPromContentUrl = EdnAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline));
+                        mPromContentUrl = AppAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline));
                         break;
                     case 5:
-                        mPromContentUrl = EdnAnalytics.getScreenName(new NewsArticle(articleId, headline));
+                        mPromContentUrl = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
                         break;
                     case 8: {
                         // The newspaper case reads the entry at clickPosition. pageOrder and
@@ -983,7 +983,7 @@ public class ContenMainPageFragment extends Fragment {
                             pageOrder = dataList.get(clickPosition).get("pageOrder").toString();
                             pageName = dataList.get(clickPosition).get("pageName").toString();
                         }
-                        mPromContentUrl = EdnAnalytics.getScreenName(new NewspaperArticle(
+                        mPromContentUrl = AppAnalytics.getScreenName(new NewspaperArticle(
                                 presentDate,
                                 pageOrder,
                                 pageName,
@@ -992,28 +992,28 @@ public class ContenMainPageFragment extends Fragment {
                         break;
                     }
                     case 11:
-                        mPromContentUrl = EdnAnalytics.getScreenName(new MineVipShareArticle(articleId, headline));
+                        mPromContentUrl = AppAnalytics.getScreenName(new MineVipShareArticle(articleId, headline));
                         break;
                     case 13:
-                        mPromContentUrl = EdnAnalytics.getScreenName(new PushHistoryArticle(articleId, headline));
+                        mPromContentUrl = AppAnalytics.getScreenName(new PushHistoryArticle(articleId, headline));
                         break;
                     case 16:
-                        mPromContentUrl = EdnAnalytics.getScreenName(new MyEdnArticle(articleId, headline));
+                        mPromContentUrl = AppAnalytics.getScreenName(new MyEdnArticle(articleId, headline));
                         break;
                     default:
                         if (MainActivity.tabType == 101) {
-                            mPromContentUrl = EdnAnalytics.getScreenName(new VipArticleType(articleId, headline));
+                            mPromContentUrl = AppAnalytics.getScreenName(new VipArticleType(articleId, headline));
                         } else {
-                            mPromContentUrl = EdnAnalytics.getScreenName(new NewsArticle(articleId, headline));
+                            mPromContentUrl = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
                         }
                         break;
                 }
                 break;
             case 4:
-                mPromContentUrl = EdnAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline));
+                mPromContentUrl = AppAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline));
                 break;
             case 5:
-                mPromContentUrl = EdnAnalytics.getScreenName(new NewsArticle(articleId, headline));
+                mPromContentUrl = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
                 break;
             case 8: {
                 String presentDate = dataList.get(clickPosition).get("presentDate").toString();
@@ -1023,7 +1023,7 @@ public class ContenMainPageFragment extends Fragment {
                     pageOrder = dataList.get(clickPosition).get("pageOrder").toString();
                     pageName = dataList.get(clickPosition).get("pageName").toString();
                 }
-                mPromContentUrl = EdnAnalytics.getScreenName(new NewspaperArticle(
+                mPromContentUrl = AppAnalytics.getScreenName(new NewspaperArticle(
                         presentDate,
                         pageOrder,
                         pageName,
@@ -1032,26 +1032,26 @@ public class ContenMainPageFragment extends Fragment {
                 break;
             }
             case 11:
-                mPromContentUrl = EdnAnalytics.getScreenName(new MineVipShareArticle(articleId, headline));
+                mPromContentUrl = AppAnalytics.getScreenName(new MineVipShareArticle(articleId, headline));
                 break;
             case 13:
-                mPromContentUrl = EdnAnalytics.getScreenName(new PushHistoryArticle(articleId, headline));
+                mPromContentUrl = AppAnalytics.getScreenName(new PushHistoryArticle(articleId, headline));
                 break;
             case 16:
-                mPromContentUrl = EdnAnalytics.getScreenName(new MyEdnArticle(articleId, headline));
+                mPromContentUrl = AppAnalytics.getScreenName(new MyEdnArticle(articleId, headline));
                 break;
             default:
                 // With no specific source, tabType 101 marks the share as VIP_NEWS and 100 as
                 // NORMAL_NEWS. Any other value gives OTHER with the news screen name.
                 if (MainActivity.tabType == 101) {
                     pageFromType = PageFromType.VIP_NEWS;
-                    mPromContentUrl = EdnAnalytics.getScreenName(new VipArticleType(articleId, headline));
+                    mPromContentUrl = AppAnalytics.getScreenName(new VipArticleType(articleId, headline));
                 } else if (MainActivity.tabType == 100) {
                     pageFromType = PageFromType.NORMAL_NEWS;
-                    mPromContentUrl = EdnAnalytics.getScreenName(new NewsArticle(articleId, headline));
+                    mPromContentUrl = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
                 } else {
                     pageFromType = PageFromType.OTHER;
-                    mPromContentUrl = EdnAnalytics.getScreenName(new NewsArticle(articleId, headline));
+                    mPromContentUrl = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
                 }
                 break;
         }
@@ -1113,8 +1113,8 @@ public class ContenMainPageFragment extends Fragment {
             // the catch, and this path is skipped.
             if (isExtendContentClose || sourceTag.equals(TAG_FROM_PUSH_LIST)) {
                 if (null != getActivity() && getActivity().findViewById(R.id.flVipShareRecordContentPage).getVisibility() != View.VISIBLE) {
-                    EdnAnalytics.pageName = storyList;
-                    EdnAnalytics.previousPage = ArticleFragment.previousPageName;
+                    AppAnalytics.setPageName(storyList);
+                    AppAnalytics.setPreviousPage(ArticleFragment.previousPageName);
 
                     Handler gotoListHanlder = new Handler();
                     FragmentReplaceTask fragmentReplacedRunnable = new FragmentReplaceTask(ContenMainPageFragment.this, anim, anim2);
@@ -1135,8 +1135,8 @@ public class ContenMainPageFragment extends Fragment {
         try {
             if (null != getActivity() && getActivity().findViewById(R.id.contentTrackingFragment).getVisibility() == View.VISIBLE
                     && getActivity().findViewById(R.id.flVipShareRecordContentPage).getVisibility() != View.VISIBLE) {
-                EdnAnalytics.pageName = storyList;
-                EdnAnalytics.previousPage = ArticleFragment.previousPageName;
+                AppAnalytics.setPageName(storyList);
+                AppAnalytics.setPreviousPage(ArticleFragment.previousPageName);
 
                 // This flag is static and read at the top of close, so the next close call takes
                 // the first path even without the push-list source tag.
@@ -1182,8 +1182,8 @@ public class ContenMainPageFragment extends Fragment {
                 // The remaining teardown runs only while ArticleFragment.first_setting is null.
                 // Otherwise none of it happens in this call and mCaller is not told.
                 if (ArticleFragment.first_setting == null) {
-                    EdnAnalytics.pageName = storyList;
-                    EdnAnalytics.previousPage = ArticleFragment.previousPageName;
+                    AppAnalytics.setPageName(storyList);
+                    AppAnalytics.setPreviousPage(ArticleFragment.previousPageName);
 
                     NewsListAdapter.isContentOpen = false;
                     if (getActivity() != null) {
@@ -1652,14 +1652,14 @@ public class ContenMainPageFragment extends Fragment {
         try {
             String upperCategoryId = map.get("upperCategoryId").toString();
             String upperCategoryName = map.get("upperCategoryName").toString();
-            String categoryType = EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName));
+            String categoryType = AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName));
 
             String categoryId = map.get("categoryId").toString();
             String categoryName = map.get("categoryName").toString();
-            String categoryTypeKey = EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName));
+            String categoryTypeKey = AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName));
             String catSub = map.get("categoryId").toString();
             String catSubName = map.get("categoryName").toString();
-            String categoryKey = EdnAnalytics.getItemKey(new SubCategory(catSub, catSubName));
+            String categoryKey = AppAnalytics.getItemKey(new SubCategory(catSub, catSubName));
 
             String artID = map.get("articleId").toString();
             String headLine = map.get("headline").toString();
@@ -1794,15 +1794,15 @@ public class ContenMainPageFragment extends Fragment {
         String ednTrackingPath;
         String app_news;
         if (MainActivity.tabType == 101) {
-            ednArticleType = EdnAnalytics.getScreenName(new VipArticleType(artID, headLine));
-            ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
+            ednArticleType = AppAnalytics.getScreenName(new VipArticleType(artID, headLine));
+            ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
             app_news = "app_vip";
         } else {
-            ednArticleType = EdnAnalytics.getScreenName(new NewsArticle(artID, headLine));
-            ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
+            ednArticleType = AppAnalytics.getScreenName(new NewsArticle(artID, headLine));
+            ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
             app_news = "app_news";
         }
-        EdnAnalytics.sendEvent(context,
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 ednArticleType,
@@ -1816,7 +1816,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(ednArticleType);
+            AppAnalytics.setPreviousPage(ednArticleType);
         }
     }
 
@@ -1824,9 +1824,9 @@ public class ContenMainPageFragment extends Fragment {
      * 搜尋列表進入
      */
     private void contentMainEventFromSearch(Context context, String categoryType, String categoryTypeKey, String categoryKey, String artID, String headLine, CategoryBase category2, CategoryBase subCategory, ArticleEventParameters articleEventParameters, String action, SpecialEventParameters specialEventParameters) {
-        String searchArticle = EdnAnalytics.getScreenName(new SearchArticle(artID, headLine));
-        String ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, category2, subCategory);
-        EdnAnalytics.sendEvent(context,
+        String searchArticle = AppAnalytics.getScreenName(new SearchArticle(artID, headLine));
+        String ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, category2, subCategory);
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 searchArticle,
@@ -1840,7 +1840,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(searchArticle);
+            AppAnalytics.setPreviousPage(searchArticle);
         }
     }
 
@@ -1849,9 +1849,9 @@ public class ContenMainPageFragment extends Fragment {
      * 從我的EDN - TAG進來
      */
     private void contentMainEventFromTag(Context context, String categoryType, String categoryTypeKey, String categoryKey, String artID, String headLine, CategoryBase category2, CategoryBase subCategory, ArticleEventParameters articleEventParameters, String action, SpecialEventParameters specialEventParameters) {
-        String financeTagArticle = EdnAnalytics.getScreenName(new FinanceTagArticle(artID, headLine));
-        String ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendEvent(context,
+        String financeTagArticle = AppAnalytics.getScreenName(new FinanceTagArticle(artID, headLine));
+        String ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 financeTagArticle,
@@ -1865,7 +1865,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(financeTagArticle);
+            AppAnalytics.setPreviousPage(financeTagArticle);
         }
     }
 
@@ -1873,9 +1873,9 @@ public class ContenMainPageFragment extends Fragment {
      * 從我的EDN - 我的收藏頁面
      */
     private void contentMainEventFromFavorite(Context context, String categoryType, String categoryTypeKey, String categoryKey, String artID, String headLine, CategoryBase category2, CategoryBase subCategory, ArticleEventParameters articleEventParameters, String action, SpecialEventParameters specialEventParameters) {
-        String financeFavoriteArticle = EdnAnalytics.getScreenName(new FinanceFavoriteArticle(artID, headLine));
-        String ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendEvent(context,
+        String financeFavoriteArticle = AppAnalytics.getScreenName(new FinanceFavoriteArticle(artID, headLine));
+        String ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 financeFavoriteArticle,
@@ -1889,7 +1889,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(financeFavoriteArticle);
+            AppAnalytics.setPreviousPage(financeFavoriteArticle);
         }
     }
 
@@ -1897,9 +1897,9 @@ public class ContenMainPageFragment extends Fragment {
      * 從我的EDN - 我的EDN頁面
      */
     private void contentMainEventFromMyEdn(Context context, String categoryType, String categoryTypeKey, String categoryKey, String artID, String headLine, CategoryBase category2, CategoryBase subCategory, ArticleEventParameters articleEventParameters, String action, SpecialEventParameters specialEventParameters) {
-        String myEdnArticle = EdnAnalytics.getScreenName(new MyEdnArticle(artID, headLine));
-        String ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendEvent(context,
+        String myEdnArticle = AppAnalytics.getScreenName(new MyEdnArticle(artID, headLine));
+        String ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 myEdnArticle,
@@ -1913,7 +1913,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(myEdnArticle);
+            AppAnalytics.setPreviousPage(myEdnArticle);
         }
     }
 
@@ -1921,9 +1921,9 @@ public class ContenMainPageFragment extends Fragment {
      * 從我的EDN - 訂戶分享清單頁面
      */
     private void contentMainEventFromVipShare(Context context, String categoryType, String categoryTypeKey, String categoryKey, String artID, String headLine, CategoryBase category2, CategoryBase subCategory, ArticleEventParameters articleEventParameters, String action, SpecialEventParameters specialEventParameters) {
-        String mineVipShareArticle = EdnAnalytics.getScreenName(new MineVipShareArticle(artID, headLine));
-        String ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendEvent(context,
+        String mineVipShareArticle = AppAnalytics.getScreenName(new MineVipShareArticle(artID, headLine));
+        String ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 mineVipShareArticle,
@@ -1937,7 +1937,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(mineVipShareArticle);
+            AppAnalytics.setPreviousPage(mineVipShareArticle);
         }
     }
 
@@ -1945,9 +1945,9 @@ public class ContenMainPageFragment extends Fragment {
      * 從我的EDN - 歷史推播消息頁面
      */
     private void contentMainEventFromPushHistory(Context context, String categoryType, String categoryTypeKey, String categoryKey, String artID, String headLine, CategoryBase category2, CategoryBase subCategory, ArticleEventParameters articleEventParameters, String action, SpecialEventParameters specialEventParameters) {
-        String pushHistoryArticle = EdnAnalytics.getScreenName(new PushHistoryArticle(artID, headLine));
-        String ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
-        EdnAnalytics.sendEvent(context,
+        String pushHistoryArticle = AppAnalytics.getScreenName(new PushHistoryArticle(artID, headLine));
+        String ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, category2, subCategory);
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 pushHistoryArticle,
@@ -1961,7 +1961,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(pushHistoryArticle);
+            AppAnalytics.setPreviousPage(pushHistoryArticle);
         }
     }
 
@@ -1974,15 +1974,15 @@ public class ContenMainPageFragment extends Fragment {
         String ednTrackingPath;
         String app_news;
         if (MainActivity.tabType == 101) {
-            ednArticleType = EdnAnalytics.getScreenName(new VipArticleType(artID, headLine));
-            ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
+            ednArticleType = AppAnalytics.getScreenName(new VipArticleType(artID, headLine));
+            ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_vip, category2, subCategory);
             app_news = "app_vip";
         } else {
-            ednArticleType = EdnAnalytics.getScreenName(new NewsArticle(artID, headLine));
-            ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
+            ednArticleType = AppAnalytics.getScreenName(new NewsArticle(artID, headLine));
+            ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_news, category2, subCategory);
             app_news = "app_news";
         }
-        EdnAnalytics.sendEvent(context,
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event",
                 ednArticleType,
@@ -1996,7 +1996,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(ednArticleType);
+            AppAnalytics.setPreviousPage(ednArticleType);
         }
     }
 
@@ -2006,14 +2006,14 @@ public class ContenMainPageFragment extends Fragment {
     private void contentMainEventFromPaper(Context context, String categoryType, String categoryTypeKey, String categoryKey, String artID, String headLine, CategoryBase category2, CategoryBase subCategory, ArticleEventParameters articleEventParameters, String action, SpecialEventParameters specialEventParameters, String presentDate, String pageOrder, String pageName) {
         // Newspaper events use the "story_event(報版)" category and the app_newspaper source.
         // presentDate here is the raw stored value, not the hyphenated one.
-        String newspaperArticle = EdnAnalytics.getScreenName(new NewspaperArticle(
+        String newspaperArticle = AppAnalytics.getScreenName(new NewspaperArticle(
                 presentDate,
                 pageOrder,
                 pageName,
                 artID,
                 headLine));
-        String ednTrackingPath = EdnAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, category2, subCategory);
-        EdnAnalytics.sendEvent(context,
+        String ednTrackingPath = AppAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, category2, subCategory);
+        AppAnalytics.sendEvent(context,
                 action,
                 "story_event(報版)",
                 newspaperArticle,
@@ -2027,7 +2027,7 @@ public class ContenMainPageFragment extends Fragment {
                 null
         );
         if (action.equals("login")) {
-            EdnAnalytics.setPreviousPage(newspaperArticle);
+            AppAnalytics.setPreviousPage(newspaperArticle);
         }
     }
 
@@ -2119,12 +2119,12 @@ public class ContenMainPageFragment extends Fragment {
                     dataList_for_player.get(i).put("pageFrom", String.valueOf(pageFrom));
                     dataList_for_player.get(i).put("event_name", "click_audio");
                     dataList_for_player.get(i).put("event_category", "story_event");
-                    dataList_for_player.get(i).put("custom_page_url", EdnAnalytics.getScreenName(new VipArticleType(articleId, headline)));
-                    dataList_for_player.get(i).put("cat", EdnAnalytics.buildTrackingPathWithParent(EventSource.app_vip, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
+                    dataList_for_player.get(i).put("custom_page_url", AppAnalytics.getScreenName(new VipArticleType(articleId, headline)));
+                    dataList_for_player.get(i).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_vip, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
                     dataList_for_player.get(i).put("cat_1", "app_vip");
-                    dataList_for_player.get(i).put("cat_2", EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
-                    dataList_for_player.get(i).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
-                    dataList_for_player.get(i).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
+                    dataList_for_player.get(i).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
+                    dataList_for_player.get(i).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
+                    dataList_for_player.get(i).put("cat_4", AppAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
                     dataList_for_player.get(i).put("faArticleEventParameters", new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate, reporter, tagList, memberOnly, null, null, null, null));
                 }
             } catch (Exception e) {
@@ -2163,12 +2163,12 @@ public class ContenMainPageFragment extends Fragment {
                     dataList_for_player.get(i).put("pageFrom", String.valueOf(pageFrom));
                     dataList_for_player.get(i).put("event_name", "click_audio");
                     dataList_for_player.get(i).put("event_category", "story_event");
-                    dataList_for_player.get(i).put("custom_page_url", EdnAnalytics.getScreenName(new NewsArticle(articleId, headline)));
-                    dataList_for_player.get(i).put("cat", EdnAnalytics.buildTrackingPathWithParent(EventSource.app_news, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
+                    dataList_for_player.get(i).put("custom_page_url", AppAnalytics.getScreenName(new NewsArticle(articleId, headline)));
+                    dataList_for_player.get(i).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_news, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
                     dataList_for_player.get(i).put("cat_1", "app_news");
-                    dataList_for_player.get(i).put("cat_2", EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
-                    dataList_for_player.get(i).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
-                    dataList_for_player.get(i).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
+                    dataList_for_player.get(i).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
+                    dataList_for_player.get(i).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
+                    dataList_for_player.get(i).put("cat_4", AppAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
                     dataList_for_player.get(i).put("faArticleEventParameters", new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate, reporter, tagList, memberOnly, null, null, null, null));
                 }
             } catch (Exception e) {
@@ -2219,12 +2219,12 @@ public class ContenMainPageFragment extends Fragment {
                 dataList_for_player.get(i).put("pageFrom", String.valueOf(pageFrom));
                 dataList_for_player.get(i).put("event_name", "click_audio");
                 dataList_for_player.get(i).put("event_category", "story_event");
-                dataList_for_player.get(i).put("custom_page_url", EdnAnalytics.getScreenName(new SearchArticle(articleId, headline)));
-                dataList_for_player.get(i).put("cat", EdnAnalytics.buildTrackingPathWithParent(EventSource.app_other, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("custom_page_url", AppAnalytics.getScreenName(new SearchArticle(articleId, headline)));
+                dataList_for_player.get(i).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_other, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
                 dataList_for_player.get(i).put("cat_1", "app_other");
-                dataList_for_player.get(i).put("cat_2", EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
-                dataList_for_player.get(i).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
-                dataList_for_player.get(i).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
+                dataList_for_player.get(i).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("cat_4", AppAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
                 dataList_for_player.get(i).put("faArticleEventParameters", new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate, reporter, tagList, memberOnly, null, null, null, null));
 
             }
@@ -2274,12 +2274,12 @@ public class ContenMainPageFragment extends Fragment {
                 dataList_for_player.get(i).put("pageFrom", String.valueOf(pageFrom));
                 dataList_for_player.get(i).put("event_name", "click_audio");
                 dataList_for_player.get(i).put("event_category", "story_event");
-                dataList_for_player.get(i).put("custom_page_url", EdnAnalytics.getScreenName(new FinanceTagArticle(articleId, headline)));
-                dataList_for_player.get(i).put("cat", EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("custom_page_url", AppAnalytics.getScreenName(new FinanceTagArticle(articleId, headline)));
+                dataList_for_player.get(i).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
                 dataList_for_player.get(i).put("cat_1", "app_myedn");
-                dataList_for_player.get(i).put("cat_2", EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
-                dataList_for_player.get(i).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
-                dataList_for_player.get(i).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
+                dataList_for_player.get(i).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("cat_4", AppAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
                 dataList_for_player.get(i).put("faArticleEventParameters", new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate, reporter, tagList, memberOnly, null, null, null, null));
 
             }
@@ -2326,12 +2326,12 @@ public class ContenMainPageFragment extends Fragment {
                 dataList_for_player.get(i).put("pageFrom", String.valueOf(pageFrom));
                 dataList_for_player.get(i).put("event_name", "click_audio");
                 dataList_for_player.get(i).put("event_category", "story_event");
-                dataList_for_player.get(i).put("custom_page_url", EdnAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline)));
-                dataList_for_player.get(i).put("cat", EdnAnalytics.buildTrackingPathWithParent(EventSource.app_mine, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("custom_page_url", AppAnalytics.getScreenName(new FinanceFavoriteArticle(articleId, headline)));
+                dataList_for_player.get(i).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_mine, new Category2(upperCategoryId, upperCategoryName), new SubCategory(categoryId, categoryName)));
                 dataList_for_player.get(i).put("cat_1", "app_myedn");
-                dataList_for_player.get(i).put("cat_2", EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
-                dataList_for_player.get(i).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
-                dataList_for_player.get(i).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("cat_2", AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName)));
+                dataList_for_player.get(i).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName)));
+                dataList_for_player.get(i).put("cat_4", AppAnalytics.getItemKey(new SubCategory(categoryId, categoryName)));
                 dataList_for_player.get(i).put("faArticleEventParameters", new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate, reporter, tagList, memberOnly, null, null, null, null));
 
             }
@@ -2378,18 +2378,18 @@ public class ContenMainPageFragment extends Fragment {
                 dataList_for_player.get(i).put("pageFrom", String.valueOf(pageFrom));
                 dataList_for_player.get(i).put("event_name", "click_audio");
                 dataList_for_player.get(i).put("event_category", "story_event(報版)");
-                dataList_for_player.get(i).put("custom_page_url", EdnAnalytics.getScreenName(new NewspaperArticle(
+                dataList_for_player.get(i).put("custom_page_url", AppAnalytics.getScreenName(new NewspaperArticle(
                         presentDate,
                         pageOrder,
                         pageName,
                         articleId,
                         headline)));
                 ClickArticleState clickArticleState = ClickArticleState.INSTANCE;
-                dataList_for_player.get(i).put("cat", EdnAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, clickArticleState, new SubCategory(pageOrder, pageName)));
+                dataList_for_player.get(i).put("cat", AppAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, clickArticleState, new SubCategory(pageOrder, pageName)));
                 dataList_for_player.get(i).put("cat_1", "app_newspaper");
-                dataList_for_player.get(i).put("cat_2", EdnAnalytics.getSubTypeLabel(clickArticleState));
-                dataList_for_player.get(i).put("cat_3", EdnAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName)));
-                dataList_for_player.get(i).put("cat_4", EdnAnalytics.getItemKey(new SubCategory(pageOrder, pageName)));
+                dataList_for_player.get(i).put("cat_2", AppAnalytics.getSubTypeLabel(clickArticleState));
+                dataList_for_player.get(i).put("cat_3", AppAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName)));
+                dataList_for_player.get(i).put("cat_4", AppAnalytics.getItemKey(new SubCategory(pageOrder, pageName)));
                 dataList_for_player.get(i).put("faArticleEventParameters", new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate + " 00:00", reporter, tagList, memberOnly, null, null, null, null));
             }
         } catch (Exception e) {
@@ -2445,7 +2445,7 @@ public class ContenMainPageFragment extends Fragment {
                             "completed", null, null, null
                     );
                     FA_main_content_event(requireContext(), dataList.get(mPager.getCurrentItem()), "login",specialEventParameters);
-                    EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(PushArticleType.INSTANCE));
+                    AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(PushArticleType.INSTANCE));
                 }
 
             } catch (Exception e) {

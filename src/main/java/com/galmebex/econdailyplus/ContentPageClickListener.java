@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.view.View;
 
-import analytics.AnalyticsHelper;
+import analytics2.AppAnalytics;
 
 import app.audio.player.StatusDialogFragment;
 
@@ -83,7 +83,7 @@ public final class ContentPageClickListener implements View.OnClickListener {
                                 // The analytics context is copied onto the music tool before show
                                 // and play so its events can carry it.
                                 ContenMainPageFragment.getMusicTool(fragment).eventData = BannerWebFragment.lastEventData;
-                                ContenMainPageFragment.getMusicTool(fragment).previousPage = AnalyticsHelper.previousPage;
+                                ContenMainPageFragment.getMusicTool(fragment).previousPage = AppAnalytics.getPreviousPage();
                                 ContenMainPageFragment.getMusicTool(fragment).eventParams = BannerWebFragment.lastEventParams;
                                 ContenMainPageFragment.getMusicTool(fragment).eventSource = BannerWebFragment.lastEventSource;
                                 ContenMainPageFragment.getMusicTool(fragment).eventOrigin = BannerWebFragment.eventOrigin;

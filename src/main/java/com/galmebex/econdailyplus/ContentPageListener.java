@@ -12,7 +12,7 @@ import analytics2.ArticleEventParameters;
 import analytics2.ArticleParameters;
 import analytics2.ArticlePathBuilder;
 import analytics2.Category2;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.NewsArticle;
 import analytics2.NewspaperArticle;
 import analytics2.SubCategory;
@@ -163,7 +163,7 @@ public final class ContentPageListener
                 // Requires a cached fragment at nowPos. An empty lastCategory skips the browser
                 // call.
                 if (!"".equals(article.lastCategory)) {
-                    EdnAnalytics.openInAppBrowser(article.requireContext(), article.lastCategory,
+                    AppAnalytics.openInAppBrowser(article.requireContext(), article.lastCategory,
                             false);
                 }
 
@@ -320,15 +320,15 @@ public final class ContentPageListener
                             String upperCategoryName =
                                     Objects.requireNonNull(dataMap.get("upperCategoryName"))
                                             .toString();
-                            String Category_l0_label = EdnAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName));
+                            String Category_l0_label = AppAnalytics.getSubTypeLabel(new Category2(upperCategoryId, upperCategoryName));
 
                             String categoryId = Objects.requireNonNull(dataMap.get("categoryId"))
                                     .toString();
                             String categoryName =
                                     Objects.requireNonNull(dataMap.get("categoryName")).toString();
-                            String Category_l1_label = EdnAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName));
+                            String Category_l1_label = AppAnalytics.getSubTypeKey(new SubCategory(categoryId, categoryName));
 
-                            String Category_l2_label = EdnAnalytics.getItemKey(
+                            String Category_l2_label = AppAnalytics.getItemKey(
                                     new SubCategory(
                                             Objects.requireNonNull(dataMap.get("categoryId")).toString(),
                                             Objects.requireNonNull(dataMap.get("categoryName")).toString()
@@ -439,7 +439,7 @@ public final class ContentPageListener
                             String last_upperCategoryName =
                                     Objects.requireNonNull(lastDataMap.get("upperCategoryName"))
                                             .toString();
-                            String Last_Category_l0_label = EdnAnalytics.getSubTypeLabel(new Category2(last_upperCategoryId, last_upperCategoryName));
+                            String Last_Category_l0_label = AppAnalytics.getSubTypeLabel(new Category2(last_upperCategoryId, last_upperCategoryName));
 
                             String last_categoryId =
                                     Objects.requireNonNull(lastDataMap.get("categoryId")).toString();
@@ -447,9 +447,9 @@ public final class ContentPageListener
                                     Objects.requireNonNull(lastDataMap.get("categoryName"))
                                             .toString();
 
-                            String Last_Category_l1_label = EdnAnalytics.getSubTypeKey(new SubCategory(last_categoryId, last_categoryName));
+                            String Last_Category_l1_label = AppAnalytics.getSubTypeKey(new SubCategory(last_categoryId, last_categoryName));
 
-                            String Last_Category_l2_label = EdnAnalytics.getItemKey(
+                            String Last_Category_l2_label = AppAnalytics.getItemKey(
                                     new SubCategory(
                                             Objects.requireNonNull(lastDataMap.get("categoryId")).toString(),
                                             Objects.requireNonNull(lastDataMap.get("categoryName")).toString()
@@ -480,9 +480,9 @@ public final class ContentPageListener
                             if (pageFrom == 8) {
                                 page_Order = Objects.requireNonNull(lastDataMap.get("pageOrder")).toString();
                                 page_Name = Objects.requireNonNull(lastDataMap.get("pageName")).toString();
-                                screen_Name = EdnAnalytics.getScreenName(new NewspaperArticle(last_presentDate, page_Order, page_Name, Last_Content_label, Last_pageTitle));
+                                screen_Name = AppAnalytics.getScreenName(new NewspaperArticle(last_presentDate, page_Order, page_Name, Last_Content_label, Last_pageTitle));
                             } else {
-                                screen_Name = EdnAnalytics.getScreenName(new NewsArticle(Last_Content_label, Last_pageTitle));
+                                screen_Name = AppAnalytics.getScreenName(new NewsArticle(Last_Content_label, Last_pageTitle));
 
                             }
 
@@ -491,7 +491,7 @@ public final class ContentPageListener
                             // page's labels together with the new page's eventParameters.
                             if (ContenMainPageFragment.nowPos == (ContenMainPageFragment.getLastPos(fragment) - 1)) {
                                 //上一篇
-                                EdnAnalytics.pageName = "list_上一篇";
+                                AppAnalytics.setPageName("list_上一篇");
 
                                 Article_Content_Fragment.routeEventByType(
                                         fragment.requireContext(),
@@ -511,7 +511,7 @@ public final class ContentPageListener
 
                             if (ContenMainPageFragment.nowPos == (ContenMainPageFragment.getLastPos(fragment) + 1)) {
                                 //下一篇
-                                EdnAnalytics.pageName = "list_下一篇";
+                                AppAnalytics.setPageName("list_下一篇");
 
 
                                 Article_Content_Fragment.routeEventByType(
@@ -530,7 +530,7 @@ public final class ContentPageListener
                             }
 
                             // Recorded before the new article's event is routed.
-                            EdnAnalytics.setPreviousPage(screen_Name);
+                            AppAnalytics.setPreviousPage(screen_Name);
 
                             Article_Content_Fragment.routeArticleEvent(
                                     fragment.requireContext(),

@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
-import analytics.AnalyticsTracker;
+import analytics2.AppAnalytics;
 import analytics2.DefaultCategory;
-import analytics.EventCategory;
-import analytics.EventSource;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.ListeningHistory;
 import analytics2.SpecialEventParameters;
 import analytics2.WebUrlType;
@@ -63,8 +63,8 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     // drawer click event.
                     specialEventParameters =
                             new SpecialEventParameters(null, "範例新聞網", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AnalyticsTracker.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
-                    AnalyticsTracker.openInAppBrowser(activity, "https://money.news.example/money/index", false);
+                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    AppAnalytics.openInAppBrowser(activity, "https://money.news.example/money/index", false);
                     break;
                 case R.id.drawer_item_fb:
                     // Tracking and the in-app browser share one try. If one of them throws, the
@@ -73,15 +73,15 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     try {
                         specialEventParameters =
                                 new SpecialEventParameters(null, "Facebook粉絲團", null, null, null, null, null, null, null, null, null, null);
-                        activity.trackDrawerEvent("click_item", AnalyticsTracker.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
-                        AnalyticsTracker.setPreviousPage(MainActivity.defaultShareText);
-                        AnalyticsTracker.openInAppBrowser(activity, "https://www.facebook.com/examplenews/", false);
-                        AnalyticsTracker.sendScreenViewShort(activity,
+                        activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                        AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
+                        AppAnalytics.openInAppBrowser(activity, "https://www.facebook.com/examplenews/", false);
+                        AppAnalytics.sendScreenViewShort(activity,
                                 EventCategory.other_event,
-                                AnalyticsTracker.getScreenName(new WebUrlType("https://www.facebook.com/examplenews/")),
-                                AnalyticsTracker.buildTrackingPath(EventSource.app_other, ListeningHistory.INSTANCE),
+                                AppAnalytics.getScreenName(new WebUrlType("https://www.facebook.com/examplenews/")),
+                                AppAnalytics.buildTrackingPath(EventSource.app_other, ListeningHistory.INSTANCE),
                                 "app_other",
-                                AnalyticsTracker.getSubTypeLabel(ListeningHistory.INSTANCE));
+                                AppAnalytics.getSubTypeLabel(ListeningHistory.INSTANCE));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -97,8 +97,8 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 case R.id.drawer_item_inapp:
                     specialEventParameters =
                             new SpecialEventParameters(null, "稅稅唸學堂", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AnalyticsTracker.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
-                    AnalyticsTracker.setPreviousPage(MainActivity.defaultShareText);
+                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     this.activity.openSubscriptionPage("drawerFromInapp");
                     break;
                 case R.id.drawer_item_look_stock:
@@ -107,7 +107,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     // Logged-in users open the browser directly. Everyone else gets a
                     // confirm/later dialog instead, and no page is opened here.
                     if (MainActivity.isLoggedIn()) {
-                        AnalyticsTracker.openInAppBrowser(activity, hc.a(), false);
+                        AppAnalytics.openInAppBrowser(activity, hc.a(), false);
                     } else {
                         String alertMessage = activity.getResources().getString(R.string.before_open_systex_stock_hint);
                         androidx.appcompat.app.i dialogBuilder = new androidx.appcompat.app.i(activity);
@@ -119,8 +119,8 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     break;
                 case R.id.drawer_item_member_center:
                     specialEventParameters = new SpecialEventParameters(null, "前往會員中心", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AnalyticsTracker.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
-                    AnalyticsTracker.openInExternalBrowser(activity, "https://money.news.example/member/member_data");
+                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    AppAnalytics.openInExternalBrowser(activity, "https://money.news.example/member/member_data");
                     break;
                 case R.id.drawer_item_share:
                     // The chooser only opens when this check passes. Otherwise only a short toast
@@ -128,7 +128,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     if (zf_2.a(activity)) {
                         specialEventParameters =
                                 new SpecialEventParameters(null, "範例新聞 App", null, null, null, null, null, null, null, null, null, null);
-                        activity.trackDrawerEvent("share", AnalyticsTracker.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                        activity.trackDrawerEvent("share", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                         Bundle l2 = new Bundle();
                         l2.putString("content_type", "分享App");
                         try {
@@ -161,14 +161,14 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     break;
                 case R.id.drawer_item_vip:
                     specialEventParameters = new SpecialEventParameters(null, null, null, null, null, "App_drawer", null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_subscribe", AnalyticsTracker.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
-                    AnalyticsTracker.setPreviousPage(MainActivity.defaultShareText);
+                    activity.trackDrawerEvent("click_subscribe", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     activity.openSubscriptionPage("MainActivity");
                     break;
                 case R.id.drawer_item_about:
                     specialEventParameters = new SpecialEventParameters(null, "關於我們", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AnalyticsTracker.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
-                    AnalyticsTracker.setPreviousPage(MainActivity.defaultShareText);
+                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     Bundle args = new Bundle();
                     final Class<AboutFragment> clazz = AboutFragment.class;
                     Fragment aboutFragment = new AboutFragment();
@@ -195,7 +195,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", ((Map) this.activity.menuItems.get(menuId)).get("name").toString());
                 MainActivity.trackMoreApp();
-                AnalyticsTracker.openInAppBrowser(activity, ((Map) this.activity.menuItems.get(menuId)).get("weburl").toString(), false);
+                AppAnalytics.openInAppBrowser(activity, ((Map) this.activity.menuItems.get(menuId)).get("weburl").toString(), false);
             } else {
                 try {
                     Bundle itemBundle = new Bundle();

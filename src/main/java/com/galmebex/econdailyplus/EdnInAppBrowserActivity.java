@@ -23,7 +23,7 @@ import com.galmebex.tools.snslogin.PublicVariable;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 
 import analytics2.AudioLessonList;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ListeningHistory;
@@ -134,7 +134,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
 
         try {
 
-            String previousPage = EdnAnalytics.getScreenName(SearchContentEvent.INSTANCE);
+            String previousPage = AppAnalytics.getScreenName(SearchContentEvent.INSTANCE);
 
             // Refreshing wins over loading when both flags are set.
             if (ChannelPageController.isRefreshing) {
@@ -151,14 +151,14 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
             String screenName = previousPage;
             EventSource eventSource = EventSource.app_other;
             ListeningHistory subjectName = ListeningHistory.INSTANCE;
-            String eventPath = EdnAnalytics.buildTrackingPath(eventSource, subjectName);
+            String eventPath = AppAnalytics.buildTrackingPath(eventSource, subjectName);
             String siteId = "app_other";
-            String themeId = EdnAnalytics.getSubTypeLabel(subjectName);
+            String themeId = AppAnalytics.getSubTypeLabel(subjectName);
 
-            EdnAnalytics.sendEventWithDefaults(this, eventAction, "other_event", screenName,
+            AppAnalytics.sendEvent(this, eventAction, "other_event", screenName,
                     eventPath,
                     siteId, themeId, null, null, params, null,
-                    3072);
+                    null);
         }
         catch (Exception e) {
 
@@ -279,15 +279,15 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
                                         null, null);
 
                                 EventCategory category = EventCategory.home_event;
-                                String screenName = EdnAnalytics.getScreenName(PushArticleType.INSTANCE);
+                                String screenName = AppAnalytics.getScreenName(PushArticleType.INSTANCE);
                                 EventSource eventSource = EventSource.app_other;
                                 AudioLessonList productName = AudioLessonList.INSTANCE;
                                 String eventAction = "click_login_signup";
-                                String eventPath = EdnAnalytics.buildTrackingPath(eventSource, productName);
+                                String eventPath = AppAnalytics.buildTrackingPath(eventSource, productName);
                                 String siteId = "app_other";
-                                String themeId = EdnAnalytics.getSubTypeLabel(productName);
+                                String themeId = AppAnalytics.getSubTypeLabel(productName);
 
-                                EdnAnalytics.sendEvent(this, eventAction, "member_event",
+                                AppAnalytics.sendEvent(this, eventAction, "member_event",
                                         screenName,
                                         eventPath,
                                         siteId, themeId, null, null, eventParameters,
@@ -295,7 +295,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
                             }
 
 
-                            EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(PushArticleType.INSTANCE));
+                            AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(PushArticleType.INSTANCE));
 
                             PublicVariable.clearClickFromList();
 
@@ -337,20 +337,20 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
 
                             EventCategory category = EventCategory.home_event;
                             String eventAction = "login";
-                            String screenName = EdnAnalytics.getScreenName(SearchContentEvent.INSTANCE);
+                            String screenName = AppAnalytics.getScreenName(SearchContentEvent.INSTANCE);
                             EventSource eventSource = EventSource.app_other;
                             ListeningHistory productName = ListeningHistory.INSTANCE;
-                            String eventPath = EdnAnalytics.buildTrackingPath(eventSource, productName);
+                            String eventPath = AppAnalytics.buildTrackingPath(eventSource, productName);
                             String siteId = "app_other";
-                            String themeId = EdnAnalytics.getSubTypeLabel(productName);
+                            String themeId = AppAnalytics.getSubTypeLabel(productName);
 
-                            EdnAnalytics.sendEvent(this, eventAction, "other_event",
+                            AppAnalytics.sendEvent(this, eventAction, "other_event",
                                     screenName,
                                     eventPath,
                                     siteId, themeId, null, null, eventParameters,
                                     null, null);
 
-                            EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(PushArticleType.INSTANCE));
+                            AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(PushArticleType.INSTANCE));
 
                             zf_2.r(this);
                         }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import analytics2.ArticlePathBuilder;
-import com.galmebex.econdailyplus.analytics2.TrackingEvent;
+import analytics2.SpecialEventParameters;
 import profile.ProfileFragment;
 
 /**
@@ -151,7 +151,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 				ContenMainPageFragment.setTextScale(tContenMainPageFragment, 0.92F);
 				MainActivity.seekBarOffset = -2;
 				// The tracking label is "level" plus progress + 1.
-				TrackingEvent trackingEvent = new TrackingEvent(null, null, null, null, "level 1", null, null, null, null, null,
+				SpecialEventParameters trackingEvent = new SpecialEventParameters(null, null, null, null, "level 1", null, null, null, null, null,
 						null, null);
 				// The event reads the pager's current item, while the path above used nowPos.
 				tContenMainPageFragment.FA_main_content_event(tContenMainPageFragment.requireContext(),
@@ -166,7 +166,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 				seekBar.setProgress(1);
 				ContenMainPageFragment.setTextScale(tContenMainPageFragment, 1.0F);
 				MainActivity.seekBarOffset = 0;
-				TrackingEvent trackingEvent = new TrackingEvent(null, null, null, null, "level 2", null, null, null, null, null,
+				SpecialEventParameters trackingEvent = new SpecialEventParameters(null, null, null, null, "level 2", null, null, null, null, null,
 						null, null);
 				tContenMainPageFragment.FA_main_content_event(tContenMainPageFragment.requireContext(),
 						(Map) ContenMainPageFragment.getContentList(tContenMainPageFragment).get(tContenMainPageFragment.mPager.getCurrentItem()),
@@ -181,7 +181,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 				ContenMainPageFragment.setTextScale(tContenMainPageFragment, 1.1F);
 				MainActivity.seekBarOffset = 2;
 
-				TrackingEvent trackingEvent = new TrackingEvent(null, null, null, null, "level 3", null, null, null, null, null,
+				SpecialEventParameters trackingEvent = new SpecialEventParameters(null, null, null, null, "level 3", null, null, null, null, null,
 						null, null);
 				tContenMainPageFragment.FA_main_content_event(tContenMainPageFragment.requireContext(),
 						(Map) ContenMainPageFragment.getContentList(tContenMainPageFragment).get(tContenMainPageFragment.mPager.getCurrentItem()),
@@ -195,7 +195,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 				ContenMainPageFragment.setTextScale(tContenMainPageFragment, 1.15F);
 				MainActivity.seekBarOffset = 4;
 
-				TrackingEvent trackingEvent = new TrackingEvent(null, null, null, null, "level 4", null, null, null, null, null,
+				SpecialEventParameters trackingEvent = new SpecialEventParameters(null, null, null, null, "level 4", null, null, null, null, null,
 						null, null);
 				tContenMainPageFragment.FA_main_content_event(tContenMainPageFragment.requireContext(),
 						(Map) ContenMainPageFragment.getContentList(tContenMainPageFragment).get(tContenMainPageFragment.mPager.getCurrentItem()),
@@ -209,7 +209,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 				ContenMainPageFragment.setTextScale(tContenMainPageFragment, 1.23F);
 				MainActivity.seekBarOffset = 6;
 
-				TrackingEvent trackingEvent = new TrackingEvent(null, null, null, null, "level 5", null, null, null, null, null,
+				SpecialEventParameters trackingEvent = new SpecialEventParameters(null, null, null, null, "level 5", null, null, null, null, null,
 						null, null);
 				tContenMainPageFragment.FA_main_content_event(tContenMainPageFragment.requireContext(),
 						(Map) ContenMainPageFragment.getContentList(tContenMainPageFragment).get(tContenMainPageFragment.mPager.getCurrentItem()),
@@ -220,7 +220,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 				ContenMainPageFragment.setTextScale(tContenMainPageFragment, 1.29F);
 				MainActivity.seekBarOffset = 8;
 
-				TrackingEvent trackingEvent = new TrackingEvent(null, null, null, null, "level 6", null, null, null, null, null,
+				SpecialEventParameters trackingEvent = new SpecialEventParameters(null, null, null, null, "level 6", null, null, null, null, null,
 						null, null);
 				tContenMainPageFragment.FA_main_content_event(tContenMainPageFragment.requireContext(),
 						(Map) ContenMainPageFragment.getContentList(tContenMainPageFragment).get(tContenMainPageFragment.mPager.getCurrentItem()),

@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ListeningHistory;
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String previousPage = MainActivity.previousScreenName;
                     EventSource source = EventSource.app_index;
                     ListeningIndex indexs = ListeningIndex.INSTANCE;
-                    EdnAnalytics.sendEvent(holder.context, "click_item", "home_event", previousPage, EdnAnalytics.sourceLabel(source, indexs), "app_index", EdnAnalytics.categoryLabel(indexs), null, null, params, null, null);
+                    AppAnalytics.sendEvent(holder.context, "click_item", "home_event", previousPage, AppAnalytics.buildTrackingPath(source, indexs), "app_index", AppAnalytics.getSubTypeLabel(indexs), null, null, params, null, null);
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -77,14 +77,14 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // The browser opens apiPath, while the refresh path loads domain.
                 String url = ((WebPageItem)host.categories.get(host.updateMode)).apiPath;
-                EdnAnalytics.openInAppBrowser(holder.context, url, false);
-                String screenName = EdnAnalytics.getScreenName(new WebUrlType(url));
+                AppAnalytics.openInAppBrowser(holder.context, url, false);
+                String screenName = AppAnalytics.getScreenName(new WebUrlType(url));
                 EventCategory amp = EventCategory.other_event;
                 EventSource source = EventSource.app_other;
                 ListeningHistory indexs = ListeningHistory.INSTANCE;
-                EdnAnalytics.sendScreenViewShort(holder.context, amp, screenName, EdnAnalytics.sourceLabel(source, indexs), "app_other", EdnAnalytics.categoryLabel(indexs));
+                AppAnalytics.sendScreenViewShort(holder.context, amp, screenName, AppAnalytics.buildTrackingPath(source, indexs), "app_other", AppAnalytics.getSubTypeLabel(indexs));
                 // Stored so that the next screen's events name this page as the previous one.
-                EdnAnalytics.setPreviousPage(screenName);
+                AppAnalytics.setPreviousPage(screenName);
                 break;
         }
 

@@ -2,11 +2,11 @@ package com.galmebex.econdailyplus;
 
 import android.content.DialogInterface;
 
-import com.galmebex.econdailyplus.analytics2.AnalyticsHelper;
-import com.galmebex.econdailyplus.analytics2.EventLabel;
-import com.galmebex.econdailyplus.analytics2.EventSource;
+import analytics2.AppAnalytics;
+import analytics2.AudioLessonList;
+import analytics2.EventSource;
 import analytics2.NoneArticleType;
-import com.galmebex.econdailyplus.analytics2.TrackingEvent;
+import analytics2.SpecialEventParameters;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
 
 import app.news.feed.NewsSyncManager;
@@ -44,12 +44,12 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
 			// --- Logout confirmed: log the event and log out ---
 			case 2:
 				// Only the ninth argument is set, to "completed".
-				TrackingEvent tE_D_L_T_T_o = new TrackingEvent(null,null,null,null,null,null,
+				SpecialEventParameters tE_D_L_T_T_o = new SpecialEventParameters(null,null,null,null,null,null,
 						null,null,"completed",null, null, null);
-				AnalyticsHelper.sendEventWithDefaults(activity, "click_logout", "member_event",
-						AnalyticsHelper.getScreenName(NoneArticleType.INSTANCE), AnalyticsHelper.buildTrackingPath(EventSource.app_other, EventLabel.INSTANCE),
-						"app_other", AnalyticsHelper.getSubTypeLabel(EventLabel.INSTANCE),
-						null, null, tE_D_L_T_T_o,null, 3*1024);
+				AppAnalytics.sendEvent(activity, "click_logout", "member_event",
+						AppAnalytics.getScreenName(NoneArticleType.INSTANCE), AppAnalytics.buildTrackingPath(EventSource.app_other, AudioLessonList.INSTANCE),
+						"app_other", AppAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE),
+						null, null, tE_D_L_T_T_o,null, null);
 				dialog.dismiss();
 				activity.logoutUser(false);
 				break;

@@ -26,11 +26,11 @@ import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
 import analytics2.DefaultCategory;
-import analytics2.EdnAnalytics;
-import analytics.EventCategory;
-import analytics.EventSource;
+import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.ListeningIndex;
-import analytics.MenuCategory;
+import analytics2.Category2;
 import analytics2.RecommendCategory;
 import analytics2.SearchContentEvent;
 import analytics2.SpecialEventParameters;
@@ -108,10 +108,10 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                         EventCategory eventCategory = EventCategory.home_event;
                         EventSource eventSource = EventSource.app_bot;
                         ListeningIndex listeningIndex = ListeningIndex.INSTANCE;
-                        MainActivity.putTrackingParams("bot_event", EdnAnalytics.buildTrackingPath(eventSource, listeningIndex), "app_bot", EdnAnalytics.getSubTypeLabel(listeningIndex), null, null, MainActivity.defaultShareText);
+                        MainActivity.putTrackingParams("bot_event", AppAnalytics.buildTrackingPath(eventSource, listeningIndex), "app_bot", AppAnalytics.getSubTypeLabel(listeningIndex), null, null, MainActivity.defaultShareText);
                     } else {
                         EventCategory eventCategory2 = EventCategory.home_event;
-                        MainActivity.putTrackingParams("bot_event", EdnAnalytics.buildTrackingPath(EventSource.app_bot, new MenuCategory(code, name)), "app_bot", EdnAnalytics.getSubTypeLabel(new MenuCategory(code, name)), EdnAnalytics.getSubTypeKey(new MenuCategory(code, name)), EdnAnalytics.getItemKey(new MenuCategory(code, name)), MainActivity.defaultShareText);
+                        MainActivity.putTrackingParams("bot_event", AppAnalytics.buildTrackingPath(EventSource.app_bot, new Category2(code, name)), "app_bot", AppAnalytics.getSubTypeLabel(new Category2(code, name)), AppAnalytics.getSubTypeKey(new Category2(code, name)), AppAnalytics.getItemKey(new Category2(code, name)), MainActivity.defaultShareText);
                     }
                     SpecialEventParameters param = new SpecialEventParameters(null, null, null, null, null, null, null, null, null, null, null, null);
                     a.trackAnalyticsEvent("click_chatbot_icon", (String) MainActivity.trackingParams.get("custom_page"), param);
@@ -167,15 +167,15 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                                         null,
                                         null);
                         EventCategory eventCategory = EventCategory.home_event;
-                        a.trackDrawerEvent("click_item", EdnAnalytics.getSubTypeLabel(defaultCategory), param);
-                        EdnAnalytics.setPreviousPage(MainActivity.defaultShareText);
+                        a.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param);
+                        AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     }
                     a.handleLoginClick("");
                 } else {
                     if (MainActivity.entryPoint.equals("drawer")) {
                         String str = MainActivity.defaultShareText;
                         KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
-                        EdnAnalytics.previousPage = str;
+                        AppAnalytics.setPreviousPage(str);
                     }
                     String deviceId2 = pe.c(a);
                     a.openMemberCenter(a, MainActivity.memberData, deviceId2);
@@ -198,15 +198,15 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                                         null,
                                         null);
                         EventCategory eventCategory = EventCategory.home_event;
-                        a.trackDrawerEvent("click_item", EdnAnalytics.getSubTypeLabel(defaultCategory), param);
-                        EdnAnalytics.setPreviousPage(MainActivity.defaultShareText);
+                        a.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param);
+                        AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     }
                     a.handleLoginClick("");
                 } else {
                     if (MainActivity.entryPoint.equals("drawer")) {
                         String str = MainActivity.defaultShareText;
                         KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
-                        EdnAnalytics.previousPage = str;
+                        AppAnalytics.setPreviousPage(str);
                     }
                     String deviceId2 = pe.c(a);
                     a.openMemberCenter(a, MainActivity.memberData, deviceId2);
@@ -307,8 +307,8 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                                 null);
                 EventCategory eventCategory = EventCategory.home_event;
                 Boolean bool = MainActivity.isMember;
-                a.trackDrawerEvent("click_item", EdnAnalytics.getSubTypeLabel(defaultCategory), param1);
-                EdnAnalytics.setPreviousPage(MainActivity.defaultShareText);
+                a.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param1);
+                AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
 
 
                 Bundle settingBundle = new Bundle();
@@ -356,7 +356,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
 
                         String str = (String) MainActivity.trackingParams.get("custom_page");
                         KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
-                        EdnAnalytics.previousPage = str;
+                        AppAnalytics.setPreviousPage(str);
 
                         MainActivity.mainViewPager.setCurrentItem(0);
                         a.tabLayout.setScrollPosition(0, 0f, true);
@@ -403,7 +403,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                             a.panelHidden = false;
                             a.mediaPlayerHelper.play();
                         } else {
-                            a.mediaPlayerHelper.screenName = EdnAnalytics.getScreenName(searchEventCategory);
+                            a.mediaPlayerHelper.screenName = AppAnalytics.getScreenName(searchEventCategory);
                             a.mediaPlayerHelper.appSessionName = "entrance";
                             // Screen and session names are set before playAt so this start is
                             // attributed to the entrance.
@@ -427,7 +427,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                             a.panelHidden = false;
                             a.mediaPlayerHelper.play();
                         } else {
-                            a.mediaPlayerHelper.screenName = EdnAnalytics.getScreenName(searchEventCategory);
+                            a.mediaPlayerHelper.screenName = AppAnalytics.getScreenName(searchEventCategory);
                             a.mediaPlayerHelper.appSessionName = "entrance";
                             a.mediaPlayerHelper.playAt(0, a.lastMedia);
                             a.panelHidden = false;
@@ -472,7 +472,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                         // DialogButtonListener codes 14 and 13.
                         if (MainActivity.isLoggedIn()) {
                             String url = hc.a();
-                            EdnAnalytics.openInAppBrowser(MainActivity.instance, url, false);
+                            AppAnalytics.openInAppBrowser(MainActivity.instance, url, false);
                         } else {
                             String msg = a.getResources().getString(R.string.before_open_systex_stock_hint);
                             androidx.appcompat.app.i builder = new androidx.appcompat.app.i(a);
@@ -595,18 +595,18 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                         String openType = Uri.parse(link).getQueryParameter("open");
                         if (openType != null) {
                             if ("oab".equals(openType)) {
-                                EdnAnalytics.openInExternalBrowser(a, link);
+                                AppAnalytics.openInExternalBrowser(a, link);
                             } else {
-                                EdnAnalytics.openInAppBrowser(a, link, true);
+                                AppAnalytics.openInAppBrowser(a, link, true);
                             }
                         } else {
                             a.openArticle(link, false, true, false);
                         }
                     } else {
                         if ("oab".equals(Uri.parse(link).getQueryParameter("open"))) {
-                            EdnAnalytics.openInExternalBrowser(a, link);
+                            AppAnalytics.openInExternalBrowser(a, link);
                         } else {
-                            EdnAnalytics.openInAppBrowser(a, link, true);
+                            AppAnalytics.openInAppBrowser(a, link, true);
                         }
                     }
                 }
@@ -642,7 +642,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                     String str = MainActivity.defaultShareText;
                     EventSource eventSource = EventSource.app_tool;
                     RecommendCategory recommendCategory = RecommendCategory.INSTANCE;
-                    EdnAnalytics.sendEvent(a2, "click_item", "tag_event", str, EdnAnalytics.buildTrackingPath(eventSource, recommendCategory), "app_tool", EdnAnalytics.getSubTypeLabel(recommendCategory), null, null, param, null, null);
+                    AppAnalytics.sendEvent(a2, "click_item", "tag_event", str, AppAnalytics.buildTrackingPath(eventSource, recommendCategory), "app_tool", AppAnalytics.getSubTypeLabel(recommendCategory), null, null, param, null, null);
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -813,7 +813,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 a.trackAnalyticsEvent("click_subscribe", MainActivity.defaultShareText, param);
                 String str = MainActivity.defaultShareText;
                 KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
-                EdnAnalytics.previousPage = str;
+                AppAnalytics.setPreviousPage(str);
                 a.openSubscribePage("MainActivity");
                 return;
             }

@@ -30,9 +30,9 @@ import com.galmebex.tools.snslogin.LoginListener;
 
 import app.home.ActionClickListener;
 import analytics2.Category2;
-import analytics2.EdnAnalytics;
-import analytics.EventCategory;
-import analytics.EventSource;
+import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.ListeningIndex;
 import analytics2.SpecialEventParameters;
 import app.news.feed.AnimationHelper;
@@ -194,10 +194,10 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
                 bundle.putString("method", "site");
             }
             String userId = activity.memberId;
-            // The shared EdnAnalytics reference is refreshed before use, and setUserId is skipped
+            // The shared AppAnalytics reference is refreshed before use, and setUserId is skipped
             // if getInstance yields null.
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-            EdnAnalytics.firebaseAnalytics = analytics;
+            AppAnalytics.setAnalytics(analytics);
             if (analytics != null) {
                 analytics.setUserId(userId);
             }
@@ -214,11 +214,11 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
         // Both the user id and custom_user_id are cleared so later events are not attributed to
         // the previous member.
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-        EdnAnalytics.firebaseAnalytics = analytics;
+        AppAnalytics.setAnalytics(analytics);
         if (analytics != null) {
             analytics.setUserId(null);
         }
-        FirebaseAnalytics currentAnalytics = EdnAnalytics.firebaseAnalytics;
+        FirebaseAnalytics currentAnalytics = AppAnalytics.getAnalytics();
         if (currentAnalytics != null) {
             currentAnalytics.setUserProperty("custom_user_id", null);
         }
@@ -593,11 +593,11 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
                             EventCategory CAT_HOME = EventCategory.home_event;
                             EventSource src = EventSource.app_bot;
                             ListeningIndex listeningIndex = ListeningIndex.INSTANCE;
-                            MainActivity.putTrackingParams("bot_event", EdnAnalytics.buildTrackingPath(src, listeningIndex), "app_bot", EdnAnalytics.getSubTypeLabel((ListeningIndex) listeningIndex), (String) null, (String) null, MainActivity.defaultShareText);
+                            MainActivity.putTrackingParams("bot_event", AppAnalytics.buildTrackingPath(src, listeningIndex), "app_bot", AppAnalytics.getSubTypeLabel((ListeningIndex) listeningIndex), (String) null, (String) null, MainActivity.defaultShareText);
                         } else {
 
                             EventCategory CAT_HOME = EventCategory.home_event;
-                            MainActivity.putTrackingParams("bot_event", EdnAnalytics.buildTrackingPath(EventSource.app_bot, new Category2(categoryId, categoryName)), "app_bot", EdnAnalytics.getSubTypeLabel(new Category2(categoryId, categoryName)), EdnAnalytics.getSubTypeKey(new Category2(categoryId, categoryName)), EdnAnalytics.getItemKey(new Category2(categoryId, categoryName)), MainActivity.defaultShareText);
+                            MainActivity.putTrackingParams("bot_event", AppAnalytics.buildTrackingPath(EventSource.app_bot, new Category2(categoryId, categoryName)), "app_bot", AppAnalytics.getSubTypeLabel(new Category2(categoryId, categoryName)), AppAnalytics.getSubTypeKey(new Category2(categoryId, categoryName)), AppAnalytics.getItemKey(new Category2(categoryId, categoryName)), MainActivity.defaultShareText);
                         }
 
                         SpecialEventParameters eventParam2 = new SpecialEventParameters((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, null, (String) null, (String) null, (String) null, (String) null, (String) null);

@@ -8,15 +8,15 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
 
-import analytics.AnalyticsHelper;
-import analytics.EventCategory;
-import analytics.EventKeys;
-import analytics.EventLabel;
-import analytics.EventLabelOrder;
-import analytics.EventSource;
-import analytics.InAppEventSource;
-import analytics.OrderEventSource;
-import analytics.TrackingEvent;
+import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventKeys;
+import analytics2.AudioLessonList;
+import analytics2.ReadArticleState;
+import analytics2.EventSource;
+import analytics2.ScrollContentEvent;
+import analytics2.ReadContentEvent;
+import analytics2.SpecialEventParameters;
 import api.OrderViewModel;
 import api.OrderViewModelLoadJob;
 import article.ViewPagerAdapter;
@@ -55,11 +55,11 @@ public final class MainActivityUiTask implements Runnable {
     */
    public final void trackLoginClicks() {
       for (int i = 0; i < PublicVariable.getClickFrom().size(); i++) {
-         TrackingEvent event = new TrackingEvent(null, null, null, null, null, null, null, (String) PublicVariable.getClickFrom().get(i), "not_login", null, null, null);
+         SpecialEventParameters event = new SpecialEventParameters(null, null, null, null, null, null, null, (String) PublicVariable.getClickFrom().get(i), "not_login", null, null, null);
          EventCategory homeEvent = EventCategory.home_event;
-         AnalyticsHelper.sendEvent(activity, "click_login_signup", "member_event", AnalyticsHelper.getScreenName(EventKeys.INSTANCE), AnalyticsHelper.buildTrackingPath(EventSource.app_other, EventLabel.INSTANCE), "app_other", AnalyticsHelper.getSubTypeLabel(EventLabel.INSTANCE), null, null, event, null, null);
+         AppAnalytics.sendEvent(activity, "click_login_signup", "member_event", AppAnalytics.getScreenName(EventKeys.INSTANCE), AppAnalytics.buildTrackingPath(EventSource.app_other, AudioLessonList.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(AudioLessonList.INSTANCE), null, null, event, null, null);
       }
-      AnalyticsHelper.setPreviousPage(AnalyticsHelper.getScreenName(EventKeys.INSTANCE));
+      AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(EventKeys.INSTANCE));
       PublicVariable.clearClickFromList();
       zf_2.r(activity);
    }
@@ -199,7 +199,7 @@ public final class MainActivityUiTask implements Runnable {
                        (String) params.get("cat_3"),
                        (String) params.get("cat_4"));
 
-               AnalyticsHelper.setPreviousPage(AnalyticsHelper.getScreenName(EventKeys.INSTANCE));
+               AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(EventKeys.INSTANCE));
             }
             try {
                // Sets isBusy3 when the current tab name matches and the pager holds a
@@ -264,13 +264,13 @@ public final class MainActivityUiTask implements Runnable {
                if (MainActivity.entrySource.equals("iab")) {
                   trackLoginClicks();
                   EventCategory homeEvent = EventCategory.home_event;
-                  MainActivity.reportLoginEvent(activity, "order_event", AnalyticsHelper.getScreenName(OrderEventSource.INSTANCE), AnalyticsHelper.buildTrackingPath(EventSource.app_other, EventLabelOrder.INSTANCE), "app_other", AnalyticsHelper.getSubTypeLabel(EventLabelOrder.INSTANCE), null, null);
-                  AnalyticsHelper.setPreviousPage(AnalyticsHelper.getScreenName(EventKeys.INSTANCE));
+                  MainActivity.reportLoginEvent(activity, "order_event", AppAnalytics.getScreenName(ReadContentEvent.INSTANCE), AppAnalytics.buildTrackingPath(EventSource.app_other, ReadArticleState.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(ReadArticleState.INSTANCE), null, null);
+                  AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(EventKeys.INSTANCE));
                } else if (MainActivity.entrySource.equals("inapp")) {
                   trackLoginClicks();
                   EventCategory homeEvent = EventCategory.home_event;
-                  MainActivity.reportLoginEvent(activity, "order_event", AnalyticsHelper.getScreenName(InAppEventSource.INSTANCE), AnalyticsHelper.buildTrackingPath(EventSource.app_other, EventLabelOrder.INSTANCE), "app_other", AnalyticsHelper.getSubTypeLabel(EventLabelOrder.INSTANCE), null, null);
-                  AnalyticsHelper.setPreviousPage(AnalyticsHelper.getScreenName(EventKeys.INSTANCE));
+                  MainActivity.reportLoginEvent(activity, "order_event", AppAnalytics.getScreenName(ScrollContentEvent.INSTANCE), AppAnalytics.buildTrackingPath(EventSource.app_other, ReadArticleState.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(ReadArticleState.INSTANCE), null, null);
+                  AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(EventKeys.INSTANCE));
                }
                // Loading and the pending purchase each have their own try, so a failure in one
                // does not skip the other.

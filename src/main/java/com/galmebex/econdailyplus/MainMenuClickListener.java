@@ -8,8 +8,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import analytics.AnalyticsHelper;
-import analytics.TrackingEvent;
+import analytics2.AppAnalytics;
+import analytics2.SpecialEventParameters;
 import com.galmebex.econdailyplus.sort.SortActivity;
 import helpers.FragmentTransactions;
 import app.search.SearchFragment;
@@ -35,9 +35,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 Fragment fragment;
-                mainActivity.trackAnalyticsEvent("click_item", MainActivity.defaultShareText, new TrackingEvent(null, "搜尋", null, null, null, null, null, null, null, null, null, null));
+                mainActivity.trackAnalyticsEvent("click_item", MainActivity.defaultShareText, new SpecialEventParameters(null, "搜尋", null, null, null, null, null, null, null, null, null, null));
                 String str4 = MainActivity.defaultShareText;
-                AnalyticsHelper.previousPage = str4;
+                AppAnalytics.setPreviousPage(str4);
                 // With content open, the search page is seeded with currentTabName2. The flag is
                 // then cleared, so the next click opens an empty search.
                 if (mainActivity.isContentOpen) {
@@ -68,9 +68,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                mainActivity2.trackAnalyticsEvent("click_item", MainActivity.defaultShareText, new TrackingEvent(null, "張開類別選單", null, null, null, null, null, null, null, null, null, null));
+                mainActivity2.trackAnalyticsEvent("click_item", MainActivity.defaultShareText, new SpecialEventParameters(null, "張開類別選單", null, null, null, null, null, null, null, null, null, null));
                 String str5 = MainActivity.defaultShareText;
-                AnalyticsHelper.previousPage = str5;
+                AppAnalytics.setPreviousPage(str5);
                 // String.valueOf of an int is never null or empty, so only the categoryItems check
                 // can stop here. A null or empty list ends the click with nothing opened.
                 if (String.valueOf(mainActivity2.menuIndex) != null && !"".equals(String.valueOf(mainActivity2.menuIndex)) && (mainActivity2.categoryItems != null && mainActivity2.categoryItems.size() != 0)) {

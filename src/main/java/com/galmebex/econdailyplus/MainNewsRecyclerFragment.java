@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.y_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import analytics2.AnalyticsTracker;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.FATransitionEventParameters;
 import analytics2.ListeningIndex;
@@ -572,14 +572,14 @@ public class MainNewsRecyclerFragment extends Fragment {
                     itemId, itemName
             );
 
-            AnalyticsTracker.sendEvent(
+            AppAnalytics.sendEvent(
                     fragment.requireContext(),
                     "view_promotion",
                     "home_event",
                     MainActivity.defaultShareText,
-                    AnalyticsTracker.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE),
+                    AppAnalytics.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE),
                     "app_index",
-                    AnalyticsTracker.getSubTypeLabel(ListeningIndex.INSTANCE),
+                    AppAnalytics.getSubTypeLabel(ListeningIndex.INSTANCE),
                     null, null, null, null,
                     params
             );

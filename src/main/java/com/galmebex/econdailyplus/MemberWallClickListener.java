@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics2.AudioLessonList;
-import analytics2.EdnAnalytics;
-import analytics.EventCategory;
-import analytics.EventSource;
+import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
 import analytics2.PushArticleType;
 import analytics2.SearchContentEvent;
 import analytics2.SpecialEventParameters;
@@ -56,7 +56,7 @@ public final class MemberWallClickListener implements View.OnClickListener {
                       null, "App_專題", null, null, null, null, null, null);
             }
             ((EdnInAppBrowserActivity) browser).sendOtherEvent("click_member_exclusive", eventParameters);
-            EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(SearchContentEvent.INSTANCE));
+            AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(SearchContentEvent.INSTANCE));
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -86,16 +86,16 @@ public final class MemberWallClickListener implements View.OnClickListener {
             ((EdnInAppBrowserActivity) browser).sendOtherEvent("click_member_exclusive",
                     new SpecialEventParameters(null, "memberwall_login&signup", null, null, null,
                             null, null, null, null, null, null, null));
-            EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(SearchContentEvent.INSTANCE));
-            String pagePath = EdnAnalytics.getScreenName(PushArticleType.INSTANCE);
+            AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(SearchContentEvent.INSTANCE));
+            String pagePath = AppAnalytics.getScreenName(PushArticleType.INSTANCE);
             EventCategory eventCategory = EventCategory.member_event;
             final EdnInAppBrowserActivity activity = (EdnInAppBrowserActivity) browser;
             final EventSource eventSource = EventSource.app_other;
             AudioLessonList audioLessonList = AudioLessonList.INSTANCE;
-            String str = EdnAnalytics.buildTrackingPath(eventSource, audioLessonList);
-            String str2 = EdnAnalytics.getSubTypeLabel(audioLessonList);
+            String str = AppAnalytics.buildTrackingPath(eventSource, audioLessonList);
+            String str2 = AppAnalytics.getSubTypeLabel(audioLessonList);
 
-            EdnAnalytics.sendScreenViewShort(activity, eventCategory, pagePath, str, "app_other", str2);
+            AppAnalytics.sendScreenViewShort(activity, eventCategory, pagePath, str, "app_other", str2);
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -127,16 +127,16 @@ public final class MemberWallClickListener implements View.OnClickListener {
                   null, null, null, null, null, null, null, null, null, null);
           String prohibitBoard = EdnInAppBrowserActivity.pendingJson;
           ((EdnInAppBrowserActivity) browser).sendOtherEvent("click_member_exclusive", eventParameters);
-          EdnAnalytics.setPreviousPage(EdnAnalytics.getScreenName(SearchContentEvent.INSTANCE));
-          String pagePath2 = EdnAnalytics.getScreenName(PushArticleType.INSTANCE);
+          AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(SearchContentEvent.INSTANCE));
+          String pagePath2 = AppAnalytics.getScreenName(PushArticleType.INSTANCE);
           EventCategory eventCategory2 = EventCategory.member_event;
           final EdnInAppBrowserActivity activity2 = (EdnInAppBrowserActivity) browser;
           final EventSource eventSource2 = EventSource.app_other;
           AudioLessonList audioLessonList = AudioLessonList.INSTANCE;
-          String str3 = EdnAnalytics.buildTrackingPath(eventSource2, audioLessonList);
-          String str4 = EdnAnalytics.getSubTypeLabel(audioLessonList);
+          String str3 = AppAnalytics.buildTrackingPath(eventSource2, audioLessonList);
+          String str4 = AppAnalytics.getSubTypeLabel(audioLessonList);
 
-          EdnAnalytics.sendScreenViewShort(activity2, eventCategory2, pagePath2, str3, "app_other", str4);
+          AppAnalytics.sendScreenViewShort(activity2, eventCategory2, pagePath2, str3, "app_other", str4);
         } catch (Exception e) {
           e.printStackTrace();
         }

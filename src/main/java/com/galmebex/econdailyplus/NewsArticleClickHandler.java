@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus;
 import android.content.Context;
 import android.net.Uri;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import callback.ItemCallback;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
@@ -33,9 +33,9 @@ public final class NewsArticleClickHandler implements ItemCallback {
         } else {
             String open = Uri.parse(url).getQueryParameter("open");
             if ("oab".equals(open)) {
-                EdnAnalytics.openInExternalBrowser(context, url);
+                AppAnalytics.openInExternalBrowser(context, url);
             } else {
-                EdnAnalytics.openInAppBrowser(context, url, true);
+                AppAnalytics.openInAppBrowser(context, url, true);
             }
         }
         // Set after every non-null click. MemberWallClickListener reads this flag to choose the

@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import callback.ItemCallback;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
@@ -23,7 +23,7 @@ public final class NewsCategoryClickHandler implements ItemCallback {
         // browser.
         ChannelPageController.trackItemClick(this.fragment, string, "首頁_" + channelItem.getUdnMobileName());
         String url = newsItem.getInfo().getUrl();
-        EdnAnalytics.openInAppBrowser(this.fragment.context, url, true);
+        AppAnalytics.openInAppBrowser(this.fragment.context, url, true);
         // MemberWallClickListener reads this flag to label paywall orders "App_產業資料庫", unless
         // isLoading is also set.
         ChannelPageController.isRefreshing = true;

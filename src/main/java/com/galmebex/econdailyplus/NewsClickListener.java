@@ -27,9 +27,9 @@ import com.galmebex.econdailyplus.helper.ViewHelper;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
 
 import analytics2.ArticlePathBuilder;
-import analytics.EventCategory;
-import analytics.EventSource;
-import analytics.WebPageLauncher;
+import analytics2.EventCategory;
+import analytics2.EventSource;
+import analytics2.AppAnalytics;
 import bundles.BundleFactory;
 import callbacks.ActionCallback;
 import app.meter.MeterRuleManager;
@@ -197,14 +197,14 @@ public final class NewsClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // docType "2" opens the URL through WebPageLauncher instead of the content
+                    // docType "2" opens the URL through AppAnalytics instead of the content
                     // page. It then registers the permission key for the subcategory and article
                     // and starts DelayedAction(3, holder).
                     if (docType.equals("2")) {
                         if (!headline.equals("")) {
                             Boolean isMember = MainActivity.isMember;
                         }
-                        WebPageLauncher.open(channelPageController.context, url, false);
+                        AppAnalytics.openInAppBrowser(channelPageController.context, url, false);
                         WebViewHelper.getEdnWebGAValueUrl(url);
                         MainActivity.addPermissionKey(subCategoryId, articleId);
                         new DelayedAction(3, holder).start();

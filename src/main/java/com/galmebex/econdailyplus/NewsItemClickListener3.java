@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.view.View;
 
-import analytics.AnalyticsTracker;
+import analytics2.AppAnalytics;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.StatusDialogFragment;
 import playlist.PlaylistItem;
@@ -129,7 +129,7 @@ public final class NewsItemClickListener3 implements View.OnClickListener
                 }
                 AudioPlayerManager articleCache = channelPageController3.articleCache;
                 articleCache.customPage = pageSourceName;
-                articleCache.previousPage = AnalyticsTracker.previousPage;
+                articleCache.previousPage = AppAnalytics.getPreviousPage();
                 articleCache.listName = subChannelPageName;
                 // Local cat1 holds key "cat" and cat2 holds "cat_1". The fields themselves line up
                 // with the keys: cat, cat1 = "cat_1", cat2 = "cat_2", and so on.

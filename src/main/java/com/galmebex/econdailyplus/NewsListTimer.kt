@@ -126,20 +126,23 @@ class NewsListTimer private constructor(private val mode: Int, millisInFuture: L
                             ArticleEventParameters(
                                 clickArticleId, clickSubcategoryId + "/" + fragment2.pendingCount, fragment2.viewModel.mPublishDate + " 00:00",clickReporter, clickMemberOnly, null)
 
+                        val subCategory = SubCategory(fragment2.viewModel.mSubCategoryId, fragment2.viewModel.mSubCategoryName)
                         AppAnalytics.sendEvent(
-                            context = it,
-                            eventName = "click_story",
-                            eventCategory = EventCategory.home_event,
-                            pageSourceKey = fragment2.viewModel.mEventPageKey,
-                            additionalParams = EventSource.app_newspaper,
-                            click_data = ClickArticleState.a,
-                            subCategory = SubCategory(fragment2.viewModel.mSubCategoryId, fragment2.viewModel.mSubCategoryName),
-                            listData = specialEventParameters,
-                            articleData = articleEventParameters
+                            it,
+                            "click_story",
+                            EventCategory.home_event.value,
+                            fragment2.viewModel.mEventPageKey,
+                            AppAnalytics.buildTrackingPathWithParent(EventSource.app_newspaper, ClickArticleState.INSTANCE, subCategory),
+                            EventSource.app_newspaper.value,
+                            AppAnalytics.getSubTypeLabel(ClickArticleState.INSTANCE),
+                            AppAnalytics.getSubTypeKey(subCategory),
+                            AppAnalytics.getItemKey(subCategory),
+                            specialEventParameters,
+                            articleEventParameters
                         )
 
                         // Stores this page key as the previous page for later events.
-                        AppAnalytics.setPreviousPage(fragment2.viewModel.mEventPageKey)
+                        AppAnalytics.previousPage = fragment2.viewModel.mEventPageKey
 
                     }catch (e: Exception){
                         e.toString()

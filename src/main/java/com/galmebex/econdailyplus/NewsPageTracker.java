@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus;
 
-import analytics.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import listing.ItemCallback;
@@ -25,7 +25,7 @@ public final class NewsPageTracker implements ItemCallback {
             String str2 = "首頁_" + channelItem.getUdnMobileName();
             ChannelPageController.trackNewsClick(this.host, headline, str2);
             String str3 = MainActivity.defaultShareText;
-            AnalyticsHelper.previousPage = str3;
+            AppAnalytics.setPreviousPage(str3);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import analytics.PageAnalytics;
+import analytics2.AppAnalytics;
 
 /**
  * Opens the quick message whose headline equals the header text. The whole cached list is rebuilt
@@ -29,7 +29,7 @@ public final class QuickMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NewsListAdapter adapter = holder.host;
-        PageAnalytics.pageName = "list_快訊";
+        AppAnalytics.setPageName("list_快訊");
         // Mode 0 is Context.MODE_PRIVATE. An empty stored string means nothing is cached, and then
         // the click does nothing.
         SharedPreferences prefs = adapter.activity.getSharedPreferences("QuickMessagePref", 0);

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.xf_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 
 import analytics2.DefaultCategory;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ProfileHistory;
@@ -74,7 +74,7 @@ public class SettingFragment extends Fragment {
             String screenName = settingFragment.screenName;
             EventSource source = EventSource.app_other;
             DefaultCategory lineParamemter = DefaultCategory.INSTANCE;
-            EdnAnalytics.sendEvent(settingFragment.requireContext(), "click_item", "drawer_event", screenName, EdnAnalytics.sourceLabel(source, lineParamemter), "app_other", EdnAnalytics.categoryLabel(lineParamemter), null, null, Centre, null, null);
+            AppAnalytics.sendEvent(settingFragment.requireContext(), "click_item", "drawer_event", screenName, AppAnalytics.buildTrackingPath(source, lineParamemter), "app_other", AppAnalytics.getSubTypeLabel(lineParamemter), null, null, Centre, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class SettingFragment extends Fragment {
         if (getActivity() != null && (getActivity() instanceof MainActivity)) {
             ((MainActivity) getActivity()).setAdVisible(true);
         }
-        EdnAnalytics.lastScreenName = this.screenName;
+        AppAnalytics.setPreviousPage(this.screenName);
     }
 
     
@@ -213,12 +213,12 @@ public class SettingFragment extends Fragment {
         try {
             // trackDrawerEvent and onDestroyView also use screenName. If this block throws, it
             // stays "".
-            this.screenName = EdnAnalytics.getScreenName(ProfileHistory.INSTANCE);
+            this.screenName = AppAnalytics.getScreenName(ProfileHistory.INSTANCE);
             EventCategory amp = EventCategory.drawer_event;
             String screenName = this.screenName;
             EventSource source = EventSource.app_other;
             DefaultCategory lineParamemter = DefaultCategory.INSTANCE;
-            EdnAnalytics.sendScreenViewShort(this.requireContext(), amp, screenName, EdnAnalytics.sourceLabel(source, lineParamemter), "app_other", EdnAnalytics.categoryLabel(lineParamemter));
+            AppAnalytics.sendScreenViewShort(this.requireContext(), amp, screenName, AppAnalytics.buildTrackingPath(source, lineParamemter), "app_other", AppAnalytics.getSubTypeLabel(lineParamemter));
         } catch (Exception e) {
             e.printStackTrace();
         }

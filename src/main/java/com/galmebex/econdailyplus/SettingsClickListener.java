@@ -12,7 +12,7 @@ import com.galmebex.econdailyplus.notification.NotificationFragment;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
 import analytics2.DefaultCategory;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.ProfileHistory;
 import analytics2.SpecialEventParameters;
@@ -63,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Maps pageIndex 0..5 to "level 1".."level 6", so 2 sends "level 3". Any other
                     // value, including a negative one, sends an empty level.
                     String level = fontLevel == 0 ? "level 1" : fontLevel == 1 ? "level 2" : fontLevel == 2 ? "level 3" : fontLevel == 3 ? "level 4" : fontLevel == 4 ? "level 5" : fontLevel == 5 ? "level 6" : "";
-                    EdnAnalytics.sendEvent(mainActivity, "click_font_size", "drawer_event", EdnAnalytics.getScreenName(ProfileHistory.INSTANCE), EdnAnalytics.buildTrackingPath(EventSource.app_other, DefaultCategory.INSTANCE), "app_other", EdnAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), null, null, new SpecialEventParameters((String) null, (String) null, (String) null, (String) null, level, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null), null, null);
+                    AppAnalytics.sendEvent(mainActivity, "click_font_size", "drawer_event", AppAnalytics.getScreenName(ProfileHistory.INSTANCE), AppAnalytics.buildTrackingPath(EventSource.app_other, DefaultCategory.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), null, null, new SpecialEventParameters((String) null, (String) null, (String) null, (String) null, level, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null), null, null);
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -105,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                EdnAnalytics.openInAppBrowser(settingFragment.getContext(), "http://mobile.news.example/app/appindexing_android.html?from=app", false);
+                AppAnalytics.openInAppBrowser(settingFragment.getContext(), "http://mobile.news.example/app/appindexing_android.html?from=app", false);
                 return;
             case 3:
                 // Case 3 and the default run the same steps, but only the default sends a drawer

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.PageAnalytics;
+import analytics2.AppAnalytics;
 import app.news.feed.AnimationHelper;
 import app.encoding.VipAuthorityChecker;
 
@@ -90,7 +90,7 @@ public final class TabSelectionListener implements e_2 {
                         MainActivity.listName = ((MenuDataResult) mainActivity.articleList.get(menuIndex)).getName();
                         mainActivity.userToken = ((MenuDataResult) mainActivity.articleList.get(tab.b)).getCode();
                         String listPageName = "list_" + MainActivity.listName;
-                        PageAnalytics.pageName = listPageName;
+                        AppAnalytics.setPageName(listPageName);
 
                         // Codes "1001" and "5590" show the loading view, and every other code
                         // hides it.
@@ -131,7 +131,7 @@ public final class TabSelectionListener implements e_2 {
                         MainActivity.magazineName = ((MenuDataResult) mainActivity.articleList.get(magazineIndex)).getName();
                         ((MenuDataResult) mainActivity.articleList.get(tab.b)).getCode();
                         String magazinePageName = "list_" + MainActivity.magazineName;
-                        PageAnalytics.pageName = magazinePageName;
+                        AppAnalytics.setPageName(magazinePageName);
                     }
                 }
 

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import analytics2.AppType;
+import analytics2.EventSource;
 import analytics2.ArticleEventParameters;
 import analytics2.ArticlePathBuilder;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.HotCategory;
 import analytics2.SpecialEventParameters;
@@ -215,15 +215,15 @@ public class ArticleFavoriteViewModel extends AndroidViewModel {
                     null, null, null, null, null, null, null, null);
             EventCategory eventCategory = EventCategory.home_event;
             ArticleEventParameters ieParameter = getFAArticleEventParameters(response);
-            EdnAnalytics.sendEvent(context, "click_story", "collect_event",
-                    articleContentFrom, EdnAnalytics.buildTrackingPath(AppType.app_mine, HotCategory.INSTANCE)
+            AppAnalytics.sendEvent(context, "click_story", "collect_event",
+                    articleContentFrom, AppAnalytics.buildTrackingPath(EventSource.app_mine, HotCategory.INSTANCE)
                     , "app_myedn",
-                    EdnAnalytics.getSubTypeLabel(HotCategory.INSTANCE), null, null
+                    AppAnalytics.getSubTypeLabel(HotCategory.INSTANCE), null, null
                     , SEParam
                     , ieParameter,
                     null);
 
-            EdnAnalytics.setPreviousPage(articleContentFrom);
+            AppAnalytics.setPreviousPage(articleContentFrom);
         }catch (Exception e) {
             e.toString();
         }
@@ -319,10 +319,10 @@ public class ArticleFavoriteViewModel extends AndroidViewModel {
                     null, null, null, null, null, null, null, null);
             EventCategory eventCategory = EventCategory.home_event;
             ArticleEventParameters ieParameter = getFAArticleEventParameters(response);
-            EdnAnalytics.sendEvent(context, "click_save_article", "collect_event",
-                    MainActivity.defaultShareText, EdnAnalytics.buildTrackingPath(AppType.app_mine, HotCategory.INSTANCE)
+            AppAnalytics.sendEvent(context, "click_save_article", "collect_event",
+                    MainActivity.defaultShareText, AppAnalytics.buildTrackingPath(EventSource.app_mine, HotCategory.INSTANCE)
                     , "app_myedn",
-                    EdnAnalytics.getSubTypeLabel(HotCategory.INSTANCE), null, null
+                    AppAnalytics.getSubTypeLabel(HotCategory.INSTANCE), null, null
                     , SEParam
                     , ieParameter, null
             );

@@ -28,7 +28,7 @@ import java.util.List;
 
 import analytics2.ArticleEventParameters;
 import analytics2.AudioLessonSearch;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.SpecialEventParameters;
@@ -253,10 +253,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             EventCategory homeEvent = EventCategory.home_event;
 
-            EdnAnalytics.sendEvent(mContext, "click_story", "notify_event", MainActivity.defaultShareText,
-                    EdnAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE), "app_myedn", EdnAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE), null, null, specialEventParameters, articleEventParameters, null);
+            AppAnalytics.sendEvent(mContext, "click_story", "notify_event", MainActivity.defaultShareText,
+                    AppAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE), "app_myedn", AppAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE), null, null, specialEventParameters, articleEventParameters, null);
 
-            EdnAnalytics.setPreviousPage(MainActivity.defaultShareText);
+            AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
         } catch (Exception e) {
             e.toString();
         }
@@ -271,10 +271,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Uri uri = Uri.parse(deepLink);
                 if ("iab".equals(uri.getQueryParameter("open"))) {
                     // 開新的 WebView
-                    EdnAnalytics.openInAppBrowser(mContext, deepLink, true);
+                    AppAnalytics.openInAppBrowser(mContext, deepLink, true);
                 } else {
                     // 開外部瀏覽器
-                    EdnAnalytics.openInExternalBrowser(mContext, deepLink);
+                    AppAnalytics.openInExternalBrowser(mContext, deepLink);
                 }
             } else {
                 // 開內文頁

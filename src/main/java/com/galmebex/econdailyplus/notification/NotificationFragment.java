@@ -29,7 +29,7 @@ import java.util.List;
 
 import analytics2.EventSource;
 import analytics2.SpecialEventParameters;
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.AudioLessonSearch;
 
 public class NotificationFragment extends Fragment {
@@ -92,14 +92,14 @@ public class NotificationFragment extends Fragment {
                         null, null, null, null
                 );
 
-                EdnAnalytics.sendEvent(
+                AppAnalytics.sendEvent(
                         requireContext(),
                         "click_item",
                         "notify_event",
                         MainActivity.defaultShareText,
-                        EdnAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
+                        AppAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
                         "app_myedn",
-                        EdnAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
+                        AppAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
                         null, null, evParam, null, null
                 );
             } catch (Exception e) {
@@ -200,14 +200,14 @@ public class NotificationFragment extends Fragment {
                                     null, null, null, null
                             );
 
-                            EdnAnalytics.sendEvent(
+                            AppAnalytics.sendEvent(
                                     requireContext(),
                                     "click_item",
                                     "notify_event",
                                     MainActivity.defaultShareText,
-                                    EdnAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
+                                    AppAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
                                     "app_myedn",
-                                    EdnAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
+                                    AppAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
                                     null, null, evParam, null, null
                             );
 
@@ -311,14 +311,14 @@ public class NotificationFragment extends Fragment {
                         null, null, null, null
                 );
 
-                EdnAnalytics.sendEvent(
+                AppAnalytics.sendEvent(
                         requireContext(),
                         "click_item",
                         "notify_event",
                         MainActivity.defaultShareText,
-                        EdnAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
+                        AppAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
                         "app_myedn",
-                        EdnAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
+                        AppAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
                         null, null, evParam, null, null
                 );
             } catch (Exception e) {
@@ -346,14 +346,14 @@ public class NotificationFragment extends Fragment {
                         null, null, null, null
                 );
 
-                EdnAnalytics.sendEvent(
+                AppAnalytics.sendEvent(
                         requireContext(),
                         "click_item",
                         "notify_event",
                         MainActivity.defaultShareText,
-                        EdnAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
+                        AppAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
                         "app_myedn",
-                        EdnAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
+                        AppAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
                         null, null, evParam, null, null
                 );
             } catch (Exception e) {
@@ -380,14 +380,14 @@ public class NotificationFragment extends Fragment {
                         null, null, null, null
                 );
 
-                EdnAnalytics.sendEvent(
+                AppAnalytics.sendEvent(
                         requireContext(),
                         "click_item",
                         "notify_event",
                         MainActivity.defaultShareText,
-                        EdnAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
+                        AppAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
                         "app_myedn",
-                        EdnAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
+                        AppAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
                         null, null, evParam, null, null
                 );
             } catch (Exception e) {
@@ -414,14 +414,14 @@ public class NotificationFragment extends Fragment {
                         null, null, null, null
                 );
 
-                EdnAnalytics.sendEvent(
+                AppAnalytics.sendEvent(
                         requireContext(),
                         "click_item",
                         "notify_event",
                         MainActivity.defaultShareText,
-                        EdnAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
+                        AppAnalytics.buildTrackingPath(EventSource.app_mine, AudioLessonSearch.INSTANCE),
                         "app_myedn",
-                        EdnAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
+                        AppAnalytics.getSubTypeLabel(AudioLessonSearch.INSTANCE),
                         null, null, evParam, null, null
                 );
             } catch (Exception e) {

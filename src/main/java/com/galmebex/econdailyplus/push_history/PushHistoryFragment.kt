@@ -1,7 +1,7 @@
 package com.galmebex.econdailyplus.push_history
 
 import analytics2.AudioLessonDetail
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventSource
 import android.app.Activity
 import android.os.Bundle
@@ -61,18 +61,18 @@ class PushHistoryFragment: Fragment() {
                             }
                         } else {
                             val defaultShareText = MainActivity.defaultShareText
-                            val typeName = AudioLessonDetail
+                            val typeName = AudioLessonDetail.INSTANCE
                             MainActivity.sendContentEvent(
                                 articleId,
                                 categoryId,
                                 13, "",
                                 defaultShareText,
-                                EdnAnalytics.buildTrackingPathWithParent(
+                                AppAnalytics.buildTrackingPathWithParent(
                                     EventSource.app_mine,
                                     typeName,
                                     null
                                 ), "app_myedn",
-                                EdnAnalytics.getSubTypeLabel(
+                                AppAnalytics.getSubTypeLabel(
                                     typeName
                                 ),
                                 null, null, null

@@ -36,7 +36,7 @@ import app.api3.Loading
 import app.audio.player.StatusDialogFragment
 import app.news.feed.AnimationHelper
 
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.PageFromType
 
 import util.StringFormatter
@@ -598,9 +598,9 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
                     // An empty or null previous screen name falls back to
                     // MainActivity.defaultShareText for the analytics previous page.
                     if (previousScreenName != null && !previousScreenName.equals("")) {
-                        EdnAnalytics.previousPage = previousScreenName
+                        AppAnalytics.previousPage = previousScreenName
                     } else {
-                        EdnAnalytics.previousPage = MainActivity.defaultShareText
+                        AppAnalytics.previousPage = MainActivity.defaultShareText
                     }
 
                     it.setTabBarVisible(false)
@@ -608,7 +608,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
 
                     if (vipShareRecordFragment != null) {
                         vipShareRecordFragment = vipShareRecordFragment.apply {
-                            previousPage = EdnAnalytics.previousPage
+                            previousPage = AppAnalytics.previousPage
                         }
                     }
 

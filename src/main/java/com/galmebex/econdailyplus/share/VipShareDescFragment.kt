@@ -54,12 +54,12 @@ class VipShareDescFragment : Fragment() {
      */
     private fun getScreenView(): ScreenView {
         return when(pageFromType){
-            PageFromType.SELECT_PICK -> DefaultArticleType //精選
-            PageFromType.LIVE -> PlayContentEvent //live 直播
-            PageFromType.VOD -> ReplayContentEvent // vod 影音
-            PageFromType.SEARCH -> ProfileSearch //搜尋
+            PageFromType.SELECT_PICK -> DefaultArticleType.INSTANCE //精選
+            PageFromType.LIVE -> PlayContentEvent.INSTANCE //live 直播
+            PageFromType.VOD -> ReplayContentEvent.INSTANCE // vod 影音
+            PageFromType.SEARCH -> ProfileSearch.INSTANCE //搜尋
             // 預設
-            else -> PageViewEvent
+            else -> PageViewEvent.INSTANCE
         }
     }
 
@@ -160,22 +160,16 @@ class VipShareDescFragment : Fragment() {
             // An analytics failure is only logged, so the listeners below are still set up.
             customPageUrl = AppAnalytics.getScreenName(getScreenView())
 
-            AppAnalytics.sendScreenViewFull2(
-                context = requireContext(),
+            AppAnalytics.sendScreenViewFull(
+                requireContext(),
                 EventCategory.member_event,
                 customPageUrl,
                 vipViewModel.catStr,
                 vipViewModel.appType.value,
-                cat2 = AppAnalytics.getSubTypeLabel(vipViewModel.cat2),
-                cat3 = vipViewModel.cat3?.let { AppAnalytics.getSubTypeKey(it) },
-                cat4 = vipViewModel.cat3?.let { AppAnalytics.getItemKey(it) },
-                previousPage = null,
-                nextTag = null,
-                tagPosition = null,
-                tagTitle = null,
-                destinationUrl = null,
-                destinationParse = null,
-                omgOrigin = pageFromType?.value,
+                cat0 = AppAnalytics.getSubTypeLabel(vipViewModel.cat2),
+                cat1 = vipViewModel.cat3?.let { AppAnalytics.getSubTypeKey(it) },
+                cat2 = vipViewModel.cat3?.let { AppAnalytics.getItemKey(it) },
+                origin = pageFromType?.label,
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -194,7 +188,7 @@ class VipShareDescFragment : Fragment() {
                     null,
                     null,
                     "App_訂戶專屬分享說明",
-                    pageFromType?.value,
+                    pageFromType?.label,
                     null,
                     null,
                     null,
@@ -203,15 +197,15 @@ class VipShareDescFragment : Fragment() {
                 )
                 AppAnalytics.sendEvent(
                     context = context,
-                    eventNm = AppAnalytics.EventName.click_member_exclusive,
-                    eventCategory = EventCategory.home_event,
-                    pageName = customPageUrl,
-                    cat1 = vipViewModel.catStr,
-                    appType = vipViewModel.appType.value,
-                    cat2 = AppAnalytics.getSubTypeLabel(vipViewModel.cat2),
-                    cat3 = vipViewModel.cat3?.let { AppAnalytics.getSubTypeKey(it) },
-                    cat4 = vipViewModel.cat3?.let { AppAnalytics.getItemKey(it) },
-                    specialEventParameters = specialParams
+                    eventName = "click_member_exclusive",
+                    eventCategory = EventCategory.home_event.value,
+                    pageUrl = customPageUrl,
+                    catId = vipViewModel.catStr,
+                    contentGroup = vipViewModel.appType.value,
+                    cat0 = AppAnalytics.getSubTypeLabel(vipViewModel.cat2),
+                    cat1 = vipViewModel.cat3?.let { AppAnalytics.getSubTypeKey(it) },
+                    cat2 = vipViewModel.cat3?.let { AppAnalytics.getItemKey(it) },
+                    specialParameters = specialParams
                 )
             } catch(e: Exception){
                 Log.e(TAG, e.toString())

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.ArticleEventParameters
 import analytics2.AudioLessonPlay
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventCategory
 import analytics2.EventSource
 import analytics2.PageFromType
@@ -106,12 +106,7 @@ open class VipShareFragment : Fragment() {
                 vipShareViewModel.selectedShareData = itemData
                 itemData?.let {
                     try {
-                        val specialEventParameters = SpecialEventParameters(
-                            eventLabel = "訂戶專屬分享icon",
-                            screenName = "閱讀輔助",
-                            newsType = pageFromType?.label,
-                            subType = "訂戶專屬分享"
-                        )
+                        val specialEventParameters = SpecialEventParameters(null, "訂戶專屬分享icon", null, null, null, "閱讀輔助", pageFromType?.label, null, null, null, null, null, "訂戶專屬分享")
                         setFirebaseEvent(
                             "share",
                             specialEventParameters,
@@ -193,12 +188,7 @@ open class VipShareFragment : Fragment() {
 
     private fun onSeeMoreClick() {
         try {
-            val specialEventParameters = SpecialEventParameters(
-                eventLabel = "了解更多",
-                screenName = "分享紀錄",
-                newsType = pageFromType?.label,
-                subType = "訂戶專屬分享"
-            )
+            val specialEventParameters = SpecialEventParameters(null, "了解更多", null, null, null, "分享紀錄", pageFromType?.label, null, null, null, null, null, "訂戶專屬分享")
             setFirebaseEvent("share", specialEventParameters, null, EventCategory.member_event)
         } catch (e: Exception) {
             e.toString()
@@ -214,10 +204,7 @@ open class VipShareFragment : Fragment() {
     private fun onVipClick() {
         //切換至VIP頁籤
         try {
-            val specialEventParameters = SpecialEventParameters(
-                eventLabel = "前往經濟VIP",
-                newsType = pageFromType?.label
-            )
+            val specialEventParameters = SpecialEventParameters(null, "前往經濟VIP", null, null, null, null, pageFromType?.label, null, null, null, null, null)
             setFirebaseEvent("click_item", specialEventParameters, null, EventCategory.member_event)
         } catch (e: Exception) {
             e.toString()
@@ -244,10 +231,7 @@ open class VipShareFragment : Fragment() {
             }
             setFirebaseEvent(
                 "click_member_exclusive",
-                SpecialEventParameters(
-                    eventLabel = eventLabel,
-                    screenName = "App_訂戶專屬分享面板"
-                ),
+                SpecialEventParameters(null, eventLabel, null, null, null, "App_訂戶專屬分享面板", null, null, null, null, null, null),
                 null
             )
         } catch (e: Exception) {
@@ -264,9 +248,7 @@ open class VipShareFragment : Fragment() {
         try {
             setFirebaseEvent(
                 "click_member_exclusive",
-                SpecialEventParameters(
-                    eventLabel = "memberwall_login&signup"
-                ),
+                SpecialEventParameters(null, "memberwall_login&signup", null, null, null, null, null, null, null, null, null, null),
                 null
             )
         } catch (e: Exception) {
@@ -300,17 +282,18 @@ open class VipShareFragment : Fragment() {
     fun getFAArticleEventParameters(data: VipShareListData): ArticleEventParameters {
         val articleEventParameters = ArticleEventParameters(
             //新聞標題
-            articleTitle = data.entity.headline,
+            data.entity.headline,
             //自訂的文章ID
-            articleId = data.info.categoryId + "/" + data.info.articleId,
+            data.info.categoryId + "/" + data.info.articleId,
             //文章發布日期
-            articlePublishDate = data.info.presentDate.replace(Regex("/"), "-"),
+            data.info.presentDate.replace(Regex("/"), "-"),
             //記者名字
-            articleAuthor = data.info.reporter,
+            data.info.reporter,
             //文章標籤
-            tag = getCombineTagStr(data),
+            getCombineTagStr(data),
             //是否為付費文
-            isPay = data.info.memberOnly.toString()
+            data.info.memberOnly.toString(),
+            null, null, null, null
         )
         return articleEventParameters
     }
@@ -320,16 +303,13 @@ open class VipShareFragment : Fragment() {
      */
     open fun goToContentPage(data: VipShareListData, channelItems: List<SubChannelItem>) {
         try {
-            val specialEventParameters = SpecialEventParameters(
-                "list_分享紀錄",
-                newsType = pageFromType?.label
-            )
+            val specialEventParameters = SpecialEventParameters("list_分享紀錄", null, null, null, null, null, pageFromType?.label, null, null, null, null, null)
             setFirebaseEvent(
                 "click_story", specialEventParameters, getFAArticleEventParameters(data),
                 EventCategory.member_event
             )
 
-            EdnAnalytics.previousPage = MainActivity.menu_custom_page_url
+            AppAnalytics.previousPage = MainActivity.menu_custom_page_url
 
         } catch (e: Exception) {
             e.toString()
@@ -496,20 +476,20 @@ open class VipShareFragment : Fragment() {
         faArticleEventParameters: ArticleEventParameters?,
         eventCategory: EventCategory? = null
     ) {
-        EdnAnalytics.sendEvent(
+        AppAnalytics.sendEvent(
             context = context,
             eventName = eventName,
-            eventCategory = eventCategory?.value ?: EdnAnalytics.toStoryEventType(pageFromType).value,
-            eventLabel = MainActivity.menu_custom_page_url,
-            trackingSource = EdnAnalytics.buildTrackingPathWithParent(
+            eventCategory = eventCategory?.value ?: AppAnalytics.toStoryEventType(pageFromType).value,
+            pageUrl = MainActivity.menu_custom_page_url,
+            catId = AppAnalytics.buildTrackingPathWithParent(
                 EventSource.app_mine,
-                AudioLessonPlay,
+                AudioLessonPlay.INSTANCE,
                 null
             ),
-            previousSource = "app_myedn",
-            trackingSubType = EdnAnalytics.getSubTypeLabel(AudioLessonPlay),
-            faArticleEventParameters = faArticleEventParameters,
-            faSpecialEventParameters = faSpecialEventParameters
+            contentGroup = "app_myedn",
+            cat0 = AppAnalytics.getSubTypeLabel(AudioLessonPlay.INSTANCE),
+            articleParameters = faArticleEventParameters,
+            specialParameters = faSpecialEventParameters
         )
     }
 
@@ -542,12 +522,7 @@ open class VipShareFragment : Fragment() {
         // pageFromType. Callbacks with empty bodies send nothing.
         dialog.setGAListener(object : VipShareBottomDialog.GAListener {
             override fun onGoToShareRecord() {
-                val specialEventParameters = SpecialEventParameters(
-                    eventLabel = "查看分享紀錄與說明",
-                    screenName = "分享額度面板",
-                    newsType = pageFromType?.label,
-                    subType = "訂戶專屬分享"
-                )
+                val specialEventParameters = SpecialEventParameters(null, "查看分享紀錄與說明", null, null, null, "分享額度面板", pageFromType?.label, null, null, null, null, null, "訂戶專屬分享")
                 setFirebaseEvent(
                     "share", specialEventParameters, getFAArticleEventParameters(
                         vipShareViewModel.selectedShareData!!
@@ -556,12 +531,7 @@ open class VipShareFragment : Fragment() {
             }
 
             override fun onGoToShareDesc() {
-                val specialEventParameters = SpecialEventParameters(
-                    eventLabel = "查看分享說明",
-                    screenName = "分享額度面板",
-                    newsType = pageFromType?.label,
-                    subType = "訂戶專屬分享"
-                )
+                val specialEventParameters = SpecialEventParameters(null, "查看分享說明", null, null, null, "分享額度面板", pageFromType?.label, null, null, null, null, null, "訂戶專屬分享")
                 setFirebaseEvent(
                     "share", specialEventParameters, getFAArticleEventParameters(
                         vipShareViewModel.selectedShareData!!
@@ -578,12 +548,7 @@ open class VipShareFragment : Fragment() {
             }
 
             override fun onShareMethod() {
-                val specialEventParameters = SpecialEventParameters(
-                    eventLabel = "選擇分享方式",
-                    screenName = "分享額度面板",
-                    newsType = pageFromType?.label,
-                    subType = "訂戶專屬分享"
-                )
+                val specialEventParameters = SpecialEventParameters(null, "選擇分享方式", null, null, null, "分享額度面板", pageFromType?.label, null, null, null, null, null, "訂戶專屬分享")
                 setFirebaseEvent(
                     "share", specialEventParameters, getFAArticleEventParameters(
                         vipShareViewModel.selectedShareData!!
@@ -592,12 +557,7 @@ open class VipShareFragment : Fragment() {
             }
 
             override fun onCopyShareLink() {
-                val specialEventParameters = SpecialEventParameters(
-                    eventLabel = "複製連結",
-                    screenName = "分享額度面板",
-                    newsType = pageFromType?.label,
-                    subType = "訂戶專屬分享"
-                )
+                val specialEventParameters = SpecialEventParameters(null, "複製連結", null, null, null, "分享額度面板", pageFromType?.label, null, null, null, null, null, "訂戶專屬分享")
                 setFirebaseEvent(
                     "share", specialEventParameters, getFAArticleEventParameters(
                         vipShareViewModel.selectedShareData!!

@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus.share
 import analytics2.AudioLessonPlay
 import analytics2.Category2
 import analytics2.CategoryBase
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventSource
 import analytics2.HotCategory
 import analytics2.PageFromType
@@ -74,19 +74,19 @@ class VipShareModel {
                 upperCategoryName ?: ""
             )
 
-            PageFromType.SEARCH -> ShareArticleState
-            PageFromType.KEYWORD_OUTER -> RecommendCategory
-            PageFromType.KEYWORD_INNER -> HotCategory
+            PageFromType.SEARCH -> ShareArticleState.INSTANCE
+            PageFromType.KEYWORD_OUTER -> RecommendCategory.INSTANCE
+            PageFromType.KEYWORD_INNER -> HotCategory.INSTANCE
             PageFromType.NEWS -> Category2(
                 upperCategoryId ?: "",
                 upperCategoryName ?: ""
             )
 
-            PageFromType.FAVORITE -> AudioLessonPlay
+            PageFromType.FAVORITE -> AudioLessonPlay.INSTANCE
 
-            PageFromType.QA -> AudioLessonPlay
+            PageFromType.QA -> AudioLessonPlay.INSTANCE
 
-            PageFromType.SHARE_RECORD -> AudioLessonPlay
+            PageFromType.SHARE_RECORD -> AudioLessonPlay.INSTANCE
 
             PageFromType.VIP_ARTICLE -> Category2(
                 upperCategoryId ?: "",
@@ -98,7 +98,7 @@ class VipShareModel {
                 upperCategoryName ?: ""
             )
 
-            else -> AudioLessonPlay
+            else -> AudioLessonPlay.INSTANCE
         }
 
     /**
@@ -142,5 +142,5 @@ class VipShareModel {
      * newInstance call.
      */
     val catStr: String
-        get() = EdnAnalytics.buildTrackingPathWithParent(appType, cat2, cat3)
+        get() = AppAnalytics.buildTrackingPathWithParent(appType, cat2, cat3)
 }

@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus.share
 import analytics2.ArticleEventParameters
 import analytics2.ClickContentEvent
 import analytics2.DownloadContentEvent
-import analytics2.EdnAnalytics
+import analytics2.AppAnalytics
 import analytics2.EventCategory
 import analytics2.FavoriteArticleType
 import analytics2.PageFromType
@@ -96,16 +96,16 @@ class VipShareRecordFragment : VipShareFragment() {
 
         // Analytics failures are printed and ignored, so the view is still returned.
         try {
-            customPageUrl = EdnAnalytics.getScreenName(getScreenView())
-            EdnAnalytics.sendScreenViewFull(
+            customPageUrl = AppAnalytics.getScreenName(getScreenView())
+            AppAnalytics.sendScreenViewFull(
                 requireContext(),
                 EventCategory.member_event,
                 customPageUrl,
                 vipShareModel.catStr,
                 vipShareModel.appType.value,
-                EdnAnalytics.getSubTypeLabel(vipShareModel.cat2),
-                vipShareModel.cat3?.let { EdnAnalytics.getSubTypeKey(it) },
-                vipShareModel.cat3?.let { EdnAnalytics.getItemKey(it) },
+                AppAnalytics.getSubTypeLabel(vipShareModel.cat2),
+                vipShareModel.cat3?.let { AppAnalytics.getSubTypeKey(it) },
+                vipShareModel.cat3?.let { AppAnalytics.getItemKey(it) },
                 null,
                 null,
                 null,
@@ -136,11 +136,11 @@ class VipShareRecordFragment : VipShareFragment() {
      */
     private fun getScreenView(): ScreenView {
         return when (pageFromType) {
-            PageFromType.PAPER -> DownloadContentEvent
-            PageFromType.SEARCH -> ProfileFavorite
-            PageFromType.KEYWORD_OUTER -> FavoriteArticleType
-            PageFromType.KEYWORD_INNER -> PauseContentEvent
-            else -> ClickContentEvent
+            PageFromType.PAPER -> DownloadContentEvent.INSTANCE
+            PageFromType.SEARCH -> ProfileFavorite.INSTANCE
+            PageFromType.KEYWORD_OUTER -> FavoriteArticleType.INSTANCE
+            PageFromType.KEYWORD_INNER -> PauseContentEvent.INSTANCE
+            else -> ClickContentEvent.INSTANCE
         }
     }
 
@@ -148,9 +148,9 @@ class VipShareRecordFragment : VipShareFragment() {
         super.onDestroyView()
         // A page given through setPreviousPage wins over this fragment's own screen name.
         if (customPreviousPageUrl == null) {
-            EdnAnalytics.previousPage = customPageUrl
+            AppAnalytics.previousPage = customPageUrl
         } else {
-            EdnAnalytics.previousPage = customPreviousPageUrl!!
+            AppAnalytics.previousPage = customPreviousPageUrl!!
         }
         val activity: FragmentActivity? = activity
         // Re-shows the ads hidden in onCreateView, except for PAPER and SEARCH sources, which stay
@@ -187,7 +187,7 @@ class VipShareRecordFragment : VipShareFragment() {
             )
             // Set before the content page below is opened. If the event throws, this line is
             // skipped.
-            EdnAnalytics.previousPage = customPageUrl
+            AppAnalytics.previousPage = customPageUrl
         } catch (e: Exception) {
             e.toString()
         }
@@ -233,7 +233,7 @@ class VipShareRecordFragment : VipShareFragment() {
 
     override fun goToVipShareDescPage(isShowFabDestroy: Boolean) {
         previousScreenName = customPageUrl
-        EdnAnalytics.previousPage = customPageUrl
+        AppAnalytics.previousPage = customPageUrl
         super.goToVipShareDescPage(false)
     }
 
@@ -244,16 +244,16 @@ class VipShareRecordFragment : VipShareFragment() {
         eventCategory: EventCategory?
     ) {
         // An explicit eventCategory wins. Otherwise the category is derived from pageFromType.
-        EdnAnalytics.sendEvent(
+        AppAnalytics.sendEvent(
             context,
             eventName,
-            eventCategory?.value ?: EdnAnalytics.toStoryEventType(pageFromType).value,
+            eventCategory?.value ?: AppAnalytics.toStoryEventType(pageFromType).value,
             customPageUrl,
             vipShareModel.catStr,
             vipShareModel.appType.value,
-            EdnAnalytics.getSubTypeLabel(vipShareModel.cat2),
-            vipShareModel.cat3?.let { EdnAnalytics.getSubTypeKey(it) },
-            vipShareModel.cat3?.let { EdnAnalytics.getItemKey(it) },
+            AppAnalytics.getSubTypeLabel(vipShareModel.cat2),
+            vipShareModel.cat3?.let { AppAnalytics.getSubTypeKey(it) },
+            vipShareModel.cat3?.let { AppAnalytics.getItemKey(it) },
             faSpecialEventParameters,
             faArticleEventParameters,
             null

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import analytics.ComponentFactory;
-import analytics2.AnalyticsHelper;
+import analytics2.AppAnalytics;
 import analytics2.DefaultContentEvent;
 import analytics2.EventCategory;
 import analytics2.EventSource;
@@ -77,7 +77,7 @@ public class SortActivity extends AppCompatActivity {
     // Stores the edited menu order for the current tab and returns the result to the caller.
     public final void finishWithResult(int clickPosition) {
         String screenName = this.screenName;
-        AnalyticsHelper.currentScreenName = screenName;
+        AppAnalytics.setPreviousPage(screenName);
         Gson gson = new Gson();
         // A null or empty list is never written, so any order already saved for the tab is kept.
         if (menuDatas != null && menuDatas.size() != 0) {
@@ -265,26 +265,26 @@ public class SortActivity extends AppCompatActivity {
             int tab = MainActivity.tabType;
             if (tab == 100) {
                 this.eventSource = EventSource.app_news;
-                this.screenName = AnalyticsHelper.getScreenName(ExposureContentEvent.INSTANCE);
+                this.screenName = AppAnalytics.getScreenName(ExposureContentEvent.INSTANCE);
                 this.channel = "app_news";
             } else if (tab == 101) {
                 this.eventSource = EventSource.app_vip;
-                this.screenName = AnalyticsHelper.getScreenName(DefaultContentEvent.INSTANCE);
+                this.screenName = AppAnalytics.getScreenName(DefaultContentEvent.INSTANCE);
                 this.channel = "app_vip";
             } else if (tab == 102) {
                 this.eventSource = EventSource.app_tool;
-                this.screenName = AnalyticsHelper.getScreenName(PushHistoryIndex.INSTANCE);
+                this.screenName = AppAnalytics.getScreenName(PushHistoryIndex.INSTANCE);
                 this.channel = "app_tool";
             } else {
                 this.eventSource = EventSource.app_mine;
-                this.screenName = AnalyticsHelper.getScreenName(SearchArticleType.INSTANCE);
+                this.screenName = AppAnalytics.getScreenName(SearchArticleType.INSTANCE);
                 this.channel = "app_myedn";
             }
             EventCategory eventCategory = EventCategory.menu_event;
             String screen = this.screenName;
             EventSource eventSource = this.eventSource;
             TrackingArticleState trackingArticleState = TrackingArticleState.INSTANCE;
-            AnalyticsHelper.sendScreenViewShort(this, eventCategory, screen, AnalyticsHelper.buildTrackingPath(eventSource, trackingArticleState), this.channel, AnalyticsHelper.getSubTypeLabel(trackingArticleState));
+            AppAnalytics.sendScreenViewShort(this, eventCategory, screen, AppAnalytics.buildTrackingPath(eventSource, trackingArticleState), this.channel, AppAnalytics.getSubTypeLabel(trackingArticleState));
         } catch (Exception e) {
             e.printStackTrace();
         }

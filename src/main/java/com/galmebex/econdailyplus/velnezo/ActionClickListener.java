@@ -12,7 +12,7 @@ import com.galmebex.econdailyplus.MainActivity;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.RecommendCategory;
 import analytics2.SpecialEventParameters;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Analytics failures are swallowed so they never block the deletion below.
                 try {
                     SpecialEventParameters specialParams = new SpecialEventParameters(null, "刪除", null, null, null, null, null, null, null, null, null, null);
-                    EdnAnalytics.trackEvent(owner.requireContext(), "click_item", "tag_event", owner.pageName, EdnAnalytics.sectionOf(EventSource.app_mine, RecommendCategory.INSTANCE), "app_myedn", EdnAnalytics.categoryOf(RecommendCategory.INSTANCE), null, null, specialParams, null, null);
+                    AppAnalytics.sendEvent(owner.requireContext(), "click_item", "tag_event", owner.pageName, AppAnalytics.buildTrackingPath(EventSource.app_mine, RecommendCategory.INSTANCE), "app_myedn", AppAnalytics.getSubTypeLabel(RecommendCategory.INSTANCE), null, null, specialParams, null, null);
                 } catch (Exception e) {
                     e.toString();
                 }

@@ -29,7 +29,7 @@ import com.galmebex.econdailyplus.ReaderClickListener;
 import java.util.AbstractCollection;
 import java.util.Iterator;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.FinanceHome;
@@ -179,10 +179,10 @@ public class TagDeleteFragment extends Fragment {
 
             // Analytics errors are printed and ignored so the view is still returned.
             try {
-                this.pageName = EdnAnalytics.pageNameOf(ProfileHome.INSTANCE);
-                EdnAnalytics.trackPageView(requireContext(), EventCategory.tag_event, this.pageName,
-                        EdnAnalytics.sectionOf(EventSource.app_mine, RecommendCategory.INSTANCE),
-                        "app_myedn", EdnAnalytics.categoryOf(RecommendCategory.INSTANCE));
+                this.pageName = AppAnalytics.getScreenName(ProfileHome.INSTANCE);
+                AppAnalytics.sendScreenViewShort(requireContext(), EventCategory.tag_event, this.pageName,
+                        AppAnalytics.buildTrackingPath(EventSource.app_mine, RecommendCategory.INSTANCE),
+                        "app_myedn", AppAnalytics.getSubTypeLabel(RecommendCategory.INSTANCE));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -195,7 +195,7 @@ public class TagDeleteFragment extends Fragment {
         super.onDestroyView();
         // Leaving this screen stores its page name as the previous page for analytics.
         String previousPage = this.pageName;
-        EdnAnalytics.lastPage = (String) previousPage;
+        AppAnalytics.setPreviousPage((String) previousPage);
     }
 
     /**
@@ -252,9 +252,9 @@ public class TagDeleteFragment extends Fragment {
      * Shows the no-tag layout and records the page for analytics.
      */
     public final void showEmptyView(View root) {
-        String analyticsLabel = EdnAnalytics.pageNameOf(FinanceHome.INSTANCE);
+        String analyticsLabel = AppAnalytics.getScreenName(FinanceHome.INSTANCE);
         MainActivity.trackingParams.put("custom_page", analyticsLabel);
-        EdnAnalytics.recordPage(analyticsLabel);
+        AppAnalytics.setPreviousPage(analyticsLabel);
 
         View noTagLayout = root.findViewById(R.id.fragment_tag_delete_no_tag_layout);
         // When the check passes, the placeholder icon is resized to 1.5x its pixel bounds.

@@ -14,7 +14,7 @@ import com.galmebex.econdailyplus.R;
 
 import java.util.HashMap;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.FinanceTagIndex;
@@ -206,19 +206,19 @@ public final class TagView extends RelativeLayout {
                         EventCategory tagEvent = EventCategory.tag_event;
                         HashMap trackingParams = MainActivity.trackingParams;
                         String currentPage = (String) trackingParams.get("custom_page");
-                        EdnAnalytics.trackEvent(activity, "click_my_following", "tag_event", currentPage,
-                                EdnAnalytics.sectionOf(EventSource.app_mine, RecommendCategory.INSTANCE), "app_myedn",
-                                EdnAnalytics.categoryOf(RecommendCategory.INSTANCE), null, null, specialParams, null, null);
+                        AppAnalytics.sendEvent(activity, "click_my_following", "tag_event", currentPage,
+                                AppAnalytics.buildTrackingPath(EventSource.app_mine, RecommendCategory.INSTANCE), "app_myedn",
+                                AppAnalytics.getSubTypeLabel(RecommendCategory.INSTANCE), null, null, specialParams, null, null);
                         // Only a non-empty previous page is recorded before it is replaced.
                         if (trackingParams.get("custom_page") != null && !((String) trackingParams.get("custom_page")).equals("")) {
-                            EdnAnalytics.recordPage((String) trackingParams.get("custom_page"));
+                            AppAnalytics.setPreviousPage((String) trackingParams.get("custom_page"));
                         }
                         // The selected tag's own page becomes the current analytics page.
-                        trackingParams.put("custom_page", EdnAnalytics.pageNameOf(new FinanceTagIndex(VelneZoFragment.selectedTagName)));
-                        EdnAnalytics.trackPageView(this.owner.host.getHostActivity(), tagEvent, (String) trackingParams.get("custom_page"),
-                                EdnAnalytics.sectionOf(EventSource.app_mine, RecommendCategory.INSTANCE), "app_myedn",
-                                EdnAnalytics.categoryOf(RecommendCategory.INSTANCE));
-                        VelneZoFragment.selectedTagPage = EdnAnalytics.pageNameOf(new FinanceTagIndex(VelneZoFragment.selectedTagName));
+                        trackingParams.put("custom_page", AppAnalytics.getScreenName(new FinanceTagIndex(VelneZoFragment.selectedTagName)));
+                        AppAnalytics.sendScreenViewShort(this.owner.host.getHostActivity(), tagEvent, (String) trackingParams.get("custom_page"),
+                                AppAnalytics.buildTrackingPath(EventSource.app_mine, RecommendCategory.INSTANCE), "app_myedn",
+                                AppAnalytics.getSubTypeLabel(RecommendCategory.INSTANCE));
+                        VelneZoFragment.selectedTagPage = AppAnalytics.getScreenName(new FinanceTagIndex(VelneZoFragment.selectedTagName));
                     }
                     MainActivity.isBusy3 = true;
                 } catch (Exception e) {

@@ -19,11 +19,11 @@ import java.util.List;
 
 import app.news.feed.AnimationHelper;
 
-import analytics2.EdnAnalytics;
+import analytics2.AppAnalytics;
 import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.SpecialEventParameters;
-import analytics2.SubTypeEnum;
+import analytics2.RecommendCategory;
 
 import signing.TaggedCallback;
 
@@ -45,7 +45,7 @@ public final class VelneZoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int actionType = this.action;
-        SubTypeEnum slugStartView = SubTypeEnum.TrackingTags;
+        RecommendCategory slugStartView = RecommendCategory.INSTANCE;
         VelneZoFragment fragment = this.fragment;
         switch (actionType) {
             case 0:
@@ -81,12 +81,12 @@ public final class VelneZoClickListener implements View.OnClickListener {
                             null, null, null, null, null);
                     Context context = fragment.requireContext();
                     EventCategory category = EventCategory.home_event;
-                    EdnAnalytics.sendEvent(context, "click_item", "tag_event",
-                            VelneZoFragment.pageName, EdnAnalytics.buildTrackingPath(EventSource.app_mine, slugStartView),
-                            "app_myedn", EdnAnalytics.getSubTypeLabel(slugStartView), null,
+                    AppAnalytics.sendEvent(context, "click_item", "tag_event",
+                            VelneZoFragment.pageName, AppAnalytics.buildTrackingPath(EventSource.app_mine, slugStartView),
+                            "app_myedn", AppAnalytics.getSubTypeLabel(slugStartView), null,
                             null, spEvent, null, null);
                     Boolean isMember = MainActivity.isMember;
-                    EdnAnalytics.setPreviousPage(VelneZoFragment.pageName);
+                    AppAnalytics.setPreviousPage(VelneZoFragment.pageName);
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -150,11 +150,11 @@ public final class VelneZoClickListener implements View.OnClickListener {
                             null, null, null, null, null);
                     Context context = fragment.requireContext();
                     EventCategory category = EventCategory.home_event;
-                    EdnAnalytics.sendEvent(context, "click_member_exclusive", "tag_event",
-                            MainActivity.defaultShareText, EdnAnalytics.buildTrackingPath(EventSource.app_tool, slugStartView),
-                            "app_tool", EdnAnalytics.getSubTypeLabel(slugStartView), null,
+                    AppAnalytics.sendEvent(context, "click_member_exclusive", "tag_event",
+                            MainActivity.defaultShareText, AppAnalytics.buildTrackingPath(EventSource.app_tool, slugStartView),
+                            "app_tool", AppAnalytics.getSubTypeLabel(slugStartView), null,
                             null, spEvent, null, null);
-                    EdnAnalytics.setPreviousPage(MainActivity.defaultShareText);
+                    AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                 } catch (Exception e2) {
                     e2.toString();
                 }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import analytics2.EventTracker;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.HotCategory;
 import analytics2.SpecialEventParameters;
@@ -350,9 +350,9 @@ class ArticleFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // call that follows.
                         SpecialEventParameters particularInfo = new SpecialEventParameters(null,"刪除全部",null, null, null, null, null, null, null, null, null,null);
 
-                        EventTracker.sendEvent(mContext, "click_item", "collect_event", MainActivity.defaultShareText,
-                                EventTracker.buildTrackingPath(EventSource.app_mine, HotCategory.INSTANCE), "app_myedn",
-                                EventTracker.getSubTypeLabel(HotCategory.INSTANCE), null, null, particularInfo, null, null);
+                        AppAnalytics.sendEvent(mContext, "click_item", "collect_event", MainActivity.defaultShareText,
+                                AppAnalytics.buildTrackingPath(EventSource.app_mine, HotCategory.INSTANCE), "app_myedn",
+                                AppAnalytics.getSubTypeLabel(HotCategory.INSTANCE), null, null, particularInfo, null, null);
                     }
                     catch (Exception e)
                     {

@@ -26,7 +26,7 @@ import com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository;
 import com.galmebex.econdailyplus.favorite.ArticleFavoriteViewModel;
 import com.galmebex.econdailyplus.favorite.retrofit.ArticleFavoriteViewData;
 
-import analytics.AnalyticsTracker;
+import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.HotCategory;
 import analytics2.SpecialEventParameters;
@@ -131,18 +131,18 @@ public class ArticleFavoriteFragment extends DataBindingFragment<FavoriteBaseBin
                     try {
                         SpecialEventParameters defaultParams = new SpecialEventParameters(null,"memberwall_login&signup",null,null,
                                 null,null,null,null,null,null,null,null);
-                        AnalyticsTracker.sendEvent(requireContext(), "click_member_exclusive",
+                        AppAnalytics.sendEvent(requireContext(), "click_member_exclusive",
                                 "collect_event",
                                 MainActivity.defaultShareText,
-                                AnalyticsTracker.buildTrackingPath(EventSource.app_tool, HotCategory.INSTANCE),
+                                AppAnalytics.buildTrackingPath(EventSource.app_tool, HotCategory.INSTANCE),
                                 "app_tool",
-                                AnalyticsTracker.getSubTypeLabel(HotCategory.INSTANCE),
+                                AppAnalytics.getSubTypeLabel(HotCategory.INSTANCE),
                                 null,
                                 null,
                                 defaultParams,
                                 null,
                                 null);
-                        AnalyticsTracker.setPreviousPage(MainActivity.defaultShareText);
+                        AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
