@@ -13,7 +13,7 @@ public abstract class DataBindingLayoutMap {
 	 * Keys are "layout/<name>_0" tags and values are layout resource ids; 32 entries are inserted
 	 * in total.
 	 */
-	public static final HashMap layoutMap = new HashMap<>(32);
+	public static final HashMap<String, Integer> layoutMap = new HashMap<>(32);
 
 	static {
 		// Each putLayoutPair call covers two layouts: the first id comes before the map, the

@@ -19,7 +19,7 @@ public class MyViewPager extends ViewPager {
         super(context, attributeSet);
         try {
             // Replace the pager's internal scroller with a custom one
-            Field mScroller = ViewPager.class.getDeclaredField("x");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             // If the reflection fails, the error is printed and the default scroller stays.
             mScroller.set(this, new ViewPagerScroller(getContext(), new DecelerateInterpolator()));
