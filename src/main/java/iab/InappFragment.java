@@ -157,7 +157,7 @@ public final class InappFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m_2.f(inflater, "inflater");
-        InappGiftBinding inappGiftBindingInflate = (InappGiftBinding) androidx.databinding.a0_2.inflateInternal(inflater, R.layout.fragment_iab_inapp, container, false, null);
+        InappGiftBinding inappGiftBindingInflate = InappGiftBinding.inflate(inflater, container, false);
         m_2.e(inappGiftBindingInflate, "inflate(...)");
         this.binding = inappGiftBindingInflate;
         return getBinding().getRoot();

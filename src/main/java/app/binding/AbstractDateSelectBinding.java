@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.galmebex.econdailyplus.R;
 
 /**
  * Holds the date radio group and divider. It observes no fields.
@@ -23,5 +27,13 @@ public abstract class AbstractDateSelectBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.dateRadioGroup = dateRadioGroup;
         this.dividerView = dividerView;
+    }
+
+    /**
+     * Inflates dialog_date_select and binds it through DataBindingUtil.
+     */
+    public static AbstractDateSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_date_select, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

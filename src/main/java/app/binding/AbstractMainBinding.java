@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,8 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import com.galmebex.econdailyplus.R;
 
 /**
  * Holds the main screen's views: the top area, three icon and label pairs, the side layouts, the
@@ -52,5 +56,13 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.pager = pager;
+    }
+
+    /**
+     * Inflates fragment_paper_view_pager and binds it through DataBindingUtil.
+     */
+    public static AbstractMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_paper_view_pager, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galmebex.econdailyplus.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -30,5 +34,13 @@ public abstract class AbstractPaperPhotoBinding extends ViewDataBinding {
         this.photoView = photoView;
         this.clickView = clickView;
         this.containerLayout = containerLayout;
+    }
+
+    /**
+     * Inflates fragment_paper and binds it through DataBindingUtil.
+     */
+    public static AbstractPaperPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_paper, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

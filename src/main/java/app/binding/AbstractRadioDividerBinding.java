@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.galmebex.econdailyplus.R;
 
 /**
  * Holds a radio group and divider. It observes no fields.
@@ -23,5 +27,13 @@ public abstract class AbstractRadioDividerBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.radioGroup = radioGroup;
         this.dividerView = dividerView;
+    }
+
+    /**
+     * Inflates dialog_date_select_horizontal and binds it through DataBindingUtil.
+     */
+    public static AbstractRadioDividerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_date_select_horizontal, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

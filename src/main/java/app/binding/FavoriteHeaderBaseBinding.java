@@ -1,11 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.base.mvvm.ViewClickListener;
 
 /**
@@ -34,4 +38,12 @@ public abstract class FavoriteHeaderBaseBinding extends ViewDataBinding  {
      * Subclasses store the listener in mListener and schedule a rebind.
      */
     public abstract void setListener(ViewClickListener Listener);
+
+    /**
+     * Inflates adapter_article_favorite_header and binds it through DataBindingUtil.
+     */
+    public static FavoriteHeaderBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.adapter_article_favorite_header, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galmebex.econdailyplus.ActionClickListener;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.base.mvvm.ViewClickListener;
 import com.galmebex.econdailyplus.favorite.ArticleFavoriteViewModel;
 
+import app.ui.callback.CallbackClickListener;
 import app.ui.callback.ClickCallback;
 
-public final class FavoriteHeaderBinding extends FavoriteHeaderBaseBinding implements ClickCallback.Listener {
+public final class FavoriteHeaderBinding extends FavoriteHeaderBaseBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -24,7 +24,7 @@ public final class FavoriteHeaderBinding extends FavoriteHeaderBaseBinding imple
      * Starts at -1 so everything reads as pending until the constructor's invalidateAll sets 0x4.
      */
     public long mDirtyFlags = -1L;
-    public final ActionClickListener mCallback1;
+    public final CallbackClickListener mCallback1;
 
     public FavoriteHeaderBinding(View root) {
         // 4 is the number of slots mapBindings fills. Slots 2 and 3 come from the id table.
@@ -41,7 +41,7 @@ public final class FavoriteHeaderBinding extends FavoriteHeaderBaseBinding imple
         setRootTag(root);
         // Created before invalidateAll, so the first executeBindings has a listener to attach. Id
         // 1 comes back as sourceId on each click.
-        mCallback1 = new ActionClickListener(this, 1);
+        mCallback1 = new CallbackClickListener(this, 1);
         invalidateAll();
     }
 

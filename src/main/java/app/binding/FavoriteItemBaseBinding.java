@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.base.mvvm.ViewClickListener;
 import com.galmebex.econdailyplus.favorite.retrofit.ArticleFavoriteNewResponse;
 
@@ -54,4 +58,12 @@ public abstract class FavoriteItemBaseBinding extends ViewDataBinding  {
     }
     public abstract void setResponse(ArticleFavoriteNewResponse Response);
     public abstract void setUser(ViewClickListener User);
+
+    /**
+     * Inflates adapter_article_favorite_item and binds it through DataBindingUtil.
+     */
+    public static FavoriteItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.adapter_article_favorite_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.ui.callback.CallbackClickListener;
 import app.ui.callback.ClickCallback;
 import app.decode.TextBindingAdapter;
 
-import com.galmebex.econdailyplus.ActionClickListener;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.base.mvvm.ViewClickListener;
 import com.galmebex.econdailyplus.favorite.ArticleFavoriteViewModel;
@@ -34,8 +34,8 @@ public final class FavoriteItemBinding extends FavoriteItemBaseBinding implement
      * invalidateAll narrows it to 0x10.
      */
     public long mDirtyFlags = -1;
-    public final ActionClickListener mCallback2;
-    public final ActionClickListener mCallback1;
+    public final CallbackClickListener mCallback2;
+    public final CallbackClickListener mCallback1;
 
     static {
         sViewsWithIds.put(R.id.favorite_item_image_cv, 6);
@@ -64,8 +64,8 @@ public final class FavoriteItemBinding extends FavoriteItemBaseBinding implement
         setRootTag(root);
         // The ids 2 and 1 come back as sourceId in _internalCallbackOnClick, so they must match
         // the branches there.
-        mCallback2 = new ActionClickListener(this, 2);
-        mCallback1 = new ActionClickListener(this, 1);
+        mCallback2 = new CallbackClickListener(this, 2);
+        mCallback1 = new CallbackClickListener(this, 1);
         // Sets 0x10 so the first executeBindings attaches both click listeners.
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public final class FavoriteItemBinding extends FavoriteItemBaseBinding implement
         }
         else if (21 == variableId) {
             // The view is stored without a dirty bit or a rebind request.
-            this.mView = (View) variable;
+            this.mRootView = (View) variable;
         }
         else if (4 == variableId) {
             setResponse((ArticleFavoriteNewResponse) variable);

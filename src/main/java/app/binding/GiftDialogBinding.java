@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galmebex.econdailyplus.MyViewPager;
+import com.galmebex.econdailyplus.R;
 
 /**
  * Base for the gift dialog layout binding. The view fields are fixed at construction. The four
@@ -185,4 +189,12 @@ public abstract class GiftDialogBinding extends ViewDataBinding {
   public abstract void setSubtitleText(@Nullable String subtitleText);
 
   public abstract void setProductName(@Nullable String productName);
+
+  /**
+   * Inflates fragment_iab and binds it through DataBindingUtil.
+   */
+  public static GiftDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_iab, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -88,7 +88,7 @@ public final class IabProductBinding extends ProductBindingBase {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            this.setProductDesc((java.lang.String) variable);
+            this.setPriceUnit((java.lang.String) variable);
         }
         else if (2 == variableId) {
             this.setProduct((ServerIABDataResult.Product) variable);
@@ -100,7 +100,7 @@ public final class IabProductBinding extends ProductBindingBase {
     }
 
     @Override
-    public final void setProductDesc(java.lang.String ProductDesc) {
+    public final void setPriceUnit(java.lang.String ProductDesc) {
         this.mProductDesc = ProductDesc;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

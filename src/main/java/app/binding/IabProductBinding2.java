@@ -71,7 +71,7 @@ public final class IabProductBinding2 extends IabSubItemBindingBase  {
             final java.lang.String value = (java.lang.String) variable;
         }
         else if (7 == variableId) {
-            this.productDesc = (java.lang.String) variable;
+            this.mProductDesc = (java.lang.String) variable;
         }
         else if (2 == variableId) {
             setProduct((com.galmebex.econdailyplus.api.model.ServerIABDataResult.Product) variable);
@@ -88,13 +88,13 @@ public final class IabProductBinding2 extends IabSubItemBindingBase  {
 
     @Override
     public final void setProductDesc(final java.lang.String ProductDesc) {
-        this.productDesc = ProductDesc;
+        this.mProductDesc = ProductDesc;
     }
     @Override
     public final void setProduct(final com.galmebex.econdailyplus.api.model.ServerIABDataResult.Product Product) {
         // This is the only setter here that marks the binding dirty and schedules a rebind. It
         // notifies id 2, which is the same id setVariable accepts for it.
-        this.product = Product;
+        this.mProduct = Product;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -119,7 +119,7 @@ public final class IabProductBinding2 extends IabSubItemBindingBase  {
             // rather than being lost.
             this.dirtyFlags = 0;
         }
-        final com.galmebex.econdailyplus.api.model.ServerIABDataResult.Product product = this.product;
+        final com.galmebex.econdailyplus.api.model.ServerIABDataResult.Product product = this.mProduct;
         java.lang.String productGetProductGroupName = null;
         java.lang.String productGetProjectDesc = null;
         if ((dirtyFlags & 0x14L) != 0) {
@@ -132,8 +132,8 @@ public final class IabProductBinding2 extends IabSubItemBindingBase  {
                 }
         }
         if((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.txtProjectDesc, productGetProjectDesc);
-            TextBindingAdapter.setText(this.txtDiscountGroupName, productGetProductGroupName);
+            TextBindingAdapter.setText(this.projectDescView, productGetProjectDesc);
+            TextBindingAdapter.setText(this.discountView, productGetProductGroupName);
         }
     }
 }

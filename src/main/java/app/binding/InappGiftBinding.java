@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -8,8 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.galmebex.econdailyplus.R;
 
 /**
  * Base for the in-app gift layout, holding five views and no variables.
@@ -53,4 +57,11 @@ public abstract class InappGiftBinding extends ViewDataBinding {
     this.topImage = subsTopImage;
   }
 
+  /**
+   * Inflates fragment_iab_inapp and binds it through DataBindingUtil.
+   */
+  public static InappGiftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_iab_inapp, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

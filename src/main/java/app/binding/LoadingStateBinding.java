@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.galmebex.econdailyplus.R;
 
 /**
  * Base for the loading layout: a container, a progress bar and a text view, with no variables.
@@ -43,4 +47,11 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
     this.loadingText = loadingText;
   }
 
+  /**
+   * Inflates adapter_article_favorite_footer and binds it through DataBindingUtil.
+   */
+  public static LoadingStateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.adapter_article_favorite_footer, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -127,7 +127,7 @@ public final class MemberCenterBinding extends MemberProfileBindingBase  {
 
     @Override
     public final void setMember(final com.galmebex.tools.snslogin.member.WebMemberData Member) {
-        this.member = Member;
+        this.mMember = Member;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public final class MemberCenterBinding extends MemberProfileBindingBase  {
     }
     @Override
     public final void setNickname(final java.lang.String Nickname) {
-        this.nickname = Nickname;
+        this.mNickname = Nickname;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -161,8 +161,8 @@ public final class MemberCenterBinding extends MemberProfileBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final java.lang.String nickname = this.nickname;
-        final com.galmebex.tools.snslogin.member.WebMemberData member = this.member;
+        final java.lang.String nickname = this.mNickname;
+        final com.galmebex.tools.snslogin.member.WebMemberData member = this.mMember;
         boolean nicknameFB = false;
         java.lang.String loginTypeTmp = null;
         boolean nicknameNF = false;

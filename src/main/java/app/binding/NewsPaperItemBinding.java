@@ -1,14 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.paper.model.NewsPaperData;
 
 /**
@@ -50,4 +54,12 @@ public abstract class NewsPaperItemBinding extends ViewDataBinding {
   }
 
   public abstract void setNewsPaper(@Nullable NewsPaperData newsPaper);
+
+  /**
+   * Inflates item_paper and binds it through DataBindingUtil.
+   */
+  public static NewsPaperItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_paper, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

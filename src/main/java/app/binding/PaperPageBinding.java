@@ -35,7 +35,7 @@ public final class PaperPageBinding extends NewsPaperItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsPaperData item = mNewsPaper;
+        NewsPaperData item = newsPaper;
         java.lang.String itemPageNamePageorder = null;
         java.lang.String itemPageName = null;
         java.lang.String itemPageOrder = null;
@@ -57,12 +57,12 @@ public final class PaperPageBinding extends NewsPaperItemBinding  {
 
 
                 // format page order and page name with the paper_page_order_and_page_name string
-                itemPageNamePageorder = tvPaperTitle.getResources().getString(R.string.paper_page_order_and_page_name, itemPageOrder, itemPageName);
+                itemPageNamePageorder = titleView.getResources().getString(R.string.paper_page_order_and_page_name, itemPageOrder, itemPageName);
         }
         // Same mask as the read above, so the title is written only when it was just recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.tvPaperTitle, itemPageNamePageorder);
+            TextBindingAdapter.setText(this.titleView, itemPageNamePageorder);
         }
     }
     @Override
@@ -104,7 +104,7 @@ public final class PaperPageBinding extends NewsPaperItemBinding  {
 
     @Override
     public final void setNewsPaper(NewsPaperData newsPaper) {
-        this.mNewsPaper = newsPaper;
+        this.newsPaper = newsPaper;
         synchronized(this) {
             // The bit is set under the lock before requestRebind, so the scheduled executeBindings
             // sees it.

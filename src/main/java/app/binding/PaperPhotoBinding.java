@@ -73,9 +73,9 @@ public final class PaperPhotoBinding extends PaperItemBaseBinding  {
             // showed before.
             if (itemPhotoListFileName != null) {
                 // load the photo into the image view through Glide
-                o9.a_2 request = com.bumptech.glide.c_2.d(imageView.getContext()).n(itemPhotoListFileName)
-                        .a(((o9.f_2) new o9.f_2().k(R.mipmap.img_default_l)).e(R.mipmap.img_default_l));
-                ((com.bumptech.glide.n_2) request.t(f9.l_2.d, new f9.g_2())).I().D(imageView);
+                com.bumptech.glide.request.BaseRequestOptions<?> request = com.bumptech.glide.Glide.with(imageView.getContext()).load(itemPhotoListFileName)
+                        .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.img_default_l)).error(R.mipmap.img_default_l));
+                ((com.bumptech.glide.RequestBuilder<?>) request.centerInside()).dontAnimate().into(imageView);
             }
             // The headline is written even when null.
             TextBindingAdapter.setText(this.titleText, itemEntityHeadline);

@@ -23,8 +23,7 @@ public final class RefundDialogBinding extends RefundDialogBindingBase {
 
     static {
         sViewsWithIds.put(R.id.close, 1);
-        // Slot 2 uses the content id from another library's R class, not the app's own.
-        sViewsWithIds.put(com.facebook.R.id.content, 2);
+        sViewsWithIds.put(R.id.content, 2);
         sViewsWithIds.put(R.id.cancel_automatic_subscription, 3);
         sViewsWithIds.put(R.id.apply_for_refund, 4);
         sViewsWithIds.put(R.id.go_apply, 5);

@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.galmebex.econdailyplus.R;
 
 /**
  * Base for the school screen binding. It exposes the scroll container, the list, the header image
@@ -41,4 +45,11 @@ public abstract class SchoolBaseBinding extends ViewDataBinding {
         this.topBigImage = schoolTopbigImage;
     }
 
+    /**
+     * Inflates fragment_school and binds it through DataBindingUtil.
+     */
+    public static SchoolBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_school, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

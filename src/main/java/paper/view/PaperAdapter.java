@@ -77,7 +77,7 @@ public final class PaperAdapter extends RecyclerView.Adapter {
         m_2.f(parent, "parent");
         switch (viewType) {
             case 0:
-                NewsPaperItemBinding binding = (NewsPaperItemBinding) androidx.databinding.a0_2.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.item_paper, parent, false, null);
+                NewsPaperItemBinding binding = NewsPaperItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 m_2.e(binding, "inflate(...)");
                 PaperViewHolder viewHolder = new PaperViewHolder(binding.getRoot());
                 viewHolder.binding = binding;

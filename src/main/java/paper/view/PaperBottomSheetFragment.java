@@ -70,7 +70,7 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetDialogFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         m_2.f(inflater, "inflater");
-        AbstractPaperTypeSheetBinding abstractPaperTypeSheetBinding = (AbstractPaperTypeSheetBinding) androidx.databinding.a0_2.inflateInternal(inflater, R.layout.fragment_paper_bottom, container, false, null);
+        AbstractPaperTypeSheetBinding abstractPaperTypeSheetBinding = AbstractPaperTypeSheetBinding.inflate(inflater, container, false);
         m_2.e(abstractPaperTypeSheetBinding, "inflate(...)");
         this.binding = abstractPaperTypeSheetBinding;
 

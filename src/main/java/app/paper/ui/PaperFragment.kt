@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.binding.FragmentPaperBinding
+import app.binding.AbstractPaperPhotoBinding
 import app.encoding.SwitchDispatcher
 import app.home.FollowHomeScreen
 import app.listener.AboutScreen
@@ -29,7 +29,7 @@ import com.galmebex.econdailyplus.paper.model.Position
 
 class PaperFragment : Fragment() {
 
-    lateinit var binding: FragmentPaperBinding
+    lateinit var binding: AbstractPaperPhotoBinding
 
     val viewModel: PaperSharedViewModel by viewModels()
 
@@ -68,7 +68,7 @@ class PaperFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // Inflate the layout for this fragment
-        binding = FragmentPaperBinding.inflate(inflater, container, false)
+        binding = AbstractPaperPhotoBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         // A missing "newsPaperData" argument leaves paperData null, so positions and articleInfos
         // stay empty.
