@@ -19,6 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.MapperAccess;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,38 +28,38 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.galmebex.econdailyplus.util.MyCustomRecyclerView;
 import com.galmebex.econdailyplus.util.MyCustomWebview;
 
-import binding.ActivityPaperBinding;
-import binding.AdapterArticleFavoriteFooterBinding;
-import binding.AdapterArticleFavoriteHeaderBinding;
-import binding.AdapterArticleFavoriteItemBinding;
-import binding.AdapterHistorypushBinding;
-import binding.AdapterIabInappBinding;
-import binding.AdapterIabSubsBinding;
-import binding.AdapterIabSubsGiftdialogBinding;
-import binding.AdapterIabSubsTabletBinding;
-import binding.AdapterSchoolBinding;
-import binding.DialogDateSelectBinding;
-import binding.DialogDateSelectHorizontalBinding;
-import binding.FragmentArticleFavoriteBinding;
-import binding.FragmentHistorypushBinding;
-import binding.FragmentIabBinding;
-import binding.FragmentIabInappBinding;
-import binding.FragmentIabQuestionBinding;
-import binding.FragmentIabSubsBinding;
-import binding.FragmentIabSubsNewBinding;
-import binding.FragmentMemberDeleteBinding;
-import binding.FragmentMemberForSettingBinding;
-import binding.FragmentPaperBinding;
-import binding.FragmentPaperBottomBinding;
-import binding.FragmentPaperContentBinding;
-import binding.FragmentPaperListBinding;
-import binding.FragmentPaperListContentBinding;
-import binding.FragmentPaperViewPagerBinding;
-import binding.FragmentSchoolBinding;
-import binding.IabSubsFooterBinding;
-import binding.IabSubsHeaderBinding;
-import binding.ItemPaperBinding;
-import binding.ItemPaperListBinding;
+import app.binding.DateSelectBinding;
+import app.binding.FavoriteBinding;
+import app.binding.FavoriteFooterBinding;
+import app.binding.FavoriteHeaderBinding;
+import app.binding.FavoriteItemBinding;
+import app.binding.GiftDialogBindingImpl;
+import app.binding.GiftItemBinding;
+import app.binding.HistoryPushBinding;
+import app.binding.HistoryPushBinding2;
+import app.binding.IabProductBinding;
+import app.binding.IabProductBinding2;
+import app.binding.IabSubItemBinding;
+import app.binding.IabSubsBinding;
+import app.binding.InappGiftBindingImpl;
+import app.binding.MemberCenterBinding;
+import app.binding.NewsPaperBinding;
+import app.binding.PaperContainerBindingImpl;
+import app.binding.PaperContentTopBarBinding;
+import app.binding.PaperDateSelectBinding;
+import app.binding.PaperListBinding;
+import app.binding.PaperListContentTopBarBinding;
+import app.binding.PaperPageBinding;
+import app.binding.PaperPhotoBinding;
+import app.binding.PaperPhotoBinding2;
+import app.binding.PaperTypeSheetBinding;
+import app.binding.QuestionWebBinding;
+import app.binding.RefundDialogBinding;
+import app.binding.SchoolBinding;
+import app.binding.SchoolItemBinding;
+import app.binding.SubscriptionBinding;
+import app.binding.SubscriptionNoteBinding;
+import app.binding.SubscriptionStatusBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,19 +229,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The count argument is the size of the returned array. Slot 0 is the root, and each
             // other slot is a view found by its binding tag or by an id listed in sViewsWithIds.
             // Here slot 1 is the container, so the count is 2.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, ActivityPaperBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 2, null, PaperContainerBindingImpl.sViewsWithIds);
             // Every cast must match the view type declared for that slot in the layout file.
             // Changing a view's type there without changing it here throws ClassCastException at
             // inflation.
             FrameLayout container = (FrameLayout) bindings[1];
-            ActivityPaperBinding binding = new ActivityPaperBinding(null, view, container);
+            PaperContainerBindingImpl binding = new PaperContainerBindingImpl(null, view, container);
             // -1L sets every bit, so the first executeBindings treats every expression and
             // variable as changed.
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             // Links the binding to its root view, so a later lookup of the binding from that view
             // finds this instance.
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             // Schedules the first evaluation of all binding expressions, so the views show their
             // bound values without the caller asking for it.
             binding.invalidateAll();
@@ -252,14 +253,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERARTICLEFAVORITEFOOTER: {
           if("layout/adapter_article_favorite_footer_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, AdapterArticleFavoriteFooterBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 3, null, FavoriteFooterBinding.sViewsWithIds);
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             ProgressBar progressBar = (ProgressBar) bindings[1];
             TextView footerText = (TextView) bindings[2];
-            AdapterArticleFavoriteFooterBinding binding = new AdapterArticleFavoriteFooterBinding(null, view, rootLayout, progressBar, footerText);
+            FavoriteFooterBinding binding = new FavoriteFooterBinding(null, view, rootLayout, progressBar, footerText);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.loadingLayout.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -269,25 +270,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/adapter_article_favorite_header_0".equals(tag)) {
             // This binding class does the view mapping in its own constructor, so only the root
             // view is passed.
-            return new AdapterArticleFavoriteHeaderBinding(view);
+            return new FavoriteHeaderBinding(view);
           }
           throw new IllegalArgumentException("The tag for adapter_article_favorite_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERARTICLEFAVORITEITEM: {
           if("layout/adapter_article_favorite_item_0".equals(tag)) {
-            return new AdapterArticleFavoriteItemBinding(view);
+            return new FavoriteItemBinding(view);
           }
           throw new IllegalArgumentException("The tag for adapter_article_favorite_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERHISTORYPUSH: {
           if("layout/adapter_historypush_0".equals(tag)) {
-            return new AdapterHistorypushBinding(view);
+            return new HistoryPushBinding(view);
           }
           throw new IllegalArgumentException("The tag for adapter_historypush is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERIABINAPP: {
           if("layout/adapter_iab_inapp_0".equals(tag)) {
-            return new AdapterIabInappBinding(view);
+            return new IabProductBinding(view);
           }
           throw new IllegalArgumentException("The tag for adapter_iab_inapp is invalid. Received: " + tag);
         }
@@ -295,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/adapter_iab_subs_0".equals(tag)) {
             // The phone variant of adapter_iab_subs maps 11 slots. Slots 0 and 1 are the root and
             // an inner RelativeLayout. Both are held only long enough to clear their tags.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, AdapterIabSubsBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 11, null, IabSubItemBinding.sViewsWithIds);
             RelativeLayout itemLayout = (RelativeLayout) bindings[5];
             CardView cardView = (CardView) bindings[9];
             LinearLayout infoLayout = (LinearLayout) bindings[6];
@@ -305,16 +306,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView subtitleText = (TextView) bindings[3];
             TextView titleText = (TextView) bindings[2];
             TextView buttonText = (TextView) bindings[10];
-            AdapterIabSubsBinding binding = new AdapterIabSubsBinding(null, view, itemLayout, cardView, infoLayout, actionLayout, divider, descriptionText, subtitleText,
+            IabSubItemBinding binding = new IabSubItemBinding(null, view, itemLayout, cardView, infoLayout, actionLayout, divider, descriptionText, subtitleText,
                 titleText, buttonText);
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             ((RelativeLayout) bindings[1]).setTag(null);
             // subtitleText and titleText carry binding tags as well as the root layouts, so their
             // tags are cleared too.
-            binding.subtitleText.setTag(null);
-            binding.titleText.setTag(null);
-            binding.setRootTag(view);
+            binding.projectDescView.setTag(null);
+            binding.discountView.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -325,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout-sw600dp/adapter_iab_subs_0".equals(tag)) {
             // The tablet file has two more mapped views than the phone file, 13 slots against 11.
             // That is why every index after slot 5 is shifted.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, AdapterIabSubsTabletBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 13, null, IabProductBinding2.sViewsWithIds);
             RelativeLayout itemLayout = (RelativeLayout) bindings[5];
             CardView cardView = (CardView) bindings[11];
             LinearLayout infoLayout = (LinearLayout) bindings[7];
@@ -337,14 +338,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView subtitleText = (TextView) bindings[3];
             TextView titleText = (TextView) bindings[2];
             TextView buttonText = (TextView) bindings[12];
-            AdapterIabSubsTabletBinding binding = new AdapterIabSubsTabletBinding(null, view, itemLayout, cardView, infoLayout, actionLayout, divider, descriptionText, subtitleText,
+            IabProductBinding2 binding = new IabProductBinding2(null, view, itemLayout, cardView, infoLayout, actionLayout, divider, descriptionText, subtitleText,
                 titleText, buttonText);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             ((RelativeLayout) bindings[1]).setTag(null);
-            binding.subtitleText.setTag(null);
-            binding.titleText.setTag(null);
-            binding.setRootTag(view);
+            binding.projectDescView.setTag(null);
+            binding.discountView.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -353,13 +354,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERIABSUBSGIFTDIALOG: {
           if("layout/adapter_iab_subs_giftdialog_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, AdapterIabSubsGiftdialogBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 2, null, GiftItemBinding.sViewsWithIds);
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             TextView giftText = (TextView) bindings[1];
-            AdapterIabSubsGiftdialogBinding binding = new AdapterIabSubsGiftdialogBinding(null, view, rootLayout, giftText);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            GiftItemBinding binding = new GiftItemBinding(null, view, rootLayout, giftText);
+            binding.dirtyFlags = -1L;
+            binding.containerLayout.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -367,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADAPTERSCHOOL: {
           if("layout/adapter_school_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, AdapterSchoolBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 9, null, SchoolItemBinding.sViewsWithIds);
             TextView detailText = (TextView) bindings[6];
             TextView infoText = (TextView) bindings[5];
             TextView noteText = (TextView) bindings[7];
@@ -377,10 +378,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView labelText = (TextView) bindings[4];
             TextView titleText = (TextView) bindings[1];
             ImageView arrowImage = (ImageView) bindings[8];
-            AdapterSchoolBinding binding = new AdapterSchoolBinding(null, view, detailText, infoText, noteText, coverImage, rootLayout, labelText, titleText);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            SchoolItemBinding binding = new SchoolItemBinding(null, view, detailText, infoText, noteText, coverImage, rootLayout, labelText, titleText);
+            binding.dirtyFlags = -1L;
+            binding.detailButton.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -388,7 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDATESELECT: {
           if("layout/dialog_date_select_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, DialogDateSelectBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 11, null, DateSelectBinding.sViewsWithIds);
             // In the two date dialogs the same widget names sit in different slots. The vertical
             // file maps the group at slot 3 and its buttons at 4 to 10. The horizontal file maps
             // the group at slot 1 and its buttons at 2 to 8. The slot indices belong to each file
@@ -403,10 +404,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RadioGroup dateGroup = (RadioGroup) bindings[3];
             TextView titleText = (TextView) bindings[1];
             View divider = (View) bindings[2];
-            DialogDateSelectBinding binding = new DialogDateSelectBinding(null, view, dateGroup, divider);
-            binding.mDirtyFlags = -1L;
+            DateSelectBinding binding = new DateSelectBinding(null, view, dateGroup, divider);
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -414,7 +415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDATESELECTHORIZONTAL: {
           if("layout/dialog_date_select_horizontal_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, DialogDateSelectHorizontalBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 11, null, PaperDateSelectBinding.viewIds);
             RadioButton dateButton1 = (RadioButton) bindings[2];
             RadioButton dateButton2 = (RadioButton) bindings[3];
             RadioButton dateButton3 = (RadioButton) bindings[4];
@@ -425,10 +426,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RadioGroup dateGroup = (RadioGroup) bindings[1];
             TextView titleText = (TextView) bindings[9];
             View divider = (View) bindings[10];
-            DialogDateSelectHorizontalBinding binding = new DialogDateSelectHorizontalBinding(null, view, dateGroup, divider);
+            PaperDateSelectBinding binding = new PaperDateSelectBinding(null, view, dateGroup, divider);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -436,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTARTICLEFAVORITE: {
           if("layout/fragment_article_favorite_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, FragmentArticleFavoriteBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 11, null, FavoriteBinding.viewIds);
             ImageView hintImage = (ImageView) bindings[3];
             RelativeLayout hintLayout = (RelativeLayout) bindings[2];
             TextView hintTitleText = (TextView) bindings[4];
@@ -447,10 +448,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView promptMessageText = (TextView) bindings[9];
             RelativeLayout promptLayout = (RelativeLayout) bindings[6];
             MyCustomRecyclerView articleList = (MyCustomRecyclerView) bindings[1];
-            FragmentArticleFavoriteBinding binding = new FragmentArticleFavoriteBinding(null, view, hintLayout, promptCard, promptLayout, articleList);
+            FavoriteBinding binding = new FavoriteBinding(null, view, hintLayout, promptCard, promptLayout, articleList);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -458,12 +459,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHISTORYPUSH: {
           if("layout/fragment_historypush_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, FragmentHistorypushBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 2, null, HistoryPushBinding2.viewIds);
             RecyclerView historyList = (RecyclerView) bindings[1];
-            FragmentHistorypushBinding binding = new FragmentHistorypushBinding(null, view, 0);
+            HistoryPushBinding2 binding = new HistoryPushBinding2(null, view, 0);
             binding.mDirtyFlags = -1L;
             ((NestedScrollView) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -471,13 +472,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTIAB: {
           if("layout/fragment_iab_0".equals(tag)) {
-            return new FragmentIabBinding(view);
+            return new GiftDialogBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for fragment_iab is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIABINAPP: {
           if("layout/fragment_iab_inapp_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, FragmentIabInappBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 8, null, InappGiftBindingImpl.sViewsWithIds);
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             NestedScrollView scrollView = (NestedScrollView) bindings[1];
             TextView noteText = (TextView) bindings[6];
@@ -486,10 +487,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             WebView headerWebView = (WebView) bindings[3];
             ImageView bannerImage = (ImageView) bindings[2];
             LinearLayout noteLayout = (LinearLayout) bindings[5];
-            FragmentIabInappBinding binding = new FragmentIabInappBinding(null, view, rootLayout, productList, footerWebView, headerWebView, bannerImage);
-            binding.mDirtyFlags = -1L;
+            InappGiftBindingImpl binding = new InappGiftBindingImpl(null, view, rootLayout, productList, footerWebView, headerWebView, bannerImage);
+            binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -497,16 +498,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTIABQUESTION: {
           if("layout/fragment_iab_question_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, FragmentIabQuestionBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 6, null, QuestionWebBinding.sViewsWithIds);
             TextView titleText = (TextView) bindings[2];
             RelativeLayout toolbarLayout = (RelativeLayout) bindings[1];
             ImageButton closeButton = (ImageButton) bindings[3];
             FrameLayout webContainer = (FrameLayout) bindings[4];
             MyCustomWebview webView = (MyCustomWebview) bindings[5];
-            FragmentIabQuestionBinding binding = new FragmentIabQuestionBinding(null, view, titleText, closeButton, webContainer, webView);
+            QuestionWebBinding binding = new QuestionWebBinding(null, view, titleText, closeButton, webContainer, webView);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -514,19 +515,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTIABSUBS: {
           if("layout/fragment_iab_subs_0".equals(tag)) {
-            return new FragmentIabSubsBinding(view);
+            return new SubscriptionBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_iab_subs is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIABSUBSNEW: {
           if("layout/fragment_iab_subs_new_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, FragmentIabSubsNewBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 2, null, IabSubsBinding.sViewsWithIds);
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             MyCustomRecyclerView productList = (MyCustomRecyclerView) bindings[1];
-            FragmentIabSubsNewBinding binding = new FragmentIabSubsNewBinding(null, view, rootLayout, productList);
+            IabSubsBinding binding = new IabSubsBinding(null, view, rootLayout, productList);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.containerLayout.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -534,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMEMBERDELETE: {
           if("layout/fragment_member_delete_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, FragmentMemberDeleteBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 7, null, RefundDialogBinding.sViewsWithIds);
             LinearLayout rootLayout = (LinearLayout) bindings[0];
             RelativeLayout actionLayout = (RelativeLayout) bindings[4];
             RelativeLayout headerLayout = (RelativeLayout) bindings[3];
@@ -542,10 +543,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView titleText = (TextView) bindings[2];
             TextView messageText = (TextView) bindings[5];
             TextView actionText = (TextView) bindings[6];
-            FragmentMemberDeleteBinding binding = new FragmentMemberDeleteBinding(null, view, rootLayout, actionLayout, headerLayout, backImage, titleText, messageText, actionText);
+            RefundDialogBinding binding = new RefundDialogBinding(null, view, rootLayout, actionLayout, headerLayout, backImage, titleText, messageText, actionText);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.headerLayout.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -553,21 +554,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMEMBERFORSETTING: {
           if("layout/fragment_member_for_setting_0".equals(tag)) {
-            return new FragmentMemberForSettingBinding(view);
+            return new MemberCenterBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_member_for_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPAPER: {
           if("layout/fragment_paper_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FragmentPaperBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 4, null, PaperPhotoBinding2.sViewsWithIds);
             ProgressBar progressBar = (ProgressBar) bindings[1];
             PhotoView photoView = (PhotoView) bindings[2];
             RelativeLayout overlayLayout = (RelativeLayout) bindings[3];
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
-            FragmentPaperBinding binding = new FragmentPaperBinding(null, view, progressBar, photoView, overlayLayout, rootLayout);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            PaperPhotoBinding2 binding = new PaperPhotoBinding2(null, view, progressBar, photoView, overlayLayout, rootLayout);
+            binding.dirtyFlags = -1L;
+            binding.containerLayout.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -575,15 +576,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAPERBOTTOM: {
           if("layout/fragment_paper_bottom_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, FragmentPaperBottomBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 5, null, PaperTypeSheetBinding.sViewsWithIds);
             ImageView handleImage = (ImageView) bindings[3];
             RelativeLayout headerLayout = (RelativeLayout) bindings[2];
             RelativeLayout sheetLayout = (RelativeLayout) bindings[1];
             RecyclerView pageList = (RecyclerView) bindings[4];
-            FragmentPaperBottomBinding binding = new FragmentPaperBottomBinding(null, view, headerLayout, pageList);
-            binding.mDirtyFlags = -1L;
+            PaperTypeSheetBinding binding = new PaperTypeSheetBinding(null, view, headerLayout, pageList);
+            binding.dirtyFlags = -1L;
             ((CoordinatorLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -591,14 +592,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAPERCONTENT: {
           if("layout/fragment_paper_content_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FragmentPaperContentBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 4, null, PaperContentTopBarBinding.sViewsWithIds);
             ImageView pageImage = (ImageView) bindings[2];
             TextView pageText = (TextView) bindings[3];
             RelativeLayout pageLayout = (RelativeLayout) bindings[1];
-            FragmentPaperContentBinding binding = new FragmentPaperContentBinding(null, view, 0);
-            binding.mDirtyFlags = -1L;
+            PaperContentTopBarBinding binding = new PaperContentTopBarBinding(null, view, 0);
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -606,13 +607,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAPERLIST: {
           if("layout/fragment_paper_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FragmentPaperListBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 3, null, PaperListBinding.sViewsWithIds);
             RecyclerView paperList = (RecyclerView) bindings[2];
             NestedScrollView scrollView = (NestedScrollView) bindings[1];
-            FragmentPaperListBinding binding = new FragmentPaperListBinding(null, view, 0);
-            binding.mDirtyFlags = -1L;
+            PaperListBinding binding = new PaperListBinding(null, view, 0);
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -620,14 +621,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPAPERLISTCONTENT: {
           if("layout/fragment_paper_list_content_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, FragmentPaperListContentBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 4, null, PaperListContentTopBarBinding.sViewsWithIds);
             ImageView pageImage = (ImageView) bindings[2];
             TextView pageText = (TextView) bindings[3];
             RelativeLayout pageLayout = (RelativeLayout) bindings[1];
-            FragmentPaperListContentBinding binding = new FragmentPaperListContentBinding(null, view, 0);
-            binding.mDirtyFlags = -1L;
+            PaperListContentTopBarBinding binding = new PaperListContentTopBarBinding(null, view, 0);
+            binding.dirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             // Same order as the first case. The only difference is that this file's root is a
             // RelativeLayout, not a ConstraintLayout.
@@ -639,7 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_paper_view_pager_0".equals(tag)) {
             // This is the largest layout here, with 20 slots, root at 0 and views at 1 to 19. Only
             // part of them go into the binding's constructor.
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, FragmentPaperViewPagerBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 20, null, NewsPaperBinding.viewIds);
             ImageView guideImage = (ImageView) bindings[15];
             ImageView backImage = (ImageView) bindings[6];
             RelativeLayout backLayout = (RelativeLayout) bindings[5];
@@ -660,11 +661,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView dateText = (TextView) bindings[10];
             RelativeLayout headerLayout = (RelativeLayout) bindings[4];
             ViewPager2 viewPager = (ViewPager2) bindings[2];
-            FragmentPaperViewPagerBinding binding = new FragmentPaperViewPagerBinding(null, view, backImage, dateLayout, adContainer, rootLayout, toolbarLayout, pagerLayout, menuImage,
+            NewsPaperBinding binding = new NewsPaperBinding(null, view, backImage, dateLayout, adContainer, rootLayout, toolbarLayout, pagerLayout, menuImage,
                 listImage, settingImage, pageText, sectionText, dateText, viewPager);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.constraintContainer.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -672,17 +673,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSCHOOL: {
           if("layout/fragment_school_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, FragmentSchoolBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 6, null, SchoolBinding.viewIds);
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             NestedScrollView scrollView = (NestedScrollView) bindings[1];
             ImageView emptyImage = (ImageView) bindings[5];
             RelativeLayout emptyLayout = (RelativeLayout) bindings[4];
             RecyclerView schoolList = (RecyclerView) bindings[3];
             ImageView bannerImage = (ImageView) bindings[2];
-            FragmentSchoolBinding binding = new FragmentSchoolBinding(null, view, rootLayout, scrollView, emptyLayout, schoolList, bannerImage);
+            SchoolBinding binding = new SchoolBinding(null, view, rootLayout, scrollView, emptyLayout, schoolList, bannerImage);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.noNetworkLayout.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -690,14 +691,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_IABSUBSFOOTER: {
           if("layout/iab_subs_footer_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, IabSubsFooterBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 4, null, SubscriptionNoteBinding.sViewsWithIds);
             TextView noteText = (TextView) bindings[2];
             WebView noteWebView = (WebView) bindings[3];
             LinearLayout noteLayout = (LinearLayout) bindings[1];
-            IabSubsFooterBinding binding = new IabSubsFooterBinding(null, view, noteWebView);
-            binding.mDirtyFlags = -1L;
+            SubscriptionNoteBinding binding = new SubscriptionNoteBinding(null, view, noteWebView);
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -705,23 +706,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_IABSUBSHEADER: {
           if("layout/iab_subs_header_0".equals(tag)) {
-            return new IabSubsHeaderBinding(view);
+            return new SubscriptionStatusBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for iab_subs_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPAPER: {
           if("layout/item_paper_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ItemPaperBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 6, null, PaperPageBinding.sViewsWithIds);
             ImageView pageImage = (ImageView) bindings[3];
             LinearLayout labelLayout = (LinearLayout) bindings[5];
             RelativeLayout imageLayout = (RelativeLayout) bindings[2];
             TextView titleText = (TextView) bindings[1];
             View selectedMark = (View) bindings[4];
-            ItemPaperBinding binding = new ItemPaperBinding(null, view, pageImage, titleText, selectedMark);
+            PaperPageBinding binding = new PaperPageBinding(null, view, pageImage, titleText, selectedMark);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.titleText.setTag(null);
-            binding.setRootTag(view);
+            binding.titleView.setTag(null);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -729,20 +730,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPAPERLIST: {
           if("layout/item_paper_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ItemPaperListBinding.sViewsWithIds);
+            Object[] bindings = MapperAccess.mapBindings(null, view, 6, null, PaperPhotoBinding.sViewsWithIds);
             CardView cardView = (CardView) bindings[3];
             ImageView badgeImage = (ImageView) bindings[4];
             ImageView markImage = (ImageView) bindings[5];
             ImageView coverImage = (ImageView) bindings[1];
             TextView titleText = (TextView) bindings[2];
-            ItemPaperListBinding binding = new ItemPaperListBinding(null, view, coverImage, titleText);
+            PaperPhotoBinding binding = new PaperPhotoBinding(null, view, coverImage, titleText);
             binding.mDirtyFlags = -1L;
             // Here the cover image's tag is cleared before the root's tag. The order among these
             // tag clears does not matter, because all of them run after mapBindings.
-            binding.coverImage.setTag(null);
+            binding.imageView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.titleText.setTag(null);
-            binding.setRootTag(view);
+            MapperAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -763,6 +764,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = DataBindingLayoutMap.layoutMap.get(tag);
     // An unknown tag gives 0, the same "not found" value that layoutIds uses.
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Name of a variable id, read off the app's BR, which stands in the snslogin package.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : com.galmebex.tools.snslogin.BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
   }
 
   /**
