@@ -6,5 +6,6 @@ package stubserver;
  */
 final class Routes {
     static void register() {
+        MemberRoutes.register();
     }
 }
