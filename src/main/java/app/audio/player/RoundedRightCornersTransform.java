@@ -7,16 +7,16 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import app.core.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import cache.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Rounds only the right-hand corners of a bitmap, with a radius of 8 dp converted to pixels.
  */
-public final class RoundedRightCornersTransform extends BitmapTransform {
+public final class RoundedRightCornersTransform extends BitmapTransformation {
     public final float radius;
 
     public RoundedRightCornersTransform(Context context) {
@@ -26,7 +26,7 @@ public final class RoundedRightCornersTransform extends BitmapTransform {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The radius is part of the cache key, so results made at different densities are never
         // shared.
         StringBuilder sb = new StringBuilder();

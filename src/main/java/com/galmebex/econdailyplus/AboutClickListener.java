@@ -95,10 +95,10 @@ public final class AboutClickListener implements View.OnClickListener {
                 AboutFragment aboutFragment3 = (AboutFragment) activity.getSupportFragmentManager().findFragmentByTag(AboutFragment.class.getName());
                 if (aboutFragment3 != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.f(R.anim.nomove, R.anim.count_slid_down);
-                    transaction.o(aboutFragment3);
-                    transaction.j(true, true);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.nomove, R.anim.count_slid_down);
+                    transaction.remove(aboutFragment3);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }
                 return;

@@ -72,7 +72,7 @@ public final class DrawerItemAdapter extends BaseAdapter {
             // An empty URL skips Glide and shows the default image directly.
             if (!iconUrl.equals("")) {
                ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(iconUrl)
-                       .k(R.mipmap.img_default_s)).e(R.mipmap.img_default_s)).into(imageView);
+                       .placeholder(R.mipmap.img_default_s)).error(R.mipmap.img_default_s)).into(imageView);
             } else {
                imageView.setImageResource(R.mipmap.img_default_s);
             }

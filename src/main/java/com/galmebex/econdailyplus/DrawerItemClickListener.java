@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
@@ -23,7 +22,6 @@ import analytics2.SpecialEventParameters;
 import analytics2.WebUrlType;
 import app.handlers.DialogButtonListener;
 import app.news.feed.AnimationHelper;
-import helper.StringFormatter;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
 import java.util.Map;
@@ -110,11 +108,11 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                         AppAnalytics.openInAppBrowser(activity, hc.a(), false);
                     } else {
                         String alertMessage = activity.getResources().getString(R.string.before_open_systex_stock_hint);
-                        androidx.appcompat.app.i dialogBuilder = new androidx.appcompat.app.i(activity);
-                        ((androidx.appcompat.app.e_2) dialogBuilder.c).f = alertMessage;
-                        dialogBuilder.j("確定", new DialogButtonListener(16));
-                        dialogBuilder.g("稍後再說", new DialogButtonListener(15));
-                        dialogBuilder.m();
+                        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                        dialogBuilder.setMessage(alertMessage);
+                        dialogBuilder.setPositiveButton("確定", new DialogButtonListener(16));
+                        dialogBuilder.setNegativeButton("稍後再說", new DialogButtonListener(15));
+                        dialogBuilder.show();
                     }
                     break;
                 case R.id.drawer_item_member_center:
@@ -176,9 +174,9 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     // The container is made visible before the transaction runs, so the fragment
                     // and the slide-in animation can be seen.
                     MainActivity.instance.findViewById(R.id.flAboutFragmentPage).setVisibility(View.VISIBLE);
-                    BackStackRecord tx = StringFormatter.newTransaction(activity.fragmentManager, activity.fragmentManager);
-                    tx.e(R.id.flAboutFragmentPage, aboutFragment, clazz.getName());
-                    tx.j(true, true);
+                    androidx.fragment.app.FragmentTransaction tx = activity.fragmentManager.beginTransaction();
+                    tx.add(R.id.flAboutFragmentPage, aboutFragment, clazz.getName());
+                    tx.commitAllowingStateLoss();
                     Animation animation;
                     animation = AnimationHelper.load(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
                     MainActivity.instance.findViewById(R.id.flAboutFragmentPage).startAnimation(animation);
@@ -220,7 +218,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
         }
         // These three steps run for every tap, including header ids that match no case.
         this.activity.drawerList.setItemChecked(i, true);
-        this.activity.drawerLayout.c(this.activity.navigationView, true);
+        this.activity.drawerLayout.closeDrawer(this.activity.navigationView, true);
         MainActivity.isFirstTime = true;
     }
 }

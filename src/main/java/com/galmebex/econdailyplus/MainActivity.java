@@ -1,8 +1,17 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.p0_2;
@@ -11,16 +20,26 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
 import com.galmebex.econdailyplus.result.MenuDataResult;
+import com.galmebex.econdailyplus.result.MoreAppDataResult;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.encoding.MenuDataCallback;
 import app.pager.MenuWeightComparator;
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's main screen: toolbar, channel tabs with their pager, drawer, bottom bar and the page
@@ -81,6 +100,7 @@ public class MainActivity extends AppCompatActivity {
         favoriteIcon = findViewById(R.id.favorite_icon);
         emptyLayout = findViewById(R.id.no_network_layout);
         noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
+        initShell();
         loadMenuData(false);
     }
 
@@ -121,5 +141,290 @@ public class MainActivity extends AppCompatActivity {
             tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
         }
         tabLayout.notifyDataSetChanged();
+    }
+
+    // Main shell (issue 11): drawer, toolbar, settings and about pages, back key, banners and
+    // first-run tips.
+
+    /** The drawer's extra rows: the apps and pages the server lists (MoreAppDataResult). */
+    public static final String MORE_APP_URL = "https://api.example/api/v2/datafeed/app/moreapp.json";
+    public static Context appContext;
+    public NavigationView navigationView;
+    public ListView drawerList;
+    /** The drawer's fixed rows, the list's header views in their order. */
+    public ArrayList<View> items = new ArrayList<>();
+    /** The server's rows, each a map of MoreAppDataResult's keys. */
+    public ArrayList<Map> menuItems = new ArrayList<>();
+    public DrawerItemAdapter drawerAdapter;
+    public static TextView drawerMemberButton;
+    /** "drawer" once the drawer was opened, so the member button's click is tracked as from it. */
+    public static String entryPoint = "";
+    /** Raised when a drawer row is tapped: the next search builds its pager afresh. */
+    public static boolean isFirstTime = true;
+    public ImageView closeIcon;
+    public static View closeButton;
+    public View searchLayout;
+    public EditText searchEditText;
+    public View searchCancelButton;
+    public View subscribeButtonText;
+    public View contentFrame;
+    public static AppBarLayout appBarLayout;
+    public static View searchContainer;
+    public static boolean searchActive;
+    public FloatingActionMenu fabMenu;
+    public BottomNavigationView bottomNav;
+    public ViewGroup adContainer;
+    public View promotionView;
+    public ImageView promotionImage;
+    public static boolean promotionShown;
+    public View trackHintLayout;
+    public float trackHintHeight;
+    public static ImageView noMenuDataImage;
+    /** The tab group that the tabs show (selectedTabIndex when they were built). */
+    public static int tabType = 100;
+    public int backPressCount;
+    /** The countdown banner's ad id and its preferences. */
+    public String adId2;
+    public SharedPreferences prefs;
+    /** Forces the announcement open even when the user closed it. */
+    public static boolean openAnnounce;
+    /** App preferences ("app_sharedpreferences") and first-start flags ("isFirstIn"). */
+    public static SharedPreferences appSharedPrefs;
+    public static SharedPreferences firstInPrefs;
+    /** First-run tips still to show; each is cleared for good when the user closes it. */
+    public static Boolean isFirstShowPushHistoryMineTip = true;
+    public static Boolean isFirstShowMyEdnMineTip = true;
+    public static Boolean isFirstShowPushHistoryTip = true;
+    public static Boolean isFirstShowMyEdnTip = true;
+    /** The "Mine" tip still waits to be shown after the morning tip. */
+    public static boolean adsEnabled;
+    /** The tips' mask and close button, and the tips themselves; the second names are the same views. */
+    public View tipMaskLayout, bannerOverlay, tipCloseButton, bannerCloseButton;
+    public View pushHistoryTip, listButton, myEdnTip, adLayout;
+    public View iconLeft, iconRight, iconTopRight, historyPushTip, backIcon;
+    /** Font size level 0 to 5 and the sample's base sizes in dp with the level's offset. */
+    public static int pageIndex = 1;
+    public static float h1Dp;
+    public static float h2Dp;
+    public static int seekBarOffset;
+
+    /** Looks up the shell's views and fills the drawer. */
+    public void initShell() {
+        appContext = getApplicationContext();
+        appSharedPrefs = getSharedPreferences("app_sharedpreferences", MODE_PRIVATE);
+        firstInPrefs = getSharedPreferences("isFirstIn", MODE_PRIVATE);
+        isFirstShowPushHistoryMineTip = appSharedPrefs.getBoolean("isFirstShowPushHistoryMineTip", true);
+        isFirstShowMyEdnMineTip = appSharedPrefs.getBoolean("isFirstShowMyEdnMineTip", true);
+        isFirstShowPushHistoryTip = appSharedPrefs.getBoolean("isFirstShowPushHistoryTip", true);
+        isFirstShowMyEdnTip = appSharedPrefs.getBoolean("isFirstShowMyEdnTip", true);
+        adsEnabled = appSharedPrefs.getBoolean("isFirstShowMineTip", true);
+        pageIndex = appSharedPrefs.getInt("setting_seekBar_progress", 1);
+        seekBarOffset = pageIndex * 2 - 2;
+        h1Dp = getResources().getDimension(R.dimen.H1) / getResources().getDisplayMetrics().density;
+        h2Dp = getResources().getDimension(R.dimen.H2) / getResources().getDisplayMetrics().density;
+
+        navigationView = findViewById(R.id.navigation_view);
+        drawerList = findViewById(R.id.drawer_list);
+        drawerMemberButton = findViewById(R.id.drawer_member_btn);
+        closeIcon = findViewById(R.id.main_menu_icon);
+        closeButton = findViewById(R.id.main_close_btn);
+        searchLayout = findViewById(R.id.search_layout);
+        searchEditText = findViewById(R.id.search_edit);
+        searchCancelButton = findViewById(R.id.search_cancel);
+        subscribeButtonText = findViewById(R.id.main_subscribe_btn);
+        contentFrame = findViewById(R.id.main_content_frame);
+        appBarLayout = findViewById(R.id.main_top);
+        searchContainer = findViewById(R.id.flSearchPage);
+        fabMenu = findViewById(R.id.floating_btn_menu);
+        bottomNav = findViewById(R.id.main_bottom_bar);
+        adContainer = findViewById(R.id.main_ad_container);
+        promotionView = findViewById(R.id.main_promotion_layout);
+        promotionImage = findViewById(R.id.main_promotion_img);
+        trackHintLayout = findViewById(R.id.track_hint_layout);
+        noMenuDataImage = findViewById(R.id.no_menu_data_img);
+        tipMaskLayout = bannerOverlay = findViewById(R.id.tip_mask);
+        tipCloseButton = bannerCloseButton = findViewById(R.id.tip_close);
+        pushHistoryTip = listButton = findViewById(R.id.tip_push_history_mine);
+        myEdnTip = adLayout = findViewById(R.id.tip_my_edn_mine);
+        iconLeft = findViewById(R.id.tip_left);
+        iconRight = findViewById(R.id.tip_right);
+        iconTopRight = findViewById(R.id.tip_top_right);
+        historyPushTip = findViewById(R.id.tip_push_history);
+        backIcon = findViewById(R.id.tip_my_edn);
+
+        // The fixed rows are the list's headers, in the order of the layout.
+        LinearLayout rows = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.drawer_rows, null);
+        while (rows.getChildCount() > 0) {
+            View row = rows.getChildAt(0);
+            rows.removeViewAt(0);
+            items.add(row);
+            drawerList.addHeaderView(row);
+        }
+        drawerAdapter = new DrawerItemAdapter();
+        drawerAdapter.activity = this;
+        drawerAdapter.inflater = LayoutInflater.from(this);
+        drawerAdapter.items = menuItems;
+        drawerList.setAdapter(drawerAdapter);
+        loadMoreApps();
+    }
+
+    /** Asks for the drawer's server rows and shows them under the fixed rows. */
+    public void loadMoreApps() {
+        new ApiHelper.Load().initRetrofit(ApiHelper.getUrlDomain(MORE_APP_URL))
+                .getMoreAppDataCall(ApiHelper.getUrlPath(MORE_APP_URL))
+                .enqueue(new Callback<MoreAppDataResult>() {
+                    @Override
+                    public void onResponse(Call<MoreAppDataResult> call, Response<MoreAppDataResult> response) {
+                        MoreAppDataResult result = response.body();
+                        if (result == null || result.getApp() == null) {
+                            return;
+                        }
+                        menuItems.clear();
+                        for (MoreAppDataResult.AppBean app : result.getApp()) {
+                            Map<String, String> row = new HashMap<>();
+                            row.put("name", app.getName());
+                            row.put("largeicon", app.getLargeicon());
+                            row.put("type", app.getType());
+                            row.put("weburl", app.getWeburl());
+                            row.put("androidappid", app.getAndroidappid());
+                            row.put("androidurl", app.getAndroidurl());
+                            menuItems.add(row);
+                        }
+                        drawerAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFailure(Call<MoreAppDataResult> call, Throwable t) {
+                        t.toString();
+                    }
+                });
+    }
+
+    /** Locks the drawer closed while a sub-page covers the screen, and unlocks it again. */
+    public void setDrawerLocked(boolean locked) {
+        drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    /** Shows the bottom ad slot again when a page that covered it closes, or hides it. */
+    public void setAdVisible(boolean visible) {
+        adContainer.setVisibility(visible && adContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Back to the news tabs, on the first one. */
+    public void initMainTabs() {
+        resetMenuButtons(categories);
+        mainViewPager.setCurrentItem(0);
+    }
+
+    /** Hides the soft keyboard of the activity's window. */
+    public static void hideKeyboard(android.app.Activity activity) {
+        View view = activity.getWindow().peekDecorView();
+        if (view != null) {
+            ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** True when the countdown banner was already shown today, so it is not shown again. */
+    public static boolean isCountdownActive(MainActivity activity) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        boolean shown = today.equals(activity.prefs.getString("showDate", ""));
+        activity.prefs.edit().putString("showDate", today).apply();
+        return shown;
+    }
+
+    /** Closes the page in the container, if it shows one: hides it and removes its fragment. */
+    public boolean closePage(int containerId) {
+        View container = findViewById(containerId);
+        if (container == null || container.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        container.setVisibility(View.GONE);
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentById(containerId);
+        if (fragment != null) {
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+        return true;
+    }
+
+    // The back key's pages, in the order BackPressCallback tries them.
+    public boolean closeWebViewPage() {
+        return closePage(R.id.flCCBotPage);
+    }
+
+    public boolean closeSearchPage() {
+        return closePage(R.id.flSearchPage);
+    }
+
+    public boolean closeArticlePage(boolean animate) {
+        return closePage(R.id.searchToContentPage);
+    }
+
+    public boolean closeSolnoTecPage() {
+        return closePage(R.id.flSolnoTecContentPage);
+    }
+
+    public boolean closeContentPage(boolean animate) {
+        return closePage(R.id.flContentPage) || closePage(R.id.contentTrackingFragment);
+    }
+
+    public boolean closeAudioPage() {
+        return closePage(R.id.flQuickMessageContentPage);
+    }
+
+    public boolean closeAudioPlayer() {
+        return false;
+    }
+
+    public boolean closeCollectPage() {
+        return closePage(R.id.flFavoriteContentPage);
+    }
+
+    public boolean closeTrackPage() {
+        if (closePage(R.id.flVelneZoFragmentAndContentPage) || closePage(R.id.flDeleteTagPage)) {
+            setDrawerLocked(false);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean closeSettingPage() {
+        return closePage(R.id.flSettingFragmentPage);
+    }
+
+    public boolean closeAccountPage(boolean animate) {
+        return closePage(R.id.flProfilePage);
+    }
+
+    public boolean closeEventPage() {
+        return closePage(R.id.flPushHistoryContentPage);
+    }
+
+    public boolean closeVipPage() {
+        return closePage(R.id.flIabQuestionPage) || closePage(R.id.flIabPage);
+    }
+
+    public boolean closeReadPage() {
+        return closePage(R.id.flPaperPage);
+    }
+
+    public boolean closeSelbeLorPage() {
+        return closePage(R.id.flVelneZoFragment);
+    }
+
+    public boolean closeSpecialPage() {
+        return closePage(R.id.flVipShareRecordContentPage) || closePage(R.id.flVipShareRecordFragmentPage);
+    }
+
+    public boolean closeTopicPage() {
+        return closePage(R.id.flAboutFragmentPage);
+    }
+
+    /** Closes the drawer when it is open. */
+    public boolean closeMenuPage(boolean animate) {
+        if (drawerLayout.isDrawerOpen(navigationView)) {
+            drawerLayout.closeDrawer(navigationView, animate);
+            return true;
+        }
+        return false;
     }
 }

@@ -44,7 +44,6 @@ import app.audio.player.AudioPlayerManager;
 import app.audio.player.FloatingViewSlider;
 import network.ApiCallHolder;
 import search.SearchCallbackImpl;
-import support.FragmentSupport;
 import app.tts.DelayedAction;
 import text.StringsHelper;
 import bundles.BundleFactory;
@@ -120,17 +119,17 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 MainActivity.instance.findViewById(R.id.flCCBotPage).setVisibility(View.VISIBLE);
                 // An existing chatbot fragment that is only hidden is shown again instead of being
                 // added a second time under the same tag.
-                CCBOTFragment ccbotFragment2 = (CCBOTFragment) a.getSupportFragmentManager().D(CCBOTFragment.class.getName());
+                CCBOTFragment ccbotFragment2 = (CCBOTFragment) a.getSupportFragmentManager().findFragmentByTag(CCBOTFragment.class.getName());
                 if (ccbotFragment2 != null && ccbotFragment2.isHidden()) {
-                    androidx.fragment.app.k1_2 fm = a.fragmentManager;
-                    androidx.fragment.app.a_2 fragAction = new androidx.fragment.app.a_2(fm);
-                    fragAction.q(ccbotFragment2);
-                    fragAction.j(true, true);
+                    androidx.fragment.app.FragmentManager fm = a.fragmentManager;
+                    androidx.fragment.app.FragmentTransaction fragAction = fm.beginTransaction();
+                    fragAction.show(ccbotFragment2);
+                    fragAction.commitAllowingStateLoss();
                 } else {
-                    androidx.fragment.app.k1_2 fm2 = a.fragmentManager;
-                    androidx.fragment.app.a_2 transaction = FragmentSupport.beginTransaction(fm2, fm2);
-                    transaction.e(R.id.flCCBotPage, ccbotFragment, CCBOTFragment.class.getName());
-                    transaction.j(true, true);
+                    androidx.fragment.app.FragmentManager fm2 = a.fragmentManager;
+                    androidx.fragment.app.FragmentTransaction transaction = fm2.beginTransaction();
+                    transaction.add(R.id.flCCBotPage, ccbotFragment, CCBOTFragment.class.getName());
+                    transaction.commitAllowingStateLoss();
                 }
                 //close media_frame when click ccbot icon
                 if (a.mediaCollapseLayout.getVisibility() == View.VISIBLE) {
@@ -278,10 +277,10 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 final DrawerLayout drawer = a.drawerLayout;
                 final NavigationView drawerNavView = a.navigationView;
                 // Toggles the drawer: closes it if open, otherwise opens it.
-                if (DrawerLayout.k(drawerNavView)) {
-                    a.drawerLayout.c(a.navigationView, true);
+                if (drawer.isDrawerOpen(drawerNavView)) {
+                    a.drawerLayout.closeDrawer(a.navigationView, true);
                 } else {
-                    drawer.m(a.navigationView);
+                    drawer.openDrawer(a.navigationView);
                 }
                 // Recorded after the toggle so that actions 1 and 2 treat the next member click as
                 // coming from the drawer.
@@ -316,16 +315,16 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 settingFragment.setArguments(settingBundle);
                 settingFragment.cloudHelper = new ExecutorFactory(5);
                 MainActivity.instance.findViewById(R.id.flSettingFragmentPage).setVisibility(View.VISIBLE);
-                androidx.fragment.app.k1_2 fm = a.fragmentManager;
-                androidx.fragment.app.a_2 transaction = FragmentSupport.beginTransaction(fm, fm);
-                transaction.e(R.id.flSettingFragmentPage, settingFragment, SettingFragment.class.getName());
-                transaction.j(true, true);
+                androidx.fragment.app.FragmentManager fm = a.fragmentManager;
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.flSettingFragmentPage, settingFragment, SettingFragment.class.getName());
+                transaction.commitAllowingStateLoss();
                 Animation translate2 = AnimationHelper.load(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
                 MainActivity.instance.findViewById(R.id.flSettingFragmentPage).startAnimation(translate2);
 
                 // The drawer is closed after the settings page is shown so the page is not left
                 // underneath it.
-                a.drawerLayout.c(a.navigationView, true);
+                a.drawerLayout.closeDrawer(a.navigationView, true);
 
                 return;
             }
@@ -454,16 +453,16 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 switch (v.getId()) {
                     case R.id.floating_btn_item_favorite: {
                         FloatingActionMenu mMenu = a.fabMenu;
-                        if (mMenu.x) {
-                            mMenu.a(mMenu.U0);
+                        if (mMenu.isOpened()) {
+                            mMenu.close(mMenu.isAnimated());
                         }
                         a.openFavoritePage("fab");
                         break;
                     }
                     case R.id.floating_btn_item_look_stoke: {
                         FloatingActionMenu mMenu2 = a.fabMenu;
-                        if (mMenu2.x) {
-                            mMenu2.a(mMenu2.U0);
+                        if (mMenu2.isOpened()) {
+                            mMenu2.close(mMenu2.isAnimated());
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("origin", "/fab");
@@ -475,18 +474,18 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                             AppAnalytics.openInAppBrowser(MainActivity.instance, url, false);
                         } else {
                             String msg = a.getResources().getString(R.string.before_open_systex_stock_hint);
-                            androidx.appcompat.app.i builder = new androidx.appcompat.app.i(a);
-                            ((androidx.appcompat.app.e_2) builder.c).f = msg;
-                            builder.j("確定", new DialogButtonListener(14));
-                            builder.g("稍後再說", new DialogButtonListener(13));
-                            builder.m();
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(a);
+                            builder.setMessage(msg);
+                            builder.setPositiveButton("確定", new DialogButtonListener(14));
+                            builder.setNegativeButton("稍後再說", new DialogButtonListener(13));
+                            builder.show();
                         }
                         break;
                     }
                     case R.id.floating_btn_item_tag: {
                         FloatingActionMenu mMenu3 = a.fabMenu;
-                        if (mMenu3.x) {
-                            mMenu3.a(mMenu3.U0);
+                        if (mMenu3.isOpened()) {
+                            mMenu3.close(mMenu3.isAnimated());
                         }
                         // The tag page is opened as a sub-page, so floating views are hidden and
                         // the drawer is locked while it is shown.
@@ -510,9 +509,8 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 return;
 
             case 13: {
-                androidx.appcompat.app.i builderMediaSetting = new androidx.appcompat.app.i(a);
-                androidx.appcompat.app.e_2 AlertParams = (androidx.appcompat.app.e_2) builderMediaSetting.c;
-                AlertParams.d = "播放設定";
+                androidx.appcompat.app.AlertDialog.Builder builderMediaSetting = new androidx.appcompat.app.AlertDialog.Builder(a);
+                builderMediaSetting.setTitle("播放設定");
                 // "mediaSettingSP" is read with different defaults on purpose. With the key
                 // missing, this read returns 2 (not 0), the next returns 1, and the dialog checks
                 // item 1. An unset preference therefore means continuous play.
@@ -531,13 +529,10 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 final String[] items = a.mediaSetting;
                 int checkItem = a.accountPrefs.getInt("mediaSettingSP", 1);
                 MediaSettingClickListener listener = new MediaSettingClickListener(this, 0);
-                AlertParams.q = items;
-                AlertParams.s = listener;
-                AlertParams.v = checkItem;
-                AlertParams.u = true;
+                builderMediaSetting.setSingleChoiceItems(items, checkItem, listener);
                 MediaSettingClickListener buttonListener2 = new MediaSettingClickListener(this, 1);
-                builderMediaSetting.j("確定", buttonListener2);
-                Dialog dialog = builderMediaSetting.a();
+                builderMediaSetting.setPositiveButton("確定", buttonListener2);
+                Dialog dialog = builderMediaSetting.create();
                 // The title view belongs to the dialog's window content, which exists only after
                 // show(). Styling it earlier would find no view.
                 dialog.show();
@@ -582,7 +577,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 return;
             case 18: {
                 FabViewModel session = a.fabViewModel;
-                androidx.lifecycle.j0_2 c3 = session.itemsData;
+                androidx.lifecycle.LiveData c3 = session.itemsData;
                 // With no promotion loaded, nothing is opened and no click is tracked.
                 if (c3.getValue() != null) {
                     PromotionData promotionData = (PromotionData) c3.getValue();
@@ -663,11 +658,11 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 // Stops at the first tab labelled "追蹤". If none matches, the tab selection is left
                 // as the steps above made it.
                 for (int i3 = 0; i3 < a2.tabLayout.getTabCount(); i3++) {
-                    com.google.android.material.tabs.h_2 tab = a2.tabLayout.getTabAt(i3);
+                    com.google.android.material.tabs.TabLayout.Tab tab = a2.tabLayout.getTabAt(i3);
                     if (tab != null) {
-                        CharSequence cs = tab.a;
+                        CharSequence cs = tab.getText();
                         if (cs != null && cs.toString().equals("追蹤")) {
-                            tab.a();
+                            tab.select();
                             return;
                         }
                     }

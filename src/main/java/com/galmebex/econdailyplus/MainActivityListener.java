@@ -240,9 +240,9 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
                 SolnoTecContentFragment existingFragment = (SolnoTecContentFragment) activity.getSupportFragmentManager().findFragmentByTag(SolnoTecContentFragment.class.getName());
                 if (existingFragment != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.o(existingFragment);
-                    transaction.j(true, true);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(existingFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 activity.bottomNavController.show();
                 break;
@@ -252,9 +252,9 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
                 SolnoTecContentFragment existingFragment = (SolnoTecContentFragment) activity.getSupportFragmentManager().findFragmentByTag(SolnoTecContentFragment.class.getName());
                 if (existingFragment != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.o(existingFragment);
-                    transaction.j(true, true);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(existingFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             }

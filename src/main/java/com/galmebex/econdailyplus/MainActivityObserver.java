@@ -9,7 +9,6 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.ag_2;
 import com.galmebex.econdailyplus.api.model.PromotionData;
 import com.galmebex.econdailyplus.api.model.TrackHintData;
 import com.galmebex.econdailyplus.result.MenuDataResult;
-import gif.AnimatedImage;
 import app.audio.player.RoundedRightCornersTransform;
 import link.LinkHandler;
 
@@ -120,11 +119,11 @@ public final class MainActivityObserver implements Observer {
                             // URLs ending in ".gif" load as animated images and other non-empty
                             // URLs as still images. Both get the right-corner rounding transform.
                             if (fileImg.endsWith(".gif")) {
-                                ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(mainActivity).d(mainActivity).k(AnimatedImage.class)
-                                        .a(com.bumptech.glide.p_2.X).G(fileImg).v(new RoundedRightCornersTransform(mainActivity), true)).D(mainActivity.promotionImage);
+                                com.bumptech.glide.Glide.with(mainActivity).asGif()
+                                        .load(fileImg).transform(new RoundedRightCornersTransform(mainActivity)).into(mainActivity.promotionImage);
                             } else {
-                                ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(mainActivity).d(mainActivity).n(fileImg)
-                                        .v(new RoundedRightCornersTransform(mainActivity), true)).D(mainActivity.promotionImage);
+                                com.bumptech.glide.Glide.with(mainActivity).load(fileImg)
+                                        .transform(new RoundedRightCornersTransform(mainActivity)).into(mainActivity.promotionImage);
                             }
                         }
                     }

@@ -62,7 +62,7 @@ public final class MainActivityPurchaseListener implements PurchaseListener {
                         && !"".equals(String.valueOf(MainActivity.currentTabPosition))) {
                     Fragment fragment = MainActivity.pagerAdapter.getFragment(MainActivity.currentTabPosition);
                     if (fragment != null && fragment instanceof MainNewsRecyclerFragment) {
-                        MainActivity.viewPager.getAdapter().h();
+                        MainActivity.viewPager.getAdapter().notifyDataSetChanged();
                         mainActivity.tabLayout.notifyDataSetChanged();
                         for (int tab = 0; tab < mainActivity.tabNames.size(); tab++) {
                             mainActivity.updateTab(mainActivity.tabLayout.getTabAt(tab), false, MainActivity.menuType, false);

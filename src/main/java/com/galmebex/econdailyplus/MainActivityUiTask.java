@@ -73,17 +73,17 @@ public final class MainActivityUiTask implements Runnable {
             // The pending flag is cleared even when none of the three containers holds a
             // ContenMainPageFragment.
             MainActivity.contentReloadPending = false;
-            Fragment f99 = activity.fragmentManager.C(R.id.flVelneZoFragmentAndContentPage);
+            Fragment f99 = activity.fragmentManager.findFragmentById(R.id.flVelneZoFragmentAndContentPage);
             // Each container is checked on its own. Only those currently holding a
             // ContenMainPageFragment get the "ContentLogin" adapter.
             if (f99 != null && f99 instanceof ContenMainPageFragment) {
                ((ContenMainPageFragment) f99).setAdapter("ContentLogin");
             }
-            Fragment f98 = activity.fragmentManager.C(R.id.flContentPage);
+            Fragment f98 = activity.fragmentManager.findFragmentById(R.id.flContentPage);
             if (f98 != null && f98 instanceof ContenMainPageFragment) {
                ((ContenMainPageFragment) f98).setAdapter("ContentLogin");
             }
-            Fragment f97 = activity.fragmentManager.C(R.id.contentTrackingFragment);
+            Fragment f97 = activity.fragmentManager.findFragmentById(R.id.contentTrackingFragment);
             if (f97 != null && f97 instanceof ContenMainPageFragment) {
                ((ContenMainPageFragment) f97).setAdapter("ContentLogin");
             }
@@ -103,16 +103,16 @@ public final class MainActivityUiTask implements Runnable {
          case 103:
             // Same three containers as action 99, switched back to the "Main" adapter.
             MainActivity.contentReloadPending = false;
-            Fragment f96 = activity.fragmentManager.C(R.id.flVelneZoFragmentAndContentPage);
+            Fragment f96 = activity.fragmentManager.findFragmentById(R.id.flVelneZoFragmentAndContentPage);
             if (f96 != null && f96 instanceof ContenMainPageFragment) {
                ((ContenMainPageFragment) f96).setAdapter("Main");
             }
 
-            Fragment f95 = activity.fragmentManager.C(R.id.flContentPage);
+            Fragment f95 = activity.fragmentManager.findFragmentById(R.id.flContentPage);
             if (f95 != null && f95 instanceof ContenMainPageFragment) {
                ((ContenMainPageFragment) f95).setAdapter("Main");
             }
-            Fragment f94 = activity.fragmentManager.C(R.id.contentTrackingFragment);
+            Fragment f94 = activity.fragmentManager.findFragmentById(R.id.contentTrackingFragment);
             if (f94 != null && f94 instanceof ContenMainPageFragment) {
                ((ContenMainPageFragment) f94).setAdapter("Main");
             }
@@ -121,7 +121,7 @@ public final class MainActivityUiTask implements Runnable {
             // A new ViewPagerAdapter is set so the pager rebuilds its pages. The keyboard is
             // hidden only when the pager fragment is found.
             MainActivity.articleReloadPending = false;
-            Fragment f103 = activity.fragmentManager.C(R.id.flVelneZoFragmentAndContentPage);
+            Fragment f103 = activity.fragmentManager.findFragmentById(R.id.flVelneZoFragmentAndContentPage);
 
             if (f103 != null && f103 instanceof ViewPagerFragment) {
                ViewPagerFragment viewPagerFragment = (ViewPagerFragment) f103;
@@ -138,7 +138,7 @@ public final class MainActivityUiTask implements Runnable {
          case 107: {
             // Same rebuild as action 104, for the quick-message container.
             MainActivity.quickMessageReloadPending = false;
-            Fragment f14 = activity.fragmentManager.C(R.id.flQuickMessageContentPage);
+            Fragment f14 = activity.fragmentManager.findFragmentById(R.id.flQuickMessageContentPage);
 
             if (f14 != null && f14 instanceof ViewPagerFragment) {
                ViewPagerFragment viewPagerFragment = (ViewPagerFragment) f14;
@@ -236,7 +236,7 @@ public final class MainActivityUiTask implements Runnable {
          case 109:
             activity.toolbar.setBackgroundDrawable(new ColorDrawable(activity.getColor(R.color.Color3)));
             activity.showTopIcon();
-            activity.getSupportActionBar().p();
+            activity.getSupportActionBar().show();
             activity.favoriteIcon.setVisibility(View.VISIBLE);
             activity.searchLayout.setVisibility(View.GONE);
             activity.searchCancelButton.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public final class MainActivityUiTask implements Runnable {
          case 110:
             // Looks up the order page by its class-name tag. Without it, only isLoading is
             // cleared.
-            OrderFragment orderFragment = (OrderFragment) activity.getSupportFragmentManager().D(OrderFragment.class.getName());
+            OrderFragment orderFragment = (OrderFragment) activity.getSupportFragmentManager().findFragmentByTag(OrderFragment.class.getName());
             if (orderFragment != null) {
                // Order analytics go out only for the "iab" or "inapp" entry sources.
                if (MainActivity.entrySource.equals("iab")) {

@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import analytics2.AppAnalytics;
 import analytics2.SpecialEventParameters;
 import com.galmebex.econdailyplus.sort.SortActivity;
-import helpers.FragmentTransactions;
 import app.search.SearchFragment;
 
 import java.util.ArrayList;
@@ -57,11 +55,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (MainActivity.instance != null) {
                     MainActivity.searchContainer.setVisibility(0);
                     FragmentManager fragmentManager = mainActivity.fragmentManager;
-                    BackStackRecord transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Tagged with the fragment's class name, so
                     // findFragmentByTag(SearchFragment.class.getName()) can find it.
-                    transaction.e(R.id.flSearchPage, fragment, fragment.getClass().getName());
-                    transaction.j(true, true);
+                    transaction.add(R.id.flSearchPage, fragment, fragment.getClass().getName());
+                    transaction.commitAllowingStateLoss();
                 }
                 // Set even when no fragment was added.
                 SearchFragment.hostActivity = new TaggedValue(1, this);

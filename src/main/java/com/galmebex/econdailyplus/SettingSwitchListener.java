@@ -73,18 +73,18 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     // Login state is read from the drawer button's label. While it still shows the
                     // login text, the user counts as logged out and cloud sync is not enabled.
                     if (MainActivity.drawerMemberButton.getText().equals(this.fragment.getActivity().getResources().getString(R.string.login))) {
-                        androidx.appcompat.app.i loginDialog = new androidx.appcompat.app.i(this.fragment.getContext());
-                        ((androidx.appcompat.app.e_2) loginDialog.c).f = "登入會員才可啟用「雲端同步」功能。";
-                        ((androidx.appcompat.app.e_2) loginDialog.c).n = new CloudSyncCancelListener(this);
-                        loginDialog.m();
+                        androidx.appcompat.app.AlertDialog.Builder loginDialog = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.getContext());
+                        loginDialog.setMessage("登入會員才可啟用「雲端同步」功能。");
+                        loginDialog.setOnCancelListener(new CloudSyncCancelListener(this));
+                        loginDialog.show();
                     } else {
                         this.fragment.getActivity();
                         this.fragment.cloudEnabled = true;
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "ON");
-                        androidx.appcompat.app.i enabledDialog = new androidx.appcompat.app.i(this.fragment.getContext());
-                        ((androidx.appcompat.app.e_2) enabledDialog.c).f = "您已啟用「雲端同步」功能，可以將個人追蹤的「新聞關鍵字」在不同裝置間同步。";
-                        enabledDialog.m();
+                        androidx.appcompat.app.AlertDialog.Builder enabledDialog = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.getContext());
+                        enabledDialog.setMessage("您已啟用「雲端同步」功能，可以將個人追蹤的「新聞關鍵字」在不同裝置間同步。");
+                        enabledDialog.show();
                     }
                 } else {
                     // The open_count reset and the disable dialog run only when sync was actually
@@ -96,9 +96,9 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
 
                         // Resets open_count to 0 in the isFirstIn preferences file.
                         this.fragment.getActivity().getSharedPreferences("isFirstIn", 0).edit().putInt("open_count", 0).apply();
-                        androidx.appcompat.app.i disabledDialog = new androidx.appcompat.app.i(this.fragment.getContext());
-                        ((androidx.appcompat.app.e_2) disabledDialog.c).f = "您已關閉「雲端同步」功能，新聞追蹤清單仍會存在，但將無法在不同裝置間同步。";
-                        disabledDialog.m();
+                        androidx.appcompat.app.AlertDialog.Builder disabledDialog = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.getContext());
+                        disabledDialog.setMessage("您已關閉「雲端同步」功能，新聞追蹤清單仍會存在，但將無法在不同裝置間同步。");
+                        disabledDialog.show();
                     }
 
                     this.fragment.getActivity();

@@ -72,10 +72,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingFragment settingFragment2 = (SettingFragment) mainActivity.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getName());
                 if (settingFragment2 != null) {
                     FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.f(R.anim.nomove, R.anim.count_slid_down);
-                    transaction.o(settingFragment2);
-                    transaction.j(true, true);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.nomove, R.anim.count_slid_down);
+                    transaction.remove(settingFragment2);
+                    transaction.commitAllowingStateLoss();
                     // String.valueOf never yields null, and for this id it never yields an empty
                     // string either. So only a null pagerAdapter skips the refresh of the current
                     // page.
@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // A news list also restyles one tab per category item, passing
                         // selectedTabIndex as the selected position.
                         if (currentFragment != null && (currentFragment instanceof MainNewsRecyclerFragment)) {
-                            MainActivity.mainViewPager.getAdapter().h();
+                            MainActivity.mainViewPager.getAdapter().notifyDataSetChanged();
                             mainActivity.tabLayout.notifyDataSetChanged();
                             if (mainActivity.categoryItems != null) {
                                 for (int i = 0; i < mainActivity.categoryItems.size(); i++) {
@@ -93,10 +93,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                             }
                         }
                         if (currentFragment != null && (currentFragment instanceof NotificationFragment)) {
-                            MainActivity.mainViewPager.getAdapter().h();
+                            MainActivity.mainViewPager.getAdapter().notifyDataSetChanged();
                         }
                         if (currentFragment != null && (currentFragment instanceof VelneZoFragment)) {
-                            MainActivity.mainViewPager.getAdapter().h();
+                            MainActivity.mainViewPager.getAdapter().notifyDataSetChanged();
                             return;
                         }
                         return;

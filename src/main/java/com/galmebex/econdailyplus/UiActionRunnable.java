@@ -66,7 +66,7 @@ public final class UiActionRunnable implements Runnable {
                 // With no tab selected the position is -1 and getTabAt returns null, hence the
                 // check.
                 TabLayout.Tab currentTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
-                if (currentTab != null) currentTab.a();
+                if (currentTab != null) currentTab.select();
                 break;
             case 3: {
                 // Case 3 expects a UiActionRunnable whose own payload is a JsBridge2. This is what
@@ -140,9 +140,9 @@ public final class UiActionRunnable implements Runnable {
                     if (fragment != null) {
                         FragmentManager fm = activity.getSupportFragmentManager();
                         fm.getClass();
-                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                        ft.o(fragment);
-                        ft.j(true, true);
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                        ft.remove(fragment);
+                        ft.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -169,9 +169,9 @@ public final class UiActionRunnable implements Runnable {
                 if (iabFrag != null) {
                     FragmentManager fm = dispatchActivity.getSupportFragmentManager();
                     fm.getClass();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                    ft.o(iabFrag);
-                    ft.j(true, true);
+                    androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                    ft.remove(iabFrag);
+                    ft.commitAllowingStateLoss();
                 }
                 if (extras.equals("Content")) {
                     MainActivity.instance.findViewById(R.id.flVelneZoFragmentAndContentPage).setVisibility(View.GONE);
@@ -179,9 +179,9 @@ public final class UiActionRunnable implements Runnable {
                     if (contentFrag != null) {
                         FragmentManager fm = dispatchActivity.getSupportFragmentManager();
                         fm.getClass();
-                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                        ft.o(contentFrag);
-                        ft.j(true, true);
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                        ft.remove(contentFrag);
+                        ft.commitAllowingStateLoss();
                     }
                 }
                 if (extras.equals("Seach")) {
@@ -190,9 +190,9 @@ public final class UiActionRunnable implements Runnable {
                     if (searchFrag != null) {
                         FragmentManager fm = dispatchActivity.getSupportFragmentManager();
                         fm.getClass();
-                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                        ft.o(searchFrag);
-                        ft.j(true, true);
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                        ft.remove(searchFrag);
+                        ft.commitAllowingStateLoss();
                     }
                 }
                 break;
