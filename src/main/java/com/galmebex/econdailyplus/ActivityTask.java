@@ -65,7 +65,7 @@ public final class ActivityTask implements Runnable {
                 break;
             }
             case 2: {
-                this.activity.clickCount = 0;
+                this.activity.backPressCount = 0;
                 // Uses return rather than break, which has the same effect because nothing follows
                 // the switch.
                 return;

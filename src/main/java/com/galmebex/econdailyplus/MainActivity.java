@@ -208,6 +208,17 @@ public class MainActivity extends AppCompatActivity {
     public static float h2Dp;
     public static int seekBarOffset;
 
+    /** The app config's values (service.example/app/config.json) that the start keeps. */
+    public static boolean configFlag;
+    public static String photoJson;
+    public static String channelIndexName;
+    /** The config's metering rules, for the article quota checks. */
+    public ArrayList meterRules = new ArrayList();
+
+    public void setMeterRules(ArrayList rules) {
+        meterRules = rules;
+    }
+
     /** Looks up the shell's views and fills the drawer. */
     public void initShell() {
         appContext = getApplicationContext();

@@ -42,13 +42,14 @@ import login.LoginConfirmListener;
 import news.FeedListener;
 import app.audio.player.LifecycleActions;
 import app.audio.player.PairResultCallback;
-import receivers.SearchCallbackReceiver;
+import results.ResultData;
 import refresh.RefreshListener;
-import app.encoding.CallbackDispatcher;
+import app.encoding.AnnounceCallback;
+import app.encoding.CallbackRelay;
 import remote.MemberStatusChecker;
-import app.encoding.MultiHandler;
-import tasks.TaskCompleteListener;
-import tasks.TaskResult;
+import app.encoding.ConfigDataCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.dispatch.TaskRunnable;
 import app.solnotec.SchoolPlayer;
 import app.solnotec.SolnoTecContentFragment;
@@ -65,7 +66,7 @@ import retrofit2.Response;
  * construction and picks the branch that release, stop, onComplete and onResult run, so each
  * instance should get the id for the role it is registered for.
  */
-public final class MainActivityListener implements SchoolPlayer, FloatingActionMenu.OnMenuToggleListener, LoginConfirmListener, OnApplyWindowInsetsListener, LoginListener, DismissListener, TaskCompleteListener, PairResultCallback, LifecycleActions, CountdownListener, ResultCallback, InstallReferrerStateListener, FeedListener, RefreshListener {
+public final class MainActivityListener implements SchoolPlayer, FloatingActionMenu.OnMenuToggleListener, LoginConfirmListener, OnApplyWindowInsetsListener, LoginListener, DismissListener, OnCompleteListener, PairResultCallback, LifecycleActions, CountdownListener, ResultCallback, InstallReferrerStateListener, FeedListener, RefreshListener {
     public final MainActivity activity;
 
     /**
@@ -162,7 +163,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
                     // when isCountdownActive is false for this activity.
                     if (!MainActivity.isCountdownActive(activity)) {
                         // hide the countdown overlay automatically after four seconds
-                        new Handler().postDelayed(new androidx.room.q0_2(itemLikeContainer, settingsView, webViewCountDownTimer, 8), 4000L);
+                        new Handler().postDelayed(new CountdownHideTask(itemLikeContainer, settingsView, webViewCountDownTimer), 4000L);
                         webViewCountDownTimer.setOnClickListener(new ActionClickListener(itemLikeContainer, settingsView, webViewCountDownTimer, 1, false));
                         itemLikeContainer.setOnClickListener(new ReaderClickListener(1));
                     }
@@ -295,7 +296,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
      * other type throws ClassCastException.
      */
     @Override
-    public final void onComplete(TaskResult dedupFuture) {
+    public final void onComplete(Task dedupFuture) {
         switch (this.taskId) {
             case 16:
                 if (dedupFuture.isSuccessful()) {
@@ -511,35 +512,35 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
 
     /**
      * taskId 22 fetches the app config JSON; every other id fetches the announcement index. Domain
-     * and path are both split from the same full URL. The receiver is cast to CallbackDispatcher,
+     * and path are both split from the same full URL. The receiver is cast to CallbackRelay,
      * so any other receiver type throws ClassCastException here.
      */
     @Override
-    public final void onResult(SearchCallbackReceiver dedupCallback) {
+    public final void onResult(ResultData dedupCallback) {
         switch (this.taskId) {
             case 22: {
-                CallbackDispatcher tagCallback = (CallbackDispatcher) dedupCallback;
+                CallbackRelay tagCallback = (CallbackRelay) dedupCallback;
 
-                MultiHandler handler = new MultiHandler(11, tagCallback);
+                CallbackRelay handler = new CallbackRelay(tagCallback);
                 String newsUrlDomain = "https://service.example/app/config.json";
                 String newsUrl = "https://service.example/app/config.json";
                 String urlDomain = ApiHelper.getUrlDomain(newsUrlDomain);
                 String urlPath = ApiHelper.getUrlPath(newsUrl);
                 new ApiHelper.Load().initRetrofit(urlDomain).getConfigDataResultCall(urlPath)
-                        .enqueue(new MultiHandler(0, handler));
+                        .enqueue(new ConfigDataCallback(handler));
                 break;
             }
             default: {
 
-                CallbackDispatcher callback1 = (CallbackDispatcher) dedupCallback;
+                CallbackRelay callback1 = (CallbackRelay) dedupCallback;
 
-                MultiHandler first2 = new MultiHandler(9, callback1);
+                CallbackRelay first2 = new CallbackRelay(callback1);
                 String newsUrlDomain2 = "https://service.example/app/announce/index.json";
                 String newsUrl2 = "https://service.example/app/announce/index.json";
                 String urlDomain2 = ApiHelper.getUrlDomain(newsUrlDomain2);
                 String urlPath2 = ApiHelper.getUrlPath(newsUrl2);
                 new ApiHelper.Load().initRetrofit(urlDomain2).getEdnAppAnnounceDataResultCall(urlPath2)
-                        .enqueue(new CallbackDispatcher(0, first2));
+                        .enqueue(new AnnounceCallback(first2));
             }
         }
     }
