@@ -38,19 +38,36 @@ final class MemberRoutes {
     private static int nextCasId = 2000001;
 
     static void register() {
-        StubServer.route("cognito-identity.ap-northeast-1.aws.example", "/", MemberRoutes::cognito);
-        StubServer.route("kms.ap-northeast-1.aws.example", "/", MemberRoutes::kms);
+        StubServer.route("cognito-identity.ap-northeast-1.aws.example", "/", wrap(MemberRoutes::cognito));
+        StubServer.route("kms.ap-northeast-1.aws.example", "/", wrap(MemberRoutes::kms));
         for (String host : MEMBER_HOSTS) {
-            StubServer.route(host, "/fb_member/member/", MemberRoutes::member);
+            StubServer.route(host, "/fb_member/member/", wrap(MemberRoutes::member));
         }
     }
 
-    static Response error(int status, String type) {
+    interface Handler {
+        Response handle(Request request) throws Exception;
+    }
+
+    /** A malformed request body gets a 400 answer. */
+    static StubServer.Route wrap(Handler handler) {
+        return request -> {
+            try {
+                return handler.handle(request);
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                return new Response(400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+        };
+    }
+
+    static Response error(int status, String type) throws Exception {
         return new Response(status, "application/x-amz-json-1.1",
                 new JSONObject().put("__type", type).toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Response cognito(Request r) {
+    private static Response cognito(Request r) throws Exception {
         JSONObject body = new JSONObject(r.body);
         String target = r.headers.getOrDefault("x-amz-target", "");
         if (target.endsWith(".GetId")) {
@@ -71,7 +88,7 @@ final class MemberRoutes {
         return error(400, "UnknownOperationException");
     }
 
-    private static Response kms(Request r) throws IOException {
+    private static Response kms(Request r) throws Exception {
         String auth = r.headers.getOrDefault("authorization", "");
         String accessKey = auth.contains("Credential=") ? auth.substring(auth.indexOf("Credential=") + 11).split("/")[0] : "";
         synchronized (issuedAccessKeys) {
@@ -126,18 +143,18 @@ final class MemberRoutes {
         return new JSONObject(new String(decrypt(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8));
     }
 
-    private static synchronized void loadAccounts() throws IOException {
+    private static synchronized void loadAccounts() throws Exception {
         if (!accounts.isEmpty()) {
             return;
         }
-        JSONArray seed = new JSONArray(StubServer.read("member-api.example", "/fb_member/member/accounts.json"));
+        JSONArray seed = new JSONArray(StubServer.read("member-api.example", "fb_member/member/accounts.json"));
         for (int i = 0; i < seed.length(); i++) {
             JSONObject account = seed.getJSONObject(i);
             accounts.put(account.getString("cas_id"), account);
         }
     }
 
-    static JSONObject findByAccount(String account) {
+    static JSONObject findByAccount(String account) throws Exception {
         for (JSONObject a : accounts.values()) {
             if (a.optString("account").equals(account) || (!a.optString("email").isEmpty() && a.optString("email").equals(account))) {
                 return a;
@@ -146,7 +163,7 @@ final class MemberRoutes {
         return null;
     }
 
-    static Response reply(String statusCode, JSONObject data) {
+    static Response reply(String statusCode, JSONObject data) throws Exception {
         JSONObject answer = new JSONObject().put("statusCode", statusCode);
         if (data != null) {
             answer.put("data", data);
@@ -158,7 +175,7 @@ final class MemberRoutes {
         return String.format("%04d", RANDOM.nextInt(10000));
     }
 
-    private static synchronized Response member(Request r) throws IOException {
+    private static synchronized Response member(Request r) throws Exception {
         loadAccounts();
         String op = r.path.substring(r.path.lastIndexOf('/') + 1);
         try {

@@ -13,6 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
+import com.galmebex.tools.snslogin.member.WebMemberData;
+import com.galmebex.tools.snslogin.utils.MemberHelper;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,5 +124,22 @@ public class MainActivity extends AppCompatActivity {
             tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
         }
         tabLayout.notifyDataSetChanged();
+    }
+
+    // Member login (issue 7): the logged-in member and logout.
+    /** The member the drawer shows, and the one the last login or load returned. */
+    public static WebMemberData memberData;
+    public static WebMemberData currentMember;
+
+    /**
+     * Logs the member out: clears the stored account, cookies, database row and Facebook session
+     * (MemberHelper.Logout), the um2 cookie and the paid-service flag.
+     */
+    public void logoutUser(boolean reLogin) {
+        MemberHelper.Logout(this);
+        pe.h(this, null);
+        pe.a(this);
+        memberData = null;
+        currentMember = null;
     }
 }

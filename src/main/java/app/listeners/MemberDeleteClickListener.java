@@ -13,7 +13,7 @@ import com.galmebex.lib.inappbrowser.InAppBrowserActivity;
 /*
  * Click actions of the member page
  */
-public final class ArticleActionListener implements View.OnClickListener {
+public final class MemberDeleteClickListener implements View.OnClickListener {
 
     /**
      * Picks the branch in onClick. Values 3 and above all remove the fragment the same way.
@@ -21,7 +21,7 @@ public final class ArticleActionListener implements View.OnClickListener {
     public final int action;
     public final MemberDeleteFragment fragment;
 
-    public ArticleActionListener(MemberDeleteFragment fragment, int action) {
+    public MemberDeleteClickListener(MemberDeleteFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -80,18 +80,18 @@ public final class ArticleActionListener implements View.OnClickListener {
                 // requireActivity throws IllegalStateException if the fragment is not attached to
                 // an activity.
                 FragmentManager manager = delete.requireActivity().getSupportFragmentManager();
-                var transaction = new androidx.fragment.app.a_2(manager);
-                transaction.o(delete);
-                transaction.i();
+                var transaction = manager.beginTransaction();
+                transaction.remove(delete);
+                transaction.commit();
                 break;
             }
             // Any action outside 0 to 3 takes the same path as 3.
             default: {
                 MemberDeleteFragment delete = fragment;
                 FragmentManager manager = delete.requireActivity().getSupportFragmentManager();
-                var transaction = new androidx.fragment.app.a_2(manager);
-                transaction.o(delete);
-                transaction.i();
+                var transaction = manager.beginTransaction();
+                transaction.remove(delete);
+                transaction.commit();
                 break;
             }
         }
