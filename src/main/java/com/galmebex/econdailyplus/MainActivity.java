@@ -28,6 +28,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.result.MoreAppDataResult;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
+import com.galmebex.tools.snslogin.member.WebMemberData;
+import com.galmebex.tools.snslogin.utils.MemberHelper;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -437,5 +440,22 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    // Member login (issue 7): the logged-in member and logout.
+    /** The member the drawer shows, and the one the last login or load returned. */
+    public static WebMemberData memberData;
+    public static WebMemberData currentMember;
+
+    /**
+     * Logs the member out: clears the stored account, cookies, database row and Facebook session
+     * (MemberHelper.Logout), the um2 cookie and the paid-service flag.
+     */
+    public void logoutUser(boolean reLogin) {
+        MemberHelper.Logout(this);
+        pe.h(this, null);
+        pe.a(this);
+        memberData = null;
+        currentMember = null;
     }
 }
