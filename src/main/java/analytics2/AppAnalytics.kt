@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.galmebex.econdailyplus.EdnInAppBrowserActivity
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
-import com.galmebex.lib.hybridad.inappbrowser.InAppBrowserActivity
+import com.galmebex.lib.inappbrowser.InAppBrowserActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -244,11 +244,11 @@ object AppAnalytics {
             // Theme mode 2001 opens browser mode 0, 2002 opens mode 1, 2003 chooses by isForcedNightMode
             when (MainActivity.themeMode) {
                 2001 -> {
-                    InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
+                    InAppBrowserActivity.open(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
                 }
                 2003 -> {
                     if (!MainActivity.themeHelper.isForcedNightMode(context)) {
-                        InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
+                        InAppBrowserActivity.open(context, EdnInAppBrowserActivity::class.java, fixUrl, 0, null, 999)
                     }
                 }
             }
@@ -256,11 +256,11 @@ object AppAnalytics {
             // one of them starts the browser. A themeMode outside 2001–2003 starts nothing.
             when (MainActivity.themeMode) {
                 2002 -> {
-                    InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
+                    InAppBrowserActivity.open(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
                 }
                 2003 -> {
                     if (MainActivity.themeHelper.isForcedNightMode(context)) {
-                        InAppBrowserActivity.launchBrowser(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
+                        InAppBrowserActivity.open(context, EdnInAppBrowserActivity::class.java, fixUrl, 1, null, 999)
                     }
                 }
             }

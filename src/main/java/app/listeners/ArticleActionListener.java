@@ -59,7 +59,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                     return;
                 }
                 String address = "https://support.google.com/googleplay/answer/2479637?visit_id=638252749514737447-512922260&rd=1";
-                InAppBrowserActivity.start(activity, null, address, 0, null, Integer.MIN_VALUE);
+                InAppBrowserActivity.open(activity, null, address, 0, null, Integer.MIN_VALUE);
                 break;
             }
             /*

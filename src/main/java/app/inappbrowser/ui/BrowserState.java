@@ -11,6 +11,11 @@ public final class BrowserState implements Serializable {
 
     public String url;
 
+    /** The toolbar's title; null shows the page's own. */
+    public String title;
+    public boolean fontSizeEnabled = true;
+    public boolean bookmarkEnabled = true;
+
     /**
      * Boxed so that null means no menu index has been set yet.
      */

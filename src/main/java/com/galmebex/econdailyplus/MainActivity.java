@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.encoding.MenuDataCallback;
 import app.pager.MenuWeightComparator;
+import app.utility.ThemeHelper;
 import retrofit2.Call;
 
 /**
@@ -122,4 +123,8 @@ public class MainActivity extends AppCompatActivity {
         }
         tabLayout.notifyDataSetChanged();
     }
+
+    // Article reader and in-app browser (issue 6)
+    /** Answers whether the system forces night mode (for theme mode 2003). */
+    public static final ThemeHelper themeHelper = new ThemeHelper();
 }
