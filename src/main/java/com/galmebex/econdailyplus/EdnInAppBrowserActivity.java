@@ -30,7 +30,7 @@ import analytics2.ListeningHistory;
 import analytics2.PushArticleType;
 import analytics2.SearchContentEvent;
 import analytics2.SpecialEventParameters;
-import tracking.ScreenDetail;
+import app.inappbrowser.ui.BrowserState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
     public WebView webView;
     /** About member wall : END **/
 
-    public static void openInAppBrowser(Context context, String url, ScreenDetail sd) {
+    public static void openInAppBrowser(Context context, String url, BrowserState sd) {
         // Two passes: this one opens with index 0 (mode 2001, or 2003 when not forced night), the
         // next with index 1 (2002, or 2003 when forced night). Each of 2001 to 2003 opens exactly
         // once; any other mode opens nothing.

@@ -78,7 +78,7 @@ class VipShareViewModel : ViewModel() {
             val repository = ApiRepository()
             // Reset before each request so a repeated status still reaches observers as a new
             // value.
-            apiStatusLiveData.value = Idle
+            apiStatusLiveData.value = Idle.INSTANCE
             val data = async { repository.setVipShare(articleId) }
             val res = data.await().body()
             if (res?.status == 200) {
@@ -90,7 +90,7 @@ class VipShareViewModel : ViewModel() {
                         setRemainReadCount(data.info.shareCount)
                         setShareLink(data.info.shareUrl)
                     }
-                    apiStatusLiveData.value = Loading
+                    apiStatusLiveData.value = Loading.INSTANCE
                     return@launch
                 }
             }
