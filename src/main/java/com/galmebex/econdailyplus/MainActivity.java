@@ -40,6 +40,7 @@ import java.util.Map;
 
 import app.encoding.MenuDataCallback;
 import app.pager.MenuWeightComparator;
+import app.utility.ThemeHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -458,4 +459,7 @@ public class MainActivity extends AppCompatActivity {
         memberData = null;
         currentMember = null;
     }
+    // Article reader and in-app browser (issue 6)
+    /** Answers whether the system forces night mode (for theme mode 2003). */
+    public static final ThemeHelper themeHelper = new ThemeHelper();
 }
