@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.fd_2;
+import androidx.room.util.DBUtil;
 import com.galmebex.econdailyplus.result.NewHomeDataResult;
 import com.galmebex.econdailyplus.room.CategoryDao;
 import com.galmebex.econdailyplus.room.CategoryDao_Impl;
@@ -28,7 +28,7 @@ public final class CategoryCacheTask implements Runnable {
                 // The cast requires the DAO to be CategoryDao_Impl. Any other implementation
                 // throws ClassCastException.
                 CategoryDao_Impl impl = (CategoryDao_Impl) dao;
-                fd_2.c(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
+                DBUtil.performBlocking(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
                 break;
             }
             default: {
@@ -36,7 +36,7 @@ public final class CategoryCacheTask implements Runnable {
                 NewHomeDataResult.CategoryBean categoryBean = this.result.getCategory();
 
                 CategoryDao_Impl impl = (CategoryDao_Impl) dao;
-                fd_2.c(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
+                DBUtil.performBlocking(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
                 break;
             }
         }

@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.fd_2;
+import androidx.room.util.DBUtil;
 import com.galmebex.econdailyplus.result.ChannelsDataResult;
 import com.galmebex.econdailyplus.room.CategoryDao;
 import com.galmebex.econdailyplus.room.CategoryDao_Impl;
@@ -34,7 +34,7 @@ public final class CategoryLoaderThread extends Thread {
 			// NumberFormatException on this worker thread.
 			int channelCode = Integer.parseInt(fragment.channelCode);
 			CategoryDao_Impl categoryDaoImpl = (CategoryDao_Impl) categoryDao;
-			fragment.channelsCategory = (ChannelsDataResult.CategoryBean) fd_2.c(categoryDaoImpl.db, true, false,
+			fragment.subCategoryBeanFromXml = (ChannelsDataResult.CategoryBean) DBUtil.performBlocking(categoryDaoImpl.database, true, false,
 					new CategoryQueryCallable(categoryDaoImpl, channelCode, 1));
 		}
 		handler.post(new ChannelNewsUpdater(this));

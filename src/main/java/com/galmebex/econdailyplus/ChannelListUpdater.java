@@ -19,7 +19,7 @@ public final class ChannelListUpdater implements Runnable {
 
    @Override
    public final void run() {
-       NewHomeDataResult.CategoryBean category = owner.fragment.cachedCategory;
+       NewHomeDataResult.CategoryBean category = owner.fragment.subCategoryBean;
          if (category == null) {
              // 0 is View.VISIBLE and 8 is View.GONE.
              MainActivity.emptyLayout.setVisibility(0);

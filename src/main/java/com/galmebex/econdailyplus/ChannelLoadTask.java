@@ -14,7 +14,7 @@ public final class ChannelLoadTask implements Runnable {
     public final void run() {
         // Without category data the shared empty layout is shown (0 is VISIBLE). Otherwise the
         // channel list is built and the layout is removed (8 is GONE).
-        NewHomeDataResult.CategoryBean categoryBean = this.loadThread.fragment.newHomeCategory;
+        NewHomeDataResult.CategoryBean categoryBean = this.loadThread.fragment.categoryBean;
         if (categoryBean == null) {
             MainActivity.emptyLayout.setVisibility(0);
             return;

@@ -22,7 +22,7 @@ public final class ChannelLoadThread extends Thread {
         if (this.fragment.getContext() != null) {
             ChannelDatabase database = ChannelDatabase.getDatabase(MyApplication.getInstance());
             int categoryId = Integer.parseInt("1001");
-            fragment.newHomeCategory = database.categoryDao().loadCategory(categoryId);
+            fragment.categoryBean = database.categoryDao().loadCategory(categoryId);
         }
 
         // This post runs even when the fragment has no context, so the follow-up step always runs

@@ -23,7 +23,7 @@ public final class ChannelLoadThread2 extends Thread {
         // If the fragment is detached, the load is skipped but the updater is still posted. The
         // updater must cope with an unchanged cachedCategory.
         if (fragment.getContext() != null) {
-            fragment.cachedCategory = ChannelDatabase.getDatabase(MyApplication.getInstance()).categoryDao().loadCategory(Integer.parseInt("122340"));
+            fragment.subCategoryBean = ChannelDatabase.getDatabase(MyApplication.getInstance()).categoryDao().loadCategory(Integer.parseInt("122340"));
         }
         final ChannelListUpdater runnable = new ChannelListUpdater(this);
         this.handler.post(runnable);

@@ -22,7 +22,7 @@ public final class ChannelNewsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ChannelsDataResult.CategoryBean data = owner.fragment.categoryData;
+        ChannelsDataResult.CategoryBean data = owner.fragment.subCategoryBeanFromXml;
         if (data == null) {
             MainActivity.emptyLayout.setVisibility(View.VISIBLE);
             return;
@@ -30,7 +30,7 @@ public final class ChannelNewsUpdater implements Runnable {
 
         // build the news items from the channel data and show them
         List<NewsItem> items = NewsItemHelper.getNewsItemListFromChannelsData(data);
-        owner.fragment.showNewsItems(items);
+        owner.fragment.setupAdapter(items);
         MainActivity.emptyLayout.setVisibility(View.GONE);
     }
 }

@@ -16,13 +16,13 @@ public final class DddRecommendCallback implements DDDRecommendHelper.CallBack {
 
     @Override
     public final void onSuccess(int answer) {
-        fragment.refreshRequested = true;
+        fragment.refreshBtnClick = true;
         fragment.requestChannelData();
     }
 
     @Override
     public final void onFailure(String msg) {
-        fragment.refreshRequested = true;
+        fragment.refreshBtnClick = true;
         fragment.requestChannelData();
     }
 }

@@ -1,14 +1,20 @@
 package com.galmebex.econdailyplus;
 
-import listener.NewsListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Binds a NewsListener to one fragment and adds no behaviour of its own.
+ * Binds one fragment to its feed callbacks and to its pull-to-refresh: a pull loads the list
+ * again.
  */
-public final class MainNewsListener implements NewsListener {
+public final class MainNewsListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MainNewsRecyclerFragment fragment;
 
     public MainNewsListener(MainNewsRecyclerFragment mainNewsRecyclerFragment) {
         this.fragment = mainNewsRecyclerFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        this.fragment.loadData();
     }
 }

@@ -7,12 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.y_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics2.AppAnalytics;
@@ -20,10 +18,10 @@ import analytics2.EventSource;
 import analytics2.FATransitionEventParameters;
 import analytics2.ListeningIndex;
 
-import app.ads.handler.ResponseDispatcher;
-import network.ApiCallHolder;
-import app.encoding.CallbackDispatcher;
-import app.encoding.MultiHandler;
+import app.encoding.ChannelFeedCallback;
+import app.encoding.ApiCallHolderF;
+import app.encoding.HomeFeedCallback;
+import app.encoding.VipHomeDataCallback;
 
 import com.google.android.gms.internal.ads.fz;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
@@ -67,7 +65,7 @@ public class MainNewsRecyclerFragment extends Fragment {
     public String channelType;
     public int memberOnly;
     public int pageType;
-    public ApiCallHolder apiCallHolder;
+    public ApiCallHolderF apiCallHolder;
     public boolean refreshBtnClick = false;
     public NewHomeDataResult.CategoryBean categoryBean = new NewHomeDataResult.CategoryBean();
     public NewHomeDataResult.CategoryBean subCategoryBean = new NewHomeDataResult.CategoryBean();
@@ -115,18 +113,17 @@ public class MainNewsRecyclerFragment extends Fragment {
         // When zf_2.p holds for MainActivity.instance, a staggered grid is used. Otherwise a
         // vertical linear manager with smooth scrolling is used.
         if (zf_2.p(MainActivity.instance)) {
-            this.layoutManager = new StaggeredGridLayoutManager();
+            this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         } else {
-            requireActivity().getBaseContext();
-            LinearLayoutManagerWithSmoothScroller scroller = new LinearLayoutManagerWithSmoothScroller(1);
+            LinearLayoutManagerWithSmoothScroller scroller = new LinearLayoutManagerWithSmoothScroller(requireActivity().getBaseContext(), 1);
             scroller.smoothScrollEnabled = true;
             this.layoutManager = scroller;
         }
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.j(new y_2(1, this));
+        this.recyclerView.addOnScrollListener(new ScrollListener(1));
         this.swipeRefreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(new MainNewsListener(this));
-        AsyncTask.execute(new d_2(23, this));
+        AsyncTask.execute(new ChannelCacheReader(this));
         // When zf_2.a holds and an apiUrl is set, the list loads through loadData. Otherwise a
         // loader thread is picked by channel code, and a null or empty code goes the same way as
         // "6".
@@ -178,7 +175,7 @@ public class MainNewsRecyclerFragment extends Fragment {
             try {
                 ApiHelper.Load load = new ApiHelper.Load();
                 load.setInterceptor(new BasicAuthInterceptor("YOUR_USERNAME", "YOUR_PASSWORD")).setTimeOut(10);
-                load.initRetrofit(urlDomain).getNewHomeDataCall(urlPath).enqueue(new CallbackDispatcher(1, listener));
+                load.initRetrofit(urlDomain).getNewHomeDataCall(urlPath).enqueue(new VipHomeDataCallback(listener));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -190,7 +187,7 @@ public class MainNewsRecyclerFragment extends Fragment {
                     DDDRecommendHelper.getInstance(MyApplication.getInstance()).loadDDDRecomendData(new RecommendCallback(this));
                 } else {
                     // A new holder per request means onDestroyView only cancels the latest call.
-                    this.apiCallHolder = new ApiCallHolder();
+                    this.apiCallHolder = new ApiCallHolderF();
                     MainNewsListener listener = new MainNewsListener(this);
                     String urlDomain = ApiHelper.getUrlDomain(urlOfApi);
                     String urlPath = ApiHelper.getUrlPath(urlOfApi);
@@ -198,7 +195,7 @@ public class MainNewsRecyclerFragment extends Fragment {
                         ApiHelper.Load load = new ApiHelper.Load();
                         load.setTimeOut(10);
                         (this.apiCallHolder.call = load.initRetrofit(urlDomain).getChannelsDataCall(urlPath))
-                                .enqueue(new ResponseDispatcher(24, listener));
+                                .enqueue(new ChannelFeedCallback(listener));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -215,7 +212,7 @@ public class MainNewsRecyclerFragment extends Fragment {
             try {
                 ApiHelper.Load load = new ApiHelper.Load();
                 load.setInterceptor(new BasicAuthInterceptor("YOUR_USERNAME", "YOUR_PASSWORD")).setTimeOut(10);
-                load.initRetrofit(urlDomain).getNewHomeDataCall(urlPath).enqueue(new MultiHandler(2, listener));
+                load.initRetrofit(urlDomain).getNewHomeDataCall(urlPath).enqueue(new HomeFeedCallback(listener));
             } catch (Exception e) {
                 e.printStackTrace();
                 e.toString();
@@ -261,7 +258,7 @@ public class MainNewsRecyclerFragment extends Fragment {
      * the calling thread. If that read gives nothing, an empty list reaches updateAdapter.
      */
     public static void applyHomeData(MainNewsRecyclerFragment fragment, NewHomeDataResult result) {
-        fragment.gson.h(result);
+        fragment.gson.toJson(result);
 
         List<ChannelItem> channelItems = new ArrayList<>();
         if (result.getCategory() != null) {
@@ -311,7 +308,7 @@ public class MainNewsRecyclerFragment extends Fragment {
             if (isAdded()) {
                 // A new adapter is built on first load, or when c and isLoading are both false.
                 // Otherwise the existing adapter gets the new items and the spinner stops.
-                if ((!this.swipeRefreshLayout.c && !this.isLoading) || this.adapter == null) {
+                if ((!this.swipeRefreshLayout.isRefreshing() && !this.isLoading) || this.adapter == null) {
                     if (this.channelCode != null && !this.channelCode.equals("")) {
                         this.adapter = new ChannelPageController(getContext(), requireActivity(), this.channelType, this.memberOnly, this.channelCode, this.channelName, (List<SubChannelItem>) subChannels, this.pageType);
                         this.recyclerView.setAdapter(this.adapter);
@@ -490,7 +487,7 @@ public class MainNewsRecyclerFragment extends Fragment {
         if (isAdded()) {
             // During a refresh only channel "1001" gets its rows replaced. Other channels just
             // stop the spinner and keep their rows.
-            if ((!this.swipeRefreshLayout.c && !this.isLoading) || this.adapter == null) {
+            if ((!this.swipeRefreshLayout.isRefreshing() && !this.isLoading) || this.adapter == null) {
                 if (this.channelCode != null && !this.channelCode.equals("")) {
                     this.adapter = new ChannelPageController(getContext(), requireActivity(), this.channelType, this.memberOnly, this.channelCode, this.channelName, this.pageType, channelItems);
                     this.recyclerView.setAdapter(this.adapter);
@@ -534,28 +531,28 @@ public class MainNewsRecyclerFragment extends Fragment {
     public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
         public boolean smoothScrollEnabled;
 
-        public LinearLayoutManagerWithSmoothScroller(int orientation) {
-            super(orientation);
+        public LinearLayoutManagerWithSmoothScroller(android.content.Context context, int orientation) {
+            super(context, orientation, false);
         }
 
         @Override
-        public final void N0(RecyclerView recyclerView, int position) {
+        public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
             // The target position is set before the scroller is handed to O0.
-            androidx.recyclerview.widget.t0_2 smoothScroller = new PositionSmoothScroller(this, recyclerView.getContext());
-            smoothScroller.a = position;
-            O0(smoothScroller);
+            RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(this, recyclerView.getContext());
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
 
         @Override
-        public final boolean p() {
+        public final boolean canScrollVertically() {
             // smoothScrollEnabled false forces false whatever the superclass returns.
-            return this.smoothScrollEnabled && super.p();
+            return this.smoothScrollEnabled && super.canScrollVertically();
         }
 
         @Override
-        public final void p0(androidx.recyclerview.widget.w1_2 recycler, androidx.recyclerview.widget.c2 state) {
+        public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
-                super.p0(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

@@ -21,7 +21,7 @@ public final class PositionSmoothScroller extends LinearSmoothScroller {
 	}
 
 	@Override
-	public final int g() {
+	protected final int getVerticalSnapPreference() {
 		return -1;
 	}
 

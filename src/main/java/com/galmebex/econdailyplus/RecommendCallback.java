@@ -15,11 +15,11 @@ public final class RecommendCallback implements DDDRecommendHelper.CallBack {
 
     @Override
     public final void onFailure(String str) {
-        MainNewsRecyclerFragment.onRecommendFinished(this.fragment);
+        MainNewsRecyclerFragment.loadDddSubCategory(this.fragment);
     }
 
     @Override
     public final void onSuccess(int i) {
-        MainNewsRecyclerFragment.onRecommendFinished(this.fragment);
+        MainNewsRecyclerFragment.loadDddSubCategory(this.fragment);
     }
 }

@@ -18,12 +18,12 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         switch (mode) {
             case 0:
                 if (dy > 0) {
-                    NewsListAdapter.animateItems = true;
+                    ChannelPageController.animateItems = true;
                 }
                 break;
             default:
                 if (dy > 0) {
-                    NewsListAdapter.animateItems = true;
+                    ChannelPageController.animateItems = true;
                 }
                 AudioPlayerManager.getInstance(MyApplication.getInstance()).animateBarOnScroll(dy);
                 break;

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import recommend.ResponseCallback;
 import recommend.RecommendListener;
-import recommend.RecommendModel;
+import app.encoding.ApiCallHolderM;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +46,7 @@ public class DDDRecommendHelper {
      * The request started by loadDDDRecomendData is stored in model.call, and each new load
      * overwrites the previous one.
      */
-    private RecommendModel model = new RecommendModel();
+    private ApiCallHolderM model = new ApiCallHolderM();
 
     /**
      * Only the context from the first getInstance call is kept; later calls with another context
@@ -226,7 +226,7 @@ public class DDDRecommendHelper {
 
                 // 儲存回傳來的 model 物件，轉成 json data，
                 DDDRecommendDataResult dataResult = response.body();
-                String recommendJson = new com.google.gson.k_2().h(dataResult);
+                String recommendJson = new com.google.gson.Gson().toJson(dataResult);
 
                 // 儲存 json 字串
                 DDDRecommendHelper dddRecommendHelper = DDDRecommendHelper.peekInstance();

@@ -1,13 +1,13 @@
 package com.galmebex.econdailyplus.room;
 
-import androidx.room.o0_2;
+import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.fd_2;
+import androidx.room.util.DBUtil;
 import com.galmebex.econdailyplus.result.NewHomeDataResult;
 
 public final class CategoryDao_Impl implements CategoryDao {
 
-    public final o0_2 database;
+    public final RoomDatabase database;
 
     public final NewHomeCategoryInsertAdapter newHomeCategoryInsertAdapter;
 
@@ -27,7 +27,7 @@ public final class CategoryDao_Impl implements CategoryDao {
     public final NewHomeDataResult.CategoryBean loadCategory(final int code) {
         final CategoryQueryCallable callable = new CategoryQueryCallable(this, code, 0);
 
-        return (NewHomeDataResult.CategoryBean) fd_2.c(
+        return (NewHomeDataResult.CategoryBean) DBUtil.performBlocking(
                 this.database,
                 true,
                 false,

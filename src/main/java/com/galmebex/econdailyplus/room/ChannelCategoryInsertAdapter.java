@@ -9,30 +9,30 @@ import java.util.List;
  * Parameter order here is code, name, item, unlike the home adapter, and must match createQuery
  * below.
  */
-public final class ChannelCategoryInsertAdapter extends androidx.room.d_2 {
+public final class ChannelCategoryInsertAdapter extends androidx.room.EntityInsertAdapter {
 
     @Override
-    public final void bind(final o2.c_2 statement, final Object entity) {
+    public final void bind(final androidx.sqlite.SQLiteStatement statement, final Object entity) {
         final ChannelsDataResult.CategoryBean value = (ChannelsDataResult.CategoryBean) entity;
         if (value.getCode() == null) {
-            statement.o(1);
+            statement.bindNull(1);
         } else {
-            statement.d0(1, value.getCode());
+            statement.bindText(1, value.getCode());
         }
         if (value.getName() == null) {
-            statement.o(2);
+            statement.bindNull(2);
         } else {
-            statement.d0(2, value.getName());
+            statement.bindText(2, value.getName());
         }
 
         final List<ChannelsDataResult.CategoryBean.ItemBean> tmpItem = value.getItem();
         // The item list becomes one string for column 3; a null string binds SQL NULL.
-        final String _tmp = GsonInstance.getInstance().getGson().h(tmpItem);
+        final String _tmp = GsonInstance.getInstance().getGson().toJson(tmpItem);
 
         if (_tmp == null) {
-            statement.o(3);
+            statement.bindNull(3);
         } else {
-            statement.d0(3, _tmp);
+            statement.bindText(3, _tmp);
         }
     }
 

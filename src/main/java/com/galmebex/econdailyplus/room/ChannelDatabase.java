@@ -1,12 +1,11 @@
 package com.galmebex.econdailyplus.room;
 
-import androidx.room.f0_2;
-import androidx.room.o0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.j0_2;
 import com.galmebex.econdailyplus.MyApplication;
 
-public abstract class ChannelDatabase extends o0_2 {
+public abstract class ChannelDatabase extends RoomDatabase {
     public volatile static ChannelDatabase instance;
 
     public abstract CategoryDao categoryDao();
@@ -17,9 +16,9 @@ public abstract class ChannelDatabase extends o0_2 {
      */
     public static synchronized ChannelDatabase getDatabase(MyApplication context) {
         if (instance == null) {
-            f0_2 tmp = j0_2.a(context, ChannelDatabase.class, "ChannelData.db");
-            tmp.i = true;
-            instance = (ChannelDatabase) tmp.b();
+            RoomDatabase.Builder<ChannelDatabase> tmp = Room.databaseBuilder(context, ChannelDatabase.class, "ChannelData.db");
+            tmp.allowMainThreadQueries();
+            instance = tmp.build();
         }
         return instance;
     }

@@ -1,7 +1,7 @@
 package com.galmebex.econdailyplus.room;
 
-import androidx.room.k_2;
-import androidx.room.v0_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
     }
 
     @Override
-    public final v0_2 createOpenDelegate() {
+    public final RoomOpenDelegateMarker createOpenDelegate() {
         return new ChannelDatabaseOpenDelegate(this);
     }
 
@@ -62,10 +62,17 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
      * below; a new table must be listed in all three places.
      */
     @Override
-    public final k_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap _pendingTablesMap = new HashMap(0);
         final HashMap _viewTables = new HashMap(0);
-        return new k_2(this, _pendingTablesMap, _viewTables, "NewHomeDataResultTable", "ChannelsDataResultTable");
+        return new InvalidationTracker(this, _pendingTablesMap, _viewTables, "NewHomeDataResultTable", "ChannelsDataResultTable");
+    }
+
+    /**
+     * Lets the open delegate start the invalidation tracker on the opened connection.
+     */
+    final void initInvalidationTracker(final androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

@@ -1,0 +1,40 @@
+package androidx.lifecycle;
+
+import androidx.sqlite.SQLiteConnection;
+
+import com.galmebex.econdailyplus.result.ChannelsDataResult;
+import com.galmebex.econdailyplus.result.NewHomeDataResult;
+import com.galmebex.econdailyplus.room.CategoryDao_Impl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A write run on a database connection, picked by kind: 5 stores a channel's category and 6 the
+ * home category, each through its insert adapter of CategoryDao_Impl.
+ */
+public final class g1_2 implements Function1<Object, Object> {
+    public final int kind;
+    public final Object dao;
+    public final Object entity;
+
+    public g1_2(Object dao, int kind, Object entity) {
+        this.kind = kind;
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object invoke(Object connection) {
+        switch (this.kind) {
+            case 5:
+                ((CategoryDao_Impl) this.dao).channelCategoryInsertAdapter.insert((SQLiteConnection) connection, (ChannelsDataResult.CategoryBean) this.entity);
+                return Unit.INSTANCE;
+            case 6:
+                ((CategoryDao_Impl) this.dao).newHomeCategoryInsertAdapter.insert((SQLiteConnection) connection, (NewHomeDataResult.CategoryBean) this.entity);
+                return Unit.INSTANCE;
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}
