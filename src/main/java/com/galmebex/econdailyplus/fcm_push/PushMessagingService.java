@@ -3,7 +3,6 @@ package com.galmebex.econdailyplus.fcm_push;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.SendException;
 
 import java.util.Map;
 import java.util.Objects;
@@ -64,12 +63,12 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d() {
-        FirebaseMessaging.getInstance().e().m(new TaskCallback(27, this));
+    public final void onDeletedMessages() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskCallback(27, this));
     }
 
     @Override
-    public final void e(SendException exception) {
+    public final void onSendError(String msgId, Exception exception) {
         Objects.toString(exception);
     }
 }

@@ -19,18 +19,18 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import schedulers.ScreenDetail;
+import io.reactivex.schedulers.Schedulers;
 
-import observables.FavoriteRecordScreen;
-import observables.ArticleListener;
-import observables.FavoriteHomeScreen;
-import observables.ArticleCallback;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
 
-import mainthread.AppType;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.ResponseMapper;
+import io.reactivex.functions.Function;
 
 /**
  * One shared holder of the notification list and settings. The same two LiveData instances are
@@ -42,17 +42,17 @@ public class NotificationRepository {
     private NotificationModel model;
     private static NotificationRepository instance;
     private MutableLiveData<List<NotificationSubItemData>> liveData = new MutableLiveData<>();
-    private MutableLiveData<NotificationSettingData> settingLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<Integer>> settingLiveData = new MutableLiveData<>();
     private Disposable modelDisposable;
 
     // Delivers the stream's results on the main thread.
-    private static <T> FavoriteHomeScreen<T, T> observeOnGateway() {
+    private static <T> ObservableTransformer<T, T> observeOnGateway() {
         // Results must arrive on the main thread because the callbacks below call
         // LiveData.setValue, which is only allowed there.
-        return new FavoriteHomeScreen<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ArticleListener<T> apply(FavoriteRecordScreen<T> observable) {
-                return observable.observeOn(AppType.mainThread());
+            public ObservableSource<T> apply(Observable<T> observable) {
+                return observable.observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -84,15 +84,15 @@ public class NotificationRepository {
         return liveData;
     }
 
-    public MutableLiveData<NotificationSettingData> getNotifySettingLiveData(String userCookies) {
+    public MutableLiveData<List<Integer>> getNotifySettingLiveData(String userCookies) {
         loadNotifySettingResponse(userCookies);
         return settingLiveData;
     }
 
     public void loadNotifyListResponse(String userCookies) {
         model.getNotifyListResponseObe(userCookies)
-             .subscribeOn(ScreenDetail.IO)
-             .map(new ResponseMapper<Response<NotificationResponse>, NotificationResponse>() {
+             .subscribeOn(Schedulers.io())
+             .map(new Function<Response<NotificationResponse>, NotificationResponse>() {
                 @Override
                 public NotificationResponse apply(Response<NotificationResponse> notificationResponseResponse) throws Exception {
                     // Retrofit's body() is null for non-2xx replies, so onNext has to allow a null
@@ -102,7 +102,7 @@ public class NotificationRepository {
                 }
              })
              .compose(NotificationRepository.<NotificationResponse>observeOnGateway())
-             .subscribe(new ArticleCallback<NotificationResponse>() {
+             .subscribe(new Observer<NotificationResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Each subscription overwrites this field, so only the latest request's handle
@@ -143,8 +143,8 @@ public class NotificationRepository {
      */
     public void loadNotifySettingResponse(String userCookies) {
         model.getNotifySettingResponseObe(userCookies)
-                .subscribeOn(ScreenDetail.IO)
-                .map(new ResponseMapper<Response<NotificationSettingResponse>, NotificationSettingResponse>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Response<NotificationSettingResponse>, NotificationSettingResponse>() {
                     @Override
                     public NotificationSettingResponse apply(Response<NotificationSettingResponse> notificationSettingResponse) throws Exception {
                         notificationSettingResponse.code();
@@ -152,7 +152,7 @@ public class NotificationRepository {
                     }
                 })
                 .compose(NotificationRepository.<NotificationSettingResponse>observeOnGateway())
-                .subscribe(new ArticleCallback<NotificationSettingResponse>() {
+                .subscribe(new Observer<NotificationSettingResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         modelDisposable = d;
@@ -179,8 +179,8 @@ public class NotificationRepository {
 
     public void setNotifySettingResponse(String userCookies, int[] cfgCheckedArr) {
         model.setNotifySettingResponseObe(userCookies, cfgCheckedArr)
-                .subscribeOn(ScreenDetail.IO)
-                .map(new ResponseMapper<Response<NotificationSetResponse>, NotificationSetResponse>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Response<NotificationSetResponse>, NotificationSetResponse>() {
                     @Override
                     public NotificationSetResponse apply(Response<NotificationSetResponse> notificationSetResponse) throws Exception {
                         notificationSetResponse.code();
@@ -188,7 +188,7 @@ public class NotificationRepository {
                     }
                 })
                 .compose(NotificationRepository.<NotificationSetResponse>observeOnGateway())
-                .subscribe(new ArticleCallback<NotificationSetResponse>() {
+                .subscribe(new Observer<NotificationSetResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         modelDisposable = d;
