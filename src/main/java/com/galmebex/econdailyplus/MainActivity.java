@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -272,6 +273,7 @@ public class MainActivity extends AppCompatActivity {
         while (rows.getChildCount() > 0) {
             View row = rows.getChildAt(0);
             rows.removeViewAt(0);
+            row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, row.getLayoutParams().height));
             items.add(row);
             drawerList.addHeaderView(row);
         }
