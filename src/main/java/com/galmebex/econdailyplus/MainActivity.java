@@ -107,6 +107,9 @@ public class MainActivity extends AppCompatActivity {
         noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
         initShell();
         loadMenuData(false);
+        // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
+        new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
+        new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
     }
 
     /**
@@ -222,6 +225,21 @@ public class MainActivity extends AppCompatActivity {
 
     public void setMeterRules(ArrayList rules) {
         meterRules = rules;
+    }
+
+    /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
+    public static boolean isAdPending;
+
+    /**
+     * The start goes on once the announcement is done with (none to show, closed before, or
+     * closed now). Nothing else waits on it in this build.
+     */
+    public void resumeFlow() {
+    }
+
+    /** The announcement was closed: the start goes on from the main screen. */
+    public static void showUpdateDialog(android.app.Activity activity, MainActivity mainActivity, retry.RetryPolicy policy) {
+        mainActivity.resumeFlow();
     }
 
     /** Looks up the shell's views and fills the drawer. */

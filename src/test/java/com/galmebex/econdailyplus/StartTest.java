@@ -1,6 +1,5 @@
 package com.galmebex.econdailyplus;
 
-import android.app.Activity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,10 +17,11 @@ public class StartTest {
 
     @Test
     public void launcherLeadsToMainActivityWithTheMenuTabs() throws Exception {
-        Activity shown = AppHost.launch();
+        AppHost.launch();
 
-        assertTrue(shown instanceof MainActivity);
-        TabLayout tabs = ((MainActivity) shown).tabLayout;
+        // The announcement opens over it (StartRequestsTest).
+        assertTrue(MainActivity.instance != null);
+        TabLayout tabs = MainActivity.instance.tabLayout;
         // The server's menu, larger weights first.
         assertEquals(6, tabs.getTabCount());
         assertEquals("首頁", tabs.getTabAt(0).getText());
