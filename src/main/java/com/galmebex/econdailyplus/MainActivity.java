@@ -110,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
         // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
         new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
+        initFirebase();
     }
 
     /**
@@ -225,6 +226,18 @@ public class MainActivity extends AppCompatActivity {
 
     public void setMeterRules(ArrayList rules) {
         meterRules = rules;
+    }
+
+    /** Remote Config, and the texts of the walls, the share quota and the course menu that it gives. */
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig adManager2;
+    public static String wallLoginText, wallVipText, wallBrowserLoginText, vipMenuName, shareArticlesText, shareTimesText;
+
+    /** Fetches Remote Config's values and asks for the Firebase app-instance id (StartTaskListener). */
+    public void initFirebase() {
+        adManager2 = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        adManager2.fetchAndActivate().addOnCompleteListener(this, new StartTaskListener(this, 16));
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).getAppInstanceId()
+                .addOnCompleteListener(this, new StartTaskListener(this, 0));
     }
 
     /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
