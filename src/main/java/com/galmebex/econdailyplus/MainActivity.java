@@ -464,4 +464,21 @@ public class MainActivity extends AppCompatActivity {
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */
     public static final ThemeHelper themeHelper = new ThemeHelper();
+    /** True when the paid member is a VIP subscriber (a member with the active service). */
+    public static Boolean isVip = false;
+    /** The member promotion texts of the pay and member walls: JSON {title, subtitle, desc, button_text}. */
+    public static String promoMode = "", promoJson = "", memberPromoJson = "";
+    /** The article page's wall texts: JSON {title, subtitle, desc_html, button_text}. */
+    public static String memberWallConfig = "", payWallConfig = "";
+    /** Raised once the pay wall has been shown in this session. */
+    public static boolean isPaywallShown;
+    /** The special-marketing banner of the reader: switch, pages, image, link and name. */
+    public static String specialMarketingSwitch = "", specialMarketingImage = "", specialMarketingLink = "",
+            specialMarketingName = "";
+    public static List<String> specialMarketingPages = new ArrayList<>();
+
+    /** A member is logged in when a member session (um2) is held. */
+    public static boolean isLoggedIn() {
+        return appContext != null && !pe.c(appContext).isEmpty();
+    }
 }

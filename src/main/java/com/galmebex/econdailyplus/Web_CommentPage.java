@@ -39,14 +39,14 @@ public class Web_CommentPage extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.web_commentpage);
-		progressBar = (ProgressBar) findViewById(R.ViewIds.fb_progressBar);
-		webView = (WebView) findViewById(R.ViewIds.fb_comment_webview);
-		titleView = (TextView) findViewById(R.ViewIds.title_text);
+		progressBar = (ProgressBar) findViewById(R.id.fb_progressBar);
+		webView = (WebView) findViewById(R.id.fb_comment_webview);
+		titleView = (TextView) findViewById(R.id.title_text);
 
-		findViewById(R.ViewIds.title_text).setVisibility(View.VISIBLE);
+		findViewById(R.id.title_text).setVisibility(View.VISIBLE);
 		webView.setWebViewClient(new ns0(4, this));
 
-		((ImageView) findViewById(R.ViewIds.close)).setOnClickListener(new WebPageClickListener(this, 1));
+		((ImageView) findViewById(R.id.close)).setOnClickListener(new WebPageClickListener(this, 1));
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -78,9 +78,9 @@ public class Web_CommentPage extends Activity {
 			if(zf_2.a(this)){
 				if(type.equals("fb") || type.equals("about")){
 					// Facebook and about pages hide the open-in-browser button
-					findViewById(R.ViewIds.btn_broswer).setVisibility(View.GONE);
+					findViewById(R.id.btn_broswer).setVisibility(View.GONE);
 				} else {
-					findViewById(R.ViewIds.btn_broswer).setVisibility(View.VISIBLE);
+					findViewById(R.id.btn_broswer).setVisibility(View.VISIBLE);
 				}
 				webView.setVisibility(View.VISIBLE);
 				webView.getSettings().setDomStorageEnabled(true);
@@ -92,13 +92,13 @@ public class Web_CommentPage extends Activity {
 					webView.getSettings().setSupportZoom(true); // support scaling
 					webView.getSettings().setBuiltInZoomControls(true);// show zoom controller
 				}
-				findViewById(R.ViewIds.no_network_layout).setVisibility(View.GONE);
+				findViewById(R.id.no_network_layout).setVisibility(View.GONE);
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.loadUrl(url);
 				// The browser button gets its listener only on this branch.
-				findViewById(R.ViewIds.btn_broswer).setOnClickListener(new WebPageClickListener(this, 0));
+				findViewById(R.id.btn_broswer).setOnClickListener(new WebPageClickListener(this, 0));
 			} else {
-				findViewById(R.ViewIds.no_network_layout).setVisibility(View.VISIBLE);
+				findViewById(R.id.no_network_layout).setVisibility(View.VISIBLE);
 				webView.setVisibility(View.GONE);
 			}
 			extras.getString("aId");

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galmebex.econdailyplus.MainActivity;
 
 import org.json.JSONArray;
@@ -363,5 +364,16 @@ public final class zf_2 {
             tabView.setLayoutParams(params);
         }
         tabLayout.requestLayout();
+    }
+
+    /**
+     * After a login: the analytics user properties follow the member now logged in (the account,
+     * and whether a member session is held).
+     */
+    public static void r(Context context) {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
+        String account = pe.d(context);
+        analytics.setUserProperty("custom_user_id", account.isEmpty() ? null : account);
+        analytics.setUserProperty("auth_type", pe.c(context).isEmpty() ? "guest" : "member");
     }
 }
