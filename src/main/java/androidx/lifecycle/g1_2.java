@@ -4,14 +4,20 @@ import androidx.sqlite.SQLiteConnection;
 
 import com.galmebex.econdailyplus.result.ChannelsDataResult;
 import com.galmebex.econdailyplus.result.NewHomeDataResult;
+import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteDao_Impl;
+import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity;
 import com.galmebex.econdailyplus.room.CategoryDao_Impl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import java.util.List;
+
 /**
  * A write run on a database connection, picked by kind: 5 stores a channel's category and 6 the
- * home category, each through its insert adapter of CategoryDao_Impl.
+ * home category, each through its insert adapter of CategoryDao_Impl; the favorites' DAO
+ * (ArticleFavoriteDao_Impl): 2 deletes by cidAid (dao holds the SQL), 3 inserts a list, 4 deletes
+ * one entity, 7 deletes all and 8 reads all.
  */
 public final class g1_2 implements Function1<Object, Object> {
     public final int kind;
@@ -33,6 +39,16 @@ public final class g1_2 implements Function1<Object, Object> {
             case 6:
                 ((CategoryDao_Impl) this.dao).newHomeCategoryInsertAdapter.insert((SQLiteConnection) connection, (NewHomeDataResult.CategoryBean) this.entity);
                 return Unit.INSTANCE;
+            case 2:
+                return ArticleFavoriteDao_Impl.callDeleteMoreFromCidAids((String) this.dao, (List) this.entity, (SQLiteConnection) connection);
+            case 3:
+                return ArticleFavoriteDao_Impl.callInsertAll((ArticleFavoriteDao_Impl) this.dao, (List) this.entity, (SQLiteConnection) connection);
+            case 4:
+                return ArticleFavoriteDao_Impl.callDelete((ArticleFavoriteDao_Impl) this.dao, (ArticleFavoriteNewEntity) this.entity, (SQLiteConnection) connection);
+            case 7:
+                return ArticleFavoriteDao_Impl.callDeleteAll((SQLiteConnection) connection);
+            case 8:
+                return ArticleFavoriteDao_Impl.callGetAll((SQLiteConnection) connection);
             default:
                 return Unit.INSTANCE;
         }

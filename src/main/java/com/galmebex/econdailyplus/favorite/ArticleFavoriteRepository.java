@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
-import checks.Checks;
-
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.favorite.retrofit.ArticleFavoriteNewResponse;
 import com.galmebex.econdailyplus.favorite.retrofit.ArticleFavoriteViewData;
@@ -14,17 +12,19 @@ import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteDao;
 import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteDatabase;
 import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity;
 
-import completables.ActionCompletable;
-import completables.ScheduledCompletable;
-import completables.ScheduledSubscription;
-
-import disposables.Disposable;
-
-import errors.ErrorReporter;
-import errors.FatalErrors;
-
-import functions.Action;
-import functions.Function;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,28 +32,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import mainthread.MainThreadScheduler;
-import mainthread.MainThreadSchedulers;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Response;
-
-import rx.AppType;
-import rx.ArticleCallback;
-import rx.ArticleListener;
-import rx.EventType;
-import rx.FavoriteHomeScreen;
-import rx.FavoriteRecordScreen;
-import rx.FollowHomeScreen;
-import rx.ScreenDetail;
-import rx.StoryInfo;
-
-import schedulers.ScheduleHolder;
-
-import slots.DisposableSlot;
-import slots.DisposableSlots;
 
 /**
  * Singleton that keeps article favorites in three places: the server via the model, a Room table,
@@ -160,11 +142,11 @@ public class ArticleFavoriteRepository {
         String cidaidstr = new Gson().toJson(simpleModels);
 
         model.insertFavoriteNewsObe(cidaidstr, "app_money_edn", uidToken)
-                .subscribeOn(ScheduleHolder.IO)
+                .subscribeOn(Schedulers.io())
                 .map(
-                        new Function<Response<com.google.gson.n_2>, String>() {
+                        new Function<Response<com.google.gson.JsonElement>, String>() {
                             @Override
-                            public String apply(Response<com.google.gson.n_2> response) throws Exception {
+                            public String apply(Response<com.google.gson.JsonElement> response) throws Exception {
                                 int statusCode = response.code();
                                 response.body().toString();
                                 return response.body().toString();
@@ -172,7 +154,7 @@ public class ArticleFavoriteRepository {
                         }
                 )
                 .compose(observeOnGateway())
-                .subscribe(new ArticleCallback<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // Only the latest subscription is kept here. Delete requests never store
@@ -225,18 +207,18 @@ public class ArticleFavoriteRepository {
 
         String cidaidstr = new Gson().toJson(simpleModels);
         model.deleteFavoriteNewsObe(cidaidstr, uidToken)
-                .subscribeOn(ScheduleHolder.IO)
+                .subscribeOn(Schedulers.io())
                 .map(
-                        new Function<Response<com.google.gson.n_2>, String>() {
+                        new Function<Response<com.google.gson.JsonElement>, String>() {
                             @Override
-                            public String apply(Response<com.google.gson.n_2> response) throws Exception {
+                            public String apply(Response<com.google.gson.JsonElement> response) throws Exception {
                                 int statusCode = response.code();
                                 return response.body().toString();
                             }
                         }
                 )
                 .compose(observeOnGateway())
-                .subscribe(new ArticleCallback<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         ;
@@ -294,17 +276,17 @@ public class ArticleFavoriteRepository {
         }
         String cidaidstr = new Gson().toJson(simpleModels);
         model.deleteFavoriteNewsObe(cidaidstr, uidToken)
-                .subscribeOn(ScheduleHolder.IO)
+                .subscribeOn(Schedulers.io())
                 .map(
-                        new Function<Response<com.google.gson.n_2>, String>() {
+                        new Function<Response<com.google.gson.JsonElement>, String>() {
                             @Override
-                            public String apply(Response<com.google.gson.n_2> response) throws Exception {
+                            public String apply(Response<com.google.gson.JsonElement> response) throws Exception {
                                 return response.body().toString();
                             }
                         }
                 )
                 .compose(observeOnGateway())
-                .subscribe(new ArticleCallback<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         ;
@@ -346,7 +328,7 @@ public class ArticleFavoriteRepository {
      * publishes the rows stored in Room instead.
      */
     public void loadArticleFavoriteResponse(final int currentPageValue, final int page, String uidToken) {
-        model.getArticleFavoriteNewResponseObe(currentPageValue, page, uidToken).subscribeOn(ScheduleHolder.IO)
+        model.getArticleFavoriteNewResponseObe(currentPageValue, page, uidToken).subscribeOn(Schedulers.io())
                 .map(
                         new Function<Response<List<ArticleFavoriteNewResponse>>, List<ArticleFavoriteNewResponse>>() {
                             @Override
@@ -358,7 +340,7 @@ public class ArticleFavoriteRepository {
                         }
                 )
                 .compose(observeOnGateway())
-                .subscribe(new ArticleCallback<List<ArticleFavoriteNewResponse>>() {
+                .subscribe(new Observer<List<ArticleFavoriteNewResponse>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         modelDisposable = disposable;
@@ -411,8 +393,8 @@ public class ArticleFavoriteRepository {
      */
     public void getDataFromDB(final MutableLiveData liveData, int currentPageValue){
 
-        dao.getAll().subscribeOn(ScheduleHolder.IO).compose(observeOnGateway())
-                .subscribe(new ArticleCallback<List<ArticleFavoriteNewEntity>>() {
+        dao.getAll().subscribeOn(Schedulers.io()).compose(observeOnGateway())
+                .subscribe(new Observer<List<ArticleFavoriteNewEntity>>() {
                                @Override
                                public void onSubscribe(Disposable disposable) {
                                    dbDisposable = disposable;
@@ -590,14 +572,12 @@ public class ArticleFavoriteRepository {
      * Moves completion and error callbacks of the wrapped completable onto the main-thread
      * scheduler.
      */
-    private static <T> ScreenDetail
+    private static <T> CompletableTransformer
     completableOnGateway() {
-        return new ScreenDetail() {
+        return new CompletableTransformer() {
             @Override
-            public StoryInfo apply(AppType upstream) {
-                MainThreadScheduler gw = MainThreadSchedulers.mainThread();
-
-                return new ScheduledCompletable(upstream, gw);
+            public CompletableSource apply(Completable upstream) {
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -605,15 +585,13 @@ public class ArticleFavoriteRepository {
      * Moves onNext and the other callbacks onto the main thread, which the liveData.setValue calls
      * require.
      */
-    private static <T> FavoriteHomeScreen<T, T>
+    private static <T> ObservableTransformer<T, T>
     observeOnGateway() {
-        return new FavoriteHomeScreen<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ArticleListener<T>
-            apply(FavoriteRecordScreen<T> upstream) {
-                MainThreadScheduler gw = MainThreadSchedulers.mainThread();
-
-                return upstream.observeOn(gw);
+            public ObservableSource<T>
+            apply(Observable<T> upstream) {
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -623,7 +601,7 @@ public class ArticleFavoriteRepository {
      * completion delivered on the main thread.
      */
     public void insertAllDataToDB(List<ArticleFavoriteNewEntity> articleFavoriteNewEntities){
-        AppType deleteAll = dao.deleteAll();
+        Completable deleteAll = dao.deleteAll();
         Action afterDelete = new Action() {
             @Override
             public void run() throws Exception {
@@ -631,18 +609,16 @@ public class ArticleFavoriteRepository {
         };
         // The chain runs strictly in order: every row is deleted, then the new rows are inserted,
         // so the insert never sees old rows. The two ActionCompletable steps run empty actions.
-        AppType deleteThenInsert = deleteAll.andThen(new ActionCompletable(1, afterDelete))
+        Completable deleteThenInsert = deleteAll.andThen(Completable.fromAction(afterDelete))
                 .andThen(dao.insertAll(articleFavoriteNewEntities));
         Action afterInsert = new Action() {
             @Override
             public void run() throws Exception {
             }
         };
-        AppType completable = deleteThenInsert.andThen(new ActionCompletable(1, afterInsert))
+        Completable completable = deleteThenInsert.andThen(Completable.fromAction(afterInsert))
                 .compose(completableOnGateway());
-        FollowHomeScreen scheduler = ScheduleHolder.BACKGROUND;
-        Checks.requireNonNull(scheduler, "scheduler is null");
-        EventType observer = new EventType() {
+        completable.subscribeOn(Schedulers.single()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 dbDisposable = disposable;
@@ -656,25 +632,7 @@ public class ArticleFavoriteRepository {
             public void onError(Throwable t) {
                 t.getMessage();
             }
-        };
-        // Subscribes on the background scheduler; failures while subscribing go to the error reporter
-        try {
-            ScheduledSubscription subscription = new ScheduledSubscription(observer, completable);
-            // onSubscribe runs before the work is scheduled, so dbDisposable already holds this
-            // subscription when the task can start.
-            observer.onSubscribe(subscription);
-            Disposable task = scheduler.schedule(subscription);
-            DisposableSlot slot = subscription.slot;
-            DisposableSlots.replace(slot, task);
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
-            ErrorReporter.report(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-            npe.initCause(e);
-            throw npe;
-        }
+        });
     }
 
     /**
@@ -682,10 +640,8 @@ public class ArticleFavoriteRepository {
      * stay listed, and the callback gets onComplete(""). A failure goes to callBack.onError.
      */
     public void insertDataToDB(final CallBack callBack, final ArticleFavoriteNewEntity... articleFavoriteNewEntities){
-        AppType insert = dao.insert(articleFavoriteNewEntities);
-        FollowHomeScreen scheduler = ScheduleHolder.IO;
-        Checks.requireNonNull(scheduler, "scheduler is null");
-        new ScheduledCompletable(insert, 3, scheduler).compose(completableOnGateway()).subscribe(new EventType() {
+        Completable insert = dao.insert(articleFavoriteNewEntities);
+        insert.subscribeOn(Schedulers.io()).compose(completableOnGateway()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 dbDisposable = disposable;
@@ -722,10 +678,8 @@ public class ArticleFavoriteRepository {
      */
     public void deleteDataToDB(final CallBack callBack, final ArticleFavoriteNewEntity... articleFavoriteNewEntities){
         if (articleFavoriteNewEntities.length == 1){
-            AppType delete = dao.delete(articleFavoriteNewEntities[0]);
-            FollowHomeScreen scheduler = ScheduleHolder.IO;
-            Checks.requireNonNull(scheduler, "scheduler is null");
-            new ScheduledCompletable(delete, 3, scheduler).compose(completableOnGateway()).subscribe(new EventType() {
+            Completable delete = dao.delete(articleFavoriteNewEntities[0]);
+            delete.subscribeOn(Schedulers.io()).compose(completableOnGateway()).subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     dbDisposable = disposable;
@@ -762,10 +716,8 @@ public class ArticleFavoriteRepository {
                 simpleModels.add(simpleModel);
                 cidAidStrArray.add(articleFavoriteNewEntities[i].getCategoryId() + "::" + articleFavoriteNewEntities[i].getArticleId());
             }
-            AppType deleteMore = dao.deleteMoreFromCidAids(cidAidStrArray);
-            FollowHomeScreen scheduler = ScheduleHolder.IO;
-            Checks.requireNonNull(scheduler, "scheduler is null");
-            new ScheduledCompletable(deleteMore, 3, scheduler).compose(completableOnGateway()).subscribe(new EventType() {
+            Completable deleteMore = dao.deleteMoreFromCidAids(cidAidStrArray);
+            deleteMore.subscribeOn(Schedulers.io()).compose(completableOnGateway()).subscribe(new CompletableObserver() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     dbDisposable = disposable;

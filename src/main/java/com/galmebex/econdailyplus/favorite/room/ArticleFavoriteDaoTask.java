@@ -1,11 +1,13 @@
 package com.galmebex.econdailyplus.favorite.room;
 
-import lp.b_2;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * The action chosen at construction decides whether every invoke inserts or deletes.
  */
-public final class ArticleFavoriteDaoTask implements b_2 {
+public final class ArticleFavoriteDaoTask implements Function1<Object, Object> {
 
     public final ArticleFavoriteDao_Impl dao;
 
@@ -27,9 +29,9 @@ public final class ArticleFavoriteDaoTask implements b_2 {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
-                return ArticleFavoriteDao_Impl.runInsert(this.dao, this.entities, (o2.a_2) obj);
+                return ArticleFavoriteDao_Impl.callInsert(this.dao, this.entities, (SQLiteConnection) obj);
             default:
-                return ArticleFavoriteDao_Impl.runDeleteMore(this.dao, this.entities, (o2.a_2) obj);
+                return ArticleFavoriteDao_Impl.callDeleteMore(this.dao, this.entities, (SQLiteConnection) obj);
         }
     }
 }

@@ -1,38 +1,24 @@
 package com.galmebex.econdailyplus.favorite.room;
 
-import ag.s_2;
-
 import androidx.lifecycle.g1_2;
-import androidx.room.InvalidationTracker;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.d_2;
-import androidx.room.e1_2;
-import androidx.room.o1_2;
-import androidx.room.p0_2;
+import androidx.room.RxRoom;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import ap.l_2;
-
-import app.datastore.q_2;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.l0_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ld;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.nd_2;
-
-import gs.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import solver.e_2;
-
-import vn.b_2;
-import vn.n_2;
-
-import wo.g_2;
-import wo.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * DAO over the single table favorite_db. Writes bind entity fields to positional placeholders, and
@@ -41,9 +27,9 @@ import wo.r_2;
 public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
   private final RoomDatabase __db;
 
-  private final d_2<ArticleFavoriteNewEntity> __insertAdapterOfArticleFavoriteNewEntity;
+  private final EntityInsertAdapter<ArticleFavoriteNewEntity> __insertAdapterOfArticleFavoriteNewEntity;
 
-  private final c_2<ArticleFavoriteNewEntity> __deleteAdapterOfArticleFavoriteNewEntity;
+  private final EntityDeleteOrUpdateAdapter<ArticleFavoriteNewEntity> __deleteAdapterOfArticleFavoriteNewEntity;
 
   /**
    * Both adapters are built once per DAO and reuse a fixed SQL string. Only deleteMoreFromCidAids
@@ -51,9 +37,9 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
    */
   public ArticleFavoriteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfArticleFavoriteNewEntity = new d_2<ArticleFavoriteNewEntity>() {
+    this.__insertAdapterOfArticleFavoriteNewEntity = new EntityInsertAdapter<ArticleFavoriteNewEntity>() {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // The column order and the placeholder order must match the bind indexes below, 1 to 39.
         // Adding a column means changing this list, the placeholders, bind and runGetAll together.
         // nullif(?, 0) writes an id of 0 as NULL. OR REPLACE overwrites a stored row that hits a
@@ -64,168 +50,168 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
       // Indexes are 1-based and follow the column list above. Primitive fields are bound as they
       // are. Each String field is checked for null first and takes its own branch when null.
       @Override
-      public void bind(o2.c_2 statement, ArticleFavoriteNewEntity entity) {
+      protected void bind(SQLiteStatement statement, ArticleFavoriteNewEntity entity) {
         // The id passes through nullif in the SQL, so an entity id of 0 is stored as NULL, not 0.
-        statement.m(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getCidAid() == null) {
-          statement.o(2);
+          statement.bindNull(2);
         } else {
-          statement.d0(2, entity.getCidAid());
+          statement.bindText(2, entity.getCidAid());
         }
         if (entity.getJsonString() == null) {
-          statement.o(3);
+          statement.bindNull(3);
         } else {
-          statement.d0(3, entity.getJsonString());
+          statement.bindText(3, entity.getJsonString());
         }
-        statement.m(4, entity.getShowTts());
+        statement.bindLong(4, entity.getShowTts());
         if (entity.getPostDate() == null) {
-          statement.o(5);
+          statement.bindNull(5);
         } else {
-          statement.d0(5, entity.getPostDate());
+          statement.bindText(5, entity.getPostDate());
         }
         if (entity.getUpperCategoryName() == null) {
-          statement.o(6);
+          statement.bindNull(6);
         } else {
-          statement.d0(6, entity.getUpperCategoryName());
+          statement.bindText(6, entity.getUpperCategoryName());
         }
         if (entity.getCategoryName() == null) {
-          statement.o(7);
+          statement.bindNull(7);
         } else {
-          statement.d0(7, entity.getCategoryName());
+          statement.bindText(7, entity.getCategoryName());
         }
-        statement.m(8, entity.getWeight());
+        statement.bindLong(8, entity.getWeight());
         if (entity.getReporter() == null) {
-          statement.o(9);
+          statement.bindNull(9);
         } else {
-          statement.d0(9, entity.getReporter());
+          statement.bindText(9, entity.getReporter());
         }
         if (entity.getSourceName() == null) {
-          statement.o(10);
+          statement.bindNull(10);
         } else {
-          statement.d0(10, entity.getSourceName());
+          statement.bindText(10, entity.getSourceName());
         }
         if (entity.getOfflineTime() == null) {
-          statement.o(11);
+          statement.bindNull(11);
         } else {
-          statement.d0(11, entity.getOfflineTime());
+          statement.bindText(11, entity.getOfflineTime());
         }
-        statement.m(12, entity.getUpperCategoryId());
+        statement.bindLong(12, entity.getUpperCategoryId());
         if (entity.getPublishTime() == null) {
-          statement.o(13);
+          statement.bindNull(13);
         } else {
-          statement.d0(13, entity.getPublishTime());
+          statement.bindText(13, entity.getPublishTime());
         }
-        statement.m(14, entity.getComId());
+        statement.bindLong(14, entity.getComId());
         if (entity.getUrl() == null) {
-          statement.o(15);
+          statement.bindNull(15);
         } else {
-          statement.d0(15, entity.getUrl());
+          statement.bindText(15, entity.getUrl());
         }
         if (entity.getSenderGPS() == null) {
-          statement.o(16);
+          statement.bindNull(16);
         } else {
-          statement.d0(16, entity.getSenderGPS());
+          statement.bindText(16, entity.getSenderGPS());
         }
-        statement.m(17, entity.getArticleId());
-        statement.m(18, entity.getMemberOnly());
+        statement.bindLong(17, entity.getArticleId());
+        statement.bindLong(18, entity.getMemberOnly());
         if (entity.getProvider() == null) {
-          statement.o(19);
+          statement.bindNull(19);
         } else {
-          statement.d0(19, entity.getProvider());
+          statement.bindText(19, entity.getProvider());
         }
-        statement.m(20, entity.getDuration());
+        statement.bindLong(20, entity.getDuration());
         if (entity.getNewsGPS() == null) {
-          statement.o(21);
+          statement.bindNull(21);
         } else {
-          statement.d0(21, entity.getNewsGPS());
+          statement.bindText(21, entity.getNewsGPS());
         }
-        statement.m(22, entity.getCategoryId());
+        statement.bindLong(22, entity.getCategoryId());
         if (entity.getPresentDate() == null) {
-          statement.o(23);
+          statement.bindNull(23);
         } else {
-          statement.d0(23, entity.getPresentDate());
+          statement.bindText(23, entity.getPresentDate());
         }
-        statement.m(24, entity.getDocType());
+        statement.bindLong(24, entity.getDocType());
         if (entity.getCountryName() == null) {
-          statement.o(25);
+          statement.bindNull(25);
         } else {
-          statement.d0(25, entity.getCountryName());
+          statement.bindText(25, entity.getCountryName());
         }
         if (entity.getPlaceName() == null) {
-          statement.o(26);
+          statement.bindNull(26);
         } else {
-          statement.d0(26, entity.getPlaceName());
+          statement.bindText(26, entity.getPlaceName());
         }
         if (entity.getCountryFlag() == null) {
-          statement.o(27);
+          statement.bindNull(27);
         } else {
-          statement.d0(27, entity.getCountryFlag());
+          statement.bindText(27, entity.getCountryFlag());
         }
-        statement.m(28, entity.getScore());
+        statement.bindLong(28, entity.getScore());
         if (entity.getHeadline() == null) {
-          statement.o(29);
+          statement.bindNull(29);
         } else {
-          statement.d0(29, entity.getHeadline());
+          statement.bindText(29, entity.getHeadline());
         }
         if (entity.getHeader() == null) {
-          statement.o(30);
+          statement.bindNull(30);
         } else {
-          statement.d0(30, entity.getHeader());
+          statement.bindText(30, entity.getHeader());
         }
         if (entity.getSummary() == null) {
-          statement.o(31);
+          statement.bindNull(31);
         } else {
-          statement.d0(31, entity.getSummary());
+          statement.bindText(31, entity.getSummary());
         }
         if (entity.getBody() == null) {
-          statement.o(32);
+          statement.bindNull(32);
         } else {
-          statement.d0(32, entity.getBody());
+          statement.bindText(32, entity.getBody());
         }
         if (entity.getSubHeadline() == null) {
-          statement.o(33);
+          statement.bindNull(33);
         } else {
-          statement.d0(33, entity.getSubHeadline());
+          statement.bindText(33, entity.getSubHeadline());
         }
-        statement.m(34, entity.getPhotoWeight());
-        statement.m(35, entity.getPhotoId());
+        statement.bindLong(34, entity.getPhotoWeight());
+        statement.bindLong(35, entity.getPhotoId());
         if (entity.getPhotoDescription() == null) {
-          statement.o(36);
+          statement.bindNull(36);
         } else {
-          statement.d0(36, entity.getPhotoDescription());
+          statement.bindText(36, entity.getPhotoDescription());
         }
         if (entity.getPhotoProducer() == null) {
-          statement.o(37);
+          statement.bindNull(37);
         } else {
-          statement.d0(37, entity.getPhotoProducer());
+          statement.bindText(37, entity.getPhotoProducer());
         }
         if (entity.getPhotoFileName() == null) {
-          statement.o(38);
+          statement.bindNull(38);
         } else {
-          statement.d0(38, entity.getPhotoFileName());
+          statement.bindText(38, entity.getPhotoFileName());
         }
         // tagList is stored as the single text value returned by TagListConverter. A null result
         // takes the same branch as the other null text columns.
         final String _tmp;
         _tmp = TagListConverter.fromArrayList(entity.getTagList());
         if (_tmp == null) {
-          statement.o(39);
+          statement.bindNull(39);
         } else {
-          statement.d0(39, _tmp);
+          statement.bindText(39, _tmp);
         }
       }
     };
-    this.__deleteAdapterOfArticleFavoriteNewEntity = new c_2<ArticleFavoriteNewEntity>() {
+    this.__deleteAdapterOfArticleFavoriteNewEntity = new EntityDeleteOrUpdateAdapter<ArticleFavoriteNewEntity>() {
       @Override
-      public String createQuery() {
+      protected String createQuery() {
         // Only id selects the row. Every other field of the passed entity is ignored, so a stale
         // copy still deletes the stored row with the same id.
         return "DELETE FROM `favorite_db` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(o2.c_2 statement, ArticleFavoriteNewEntity entity) {
-        statement.m(1, entity.getId());
+      protected void bind(SQLiteStatement statement, ArticleFavoriteNewEntity entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
   }
@@ -235,28 +221,28 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
    * argument: 0 here, 1 in deleteMore.
    */
   @Override
-  public b_2 insert(final ArticleFavoriteNewEntity... favoriteNewEntity) {
-    return l0_2.a(__db, new ArticleFavoriteDaoTask(this, favoriteNewEntity, 0));
+  public Completable insert(final ArticleFavoriteNewEntity... favoriteNewEntity) {
+    return RxRoom.createCompletable(__db, false, true, (Function1) new ArticleFavoriteDaoTask(this, favoriteNewEntity, 0));
   }
 
   @Override
-  public b_2  insertAll(final List<ArticleFavoriteNewEntity> articleFavoriteNewEntity) {
-    return l0_2.a(__db, new g1_2(this, 3, articleFavoriteNewEntity));
+  public Completable  insertAll(final List<ArticleFavoriteNewEntity> articleFavoriteNewEntity) {
+    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(this, 3, articleFavoriteNewEntity));
   }
 
   @Override
-  public b_2 delete(final ArticleFavoriteNewEntity articleFavoriteNewEntity) {
-    return l0_2.a(__db, new g1_2(this, 4, articleFavoriteNewEntity));
+  public Completable delete(final ArticleFavoriteNewEntity articleFavoriteNewEntity) {
+    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(this, 4, articleFavoriteNewEntity));
   }
 
   @Override
-  public b_2 deleteAll() {
-    return l0_2.a(__db, new e1_2(4));
+  public Completable deleteAll() {
+    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(null, 7, null));
   }
 
   @Override
-  public b_2 deleteMore(final ArticleFavoriteNewEntity... articleFavoriteNewEntity) {
-    return l0_2.a(__db, new ArticleFavoriteDaoTask(this, articleFavoriteNewEntity, 1));
+  public Completable deleteMore(final ArticleFavoriteNewEntity... articleFavoriteNewEntity) {
+    return RxRoom.createCompletable(__db, false, true, (Function1) new ArticleFavoriteDaoTask(this, articleFavoriteNewEntity, 1));
   }
 
   /**
@@ -264,16 +250,16 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
    * size.
    */
   @Override
-  public b_2 deleteMoreFromCidAids(final List<String> articleFavoriteNewEntityList) {
-    final StringBuilder _stringBuilder = e_2.c("DELETE FROM favorite_db WHERE cidAid IN (");
+  public Completable deleteMoreFromCidAids(final List<String> articleFavoriteNewEntityList) {
+    final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM favorite_db WHERE cidAid IN (");
     // _inputSize must equal the number of values runDeleteMoreFromCidAids binds: one per element,
     // or exactly one for a null list. For a null list that one value takes the null branch. cidAid
     // IN (NULL) is never true, so nothing is deleted.
     final int _inputSize = articleFavoriteNewEntityList == null ? 1 : articleFavoriteNewEntityList.size();
-    nd_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return l0_2.a(__db, new g1_2(_sql, 2, articleFavoriteNewEntityList));
+    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(_sql, 2, articleFavoriteNewEntityList));
   }
 
   /**
@@ -281,48 +267,9 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
    * themselves are produced by the same SELECT * mapping as runGetAll.
    */
   @Override
-  public n_2<List<ArticleFavoriteNewEntity>> getAll() {
-    final RoomDatabase db = __db;
+  public Observable<List<ArticleFavoriteNewEntity>> getAll() {
     // Only favorite_db is watched. Writes to any other table never cause a re-read here.
-    final String[] tableNames = {"favorite_db"};
-    final e1_2 query = new e1_2(5);
-    final InvalidationTracker invalidationTracker = db.getInvalidationTracker();
-    final String[] tables = Arrays.copyOf(tableNames, 1);
-    final o1_2 tracker = invalidationTracker.c;
-    final g_2 resolved = tracker.g(tables);
-    final String[] resolvedTableNames = (String[]) resolved.a;
-    final int[] tableIds = (int[]) resolved.b;
-    androidx.room.n_2 multiInstanceFlow = null;
-    final p0_2 trackerBlock = new p0_2(tracker, tableIds, resolvedTableNames, null, 1);
-    final q_2 trackerFlow = new q_2(trackerBlock);
-    final androidx.room.r_2 multiInstanceClient = invalidationTracker.i;
-    // The multi-instance client is optional. Without it, only local change signals drive the
-    // stream.
-    if (multiInstanceClient != null) {
-      final y_2 sharedFlow = (y_2) multiInstanceClient.h;
-      multiInstanceFlow = new androidx.room.n_2(sharedFlow, resolvedTableNames, 0);
-    }
-    final l_2 emptyContext = l_2.a;
-    final gs.c_2 invalidationFlow;
-    if (multiInstanceFlow != null) {
-      // Merge the local tracker flow with the multi-instance flow
-      final gs.c_2[] flows = {trackerFlow, multiInstanceFlow};
-      final Iterable iterable = xo.l_2.a(flows);
-      invalidationFlow = new gs.b_2(iterable, emptyContext, -2, fs.a_2.SUSPEND, 2);
-    } else {
-      invalidationFlow = trackerFlow;
-    }
-    // Buffer 0 with DROP_OLDEST means a newer change signal replaces an older pending one. A burst
-    // of writes during a read leads to one more read, not one per write. Both branches below apply
-    // the same size and policy.
-    final fs.a_2 dropOldest = fs.a_2.DROP_OLDEST;
-    final gs.c_2 conflatedFlow = invalidationFlow instanceof hs.e_2
-        ? ((hs.e_2) invalidationFlow).a(emptyContext, 0, dropOldest)
-        : new gs.b_2(invalidationFlow, emptyContext, 0, dropOldest, 1);
-    final i2.k_2 queryFlow = new i2.k_2(conflatedFlow, db, query);
-    final q_2 resultFlow = new q_2(queryFlow, 1);
-    final ap.k_2 queryContext = db.getQueryContext();
-    return n_2.create(new s_2(queryContext, 19, resultFlow));
+    return RxRoom.createObservable(__db, false, new String[] {"favorite_db"}, (Function1) new g1_2(null, 8, null));
   }
 
   /**
@@ -334,104 +281,104 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
   }
 
   // Static entry points used by the lambda classes
-  public static r_2 callInsert(ArticleFavoriteDao_Impl impl, ArticleFavoriteNewEntity[] entitys, o2.a_2 connection) {
+  public static Unit callInsert(ArticleFavoriteDao_Impl impl, ArticleFavoriteNewEntity[] entitys, SQLiteConnection connection) {
     return impl.runInsert(entitys, connection);
   }
 
-  public static r_2 callInsertAll(ArticleFavoriteDao_Impl impl, List list, o2.a_2 connection) {
+  public static Unit callInsertAll(ArticleFavoriteDao_Impl impl, List list, SQLiteConnection connection) {
     return impl.runInsertAll(list, connection);
   }
 
-  public static List callGetAll(o2.a_2 connection) {
+  public static List callGetAll(SQLiteConnection connection) {
     return runGetAll(connection);
   }
 
-  public static r_2 callDelete(ArticleFavoriteDao_Impl impl, ArticleFavoriteNewEntity entity, o2.a_2 connection) {
+  public static Unit callDelete(ArticleFavoriteDao_Impl impl, ArticleFavoriteNewEntity entity, SQLiteConnection connection) {
     return impl.runDelete(entity, connection);
   }
 
-  public static r_2 callDeleteMoreFromCidAids(String sql, List list, o2.a_2 connection) {
+  public static Unit callDeleteMoreFromCidAids(String sql, List list, SQLiteConnection connection) {
     return runDeleteMoreFromCidAids(sql, list, connection);
   }
 
-  public static r_2 callDeleteMore(ArticleFavoriteDao_Impl impl, ArticleFavoriteNewEntity[] entitys, o2.a_2 connection) {
+  public static Unit callDeleteMore(ArticleFavoriteDao_Impl impl, ArticleFavoriteNewEntity[] entitys, SQLiteConnection connection) {
     return impl.runDeleteMore(entitys, connection);
   }
 
-  public static r_2 callDeleteAll(o2.a_2 connection) {
+  public static Unit callDeleteAll(SQLiteConnection connection) {
     return runDeleteAll(connection);
   }
 
   /**
    * The DELETE matches by id only. An id with no stored row changes nothing and does not fail.
    */
-  private r_2 runDelete(final ArticleFavoriteNewEntity articleFavoriteNewEntity,
-      o2.a_2 _connection) {
+  private Unit runDelete(final ArticleFavoriteNewEntity articleFavoriteNewEntity,
+      SQLiteConnection _connection) {
     __deleteAdapterOfArticleFavoriteNewEntity.handle(_connection, articleFavoriteNewEntity);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * No WHERE clause, so every favorite is removed.
    */
-  private static r_2 runDeleteAll(o2.a_2 _connection) {
+  private static Unit runDeleteAll(SQLiteConnection _connection) {
     final String _sql = "DELETE FROM favorite_db";
-    final o2.c_2 _stmt = _connection.n1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      _stmt.f1();
-      return r_2.a;
+      _stmt.step();
+      return Unit.INSTANCE;
     } finally {
       // Closing in finally releases the statement even when execution throws.
       _stmt.close();
     }
   }
 
-  private r_2 runDeleteMore(final ArticleFavoriteNewEntity[] articleFavoriteNewEntity,
-      o2.a_2 _connection) {
+  private Unit runDeleteMore(final ArticleFavoriteNewEntity[] articleFavoriteNewEntity,
+      SQLiteConnection _connection) {
     __deleteAdapterOfArticleFavoriteNewEntity.handleMultiple(_connection, articleFavoriteNewEntity);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
    * Values are bound in list order from index 1, matching the placeholder count chosen in
    * deleteMoreFromCidAids. A different count leaves placeholders unbound or overflows them.
    */
-  private static r_2 runDeleteMoreFromCidAids(String _sql,
-      List<String> articleFavoriteNewEntityList, o2.a_2 _connection) {
-    o2.c_2 _stmt = _connection.n1(_sql);
+  private static Unit runDeleteMoreFromCidAids(String _sql,
+      List<String> articleFavoriteNewEntityList, SQLiteConnection _connection) {
+    SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (articleFavoriteNewEntityList == null) {
-        _stmt.o(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
         for (String _item : articleFavoriteNewEntityList) {
           // A null element still uses up its index so later values stay aligned. Because IN never
           // matches NULL, that entry deletes nothing, while the other entries still apply.
           if (_item == null) {
-            _stmt.o(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.d0(_argIndex, _item);
+            _stmt.bindText(_argIndex, _item);
           }
           _argIndex++;
         }
       }
-      _stmt.f1();
-      return r_2.a;
+      _stmt.step();
+      return Unit.INSTANCE;
     } finally {
       _stmt.close();
     }
   }
 
-  private r_2 runInsert(final ArticleFavoriteNewEntity[] favoriteNewEntity,
-      o2.a_2 _connection) {
+  private Unit runInsert(final ArticleFavoriteNewEntity[] favoriteNewEntity,
+      SQLiteConnection _connection) {
     __insertAdapterOfArticleFavoriteNewEntity.insert(_connection, favoriteNewEntity);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
-  private r_2 runInsertAll(final List<ArticleFavoriteNewEntity> articleFavoriteNewEntity,
-      o2.a_2 _connection) {
+  private Unit runInsertAll(final List<ArticleFavoriteNewEntity> articleFavoriteNewEntity,
+      SQLiteConnection _connection) {
     __insertAdapterOfArticleFavoriteNewEntity.insert(_connection, articleFavoriteNewEntity);
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -439,51 +386,51 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
    * therefore does not matter, including the photo columns that MIGRATION_1_2 appends at the end.
    * Returns a new list that is empty for an empty table, never null.
    */
-  private static List runGetAll(o2.a_2 _connection) {
+  private static List runGetAll(SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM favorite_db";
-    final o2.c_2 _stmt = _connection.n1(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _columnIndexOfId = ld.c(_stmt, "id");
-      final int _columnIndexOfCidAid = ld.c(_stmt, "cidAid");
-      final int _columnIndexOfJsonString = ld.c(_stmt, "jsonString");
-      final int _columnIndexOfShowTts = ld.c(_stmt, "showTts");
-      final int _columnIndexOfPostDate = ld.c(_stmt, "postDate");
-      final int _columnIndexOfUpperCategoryName = ld.c(_stmt, "upperCategoryName");
-      final int _columnIndexOfCategoryName = ld.c(_stmt, "categoryName");
-      final int _columnIndexOfWeight = ld.c(_stmt, "weight");
-      final int _columnIndexOfReporter = ld.c(_stmt, "reporter");
-      final int _columnIndexOfSourceName = ld.c(_stmt, "sourceName");
-      final int _columnIndexOfOfflineTime = ld.c(_stmt, "offlineTime");
-      final int _columnIndexOfUpperCategoryId = ld.c(_stmt, "upperCategoryId");
-      final int _columnIndexOfPublishTime = ld.c(_stmt, "publishTime");
-      final int _columnIndexOfComId = ld.c(_stmt, "comId");
-      final int _columnIndexOfUrl = ld.c(_stmt, "url");
-      final int _columnIndexOfSenderGPS = ld.c(_stmt, "senderGPS");
-      final int _columnIndexOfArticleId = ld.c(_stmt, "articleId");
-      final int _columnIndexOfMemberOnly = ld.c(_stmt, "memberOnly");
-      final int _columnIndexOfProvider = ld.c(_stmt, "provider");
-      final int _columnIndexOfDuration = ld.c(_stmt, "duration");
-      final int _columnIndexOfNewsGPS = ld.c(_stmt, "newsGPS");
-      final int _columnIndexOfCategoryId = ld.c(_stmt, "categoryId");
-      final int _columnIndexOfPresentDate = ld.c(_stmt, "presentDate");
-      final int _columnIndexOfDocType = ld.c(_stmt, "docType");
-      final int _columnIndexOfCountryName = ld.c(_stmt, "countryName");
-      final int _columnIndexOfPlaceName = ld.c(_stmt, "placeName");
-      final int _columnIndexOfCountryFlag = ld.c(_stmt, "countryFlag");
-      final int _columnIndexOfScore = ld.c(_stmt, "score");
-      final int _columnIndexOfHeadline = ld.c(_stmt, "headline");
-      final int _columnIndexOfHeader = ld.c(_stmt, "header");
-      final int _columnIndexOfSummary = ld.c(_stmt, "summary");
-      final int _columnIndexOfBody = ld.c(_stmt, "body");
-      final int _columnIndexOfSubHeadline = ld.c(_stmt, "subHeadline");
-      final int _columnIndexOfPhotoWeight = ld.c(_stmt, "photoWeight");
-      final int _columnIndexOfPhotoId = ld.c(_stmt, "photoId");
-      final int _columnIndexOfPhotoDescription = ld.c(_stmt, "photoDescription");
-      final int _columnIndexOfPhotoProducer = ld.c(_stmt, "photoProducer");
-      final int _columnIndexOfPhotoFileName = ld.c(_stmt, "photoFileName");
-      final int _columnIndexOfTagList = ld.c(_stmt, "tagList");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfCidAid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cidAid");
+      final int _columnIndexOfJsonString = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "jsonString");
+      final int _columnIndexOfShowTts = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showTts");
+      final int _columnIndexOfPostDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "postDate");
+      final int _columnIndexOfUpperCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upperCategoryName");
+      final int _columnIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryName");
+      final int _columnIndexOfWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight");
+      final int _columnIndexOfReporter = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reporter");
+      final int _columnIndexOfSourceName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sourceName");
+      final int _columnIndexOfOfflineTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "offlineTime");
+      final int _columnIndexOfUpperCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "upperCategoryId");
+      final int _columnIndexOfPublishTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "publishTime");
+      final int _columnIndexOfComId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comId");
+      final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+      final int _columnIndexOfSenderGPS = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "senderGPS");
+      final int _columnIndexOfArticleId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "articleId");
+      final int _columnIndexOfMemberOnly = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "memberOnly");
+      final int _columnIndexOfProvider = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "provider");
+      final int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+      final int _columnIndexOfNewsGPS = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "newsGPS");
+      final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categoryId");
+      final int _columnIndexOfPresentDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presentDate");
+      final int _columnIndexOfDocType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "docType");
+      final int _columnIndexOfCountryName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryName");
+      final int _columnIndexOfPlaceName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "placeName");
+      final int _columnIndexOfCountryFlag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "countryFlag");
+      final int _columnIndexOfScore = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "score");
+      final int _columnIndexOfHeadline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "headline");
+      final int _columnIndexOfHeader = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "header");
+      final int _columnIndexOfSummary = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "summary");
+      final int _columnIndexOfBody = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "body");
+      final int _columnIndexOfSubHeadline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subHeadline");
+      final int _columnIndexOfPhotoWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "photoWeight");
+      final int _columnIndexOfPhotoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "photoId");
+      final int _columnIndexOfPhotoDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "photoDescription");
+      final int _columnIndexOfPhotoProducer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "photoProducer");
+      final int _columnIndexOfPhotoFileName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "photoFileName");
+      final int _columnIndexOfTagList = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tagList");
       final List<ArticleFavoriteNewEntity> _result = new ArrayList<ArticleFavoriteNewEntity>();
-      while (_stmt.f1()) {
+      while (_stmt.step()) {
         final ArticleFavoriteNewEntity _item;
         _item = new ArticleFavoriteNewEntity();
         // id is kept as long, unlike every other integer column below.
@@ -494,14 +441,14 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfCidAid)) {
           _tmpCidAid = null;
         } else {
-          _tmpCidAid = _stmt.C0(_columnIndexOfCidAid);
+          _tmpCidAid = _stmt.getText(_columnIndexOfCidAid);
         }
         _item.setCidAid(_tmpCidAid);
         final String _tmpJsonString;
         if (_stmt.isNull(_columnIndexOfJsonString)) {
           _tmpJsonString = null;
         } else {
-          _tmpJsonString = _stmt.C0(_columnIndexOfJsonString);
+          _tmpJsonString = _stmt.getText(_columnIndexOfJsonString);
         }
         _item.setJsonString(_tmpJsonString);
         final int _tmpShowTts;
@@ -513,21 +460,21 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfPostDate)) {
           _tmpPostDate = null;
         } else {
-          _tmpPostDate = _stmt.C0(_columnIndexOfPostDate);
+          _tmpPostDate = _stmt.getText(_columnIndexOfPostDate);
         }
         _item.setPostDate(_tmpPostDate);
         final String _tmpUpperCategoryName;
         if (_stmt.isNull(_columnIndexOfUpperCategoryName)) {
           _tmpUpperCategoryName = null;
         } else {
-          _tmpUpperCategoryName = _stmt.C0(_columnIndexOfUpperCategoryName);
+          _tmpUpperCategoryName = _stmt.getText(_columnIndexOfUpperCategoryName);
         }
         _item.setUpperCategoryName(_tmpUpperCategoryName);
         final String _tmpCategoryName;
         if (_stmt.isNull(_columnIndexOfCategoryName)) {
           _tmpCategoryName = null;
         } else {
-          _tmpCategoryName = _stmt.C0(_columnIndexOfCategoryName);
+          _tmpCategoryName = _stmt.getText(_columnIndexOfCategoryName);
         }
         _item.setCategoryName(_tmpCategoryName);
         final int _tmpWeight;
@@ -537,21 +484,21 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfReporter)) {
           _tmpReporter = null;
         } else {
-          _tmpReporter = _stmt.C0(_columnIndexOfReporter);
+          _tmpReporter = _stmt.getText(_columnIndexOfReporter);
         }
         _item.setReporter(_tmpReporter);
         final String _tmpSourceName;
         if (_stmt.isNull(_columnIndexOfSourceName)) {
           _tmpSourceName = null;
         } else {
-          _tmpSourceName = _stmt.C0(_columnIndexOfSourceName);
+          _tmpSourceName = _stmt.getText(_columnIndexOfSourceName);
         }
         _item.setSourceName(_tmpSourceName);
         final String _tmpOfflineTime;
         if (_stmt.isNull(_columnIndexOfOfflineTime)) {
           _tmpOfflineTime = null;
         } else {
-          _tmpOfflineTime = _stmt.C0(_columnIndexOfOfflineTime);
+          _tmpOfflineTime = _stmt.getText(_columnIndexOfOfflineTime);
         }
         _item.setOfflineTime(_tmpOfflineTime);
         final int _tmpUpperCategoryId;
@@ -561,7 +508,7 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfPublishTime)) {
           _tmpPublishTime = null;
         } else {
-          _tmpPublishTime = _stmt.C0(_columnIndexOfPublishTime);
+          _tmpPublishTime = _stmt.getText(_columnIndexOfPublishTime);
         }
         _item.setPublishTime(_tmpPublishTime);
         final int _tmpComId;
@@ -571,14 +518,14 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfUrl)) {
           _tmpUrl = null;
         } else {
-          _tmpUrl = _stmt.C0(_columnIndexOfUrl);
+          _tmpUrl = _stmt.getText(_columnIndexOfUrl);
         }
         _item.setUrl(_tmpUrl);
         final String _tmpSenderGPS;
         if (_stmt.isNull(_columnIndexOfSenderGPS)) {
           _tmpSenderGPS = null;
         } else {
-          _tmpSenderGPS = _stmt.C0(_columnIndexOfSenderGPS);
+          _tmpSenderGPS = _stmt.getText(_columnIndexOfSenderGPS);
         }
         _item.setSenderGPS(_tmpSenderGPS);
         final int _tmpArticleId;
@@ -591,7 +538,7 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfProvider)) {
           _tmpProvider = null;
         } else {
-          _tmpProvider = _stmt.C0(_columnIndexOfProvider);
+          _tmpProvider = _stmt.getText(_columnIndexOfProvider);
         }
         _item.setProvider(_tmpProvider);
         final int _tmpDuration;
@@ -601,7 +548,7 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfNewsGPS)) {
           _tmpNewsGPS = null;
         } else {
-          _tmpNewsGPS = _stmt.C0(_columnIndexOfNewsGPS);
+          _tmpNewsGPS = _stmt.getText(_columnIndexOfNewsGPS);
         }
         _item.setNewsGPS(_tmpNewsGPS);
         final int _tmpCategoryId;
@@ -611,7 +558,7 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfPresentDate)) {
           _tmpPresentDate = null;
         } else {
-          _tmpPresentDate = _stmt.C0(_columnIndexOfPresentDate);
+          _tmpPresentDate = _stmt.getText(_columnIndexOfPresentDate);
         }
         _item.setPresentDate(_tmpPresentDate);
         final int _tmpDocType;
@@ -621,21 +568,21 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfCountryName)) {
           _tmpCountryName = null;
         } else {
-          _tmpCountryName = _stmt.C0(_columnIndexOfCountryName);
+          _tmpCountryName = _stmt.getText(_columnIndexOfCountryName);
         }
         _item.setCountryName(_tmpCountryName);
         final String _tmpPlaceName;
         if (_stmt.isNull(_columnIndexOfPlaceName)) {
           _tmpPlaceName = null;
         } else {
-          _tmpPlaceName = _stmt.C0(_columnIndexOfPlaceName);
+          _tmpPlaceName = _stmt.getText(_columnIndexOfPlaceName);
         }
         _item.setPlaceName(_tmpPlaceName);
         final String _tmpCountryFlag;
         if (_stmt.isNull(_columnIndexOfCountryFlag)) {
           _tmpCountryFlag = null;
         } else {
-          _tmpCountryFlag = _stmt.C0(_columnIndexOfCountryFlag);
+          _tmpCountryFlag = _stmt.getText(_columnIndexOfCountryFlag);
         }
         _item.setCountryFlag(_tmpCountryFlag);
         final int _tmpScore;
@@ -645,35 +592,35 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfHeadline)) {
           _tmpHeadline = null;
         } else {
-          _tmpHeadline = _stmt.C0(_columnIndexOfHeadline);
+          _tmpHeadline = _stmt.getText(_columnIndexOfHeadline);
         }
         _item.setHeadline(_tmpHeadline);
         final String _tmpHeader;
         if (_stmt.isNull(_columnIndexOfHeader)) {
           _tmpHeader = null;
         } else {
-          _tmpHeader = _stmt.C0(_columnIndexOfHeader);
+          _tmpHeader = _stmt.getText(_columnIndexOfHeader);
         }
         _item.setHeader(_tmpHeader);
         final String _tmpSummary;
         if (_stmt.isNull(_columnIndexOfSummary)) {
           _tmpSummary = null;
         } else {
-          _tmpSummary = _stmt.C0(_columnIndexOfSummary);
+          _tmpSummary = _stmt.getText(_columnIndexOfSummary);
         }
         _item.setSummary(_tmpSummary);
         final String _tmpBody;
         if (_stmt.isNull(_columnIndexOfBody)) {
           _tmpBody = null;
         } else {
-          _tmpBody = _stmt.C0(_columnIndexOfBody);
+          _tmpBody = _stmt.getText(_columnIndexOfBody);
         }
         _item.setBody(_tmpBody);
         final String _tmpSubHeadline;
         if (_stmt.isNull(_columnIndexOfSubHeadline)) {
           _tmpSubHeadline = null;
         } else {
-          _tmpSubHeadline = _stmt.C0(_columnIndexOfSubHeadline);
+          _tmpSubHeadline = _stmt.getText(_columnIndexOfSubHeadline);
         }
         _item.setSubHeadline(_tmpSubHeadline);
         final int _tmpPhotoWeight;
@@ -686,21 +633,21 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfPhotoDescription)) {
           _tmpPhotoDescription = null;
         } else {
-          _tmpPhotoDescription = _stmt.C0(_columnIndexOfPhotoDescription);
+          _tmpPhotoDescription = _stmt.getText(_columnIndexOfPhotoDescription);
         }
         _item.setPhotoDescription(_tmpPhotoDescription);
         final String _tmpPhotoProducer;
         if (_stmt.isNull(_columnIndexOfPhotoProducer)) {
           _tmpPhotoProducer = null;
         } else {
-          _tmpPhotoProducer = _stmt.C0(_columnIndexOfPhotoProducer);
+          _tmpPhotoProducer = _stmt.getText(_columnIndexOfPhotoProducer);
         }
         _item.setPhotoProducer(_tmpPhotoProducer);
         final String _tmpPhotoFileName;
         if (_stmt.isNull(_columnIndexOfPhotoFileName)) {
           _tmpPhotoFileName = null;
         } else {
-          _tmpPhotoFileName = _stmt.C0(_columnIndexOfPhotoFileName);
+          _tmpPhotoFileName = _stmt.getText(_columnIndexOfPhotoFileName);
         }
         _item.setPhotoFileName(_tmpPhotoFileName);
         // tagList is read as raw text, or null for a NULL column, and rebuilt by TagListConverter.
@@ -709,9 +656,9 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
         if (_stmt.isNull(_columnIndexOfTagList)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.C0(_columnIndexOfTagList);
+          _tmp = _stmt.getText(_columnIndexOfTagList);
         }
-        final List<String> _tmpTagList;
+        final List<ArticleFavoriteNewEntity.TagListBean> _tmpTagList;
         _tmpTagList = TagListConverter.fromString(_tmp);
         _item.setTagList(_tmpTagList);
         _result.add(_item);

@@ -2,10 +2,10 @@ package com.galmebex.econdailyplus.favorite.room;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.room.f0_2;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.j0_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Database stored in ArticleFavorite.db and holding the favorite_db table.
@@ -30,26 +30,26 @@ public abstract class ArticleFavoriteDatabase extends RoomDatabase {
 
     private static ArticleFavoriteDatabase create(final Context context) {
         // The application context keeps the singleton from holding on to an Activity.
-        final f0_2 builder = j0_2.a(
+        final RoomDatabase.Builder<ArticleFavoriteDatabase> builder = Room.databaseBuilder(
                 context.getApplicationContext(),
                 ArticleFavoriteDatabase.class,
                 DB_NAME);
-        builder.a(MIGRATION_1_2);
-        return (ArticleFavoriteDatabase) builder.b();
+        builder.addMigrations(MIGRATION_1_2);
+        return builder.build();
     }
 
     /**
      * SQLite needs a DEFAULT to add a NOT NULL column. Existing rows get photoWeight and photoId
      * 0, and NULL in the three text columns.
      */
-    public static final j2.a_2 MIGRATION_1_2 = new j2.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(p2.a_2 database) {
-            database.A("ALTER TABLE favorite_db ADD COLUMN photoWeight INTEGER NOT NULL DEFAULT 0");
-            database.A("ALTER TABLE favorite_db ADD COLUMN photoId INTEGER NOT NULL DEFAULT 0");
-            database.A("ALTER TABLE favorite_db ADD COLUMN photoDescription TEXT");
-            database.A("ALTER TABLE favorite_db ADD COLUMN photoProducer TEXT");
-            database.A("ALTER TABLE favorite_db ADD COLUMN photoFileName TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE favorite_db ADD COLUMN photoWeight INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE favorite_db ADD COLUMN photoId INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE favorite_db ADD COLUMN photoDescription TEXT");
+            database.execSQL("ALTER TABLE favorite_db ADD COLUMN photoProducer TEXT");
+            database.execSQL("ALTER TABLE favorite_db ADD COLUMN photoFileName TEXT");
         }
     };
 
