@@ -2534,4 +2534,81 @@ public class ContenMainPageFragment extends Fragment {
         }
         return null;
     }
+    // The listeners of this page (Content*Listener, FontSizeSeekBarListener, TimerCallbackTask,
+    // FavoriteHomeScreen) read and set its state through these.
+    static List<Map<String, Object>> getDataList(ContenMainPageFragment f) { return f.dataList; }
+    static List<Map<String, Object>> getContentList(ContenMainPageFragment f) { return f.dataList; }
+    static List<Map<String, Object>> getTrackingDataList(ContenMainPageFragment f) { return f.dataList; }
+    static AudioPlayerManager getMusicTool(ContenMainPageFragment f) { return f.musicTool; }
+    static ArrayList<PlaylistItem> getTtsNewsItems(ContenMainPageFragment f) { return f.ttsNewsItems; }
+    static String getMusicType(ContenMainPageFragment f) { return f.musicType; }
+    static void setMusicType(ContenMainPageFragment f, String musicType) { f.musicType = musicType; }
+    static int getLastPos(ContenMainPageFragment f) { return f.lastPos; }
+    static void setLastPos(ContenMainPageFragment f, int lastPos) { f.lastPos = lastPos; }
+    static int getTempPos(ContenMainPageFragment f) { return f.tempPos; }
+    static void setDragStartPos(ContenMainPageFragment f, int pos) { f.tempPos = pos; }
+    static ImageView getContentListenTest(ContenMainPageFragment f) { return f.content_listen_test; }
+    static boolean isFavorite(ContenMainPageFragment f) { return f.isFavorite; }
+    static void setFavorite(ContenMainPageFragment f, boolean favorite) { f.isFavorite = favorite; }
+    static void setIsFavorite(ContenMainPageFragment f, boolean favorite) { f.isFavorite = favorite; }
+    static boolean isClickMedia(ContenMainPageFragment f) { return f.isClickMedia; }
+    static void setIsClickMedia(ContenMainPageFragment f, boolean click) { f.isClickMedia = click; }
+    static boolean isClickMediaNext(ContenMainPageFragment f) { return f.isClickMediaNext; }
+    static void setIsClickMediaNext(ContenMainPageFragment f, boolean click) { f.isClickMediaNext = click; }
+    static boolean isClickMediaPrevious(ContenMainPageFragment f) { return f.isClickMediaPrevious; }
+    static void setIsClickMediaPrevious(ContenMainPageFragment f, boolean click) { f.isClickMediaPrevious = click; }
+    static void setTextScale(ContenMainPageFragment f, float scale) { f.addSizeValue = scale; }
+    static String getCurrentItemArticleId(ContenMainPageFragment f) { return f.currentItemArticleId; }
+    static void setCurrentItemArticleId(ContenMainPageFragment f, String id) { f.currentItemArticleId = id; }
+    static String getCurrentItemCategoryId(ContenMainPageFragment f) { return f.currentItemCategoryId; }
+    static void setCurrentItemCategoryId(ContenMainPageFragment f, String id) { f.currentItemCategoryId = id; }
+    static String getCurrentItemTitle(ContenMainPageFragment f) { return f.currentItemTitle; }
+    static void setCurrentItemTitle(ContenMainPageFragment f, String title) { f.currentItemTitle = title; }
+    static String getPreviousItemArticleId(ContenMainPageFragment f) { return f.previousItemArticleId; }
+    static void setPreviousItemArticleId(ContenMainPageFragment f, String id) { f.previousItemArticleId = id; }
+    static String getPreviousItemCategoryId(ContenMainPageFragment f) { return f.previousItemCategoryId; }
+    static void setPreviousItemCategoryId(ContenMainPageFragment f, String id) { f.previousItemCategoryId = id; }
+    static String getPreviousItemTitle(ContenMainPageFragment f) { return f.previousItemTitle; }
+    static void setPreviousItemTitle(ContenMainPageFragment f, String title) { f.previousItemTitle = title; }
+    static String getNextItemArticleId(ContenMainPageFragment f) { return f.nextItemArticleId; }
+    static void setNextItemArticleId(ContenMainPageFragment f, String id) { f.nextItemArticleId = id; }
+    static String getNextItemCategoryId(ContenMainPageFragment f) { return f.nextItemCategoryId; }
+    static void setNextItemCategoryId(ContenMainPageFragment f, String id) { f.nextItemCategoryId = id; }
+    static String getNextItemTitle(ContenMainPageFragment f) { return f.nextItemTitle; }
+    static void setNextItemTitle(ContenMainPageFragment f, String title) { f.nextItemTitle = title; }
+    static String getTagName(ContenMainPageFragment f) { return f.tagName; }
+    static String getGroupId(ContenMainPageFragment f) { return f.mGroupId; }
+    static String getGroupName(ContenMainPageFragment f) { return f.mGroupName; }
+    static String getType(ContenMainPageFragment f) { return f.type; }
+    static String getMemberOnly(ContenMainPageFragment f) { return f.memberOnly; }
+    static String getPageName(ContenMainPageFragment f) { return f.storyList; }
+    static String getKinesisSource(ContenMainPageFragment f) { return f.mTag; }
+    static SharedPreferences getMediaSP(ContenMainPageFragment f) { return f.mediaSP; }
+    static SharedPreferences getFirstCheckPref(ContenMainPageFragment f) { return f.first_check_3_pref; }
+    static RelativeLayout getMainMask(ContenMainPageFragment f) { return f.mainMask; }
+    static RelativeLayout getTooltipVipShare(ContenMainPageFragment f) { return f.tooltipVipShare; }
+    static FloatingActionMenu getFloatingActionMenu(ContenMainPageFragment f) { return f.floatingActionMenu; }
+    static StringResultCallback getBackToMember(ContenMainPageFragment f) { return f.backToMember; }
+    static MainActivity getMainActivity(ContenMainPageFragment f) { return (MainActivity) f.getActivity(); }
+    static Handler getHandler(ContenMainPageFragment f) { return f.underlayChangePageHandler; }
+    static Handler getUnderlayChangePageHandler(ContenMainPageFragment f) { return f.underlayChangePageHandler; }
+    static Timer getUnderlayTimer(ContenMainPageFragment f) { return f.underlayTimer; }
+    static void setUnderlayTimer(ContenMainPageFragment f, Timer timer) { f.underlayTimer = timer; }
+    static boolean isFirstChangePage(ContenMainPageFragment f) { return f.isFirstChangePage; }
+    static boolean isUnderlayChangePage(ContenMainPageFragment f) { return f.isUnderlayChangePage; }
+    static void setUnderlayChangePage(ContenMainPageFragment f, boolean change) { f.isUnderlayChangePage = change; }
+    static void setSettling(ContenMainPageFragment f, boolean settling) { f.isUnderlayChangePage = settling; }
+    static boolean isDragNotified(ContenMainPageFragment f) { return f.isCallUnderlayHandler; }
+    static void setCallUnderlayHandler(ContenMainPageFragment f, boolean call) { f.isCallUnderlayHandler = call; }
+    static void setScrolling(ContenMainPageFragment f, boolean scrolling) { f.isCallUnderlayHandler = scrolling; }
+    static void callChangeFavoriteBtnUi(ContenMainPageFragment f, boolean favorite) { f.changeFavoriteBtnUi(favorite); }
+    static void callFabFavorite(ContenMainPageFragment f) { f.fabFavorite(); }
+    static void callFabLookStokeClick(ContenMainPageFragment f) { f.fabLookStokeClick(); }
+    static void callFabTag(ContenMainPageFragment f) { f.fabTag(); }
+    static void callHintFavoriteLimit(ContenMainPageFragment f) { f.hintFavoriteLimit(); }
+    static void callInitVipShareIcon(ContenMainPageFragment f, String memberOnly) { f.initVipShareIcon(memberOnly); }
+    static void callOnIvBack(ContenMainPageFragment f) { f.onIvBack(); }
+    static void callOnIvShare(ContenMainPageFragment f) { f.onIvShare(); }
+    static void callShowFavoriteToast(ContenMainPageFragment f, boolean favorite, boolean error) { f.showFavoriteToast(favorite, error); }
+    static void callShowMoreVertPopupMenu(ContenMainPageFragment f, View view) { f.showMoreVertPopupMenu(view); }
 }
