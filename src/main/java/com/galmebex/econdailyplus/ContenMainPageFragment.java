@@ -2535,7 +2535,7 @@ public class ContenMainPageFragment extends Fragment {
         return null;
     }
     // The listeners of this page (Content*Listener, FontSizeSeekBarListener, TimerCallbackTask,
-    // FavoriteHomeScreen) read and set its state through these.
+    // ContentPagerAdapter) read and set its state through these.
     static List<Map<String, Object>> getDataList(ContenMainPageFragment f) { return f.dataList; }
     static List<Map<String, Object>> getContentList(ContenMainPageFragment f) { return f.dataList; }
     static List<Map<String, Object>> getTrackingDataList(ContenMainPageFragment f) { return f.dataList; }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Pager adapter that keeps the ArticleFragment created for each position.
  */
-public final class FavoriteHomeScreen extends FragmentStatePagerAdapter {
+public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Entries are added in getItem and removed in destroyItem, so this holds only pages the pager
@@ -27,7 +27,7 @@ public final class FavoriteHomeScreen extends FragmentStatePagerAdapter {
 
     public final ContenMainPageFragment fragment;
 
-    public FavoriteHomeScreen(ContenMainPageFragment fragment) {
+    public ContentPagerAdapter(ContenMainPageFragment fragment) {
         // Behavior 0 is BEHAVIOR_SET_USER_VISIBLE_HINT.
         super(fragment.getChildFragmentManager(), 0);
         this.fragment = fragment;
@@ -91,7 +91,7 @@ public final class FavoriteHomeScreen extends FragmentStatePagerAdapter {
                 articleFragment.type = typeOrEmpty;
                 articleFragment.pageFrom = source;
                 articleFragment.tagName = listmodel;
-                articleFragment.callback = new MultiCallback(FavoriteHomeScreen.this);
+                articleFragment.callback = new MultiCallback(ContentPagerAdapter.this);
 
                 cachedFragments.put(position, articleFragment);
                 return articleFragment;
