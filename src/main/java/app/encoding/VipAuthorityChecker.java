@@ -29,7 +29,7 @@ public final class VipAuthorityChecker {
                 String json = gson.toJson(sharedPreferences.getString("vipAuthorityResult_".concat(deviceId), "0")).replaceAll("\\\\", "");
                 // toJson wraps the stored text in quotes; strip them before parsing
                 String substring = json.substring(1, json.length() - 1);
-                VipAuthorityResult vipAuthorityResult = (VipAuthorityResult) gson.a(resultClass, substring);
+                VipAuthorityResult vipAuthorityResult = gson.fromJson(substring, resultClass);
                 vipAuthorityResult.toString();
                 vipAuthorityResult.getData().size();
                 int index = 0;
