@@ -11,12 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.n2_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.room.a0_2
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ei_2
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
 import com.google.android.material.snackbar.Snackbar
@@ -43,56 +42,75 @@ import app.billing.purchase.PurchaseManager
 import app.binding.GiftDialogBinding
 import app.util.ActivityCallbackHelper
 import app.workmanager.WorkSchemaHelper
-import app.utility.CompositeHandler
 
 class IabFragment : Fragment() {
     lateinit var dataBinding: GiftDialogBinding
     lateinit var viewModel: IabViewModel
     var isLoading = false
-    lateinit var productLoader: ScreenDetail
+    lateinit var productLoader: SchoolCallback
 
     companion object {
         /**
          * Companion state is shared by every IabFragment instance and outlives any single view.
          */
         lateinit var fromPage: String
-        var purchaseFailed = false
-        var serverProducts = ArrayList<ServerIABDataResult.Product>()
-        var subsProducts: List<ServerIABDataResult.Product> = ArrayList()
-        var inappProducts: List<ServerIABDataResult.Product> = ArrayList()
-        val subsTabProducts = arrayListOf<ServerIABDataResult.Product>()
-        val inappTabProducts = arrayListOf<ServerIABDataResult.Product>()
-        var purchaseHelper: PurchaseHelper? = null
+        @JvmField var purchaseFailed = false
+        @JvmField var storeProductList = ArrayList<ServerIABDataResult.Product>()
+        @JvmField val pendingProductList = ArrayList<ServerIABDataResult.Product>()
+        @JvmField var subsProductList: MutableList<ServerIABDataResult.Product> = ArrayList()
+        @JvmField var inappProductList: MutableList<ServerIABDataResult.Product> = ArrayList()
+        @JvmField val subsDetailList = arrayListOf<ServerIABDataResult.SalesInfo>()
+        @JvmField val inappDetailList = arrayListOf<ServerIABDataResult.SalesInfo>()
+        @JvmField var billingHelper: PurchaseHelper? = null
+        @JvmField var billingModuleManager_temp: PurchaseHelper? = null
+        @JvmField var refreshFlag = false
+        @JvmField var fromActivity = ""
         lateinit var statusDialog: StatusDialogFragment
-        var vipAuthorityResult: VipAuthorityResult? = null
-        val extraProducts = arrayListOf<ServerIABDataResult.Product>()
-        var promoteConfig: PromoteConfig? = null
-        var layoutThemeType = 0
-        var snValidation: SNvalidation? = null
-        val detailsHandler = CompositeHandler(4)
-        lateinit var iabViewPagerAdapter: IabViewPagerAdapter
+        @JvmField var vipAuthorityResult: VipAuthorityResult? = null
+        @JvmField val extraProducts = arrayListOf<ServerIABDataResult.Product>()
+        @JvmField var promoteConfig: PromoteConfig? = null
+        @JvmField var layoutThemeType = 0
+        @JvmField var snValidation: SNvalidation? = null
+        lateinit var viewPagerAdapter: IabViewPagerAdapter
 
         @JvmStatic
-        fun updateVipAuthority(purchase: Purchase?, result: VipAuthorityResult?) {
+        fun handleSubsResult(purchase: Purchase?, result: VipAuthorityResult?) {
             // This must only be called after setupViewPager has assigned the lateinit adapter;
             // otherwise it throws.
-            iabViewPagerAdapter.vipAuthorityResult = result
-            iabViewPagerAdapter.notifyDataSetChanged()
+            viewPagerAdapter.vipAuthority = result
+            viewPagerAdapter.notifyDataSetChanged()
         }
 
         @JvmStatic
-        fun refreshVipAuthority(purchase: Purchase?, result: VipAuthorityResult?) {
-            iabViewPagerAdapter.vipAuthorityResult = result
-            iabViewPagerAdapter.notifyDataSetChanged()
+        fun handleInAppResult(purchase: Purchase?, result: VipAuthorityResult?) {
+            viewPagerAdapter.vipAuthority = result
+            viewPagerAdapter.notifyDataSetChanged()
         }
+
+        @JvmStatic
+        fun applyVipAuthority(purchase: Purchase?, result: VipAuthorityResult?) = handleSubsResult(purchase, result)
+
+        @JvmStatic
+        fun applyVipAuthorityRetry(purchase: Purchase?, result: VipAuthorityResult?) = handleInAppResult(purchase, result)
+
+        @JvmStatic
+        fun applyPricing(target: IabFragment, product: ServerIABDataResult.Product, phases: ProductDetails.PricingPhases, index: Int) =
+            target.applyPricingPhase(product, phases, index)
+
+        @JvmStatic
+        fun filterStoreProducts(target: IabFragment) = target.matchSubsProducts()
+
+        /** For theme mode 2003: whether the system's night mode is on. */
+        @JvmStatic
+        fun isForcedNightMode(context: Context) = MainActivity.themeHelper.isForcedNightMode(context)
     }
 
-    var inappQueryDone = false
+    var subsPurchaseDone = false
     var promoCode = ""
     var sourceId = ""
     var entryPoint = ""
     var pageId = ""
-    var isPagerReady = false
+    var pagerReady = false
     var isBillingAvailable = false
     var pendingPurchaseType: String? = null // 保存未完成的操作類型
     var pendingProductId: String? = null // 保存未完成的商品ID
@@ -103,10 +121,10 @@ class IabFragment : Fragment() {
     // 依伺服器商品清單找出對應的訂閱商品
     fun matchSubsProducts(): ArrayList<ServerIABDataResult.Product> {
         val list = ArrayList<ServerIABDataResult.Product>()
-        // The result follows the order of subsProducts, taking the first server product with the
+        // The result follows the order of subsProductList, taking the first server product with the
         // same store_id. Subs products with no server match are dropped.
-        subsProducts.forEachIndexed { _, product ->
-            for (serverProduct in serverProducts) {
+        subsProductList.forEachIndexed { _, product ->
+            for (serverProduct in storeProductList) {
                 if (product.store_id == serverProduct.store_id) {
                     list.add(serverProduct)
                     break
@@ -168,11 +186,11 @@ class IabFragment : Fragment() {
             // already replaced.
             if (!inappProductArry.equals("", false)) {
                 val inappType = object : TypeToken<List<ServerIABDataResult.Product>>() {}.type
-                inappProducts = gson.fromJson(inappProductArry, inappType)
+                inappProductList = gson.fromJson(inappProductArry, inappType)
             }
             if (!subsProductArry.equals("", false)) {
                 val subsType = object : TypeToken<List<ServerIABDataResult.Product>>() {}.type
-                subsProducts = gson.fromJson(subsProductArry, subsType)
+                subsProductList = gson.fromJson(subsProductArry, subsType)
                 return
             }
         } catch (e: Exception) {
@@ -180,13 +198,13 @@ class IabFragment : Fragment() {
         }
     }
 
-    fun onProductQueryFinished() {
+    fun postUiUpdate() {
         try {
             // The check is posted to the main looper because billing callbacks may arrive on
             // another thread. It only proceeds once both the subs and inapp callbacks have set
             // their flags.
             Handler(Looper.getMainLooper()).post {
-                if (subsQueryDone && inappQueryDone) {
+                if (subsQueryDone && subsPurchaseDone) {
                     checkProductsReady()
                 }
             }
@@ -212,8 +230,8 @@ class IabFragment : Fragment() {
             // Cached products are only read when the count is already 0 on entry.
             if (retryCount > 0) {
                 retryCount--
-                subsNull = hasNullPrice(subsProducts)
-                inappNull = hasNullPrice(inappProducts)
+                subsNull = hasNullPrice(subsProductList)
+                inappNull = hasNullPrice(inappProductList)
             } else {
                 // 用盡次數，改讀本地保存的商品資料
                 loadCachedProducts()
@@ -223,19 +241,19 @@ class IabFragment : Fragment() {
 
             when {
                 // 有 sub 資料但缺價 → 重查
-                subsProducts.isNotEmpty() && (subsNull || inappNull) && (retryCount > 0) -> {
-                    // Both flags are cleared before re-querying so that onProductQueryFinished
+                subsProductList.isNotEmpty() && (subsNull || inappNull) && (retryCount > 0) -> {
+                    // Both flags are cleared before re-querying so that postUiUpdate
                     // waits for both callbacks again rather than firing on a stale flag.
                     subsQueryDone = false
-                    inappQueryDone = false
+                    subsPurchaseDone = false
                     subsQueryNeeded = true
                     queryProductDetails()
                     return
                 }
                 // 沒有 sub 資料 → 重打後端
-                subsProducts.isEmpty() && (retryCount > 0) -> {
+                subsProductList.isEmpty() && (retryCount > 0) -> {
                     subsQueryDone = false
-                    inappQueryDone = false
+                    subsPurchaseDone = false
                     subsQueryNeeded = true
                     viewModel.fetchProducts()
                     return
@@ -243,7 +261,7 @@ class IabFragment : Fragment() {
                 // 次數用盡 → 顯示錯誤畫面
                 retryCount == 0 -> {
                     subsQueryDone = false
-                    inappQueryDone = false
+                    subsPurchaseDone = false
                     showErrorLayout()
                     return
                 }
@@ -257,7 +275,7 @@ class IabFragment : Fragment() {
                     try {
                         val activity = requireActivity()
                         if (activity is AppCompatActivity) {
-                            ActivityCallbackHelper(activity).callback = a0_2(11, this)
+                            ActivityCallbackHelper(activity).callback = this
                         } else {
                             isBillingAvailable = false
                         }
@@ -271,7 +289,7 @@ class IabFragment : Fragment() {
         }
     }
 
-    fun loadProducts() {
+    fun loadData() {
         // The status dialog is shown before the network check. It is only dismissed in the success
         // branch of checkProductsReady.
         statusDialog.show((requireContext() as MainActivity).supportFragmentManager, "Dialog")
@@ -283,7 +301,7 @@ class IabFragment : Fragment() {
 
             viewModel.fetchProducts()
             try {
-                // These runnables run in posting order after loadProducts returns. The details
+                // These runnables run in posting order after loadData returns. The details
                 // query is therefore issued before the pager is built and before the first
                 // readiness check.
                 Handler(Looper.getMainLooper()).post {
@@ -311,51 +329,54 @@ class IabFragment : Fragment() {
     }
 
     fun setupClickListeners() {
-        dataBinding.useButton.setOnClickListener {
-            val text = dataBinding.subscriptionPromoInputEdit.text.toString()
+        dataBinding.promoInputButton.setOnClickListener {
+            val text = dataBinding.promoEditText.text.toString()
             // A promo preview is only logged for a logged-in user with a non-empty code.
             if (MainActivity.isLoggedIn() && text != "") {
                 logPromoCodeUse("預覽_$text")
             }
         }
-        dataBinding.backButton.setOnClickListener {
+        dataBinding.promoOkCloseLayout.setOnClickListener {
             if (MainActivity.isLoggedIn()) {
-                logPromoCodeUse("離開_" + dataBinding.subscriptionPromoInputEdit.text.toString())
-                setPromoInputVisible(false)
-                iabViewPagerAdapter.notifyDataSetChanged()
+                logPromoCodeUse("離開_" + dataBinding.promoEditText.text.toString())
+                setPromoVisible(false)
+                viewPagerAdapter.notifyDataSetChanged()
             }
         }
-        dataBinding.lobbyButton.setOnClickListener {
-            setPromoInputVisible(false)
-            iabViewPagerAdapter.notifyDataSetChanged()
+        dataBinding.promoOkButton.setOnClickListener {
+            setPromoVisible(false)
+            viewPagerAdapter.notifyDataSetChanged()
         }
-        dataBinding.unlockButton.setOnClickListener { showPromoCodeInfo() }
-        dataBinding.promoCloseButton.setOnClickListener {
-            setPromoInputVisible(false)
-            iabViewPagerAdapter.notifyDataSetChanged()
+        dataBinding.promoInfoLayout.setOnClickListener { showDiscountInfo() }
+        dataBinding.promoCloseLayout.setOnClickListener {
+            setPromoVisible(false)
+            viewPagerAdapter.notifyDataSetChanged()
         }
         // 攔截點擊，不做任何事
-        dataBinding.promoClearButton.setOnClickListener { }
-        dataBinding.promoVerifyButton.setOnClickListener { }
-        dataBinding.closeButton.setOnClickListener {
-            setPromoInputVisible(false)
-            iabViewPagerAdapter.notifyDataSetChanged()
+        dataBinding.promoMaskLayout.setOnClickListener { }
+        dataBinding.promoEndLayout.setOnClickListener { }
+        dataBinding.giftCloseLayout.setOnClickListener {
+            setPromoVisible(false)
+            viewPagerAdapter.notifyDataSetChanged()
         }
-        dataBinding.subscriptionPromoInputEdit.addTextChangedListener(n2_2(1, this))
+        dataBinding.promoEditText.doAfterTextChanged {
+            // The verify part shows once a code is typed.
+            dataBinding.promoEndLayout.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     fun setupViewPager() {
         // 取得 IAB 產品列表，建立 pagerAdapter
         activity?.let { activity ->
-            iabViewPagerAdapter = IabViewPagerAdapter(
+            viewPagerAdapter = IabViewPagerAdapter(
                 activity,
                 childFragmentManager,
                 promoteConfig,
                 vipAuthorityResult,
-                subsProducts,
-                subsTabProducts,
-                inappProducts,
-                inappTabProducts,
+                subsProductList,
+                subsDetailList,
+                inappProductList,
+                inappDetailList,
                 promoCode,
                 sourceId,
                 entryPoint,
@@ -363,7 +384,7 @@ class IabFragment : Fragment() {
                 fromPage
             )
             //pageChangListener
-            iabViewPagerAdapter.onPageChangeListener = object : IabViewPagerAdapter.OnPageChangeListener {
+            viewPagerAdapter.onPageChangeListener = object : IabViewPagerAdapter.OnPageChangeListener {
                 override fun onPageSelected(position: Int, tabText: String) {
                 }
             }
@@ -373,18 +394,18 @@ class IabFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            isPagerReady = true
+            pagerReady = true
         }
     }
 
-    fun purchase(productType: String?, productId: String?) {
+    fun launchPurchase(productType: String?, productId: String?) {
         // Guests have the requested product stored as pending, and the login flow is triggered
         // instead of a purchase.
         if (!MainActivity.isLoggedIn()) {
             pendingPurchaseType = productType
             pendingProductId = productId
             MainActivity.isLoginForPurchase = true
-            MainActivity.memberButton.callOnClick()
+            MainActivity.drawerMemberButton.callOnClick()
             return
         }
         try {
@@ -396,7 +417,7 @@ class IabFragment : Fragment() {
         }
 
         try {
-            val helper = purchaseHelper
+            val helper = billingHelper
             if (helper != null) {
                 try {
                     (helper.purchaseManager as PurchaseManager).launchPurchase(helper.activity as Activity, productId)
@@ -420,8 +441,8 @@ class IabFragment : Fragment() {
             //保存需要的product資料
             val preferences = context.getSharedPreferences("googleProduct", Context.MODE_PRIVATE)
             val edit = preferences.edit()
-            val inappProductArry = gson.toJson(inappProducts)
-            val subsProductArry = gson.toJson(subsProducts)
+            val inappProductArry = gson.toJson(inappProductList)
+            val subsProductArry = gson.toJson(subsProductList)
             edit.putString("inappProductArrayList", inappProductArry)
             edit.putString("subsProductArrayList", subsProductArry)
             edit.apply()
@@ -430,7 +451,7 @@ class IabFragment : Fragment() {
         }
     }
 
-    fun showPromoCodeInfo() {
+    fun showDiscountInfo() {
         try {
             PromoCodeInfoSheet().show(requireActivity().supportFragmentManager, "ModalBottomSheet")
             logPromoCodeInfoClick()
@@ -447,26 +468,26 @@ class IabFragment : Fragment() {
         reload.setOnClickListener {
             saveProducts()
             //重整從server取資料
-            loadProducts()
+            loadData()
         }
     }
 
-    fun setPromoInputVisible(s: Boolean) {
+    fun setPromoVisible(s: Boolean) {
         // Showing the input does not reveal the verify button, while hiding it also hides the
         // verify button and clears the typed code.
         if (s) {
-            dataBinding.promoCloseButton.visibility = View.VISIBLE
-            dataBinding.promoClearButton.visibility = View.VISIBLE
+            dataBinding.promoCloseLayout.visibility = View.VISIBLE
+            dataBinding.promoMaskLayout.visibility = View.VISIBLE
         } else {
-            dataBinding.promoCloseButton.visibility = View.GONE
-            dataBinding.promoClearButton.visibility = View.GONE
-            dataBinding.promoVerifyButton.visibility = View.GONE
-            val text: Editable? = dataBinding.subscriptionPromoInputEdit.text
+            dataBinding.promoCloseLayout.visibility = View.GONE
+            dataBinding.promoMaskLayout.visibility = View.GONE
+            dataBinding.promoEndLayout.visibility = View.GONE
+            val text: Editable? = dataBinding.promoEditText.text
             text?.clear()
         }
     }
 
-    fun logViewItem(product: ServerIABDataResult.Product) {
+    fun trackProductView(product: ServerIABDataResult.Product) {
         try {
             var ProductPrice: Int? = 0
             // Logged-in users report the original TWD price. Guests report the discount price when
@@ -521,17 +542,17 @@ class IabFragment : Fragment() {
                 e.printStackTrace()
             }
         }
-        dataBinding.dismissButton.setOnClickListener {
-            setPromoInputVisible(false)
-            iabViewPagerAdapter.notifyDataSetChanged()
+        dataBinding.promoStartLayout.setOnClickListener {
+            setPromoVisible(false)
+            viewPagerAdapter.notifyDataSetChanged()
         }
-        dataBinding.promoButton.setOnClickListener {
-            setPromoInputVisible(true)
+        dataBinding.promoTextField.setOnClickListener {
+            setPromoVisible(true)
         }
         // 攔截點擊，不做任何事
-        dataBinding.contentLayout.setOnClickListener { }
+        dataBinding.rootLayout.setOnClickListener { }
         dataBinding.noNetworkLayout.setOnClickListener {
-            loadProducts()
+            loadData()
         }
 
         if (purchaseFailed) {
@@ -558,7 +579,7 @@ class IabFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         dataBinding = GiftDialogBinding.inflate(inflater, container, false)
-        // A new dialog is created for each view and stored in companion state, so loadProducts and
+        // A new dialog is created for each view and stored in companion state, so loadData and
         // checkProductsReady use the latest one.
         statusDialog = StatusDialogFragment.newInstance()
         // The bottom bar is hidden while this view exists and is restored in onDestroyView.
@@ -578,18 +599,18 @@ class IabFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         try {
             val viewModelFactory = ViewModelFactory(0)
-            val provider = ei_2(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
+            val provider = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
             val modelClass = IabViewModel::class
             val canonicalName = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // This key format matches the AndroidX default ViewModelProvider key, so the same
             // IabViewModel instance is returned as a plain get() of that class would return.
-            viewModel = provider.b(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            ) as IabViewModel
+            viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName",
+                modelClass.java
+            )
 
-            if (purchaseHelper?.purchaseManager != null) {
+            if (billingHelper?.purchaseManager != null) {
                 PurchaseManager.purchaseHandler = WorkSchemaHelper(6, this)
                 PurchaseManager.billingLifecycle?.apply {
                     // billingClient 尚未建立時視為未連線
@@ -664,15 +685,15 @@ class IabFragment : Fragment() {
         // 組出容器
         val productIds1 = arrayListOf<String>()
         val type1 = arrayListOf<Int>()
-        for (i in 0 until subsProducts.size) {
-            productIds1.add(subsProducts[i].store_id)
-            type1.add(subsProducts[i].product_id)
+        for (i in 0 until subsProductList.size) {
+            productIds1.add(subsProductList[i].store_id)
+            type1.add(subsProductList[i].product_id)
         }
         // With no subs products there is no callback to wait for, so the flag is set here
         // directly. If purchaseManager is null with a non-empty list, neither the flag nor the
         // callback ever comes, and readiness is never reached from this path.
-        if (subsProducts.size != 0) {
-            if (purchaseHelper?.purchaseManager != null) {
+        if (subsProductList.size != 0) {
+            if (billingHelper?.purchaseManager != null) {
                 // The listener is registered before the query so that the result is delivered to
                 // this fragment instance.
                 PurchaseManager.subsDetailsListener = ProductDetailsObserver(this)
@@ -685,16 +706,16 @@ class IabFragment : Fragment() {
             }
         } else {
             subsQueryDone = true
-            onProductQueryFinished()
+            postUiUpdate()
         }
         val productIds2 = arrayListOf<String>()
         val type2 = arrayListOf<Int>()
-        for (i in 0 until inappProducts.size) {
-            productIds2.add(inappProducts[i].store_id)
-            type2.add(inappProducts[i].product_id)
+        for (i in 0 until inappProductList.size) {
+            productIds2.add(inappProductList[i].store_id)
+            type2.add(inappProductList[i].product_id)
         }
-        if (inappProducts.size != 0) {
-            if (purchaseHelper?.purchaseManager != null) {
+        if (inappProductList.size != 0) {
+            if (billingHelper?.purchaseManager != null) {
                 PurchaseManager.inappDetailsListener = OneTimePriceObserver(this)
                 PurchaseManager.billingLifecycle?.run {
                     queryProduct(
@@ -705,8 +726,8 @@ class IabFragment : Fragment() {
             }
         } else {
             // 如果沒有單次性購買的商品
-            inappQueryDone = true
-            onProductQueryFinished()
+            subsPurchaseDone = true
+            postUiUpdate()
         }
     }
 }

@@ -1,9 +1,9 @@
 package iab;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.r1;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.core.SignerAdapter;
 import app.workmanager.WorkSchemaHelper;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * subscription fragment. vipAuthority is mutable so that new authority data can be pushed in after
  * construction.
  */
-public final class IabViewPagerAdapter extends r1 {
+public final class IabViewPagerAdapter extends FragmentStatePagerAdapter {
    public final PromoteConfig promoteConfig;
    public VipAuthorityResult vipAuthority;
    public final List subsProducts;
@@ -39,8 +39,14 @@ public final class IabViewPagerAdapter extends r1 {
    public final String customPageUrl;
    public final String fromPage;
    public DelegatingHandler dataAdapter;
+   public OnPageChangeListener onPageChangeListener;
 
-   public IabViewPagerAdapter(o0_2 fragment, k1_2 fragmentManager, PromoteConfig promoteConfig, VipAuthorityResult vipAuthority, List subsProductArrayList, List subsSalesInfoArrayList, List inappProductArrayList, List inappSalesInfoArrayList, String timerStatus, String time1_url, String time2_url, String custom_page_url, String fromPage) {
+   /** Told of the tab a page change selects. */
+   public interface OnPageChangeListener {
+      void onPageSelected(int position, String tabText);
+   }
+
+   public IabViewPagerAdapter(FragmentActivity fragment, FragmentManager fragmentManager, PromoteConfig promoteConfig, VipAuthorityResult vipAuthority, List subsProductArrayList, List subsSalesInfoArrayList, List inappProductArrayList, List inappSalesInfoArrayList, String timerStatus, String time1_url, String time2_url, String custom_page_url, String fromPage) {
       super(fragmentManager, 1);
       Intrinsics.checkNotNullParameter(subsProductArrayList, "subsProductArrayList");
       Intrinsics.checkNotNullParameter(subsSalesInfoArrayList, "subsSalesInfoArrayList");
@@ -67,12 +73,12 @@ public final class IabViewPagerAdapter extends r1 {
    }
 
    @Override
-   public final int c() {
+   public final int getCount() {
       return this.pageCount;
    }
 
    @Override
-   public final Fragment m(int position) {
+   public final Fragment getItem(int position) {
       VipAuthorityResult vipAuthority = this.vipAuthority;
       String customPageUrl = this.customPageUrl;
       String fromPage = this.fromPage;
@@ -114,7 +120,7 @@ public final class IabViewPagerAdapter extends r1 {
    }
 
    @Override
-   public final CharSequence e(int position) {
+   public final CharSequence getPageTitle(int position) {
       List subsInfo = this.subsSalesInfo;
       String subsTitle;
       if (subsInfo != null) {
@@ -161,7 +167,7 @@ public final class IabViewPagerAdapter extends r1 {
    }
 
    @Override
-   public final int d(Object object) {
+   public final int getItemPosition(Object object) {
       Intrinsics.checkNotNullParameter(object, "object");
       return -2;
    }

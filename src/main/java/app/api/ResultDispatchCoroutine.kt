@@ -25,18 +25,18 @@ class ResultDispatchCoroutine(private val viewModel: IabViewModel) {
         ).awaitAll()
 
         // Indices follow the async order above; reordering either list breaks these casts.
-        results.getOrNull(0)?.let { viewModel.serverIabData.postValue(toResource(it as Response<ServerIABDataResult>)) }
-        results.getOrNull(1)?.let { viewModel.vipAuthority.postValue(toResource(it as Response<VipAuthorityResult>)) }
-        results.getOrNull(2)?.let { viewModel.productPromote.postValue(toResource(it as Response<PromoteConfig>)) }
-        results.getOrNull(3)?.let { viewModel.countdownTimer.postValue(toResource(it as Response<CountdownTimerResult>)) }
+        results.getOrNull(0)?.let { viewModel.productsLiveData.postValue(toResource(it as Response<ServerIABDataResult>)) }
+        results.getOrNull(1)?.let { viewModel.vipAuthorityLiveData.postValue(toResource(it as Response<VipAuthorityResult>)) }
+        results.getOrNull(2)?.let { viewModel.promoteConfigLiveData.postValue(toResource(it as Response<PromoteConfig>)) }
+        results.getOrNull(3)?.let { viewModel.countdownLiveData.postValue(toResource(it as Response<CountdownTimerResult>)) }
         // Reached only after all four requests returned without throwing.
-        viewModel.loading.postValue(true)
+        viewModel.isProductReady.postValue(true)
     }
 
     suspend fun dispatchVipAuthority(scope: CoroutineScope) {
         val response = scope.async { RepositoryCoroutine(viewModel).vipAuthorityResult() }
             .await() as Response<VipAuthorityResult>
-        viewModel.vipAuthority.postValue(toResource(response))
+        viewModel.vipAuthorityLiveData.postValue(toResource(response))
     }
 
     /**
