@@ -2,7 +2,7 @@ package billing;
 
 import android.app.Application;
 
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 
 import com.android.billingclient.api.Purchase;
 
@@ -11,12 +11,12 @@ import com.android.billingclient.api.Purchase;
  * final.
  */
 public final class AppPurchaseRequest {
-    public final PurchaseHelper billing;
+    public final PurchasePresenter billing;
     public final Purchase purchase;
     public final Application application;
     public final String orderId;
 
-    public AppPurchaseRequest(PurchaseHelper billing, Application application, Purchase purchase, String orderId) {
+    public AppPurchaseRequest(PurchasePresenter billing, Application application, Purchase purchase, String orderId) {
         this.billing = billing;
         this.application = application;
         this.purchase = purchase;

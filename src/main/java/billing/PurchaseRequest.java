@@ -2,7 +2,7 @@ package billing;
 
 import android.content.Context;
 
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 
 import com.android.billingclient.api.Purchase;
 
@@ -11,12 +11,12 @@ import com.android.billingclient.api.Purchase;
  * once in the constructor.
  */
 public final class PurchaseRequest {
-    public final PurchaseHelper billing;
+    public final PurchasePresenter billing;
     public final Context context;
     public final Purchase purchase;
     public final String orderId;
 
-    public PurchaseRequest(PurchaseHelper billing, Context context, Purchase purchase, String orderId) {
+    public PurchaseRequest(PurchasePresenter billing, Context context, Purchase purchase, String orderId) {
         this.billing = billing;
         this.context = context;
         this.purchase = purchase;

@@ -2,7 +2,7 @@ package billing;
 
 import android.content.Context;
 
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 
 import com.android.billingclient.api.Purchase;
 
@@ -12,12 +12,12 @@ import com.android.billingclient.api.Purchase;
  */
 public final class ServerPurchaseRequest {
     public final int requestCode;
-    public final PurchaseHelper billing;
+    public final PurchasePresenter billing;
     public final Context context;
     public final Purchase purchase;
     public final String orderId;
 
-    public ServerPurchaseRequest(int requestCode, Context context, PurchaseHelper billing, Purchase purchase, String orderId, String signature) {
+    public ServerPurchaseRequest(int requestCode, Context context, PurchasePresenter billing, Purchase purchase, String orderId, String signature) {
         this.billing = billing;
         this.requestCode = requestCode;
         this.context = context;

@@ -1,6 +1,6 @@
 package billing;
 
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 import app.billing.purchase.PurchaseStore;
 import app.encoding.VipAuthCallback;
 
@@ -13,12 +13,12 @@ import java.util.Objects;
 import retrofit2.Response;
 
 public final class VipAuthorityCallback implements VipAuthCallback {
-    public final PurchaseHelper billing;
+    public final PurchasePresenter billing;
     public final String productType;
     public final ServerIABDataResult serverData;
     public final Purchase purchase;
 
-    public VipAuthorityCallback(PurchaseHelper billing, String productType, ServerIABDataResult serverData, Purchase purchase) {
+    public VipAuthorityCallback(PurchasePresenter billing, String productType, ServerIABDataResult serverData, Purchase purchase) {
         this.billing = billing;
         this.productType = productType;
         this.serverData = serverData;
@@ -41,7 +41,7 @@ public final class VipAuthorityCallback implements VipAuthCallback {
             data.getData();
             data.getData().size();
             boolean isSubscription = type.equals("subs");
-            PurchaseHelper purchaseHelper = this.billing;
+            PurchasePresenter purchaseHelper = this.billing;
             int i = 0;
             Purchase purchase = this.purchase;
             ServerIABDataResult serverIABDataResult = this.serverData;
@@ -56,7 +56,7 @@ public final class VipAuthorityCallback implements VipAuthCallback {
                             if (data.getData().get(i).getProduct_id() == serverIABDataResult.getProducts().get(j).getProduct_id() && purchase.getSkus().contains(serverIABDataResult.getProducts().get(j).getStore_id())) {
                                 ((PurchaseStore) purchaseHelper.extra).consume(purchase.getPurchaseToken());
                                 if (((PurchaseListener) purchaseHelper.callback) != null) {
-                                    PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 1);
+                                    PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 1);
                                     ((PurchaseListener) purchaseHelper.callback).onSubsVerified(purchase, data);
                                     hasError = Boolean.TRUE;
                                 }
@@ -80,7 +80,7 @@ public final class VipAuthorityCallback implements VipAuthCallback {
                             if (data.getData().get(i2).getProduct_id() == serverIABDataResult.getProducts().get(i3).getProduct_id() && purchase.getSkus().contains(serverIABDataResult.getProducts().get(i3).getStore_id())) {
                                 ((PurchaseStore) purchaseHelper.extra).consume(purchase.getPurchaseToken());
                                 if (((PurchaseListener) purchaseHelper.callback) != null) {
-                                    PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 3);
+                                    PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 3);
                                     ((PurchaseListener) purchaseHelper.callback).onInAppVerified(purchase, data);
                                 }
                             }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.widget.doAfterTextChanged
+import android.text.TextWatcher
 import androidx.fragment.app.Fragment
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -37,7 +37,7 @@ import app.api.IabViewModel
 import app.api.ViewModelFactory
 import app.audio.player.SettingsCache
 import app.audio.player.StatusDialogFragment
-import app.billing.PurchaseHelper
+import purchase.PurchasePresenter
 import app.billing.purchase.PurchaseManager
 import app.binding.GiftDialogBinding
 import app.util.ActivityCallbackHelper
@@ -61,8 +61,8 @@ class IabFragment : Fragment() {
         @JvmField var inappProductList: MutableList<ServerIABDataResult.Product> = ArrayList()
         @JvmField val subsDetailList = arrayListOf<ServerIABDataResult.SalesInfo>()
         @JvmField val inappDetailList = arrayListOf<ServerIABDataResult.SalesInfo>()
-        @JvmField var billingHelper: PurchaseHelper? = null
-        @JvmField var billingModuleManager_temp: PurchaseHelper? = null
+        @JvmField var billingHelper: PurchasePresenter? = null
+        @JvmField var billingModuleManager_temp: PurchasePresenter? = null
         @JvmField var refreshFlag = false
         @JvmField var fromActivity = ""
         lateinit var statusDialog: StatusDialogFragment
@@ -114,6 +114,7 @@ class IabFragment : Fragment() {
     var isBillingAvailable = false
     var pendingPurchaseType: String? = null // 保存未完成的操作類型
     var pendingProductId: String? = null // 保存未完成的商品ID
+    var subPage = ""
     var subsQueryDone: Boolean = false   // subs 是否已經回呼過
     var subsQueryNeeded: Boolean = true   // 進頁只要查一次
     var retryCount = 30
@@ -315,10 +316,10 @@ class IabFragment : Fragment() {
             Handler(Looper.getMainLooper()).post { checkProductsReady() }
             try {
                 // 若尚無值時
-                if (SettingsCache.sub_promo_product_show_API.get(pe.d(requireContext())) == null) {
+                if (SettingsCache.cacheMap.get(pe.d(requireContext())) == null) {
                     pe.d(requireContext())
                     if (MainActivity.isLoggedIn())
-                        SettingsCache.sub_promo_product_show_API[pe.d(requireContext())] = false
+                        SettingsCache.cacheMap[pe.d(requireContext())] = false
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -359,10 +360,14 @@ class IabFragment : Fragment() {
             setPromoVisible(false)
             viewPagerAdapter.notifyDataSetChanged()
         }
-        dataBinding.promoEditText.doAfterTextChanged {
-            // The verify part shows once a code is typed.
-            dataBinding.promoEndLayout.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
-        }
+        dataBinding.promoEditText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                // The verify part shows once a code is typed.
+                dataBinding.promoEndLayout.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+        })
     }
 
     fun setupViewPager() {
@@ -420,7 +425,7 @@ class IabFragment : Fragment() {
             val helper = billingHelper
             if (helper != null) {
                 try {
-                    (helper.purchaseManager as PurchaseManager).launchPurchase(helper.activity as Activity, productId)
+                    (helper.extra as PurchaseManager).launchPurchase(helper.target as Activity, productId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -581,7 +586,7 @@ class IabFragment : Fragment() {
         dataBinding = GiftDialogBinding.inflate(inflater, container, false)
         // A new dialog is created for each view and stored in companion state, so loadData and
         // checkProductsReady use the latest one.
-        statusDialog = StatusDialogFragment.newInstance()
+        statusDialog = StatusDialogFragment.newProgressInstance()
         // The bottom bar is hidden while this view exists and is restored in onDestroyView.
         if (activity != null && activity is MainActivity) (activity as MainActivity).setBottomBarVisible(false)
         return dataBinding.root
@@ -610,8 +615,9 @@ class IabFragment : Fragment() {
                 modelClass.java
             )
 
-            if (billingHelper?.purchaseManager != null) {
+            if (billingHelper?.extra != null) {
                 PurchaseManager.purchaseHandler = WorkSchemaHelper(6, this)
+                PurchaseManager.screenRef = this
                 PurchaseManager.billingLifecycle?.apply {
                     // billingClient 尚未建立時視為未連線
                     val isReady = try {
@@ -693,10 +699,10 @@ class IabFragment : Fragment() {
         // directly. If purchaseManager is null with a non-empty list, neither the flag nor the
         // callback ever comes, and readiness is never reached from this path.
         if (subsProductList.size != 0) {
-            if (billingHelper?.purchaseManager != null) {
+            if (billingHelper?.extra != null) {
                 // The listener is registered before the query so that the result is delivered to
                 // this fragment instance.
-                PurchaseManager.subsDetailsListener = ProductDetailsObserver(this)
+                PurchaseManager.subsProductsListener = ProductDetailsObserver(this)
                 PurchaseManager.billingLifecycle?.run {
                     queryProduct(
                         itype = "subs",
@@ -715,8 +721,8 @@ class IabFragment : Fragment() {
             type2.add(inappProductList[i].product_id)
         }
         if (inappProductList.size != 0) {
-            if (billingHelper?.purchaseManager != null) {
-                PurchaseManager.inappDetailsListener = OneTimePriceObserver(this)
+            if (billingHelper?.extra != null) {
+                PurchaseManager.inappProductsListener = OneTimePriceObserver(this)
                 PurchaseManager.billingLifecycle?.run {
                     queryProduct(
                         itype = "inapp",

@@ -171,14 +171,14 @@ public final class IabFragmentTask implements Runnable {
 
                // TabLayoutOnPageChangeListener keeps the selected tab in step with page changes,
                // so pager and tabs are linked in both directions.
-               binding.viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+               binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
                binding = fragment.dataBinding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
                   throw null;
                }
 
-               binding.tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.l_2(0, binding.viewPager));
+               binding.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
                String fromPage = IabFragment.fromPage;
                if (fromPage == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("fromPage");
@@ -246,7 +246,7 @@ public final class IabFragmentTask implements Runnable {
 
                // Attached only after the jump to page 1, so these listeners are not present when
                // that jump runs.
-               binding.viewPager.b(new OrderTabListener(fragment));
+               binding.viewPager.addOnPageChangeListener(new OrderTabListener(fragment));
                binding = fragment.dataBinding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("dataBinding");

@@ -238,7 +238,7 @@ public final class IabObserver implements Observer {
                         }
 
                         adapter.vipAuthority = data;
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                      }
                   } catch (Exception e) {
                      e.printStackTrace();

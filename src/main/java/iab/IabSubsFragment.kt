@@ -53,13 +53,13 @@ class IabSubsFragment(
                 return
             }
             // Both flags are cleared first, so a null promo status leaves the promo hidden.
-            SettingsCache.flagTwoShowSubsPromo = false
-            SettingsCache.flagOneSubsPro = false
+            SettingsCache.flagTwo = false
+            SettingsCache.flagOne = false
             val promoLayoutStatus = promoteConfig?.status?.toString() ?: ""
             if (promoLayoutStatus == "ON") {}
             val promoLayout = promoteConfig?.status
             if (promoLayout != null) {
-                SettingsCache.flagOneSubsPro = if (isSubscribed) {
+                SettingsCache.flagOne = if (isSubscribed) {
                     val deviceID = pe.d(context)
                     val hasInitPromoParam = SettingsCache.cacheMap[deviceID] as Boolean? ?: false
                     hasInitPromoParam && !MainActivity.isMember
@@ -74,15 +74,15 @@ class IabSubsFragment(
                 }
                 val promoLayoutStatus = promoteConfig?.status?.toString()
                 if (promoLayoutStatus == "ON") {
-                    SettingsCache.flagTwoShowSubsPromo = true
+                    SettingsCache.flagTwo = true
                 } else {
-                    SettingsCache.flagTwoShowSubsPromo = false
-                    SettingsCache.flagOneSubsPro = false
+                    SettingsCache.flagTwo = false
+                    SettingsCache.flagOne = false
                 }
             }
             // The promo shows only when the status is "ON" and flagOneSubsPro is false.
             val isTimerShowed =
-                SettingsCache.flagTwoShowSubsPromo && !SettingsCache.flagOneSubsPro
+                SettingsCache.flagTwo && !SettingsCache.flagOne
             if (promoLayoutBinding != null) {
                 promoLayoutBinding?.binding?.subscriptionPromoLayout?.visibility =
                     if (isTimerShowed) View.VISIBLE else View.GONE
@@ -218,12 +218,12 @@ class IabSubsFragment(
             // not keep narrowing the list.
             val tempList = ArrayList(filteredProductList)
             if (MainActivity.isMember) {
-                SettingsCache.flagOneSubsPro = false
+                SettingsCache.flagOne = false
             }
             var showSpecialHeader = false
             // Without flagOneSubsPro, only products of product_type 1 are listed and the special
             // header mode is used.
-            if (!SettingsCache.flagOneSubsPro) {
+            if (!SettingsCache.flagOne) {
                 productList.clear()
                 tempList.forEachIndexed { index, product ->
                     if (product.product_type == 1) {

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class MainThreadPoster extends Thread {
-    public final BillingViewModel fragment;
+    public final IabFragment fragment;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public MainThreadPoster(BillingViewModel fragment) {
+    public MainThreadPoster(IabFragment fragment) {
         this.fragment = fragment;
     }
 

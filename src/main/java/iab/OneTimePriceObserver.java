@@ -1,7 +1,7 @@
 package iab;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.billing.purchase.SubsProductsListener;
+import app.billing.purchase.InappProductsListener;
 import gsonconfig.ExclusionPolicy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,19 +24,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Takes one-time product details, copies currency and price onto matching entries of
  * inappProductList, and keeps only the matched entries.
  */
-public final class OneTimePriceObserver implements SubsProductsListener {
+public final class OneTimePriceObserver implements InappProductsListener {
 
-    public final BillingViewModel viewModel;
+    public final IabFragment viewModel;
 
-    public OneTimePriceObserver(BillingViewModel viewModel) {
+    public OneTimePriceObserver(IabFragment viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void onSubsProductsLoaded(n0_2 result, int code) {
-        BillingViewModel target = this.viewModel;
+    public final void onProductsLoaded(MutableLiveData result, int code) {
+        IabFragment target = this.viewModel;
         try {
-            String TAG = BillingViewModel.fromPage;
+            String TAG = IabFragment.fromPage;
             if (code != BillingClient.BillingResponseCode.OK || result == null) {
                 target.subsPurchaseDone = true;
             } else {
@@ -44,16 +44,16 @@ public final class OneTimePriceObserver implements SubsProductsListener {
                 if (getresult != null) {
                     getresult.size();
                 }
-                BillingViewModel.pendingProductList.clear();
+                IabFragment.pendingProductList.clear();
                 // productIndex follows the for-each position, so get(productIndex) is finalProduct
                 // itself.
                 int productIndex = 0;
-                for (ServerIABDataResult.Product finalProduct : (List<ServerIABDataResult.Product>) BillingViewModel.inappProductList) {
+                for (ServerIABDataResult.Product finalProduct : (List<ServerIABDataResult.Product>) IabFragment.inappProductList) {
                     getresult = (Map) result.getValue();
                     if (getresult != null) {
                         for (Map.Entry realSkuDetails : (Set<Map.Entry>) getresult.entrySet()) {
                             Objects.toString(realSkuDetails.getKey());
-                            if (((String) realSkuDetails.getKey()).equals(((ServerIABDataResult.Product) BillingViewModel.inappProductList.get(productIndex)).getStore_id())) {
+                            if (((String) realSkuDetails.getKey()).equals(((ServerIABDataResult.Product) IabFragment.inappProductList.get(productIndex)).getStore_id())) {
                                 ProductDetails.OneTimePurchaseOfferDetails offerDetails = ((ProductDetails) realSkuDetails.getValue()).getOneTimePurchaseOfferDetails();
                                 // A product without one-time offer details throws here, and the
                                 // outer catch stops the whole pass.
@@ -74,7 +74,7 @@ public final class OneTimePriceObserver implements SubsProductsListener {
 
                                 // Map keys are unique, so each entry of inappProductList is added
                                 // at most once.
-                                BillingViewModel.pendingProductList.add(finalProduct);
+                                IabFragment.pendingProductList.add(finalProduct);
                             }
                         }
                     }
@@ -102,10 +102,10 @@ public final class OneTimePriceObserver implements SubsProductsListener {
 
                             // Pending prices go to pendingProductList when it has entries,
                             // otherwise straight to inappProductList.
-                            List<ServerIABDataResult.Product> existingPendingList = BillingViewModel.pendingProductList;
+                            List<ServerIABDataResult.Product> existingPendingList = IabFragment.pendingProductList;
 
-                            if (BillingViewModel.pendingProductList.size() == 0) {
-                                existingPendingList = BillingViewModel.inappProductList;
+                            if (IabFragment.pendingProductList.size() == 0) {
+                                existingPendingList = IabFragment.inappProductList;
                             }
 
                             ProductDetails.OneTimePurchaseOfferDetails offerDetails = productDetails.getOneTimePurchaseOfferDetails();
@@ -132,12 +132,12 @@ public final class OneTimePriceObserver implements SubsProductsListener {
 
                 // inappProductList is replaced only when something matched, which drops server
                 // products the store did not return.
-                if (BillingViewModel.pendingProductList.size() != 0) {
-                    BillingViewModel.inappProductList.clear();
-                    BillingViewModel.inappProductList.addAll(BillingViewModel.pendingProductList);
+                if (IabFragment.pendingProductList.size() != 0) {
+                    IabFragment.inappProductList.clear();
+                    IabFragment.inappProductList.addAll(IabFragment.pendingProductList);
                 }
                 target.subsPurchaseDone = true;
-                BillingViewModel.inappProductList.size();
+                IabFragment.inappProductList.size();
             }
             target.postUiUpdate();
         } catch (Exception ex) {

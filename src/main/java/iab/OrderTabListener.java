@@ -1,5 +1,7 @@
 package iab;
 
+import androidx.viewpager.widget.ViewPager;
+
 import android.content.Context;
 
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
@@ -18,10 +20,10 @@ import app.pager.PageChangeListener;
  * Sends an order-page screen view on each scroll-state change, swapping the current and previous
  * page names.
  */
-public final class OrderTabListener implements PageChangeListener {
-    public final BillingViewModel viewModel;
+public final class OrderTabListener implements ViewPager.OnPageChangeListener {
+    public final IabFragment viewModel;
 
-    public OrderTabListener(BillingViewModel viewModel) {
+    public OrderTabListener(IabFragment viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -35,11 +37,11 @@ public final class OrderTabListener implements PageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int i) {
-        final String TAG = BillingViewModel.fromPage;
+        final String TAG = IabFragment.fromPage;
         final ReadArticleState readArticle = ReadArticleState.INSTANCE;
         final ScrollContentEvent scrollEvent = ScrollContentEvent.INSTANCE;
         final ReadContentEvent readEvent = ReadContentEvent.INSTANCE;
-        BillingViewModel target = viewModel;
+        IabFragment target = viewModel;
 
         // State 0 records readEvent as the current page and scrollEvent as the previous one. Any
         // other state swaps them.
@@ -65,8 +67,8 @@ public final class OrderTabListener implements PageChangeListener {
                     // isLoading latches after the first pass, so item views for inappProductList
                     // are tracked once, not on every scroll.
                     if (!target.isLoading) {
-                        for (ServerIABDataResult.Product item : (List<ServerIABDataResult.Product>) BillingViewModel.inappProductList) {
-                            target.trackItemView(item);
+                        for (ServerIABDataResult.Product item : (List<ServerIABDataResult.Product>) IabFragment.inappProductList) {
+                            target.trackProductView(item);
                         }
                         target.isLoading = true;
                     }

@@ -1,7 +1,7 @@
 package iab;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
@@ -14,35 +14,35 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.billing.purchase.InappProductsListener;
+import app.billing.purchase.SubsProductsListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes in-app product query results, prices the matching subscription products, merges them into
  * storeProductList, then marks the subscription query done.
  */
-public final class ProductDetailsObserver implements InappProductsListener {
+public final class ProductDetailsObserver implements SubsProductsListener {
 
-    public final BillingViewModel viewModel;
+    public final IabFragment viewModel;
 
-    public ProductDetailsObserver(BillingViewModel viewModel) {
+    public ProductDetailsObserver(IabFragment viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void onInappProductsLoaded(n0_2 result, int code) {
-        BillingViewModel target = this.viewModel;
+    public final void onProductsLoaded(MutableLiveData result, int code) {
+        IabFragment target = this.viewModel;
         try {
-            String TAG = BillingViewModel.fromPage;
+            String TAG = IabFragment.fromPage;
             if (code == BillingClient.BillingResponseCode.OK && result != null) {
-                BillingViewModel.subsProductList.size();
+                IabFragment.subsProductList.size();
                 Map getresult = (Map) result.getValue();
                 if (getresult != null) {
                     getresult.size();
                 }
                 // storeProductList is static and is cleared here, so entries from an earlier
                 // callback do not survive into this one.
-                BillingViewModel.storeProductList.clear();
+                IabFragment.storeProductList.clear();
                 Map loaded = (Map) result.getValue();
                 if (loaded != null) {
                     for (Map.Entry purchase : (Set<Map.Entry>) loaded.entrySet()) {
@@ -61,10 +61,10 @@ public final class ProductDetailsObserver implements InappProductsListener {
                             int count = 0;
                             // count follows the iterator, so get(count) is the same element as
                             // product1.
-                            Iterator subsIterator = ((Iterable) BillingViewModel.subsProductList).iterator();
+                            Iterator subsIterator = ((Iterable) IabFragment.subsProductList).iterator();
                             while (subsIterator.hasNext()) {
                                 ServerIABDataResult.Product product1 = (ServerIABDataResult.Product) subsIterator.next();
-                                if (Intrinsics.areEqual(purchase.getKey(), ((ServerIABDataResult.Product) BillingViewModel.subsProductList.get(count)).getStore_id())) {
+                                if (Intrinsics.areEqual(purchase.getKey(), ((ServerIABDataResult.Product) IabFragment.subsProductList.get(count)).getStore_id())) {
                                     List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = ((ProductDetails) purchase.getValue()).getSubscriptionOfferDetails();
                                     Intrinsics.checkNotNull(subscriptionOfferDetails);
                                     ProductDetails.PricingPhases pricingPhases = subscriptionOfferDetails.get(0).getPricingPhases();
@@ -72,14 +72,14 @@ public final class ProductDetailsObserver implements InappProductsListener {
                                     // The same product1 instance goes to applyPricing on every
                                     // pass and is then stored in storeProductList, so both lists
                                     // share it.
-                                    BillingViewModel.applyPricing(target, product1, pricingPhases, offerIndex);
+                                    IabFragment.applyPricing(target, product1, pricingPhases, offerIndex);
                                     // Search for existing product in storeProductList
                                     boolean foundMatch = false;
                                     // position ends at the first entry with the same store id, or
                                     // at the list size when none matches.
                                     int position = 0;
 
-                                    for (ServerIABDataResult.Product storeProduct : (List<ServerIABDataResult.Product>) BillingViewModel.storeProductList) {
+                                    for (ServerIABDataResult.Product storeProduct : (List<ServerIABDataResult.Product>) IabFragment.storeProductList) {
                                         if (Intrinsics.areEqual(storeProduct.getStore_id(), purchase.getKey())) {
                                             foundMatch = true;
                                             break;
@@ -91,10 +91,10 @@ public final class ProductDetailsObserver implements InappProductsListener {
                                     // although this block runs once per pricing phase.
                                     if (foundMatch) {
                                         // 修改指定位子的值
-                                        BillingViewModel.storeProductList.set(position, product1);
+                                        IabFragment.storeProductList.set(position, product1);
                                     } else {
                                         // 在列表的最後新增一個新物件
-                                        BillingViewModel.storeProductList.add(product1);
+                                        IabFragment.storeProductList.add(product1);
                                     }
                                 }
                                 ++count;
@@ -119,24 +119,24 @@ public final class ProductDetailsObserver implements InappProductsListener {
                             Intrinsics.checkNotNull(offers);
                             int intOfferCount = offers.get(0).getPricingPhases().getPricingPhaseList().size();
                             for (int offerIndex = 0; offerIndex < intOfferCount; offerIndex++) {
-                                for (ServerIABDataResult.Product product2 : (List<ServerIABDataResult.Product>) BillingViewModel.subsProductList) {
+                                for (ServerIABDataResult.Product product2 : (List<ServerIABDataResult.Product>) IabFragment.subsProductList) {
                                     if (Intrinsics.areEqual(product2.getStore_id(), str)) {
                                         List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
                                         Intrinsics.checkNotNull(subscriptionOfferDetails);
                                         ProductDetails.PricingPhases pricingPhases = subscriptionOfferDetails.get(0).getPricingPhases();
                                         Intrinsics.checkNotNullExpressionValue(pricingPhases, "getPricingPhases(...)");
-                                        BillingViewModel.applyPricing(target, product2, pricingPhases, offerIndex);
+                                        IabFragment.applyPricing(target, product2, pricingPhases, offerIndex);
                                         // An empty list takes the product directly, because the
                                         // loop below would never reach its append.
-                                        if (BillingViewModel.storeProductList.isEmpty()) {
-                                            BillingViewModel.storeProductList.add(product2);
+                                        if (IabFragment.storeProductList.isEmpty()) {
+                                            IabFragment.storeProductList.add(product2);
                                         } else {
                                             int count1 = 0;
-                                            Iterator storeIterator = BillingViewModel.storeProductList.iterator();
+                                            Iterator storeIterator = IabFragment.storeProductList.iterator();
                                             while (storeIterator.hasNext()) {
                                                 ServerIABDataResult.Product product11 = (ServerIABDataResult.Product) storeIterator.next();
                                                 if (Intrinsics.areEqual(product11.getStore_id(), product2.getStore_id())) {
-                                                    BillingViewModel.storeProductList.set(count1, product2);
+                                                    IabFragment.storeProductList.set(count1, product2);
                                                     break;
                                                 }
                                                 // The append fires only after the last element was
@@ -145,8 +145,8 @@ public final class ProductDetailsObserver implements InappProductsListener {
                                                 // the 4th. The break right after it is needed,
                                                 // because advancing the iterator after add throws
                                                 // ConcurrentModificationException.
-                                                if (count1 == BillingViewModel.storeProductList.size() - 1) {
-                                                    BillingViewModel.storeProductList.add(product2);
+                                                if (count1 == IabFragment.storeProductList.size() - 1) {
+                                                    IabFragment.storeProductList.add(product2);
                                                     break;
                                                 }
                                                 ++count1;
@@ -163,7 +163,7 @@ public final class ProductDetailsObserver implements InappProductsListener {
 
                 // The filtered list replaces the storeProductList reference before it is copied
                 // below.
-                BillingViewModel.storeProductList = BillingViewModel.filterStoreProducts(target);
+                IabFragment.storeProductList = IabFragment.filterStoreProducts(target);
                 getresult = (Map) result.getValue();
                 if (getresult != null) {
                     getresult.size();
@@ -171,12 +171,12 @@ public final class ProductDetailsObserver implements InappProductsListener {
 
                 // If nothing matched, subsProductList is left as the server sent it instead of
                 // being emptied.
-                if (BillingViewModel.storeProductList.size() != 0) {
-                    BillingViewModel.subsProductList.clear();
-                    BillingViewModel.subsProductList.addAll(BillingViewModel.storeProductList);
+                if (IabFragment.storeProductList.size() != 0) {
+                    IabFragment.subsProductList.clear();
+                    IabFragment.subsProductList.addAll(IabFragment.storeProductList);
                 }
                 target.subsQueryDone = true;
-                BillingViewModel.subsProductList.size();
+                IabFragment.subsProductList.size();
             } else {
                 target.subsQueryDone = true;
             }

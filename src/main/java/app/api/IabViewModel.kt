@@ -2,7 +2,6 @@ package app.api
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.billing.purchase.PurchaseManager
 import com.galmebex.econdailyplus.api.Resource
 import com.galmebex.econdailyplus.api.datascheme.ApiRepository
@@ -10,7 +9,10 @@ import com.galmebex.econdailyplus.api.model.CountdownTimerResult
 import com.galmebex.econdailyplus.api.model.PromoteConfig
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -26,9 +28,10 @@ class IabViewModel : ViewModel() {
     val uiRefreshLiveData = MutableLiveData(false)
     val isProductReady = MutableLiveData(false)
     val billingReady = MutableLiveData(false)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun fetchProducts() {
-        viewModelScope.launch(Dispatchers.IO) {
+        scope.launch {
             try {
                 ResultDispatchCoroutine(this@IabViewModel).dispatchAll(this)
             } catch (e: Exception) {
@@ -40,5 +43,9 @@ class IabViewModel : ViewModel() {
     /** Connects the billing client again, as ResultReceiverAdapter does. */
     fun reconnect() {
         PurchaseManager.instance?.let { manager -> manager.adapter.retryConnection(false) }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
     }
 }

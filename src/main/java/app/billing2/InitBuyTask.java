@@ -9,7 +9,7 @@ import androidx.lifecycle.c_2;
 import ap.l_2;
 
 import app.ads.handler.ResponseDispatcher;
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 
 import billing.PurchaseRequest;
 
@@ -135,7 +135,7 @@ public final class InitBuyTask extends AsyncTask<Void, Void, String> {
     String respDataKey = "respData";
     if (result != null) {
       PurchaseRequest purchaseRequest = this.params;
-      PurchaseHelper purchaseHelper = purchaseRequest.billing;
+      PurchasePresenter purchaseHelper = purchaseRequest.billing;
       Purchase purchase = purchaseRequest.purchase;
       try {
         JSONObject resultJson = new JSONObject(result);
@@ -143,23 +143,23 @@ public final class InitBuyTask extends AsyncTask<Void, Void, String> {
         int status = respData.getInt("status");
         // 200, 2002 and 2007 are not treated as failures
         if (status != 200 && status != 2002 && status != 2007) {
-          PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+          PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 5);
         }
-        PurchaseHelper billingHelper = purchaseRequest.billing;
+        PurchasePresenter billingHelper = purchaseRequest.billing;
         // This runs for every status. "subs" is the Play Billing subscription type. It uses the
         // request's context, not this.context.
-        PurchaseHelper.verifyPurchaseWithServer(status, purchaseRequest.context, billingHelper, purchase, "subs", purchaseRequest.orderId);
-        PurchaseHelper.finishPurchase(purchaseHelper, purchaseRequest.context, purchase, status);
+        PurchasePresenter.verifyPurchaseWithServer(status, purchaseRequest.context, billingHelper, purchase, "subs", purchaseRequest.orderId);
+        PurchasePresenter.trackTransactionReturn(purchaseHelper, purchaseRequest.context, purchase, status);
       } catch (JSONException e) {
         e.printStackTrace();
-        PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+        PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 5);
       } catch (Exception e) {
         e.printStackTrace();
-        PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+        PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 5);
       }
     } else {
       // A null result shows the same dialog 5 as a parse failure.
-      PurchaseHelper.showPurchaseResultDialog(this.params.billing, 5);
+      PurchasePresenter.showPurchaseResultDialog(this.params.billing, 5);
     }
   }
 

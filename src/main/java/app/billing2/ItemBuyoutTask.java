@@ -8,7 +8,7 @@ import androidx.lifecycle.c_2;
 import ap.l_2;
 
 import app.ads.handler.ResponseDispatcher;
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 
 import billing.AppPurchaseRequest;
 
@@ -100,7 +100,7 @@ public final class ItemBuyoutTask extends AsyncTask<Void, Void, String> {
     String respDataKey = "respData";
     if (result != null) {
       AppPurchaseRequest appPurchaseRequest = this.params;
-      PurchaseHelper purchaseHelper = appPurchaseRequest.billing;
+      PurchasePresenter purchaseHelper = appPurchaseRequest.billing;
       Purchase purchase = appPurchaseRequest.purchase;
       Application application = appPurchaseRequest.application;
       try {
@@ -109,22 +109,22 @@ public final class ItemBuyoutTask extends AsyncTask<Void, Void, String> {
         int status = respData.getInt("status");
         // 200, 2002 and 2007 are not treated as failures
         if (status != 200 && status != 2002 && status != 2007) {
-          PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+          PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 5);
         }
         // This runs for every status, including ones that already showed dialog 5. "inapp" is the
         // Play Billing one-time product type.
-        PurchaseHelper.verifyPurchaseWithServer(status, application, appPurchaseRequest.billing, purchase, "inapp", appPurchaseRequest.orderId);
-        PurchaseHelper.finishPurchase(purchaseHelper, application, purchase, status);
+        PurchasePresenter.verifyPurchaseWithServer(status, application, appPurchaseRequest.billing, purchase, "inapp", appPurchaseRequest.orderId);
+        PurchasePresenter.trackTransactionReturn(purchaseHelper, application, purchase, status);
       } catch (JSONException e) {
         e.printStackTrace();
-        PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+        PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 5);
       } catch (Exception e) {
         e.printStackTrace();
-        PurchaseHelper.showPurchaseResultDialog(purchaseHelper, 5);
+        PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 5);
       }
     } else {
       // A null result shows the same dialog 5 as a parse failure.
-      PurchaseHelper.showPurchaseResultDialog(this.params.billing, 5);
+      PurchasePresenter.showPurchaseResultDialog(this.params.billing, 5);
     }
   }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 import iab.IabFragment;
 
 /**
@@ -16,7 +16,7 @@ import iab.IabFragment;
 
 public class IabActivity extends AppCompatActivity {
 
-    public PurchaseHelper billingHelper;
+    public PurchasePresenter billingHelper;
     public static IabActivity instance;
     public String pendingProductId = "";
 
@@ -29,7 +29,7 @@ public class IabActivity extends AppCompatActivity {
         // Static, so each new IabActivity overwrites it.
         instance = this;
 
-        billingHelper = new PurchaseHelper(this, this);
+        billingHelper = new PurchasePresenter(this, this);
         billingHelper.callback = new IabCallbackHandler(this);
         pendingProductId = ""; // reset
 

@@ -12,7 +12,7 @@ import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 import iab.IabFragment;
 import iab.IabQuestionFragment;
 import iab.SchoolCallback;
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 
 /**
  * Passes billing verification results and school-page choices to IabActivity. IabFragment is
@@ -92,7 +92,7 @@ public final class IabCallbackHandler implements PurchaseListener, SchoolCallbac
     public final void onVerifyFailed() {
         IabFragment iabFragment = (IabFragment) this.activity.getSupportFragmentManager().findFragmentByTag(IabFragment.class.getName());
         if (iabFragment != null) {
-            PurchaseHelper purchaseHelper = this.activity.billingHelper;
+            PurchasePresenter purchaseHelper = this.activity.billingHelper;
             // The activity's billing helper is handed to IabFragment before the loading state
             // shows.
             IabFragment.billingHelper = purchaseHelper;

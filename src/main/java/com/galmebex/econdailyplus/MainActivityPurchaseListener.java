@@ -11,7 +11,7 @@ import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 import coroutines.Launcher;
 import iab.IabFragment;
 import selbelor.SelbeLorFragment;
-import app.billing.PurchaseHelper;
+import purchase.PurchasePresenter;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public final class MainActivityPurchaseListener implements PurchaseListener {
         // handleVerifyFailed runs. Nothing happens if the fragment is not attached.
         IabFragment iabFragment = (IabFragment) mainActivity.getSupportFragmentManager().findFragmentByTag(IabFragment.class.getName());
         if (iabFragment != null) {
-            PurchaseHelper purchaseHelper = mainActivity.purchaseHelper;
+            PurchasePresenter purchaseHelper = mainActivity.purchaseHelper;
             IabFragment.billingModuleManager_temp = purchaseHelper;
             iabFragment.handleVerifyFailed();
         }
