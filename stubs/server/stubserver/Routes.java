@@ -8,5 +8,7 @@ final class Routes {
     static void register() {
         MemberRoutes.register();
         ArticleRoutes.register();
+        VipRoutes.register();
+        PurchaseRoutes.register();
     }
 }
