@@ -212,14 +212,14 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
                     }
 
                     View itemHeadlinesSubitem = LayoutInflater.from(rootView.getContext()).inflate(R.layout.adapter_v3_home_item_headlines_additional_subitem, null);
-                    LinearLayout wrapper = (LinearLayout) itemHeadlinesSubitem.findViewById(R.ViewIds.v3_home_headlines_additional_subitem);
-                    TextView textView1 = (TextView) itemHeadlinesSubitem.findViewById(R.ViewIds.v3_home_headlines_additional_subitem_time);
-                    ImageView imageView = (ImageView) itemHeadlinesSubitem.findViewById(R.ViewIds.v3_home_headlines_additional_subitem_img);
-                    soundIcon = (ImageView) itemHeadlinesSubitem.findViewById(R.ViewIds.v3_home_headlines_additional_subitem_icon_sound);
-                    saveIcon = (ImageView) itemHeadlinesSubitem.findViewById(R.ViewIds.v3_home_headlines_additional_subitem_icon_save);
-                    keyIcon = (ImageView) itemHeadlinesSubitem.findViewById(R.ViewIds.v3_home_headlines_additional_subitem_time_icon_key);
+                    LinearLayout wrapper = (LinearLayout) itemHeadlinesSubitem.findViewById(R.id.v3_home_headlines_additional_subitem);
+                    TextView textView1 = (TextView) itemHeadlinesSubitem.findViewById(R.id.v3_home_headlines_additional_subitem_time);
+                    ImageView imageView = (ImageView) itemHeadlinesSubitem.findViewById(R.id.v3_home_headlines_additional_subitem_img);
+                    soundIcon = (ImageView) itemHeadlinesSubitem.findViewById(R.id.v3_home_headlines_additional_subitem_icon_sound);
+                    saveIcon = (ImageView) itemHeadlinesSubitem.findViewById(R.id.v3_home_headlines_additional_subitem_icon_save);
+                    keyIcon = (ImageView) itemHeadlinesSubitem.findViewById(R.id.v3_home_headlines_additional_subitem_time_icon_key);
 
-                    TextView textView2 = (TextView) itemHeadlinesSubitem.findViewById(R.ViewIds.v3_home_headlines_additional_subitem_headline);
+                    TextView textView2 = (TextView) itemHeadlinesSubitem.findViewById(R.id.v3_home_headlines_additional_subitem_headline);
                     textView2.setTextSize(MainActivity.newHot18Dp + MainActivity.seekBarOffset);
                     // Color comes from the category and article ids; the headline is the float
                     // overload in sp, base size plus user offset.

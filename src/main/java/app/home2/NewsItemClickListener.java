@@ -6,7 +6,7 @@ import android.view.View;
 import analytics2.AppAnalytics;
 
 import com.galmebex.econdailyplus.ContentAdapterListener;
-import com.galmebex.econdailyplus.NewsListAdapter;
+import com.galmebex.econdailyplus.ChannelPageController;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 
@@ -30,7 +30,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NewsItemClickListener self = this;
-        NewsListAdapter newsListAdapter = self.listener.owner;
+        ChannelPageController newsListAdapter = self.listener.owner;
         Context context = newsListAdapter.context;
         NewsItem newsItem = self.news;
         if (newsItem != null) {
@@ -41,7 +41,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
                     link = newsItem.getInfo().getLink();
                     // The click is tracked before opening, so a failure while opening still leaves
                     // it recorded.
-                    NewsListAdapter.trackPromotionClick(newsListAdapter, newsItem.getEntity().getHeadline(), "\u9996\u9801_\u982d\u689d\u65b0\u805e_2\u4e0a\u65b9");
+                    ChannelPageController.trackPromotionClick(newsListAdapter, newsItem.getEntity().getHeadline(), "\u9996\u9801_\u982d\u689d\u65b0\u805e_2\u4e0a\u65b9");
                     // Links to the listed hosts always open outside the app. Other links are
                     // sorted by marker: "iab" opens in the app, "oab" opens outside, and anything
                     // else opens in the app with the flag false.

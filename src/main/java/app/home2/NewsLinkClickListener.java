@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics2.AppAnalytics;
 
-import com.galmebex.econdailyplus.NewsListAdapter;
+import com.galmebex.econdailyplus.ChannelPageController;
 import com.galmebex.econdailyplus.SearchPageCallback;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
@@ -27,14 +27,14 @@ public final class NewsLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsListAdapter adapter = listener.searchPage;
+        ChannelPageController adapter = listener.searchPage;
         NewsItem newsItem = news;
         if (newsItem != null) {
             ChannelItem item = channel;
 
             // The label is the channel name with a fixed prefix, so the channel must not be null
             // here.
-            NewsListAdapter.trackItemClick(adapter, item.getUdnMobileName(), "\u9996\u9801_" + item.getUdnMobileName());
+            ChannelPageController.trackItemClick(adapter, item.getUdnMobileName(), "\u9996\u9801_" + item.getUdnMobileName());
             String str = newsItem.getInfo().getUrl();
             AppAnalytics.openInAppBrowser(adapter.context, str, true);
         }

@@ -270,7 +270,7 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
                         //右邊按鈕
                         LinearLayout linearLayout = new LinearLayout(context);
                         // Every section's button gets this same id inside sectionContainer.
-                        linearLayout.setId(R.ViewIds.item_webview_browser_btn);
+                        linearLayout.setId(R.id.item_webview_browser_btn);
                         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));//外部父元件設定排版
                         linearLayout.setOrientation(LinearLayout.HORIZONTAL); //水平對其
                         linearLayout.setGravity(Gravity.CENTER); //文字及圖片置中
@@ -342,13 +342,13 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
                             }
 
                             View itemBloombergNews = LayoutInflater.from(rootView.getContext()).inflate(R.layout.adapter_v3_home_item_vip_bloomberg_news, null);
-                            LinearLayout wrapper = (LinearLayout) itemBloombergNews.findViewById(R.ViewIds.v3_home_vip_bloomberg_news);
-                            TextView textView1 = (TextView) itemBloombergNews.findViewById(R.ViewIds.v3_home_vip_bloomberg_news_time);
-                            ImageView imageView = (ImageView) itemBloombergNews.findViewById(R.ViewIds.v3_home_vip_bloomberg_news_img);
-                            saveIcon = (ImageView) itemBloombergNews.findViewById(R.ViewIds.v3_home_vip_bloomberg_news_icon_save);
-                            soundIcon = (ImageView) itemBloombergNews.findViewById(R.ViewIds.v3_home_vip_bloomberg_news_icon_sound);
-                            keyIcon = (ImageView) itemBloombergNews.findViewById(R.ViewIds.v3_home_vip_bloomberg_news_time_icon_key);
-                            TextView textView2 = (TextView) itemBloombergNews.findViewById(R.ViewIds.v3_home_vip_bloomberg_news_headline);
+                            LinearLayout wrapper = (LinearLayout) itemBloombergNews.findViewById(R.id.v3_home_vip_bloomberg_news);
+                            TextView textView1 = (TextView) itemBloombergNews.findViewById(R.id.v3_home_vip_bloomberg_news_time);
+                            ImageView imageView = (ImageView) itemBloombergNews.findViewById(R.id.v3_home_vip_bloomberg_news_img);
+                            saveIcon = (ImageView) itemBloombergNews.findViewById(R.id.v3_home_vip_bloomberg_news_icon_save);
+                            soundIcon = (ImageView) itemBloombergNews.findViewById(R.id.v3_home_vip_bloomberg_news_icon_sound);
+                            keyIcon = (ImageView) itemBloombergNews.findViewById(R.id.v3_home_vip_bloomberg_news_time_icon_key);
+                            TextView textView2 = (TextView) itemBloombergNews.findViewById(R.id.v3_home_vip_bloomberg_news_headline);
                             // The float overload takes sp: base headline size plus the user's
                             // offset.
                             textView2.setTextSize(MainActivity.newHot18Dp + MainActivity.seekBarOffset);

@@ -67,9 +67,9 @@ public final class MeterRuleChecker {
             s.activity = base;
             s.root = loginOrRegisteredLayout;
 
-            s.loginOrRegisteredLayout = (LinearLayout) loginOrRegisteredLayout.findViewById(R.ViewIds.count_login_or_registered);
-            TextView loginMessageTextView = loginOrRegisteredLayout.findViewById(R.ViewIds.count_login_msg);
-            ImageView closeIv = loginOrRegisteredLayout.findViewById(R.ViewIds.count_closs);
+            s.loginOrRegisteredLayout = (LinearLayout) loginOrRegisteredLayout.findViewById(R.id.count_login_or_registered);
+            TextView loginMessageTextView = loginOrRegisteredLayout.findViewById(R.id.count_login_msg);
+            ImageView closeIv = loginOrRegisteredLayout.findViewById(R.id.count_closs);
             closeIv.setOnClickListener(o);
             ((LinearLayout) s.loginOrRegisteredLayout).setOnClickListener(o);
             s.slideUpAnim = R.anim.count_slid_up;

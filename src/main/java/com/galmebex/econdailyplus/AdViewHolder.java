@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.yt1;
 
 public final class AdViewHolder extends RecyclerView.ViewHolder {
-    public final NewsListAdapter adapter;
+    public final ChannelPageController adapter;
 
-    public AdViewHolder(NewsListAdapter adapter, View itemView) {
+    public AdViewHolder(ChannelPageController adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 

@@ -168,7 +168,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
     public final int pageType;
     public final String channelCode;
     public final String categoryTitle;
-    public final com.google.gson.k_2 gson;
+    public final com.google.gson.Gson gson;
     public final int screenWidth;
     public final int padding;
     public final int themeMode;
@@ -186,7 +186,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         this.channelCode = channelCode;
         this.categoryTitle = categoryTitle;
         this.channelItems = channelItems;
-        this.gson = new com.google.gson.k_2();
+        this.gson = new com.google.gson.Gson();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Needs MainActivity.instance to be non-null. The width read here is reused by the
         // full-width phone layout in onBindViewHolder.
@@ -272,20 +272,20 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 ArrayList groups2 = this.groupedItems;
                 if (groups2 != null) {
                     for (int i = 0; i < this.groupedItems.size(); i++) {
-                        com.google.gson.k_2 converter = new com.google.gson.k_2();
+                        com.google.gson.Gson converter = new com.google.gson.Gson();
                         // The group goes through the gson converter into a tree so rows can be
                         // filtered by their "viewType" field. Only 0 and 1 are article rows, so
                         // the 201 and 401 rows are dropped before caching.
-                        com.google.gson.m_2 jsonItems = (com.google.gson.m_2) converter.a(com.google.gson.m_2.class, converter.h(this.groupedItems.get(i)));
+                        com.google.gson.JsonArray jsonItems = (com.google.gson.JsonArray) converter.fromJson(converter.toJson(this.groupedItems.get(i)), com.google.gson.JsonArray.class);
                         Iterator it = jsonItems.a.iterator();
                         while (it.hasNext()) {
-                            com.google.gson.n_2 element = (com.google.gson.n_2) it.next();
-                            int viewType = ((com.google.gson.n_2) element.f().a.get("viewType")).c();
+                            com.google.gson.JsonElement element = (com.google.gson.JsonElement) it.next();
+                            int viewType = ((com.google.gson.JsonElement) element.getAsJsonObject().get("viewType")).getAsInt();
                             if (viewType != 0 && viewType != 1) {
                                 it.remove();
                             }
                         }
-                        String json = converter.g(jsonItems);
+                        String json = converter.toJson(jsonItems);
                         JSONArray jSONArray = new JSONArray(json);
                         JSONArray jSONArray2 = new JSONArray();
                         // Merges the remaining rows' subCategoryItem arrays into one array, so a
@@ -301,7 +301,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             }
                         }
                         Type type = new MainRecyclerAdapterForPhone$1().getType();
-                        List newsItems = (List) converter.c(jSONArray2.toString(), type);
+                        List newsItems = (List) converter.fromJson(jSONArray2.toString(), type);
                         // Example key: group 2 of channel "122340" is stored under "1223402".
                         cacheItems("" + i, newsItems);
                     }
@@ -325,7 +325,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         this.channelCode = channelCode;
         this.categoryTitle = categoryTitle;
         this.subChannelItems = subChannelItems;
-        this.gson = new com.google.gson.k_2();
+        this.gson = new com.google.gson.Gson();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         MainActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenWidth = displayMetrics.widthPixels;
@@ -455,7 +455,6 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         EventSource eventSource = EventSource.app_news;
                         if (MainActivity.pageMode == 100 && cateId.equals("1001")) {
                             String pageName = "list_" + "快訊";
-                            mp.m_2.f(pageName, "<set-?>");
                             AppAnalytics.setPageName(pageName);
                             channelPageController.trackListStoryClick("快訊", headline, categoryId, articleId, presentDate, reporter, tagNames, memberOnly, null, null);
                         } else {
@@ -490,12 +489,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             }
                             if (udnMobileName.equals("猜你喜歡")) {
                                 String pageName = "list_" + udnMobileName;
-                                mp.m_2.f(pageName, "<set-?>");
                                 AppAnalytics.setPageName(pageName);
                                 channelPageController.trackListStoryClick(udnMobileName, headline, categoryId, articleId, presentDate, reporter, tagNames, memberOnly, "DDD", rule);
                             } else {
                                 String pageName = "list_" + udnMobileName;
-                                mp.m_2.f(pageName, "<set-?>");
                                 AppAnalytics.setPageName(pageName);
                                 channelPageController.trackListStoryClick(udnMobileName, headline, categoryId, articleId, presentDate, reporter, tagNames, memberOnly, null, null);
                             }
@@ -613,14 +610,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             String upperCategoryName = newsItem.getInfo().getUpperCategoryName();
             Objects.requireNonNull(upperCategoryName);
             String upperCategoryName2 = upperCategoryName.toString();
-            mp.m_2.f(upperCategoryId, "id");
-            mp.m_2.f(upperCategoryName2, "name");
             String categoryId = Integer.valueOf(newsItem.getInfo().getCategoryId()).toString();
             String categoryName = newsItem.getInfo().getCategoryName();
             Objects.requireNonNull(categoryName);
             String categoryName2 = categoryName.toString();
-            mp.m_2.f(categoryId, "subId");
-            mp.m_2.f(categoryName2, "subName");
 
             // The separator is dropped when there is at most one tag. A null tag list leaves
             // tagNames as "".
@@ -967,17 +960,17 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
     public final void reloadItems() {
         List list = this.subChannelItems;
         if (list != null) {
-            com.google.gson.k_2 converter = new com.google.gson.k_2();
-            com.google.gson.m_2 jsonItems = (com.google.gson.m_2) converter.a(com.google.gson.m_2.class, converter.h(list));
+            com.google.gson.Gson converter = new com.google.gson.Gson();
+            com.google.gson.JsonArray jsonItems = (com.google.gson.JsonArray) converter.fromJson(converter.toJson(list), com.google.gson.JsonArray.class);
             Iterator it = jsonItems.a.iterator();
             while (it.hasNext()) {
-                com.google.gson.n_2 element = (com.google.gson.n_2) it.next();
-                int viewType = ((com.google.gson.n_2) element.f().a.get("viewType")).c();
+                com.google.gson.JsonElement element = (com.google.gson.JsonElement) it.next();
+                int viewType = ((com.google.gson.JsonElement) element.getAsJsonObject().get("viewType")).getAsInt();
                 if (viewType != 0 && viewType != 1) {
                     it.remove();
                 }
             }
-            cacheItems("", (List) converter.c(converter.g(jsonItems), new MainRecyclerAdapterForPhone$2().getType()));
+            cacheItems("", (List) converter.fromJson(converter.toJson(jsonItems), new MainRecyclerAdapterForPhone$2().getType()));
         }
     }
 
@@ -1017,7 +1010,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         lastAnimatedPosition = position;
                     }
                     List items = this.subChannelItems;
-                    com.google.gson.k_2 gson = this.gson;
+                    com.google.gson.Gson gson = this.gson;
                     SubChannelItem subChannelItem;
                     NewsItem newsItem;
                     String memberOnly;
@@ -1145,8 +1138,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             itemHeight = itemWidth * 2 / 3;
                             // Set on every zf_2.p path for full-size rows, headers, tabs and
                             // section rows alike.
-                            androidx.recyclerview.widget.l2_2 layoutParams3 = (androidx.recyclerview.widget.l2_2) itemView.getLayoutParams();
-                            layoutParams3.f = true;
+                            androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams3 = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
+                            layoutParams3.setFullSpan(true);
                             itemView.setLayoutParams(layoutParams3);
                         } else {
                             // Otherwise the image is the full screen width minus both paddings:
@@ -1370,8 +1363,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     headerHolder.newsItems = subCategoryItem;
                     if (subCategoryItem != null && subCategoryItem.size() != 0) {
                         if (zf_2.p(MainActivity.instance)) {
-                            androidx.recyclerview.widget.l2_2 layoutParams = (androidx.recyclerview.widget.l2_2) rootView.getLayoutParams();
-                            layoutParams.f = true;
+                            androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) rootView.getLayoutParams();
+                            layoutParams.setFullSpan(true);
                             rootView.setLayoutParams(layoutParams);
                         }
                         // The pager is wired only after imageUrls is complete. A new adapter is
@@ -1423,9 +1416,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             View itemView = holder.itemView;
             if (zf_2.p(MainActivity.instance)) {
                 ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-                if (layoutParams instanceof androidx.recyclerview.widget.l2_2) {
-                    androidx.recyclerview.widget.l2_2 spanParams = (androidx.recyclerview.widget.l2_2) layoutParams;
-                    spanParams.f = true;
+                if (layoutParams instanceof androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) {
+                    androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams spanParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) layoutParams;
+                    spanParams.setFullSpan(true);
                     itemView.setLayoutParams(spanParams);
                 }
             }
@@ -1497,10 +1490,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             photoHolder.headline = newsItem.getEntity().getHeadline();
                             // Loads the first photo into specialImage through the glide loader.
                             if (((NewsItem.PhotoListBean) newsItem.getPhotoList().get(0)).getFileName() != null) {
-                                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.d(rootView.getContext())
-                                        .n(((NewsItem.PhotoListBean) newsItem.getPhotoList().get(0)).getFileName())
-                                        .k(R.color.pic_bg))
-                                        .f(rootView.getContext().getResources().getDrawable(R.mipmap.img_default_l))).D(specialImage);
+                                com.bumptech.glide.Glide.with(rootView.getContext())
+                                        .load(((NewsItem.PhotoListBean) newsItem.getPhotoList().get(0)).getFileName())
+                                        .placeholder(R.color.pic_bg)
+                                        .error(rootView.getContext().getResources().getDrawable(R.mipmap.img_default_l)).into(specialImage);
                             }
                             specialImage.setOnClickListener(new NewsItemClickListener(contentAdapterListener, channelItem2, newsItem));
                             return;
@@ -1628,8 +1621,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         } else if (holder instanceof TabViewHolder) {
             if (zf_2.p(MainActivity.instance)) {
                 View itemView = holder.itemView;
-                androidx.recyclerview.widget.l2_2 layoutParams = (androidx.recyclerview.widget.l2_2) itemView.getLayoutParams();
-                layoutParams.f = true;
+                androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
+                layoutParams.setFullSpan(true);
                 itemView.setLayoutParams(layoutParams);
                 return;
             }
@@ -1641,8 +1634,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof SectionViewHolder && zf_2.p(MainActivity.instance)) {
             View itemView = holder.itemView;
-            androidx.recyclerview.widget.l2_2 layoutParams = (androidx.recyclerview.widget.l2_2) itemView.getLayoutParams();
-            layoutParams.f = true;
+            androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
+            layoutParams.setFullSpan(true);
             itemView.setLayoutParams(layoutParams);
         }
     }
@@ -1671,8 +1664,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         break;
                     }
                     TabLayout tabLayout = tabHolder.tabLayout;
-                    com.google.android.material.tabs.h_2 tab = tabLayout.newTab();
-                    tab.b((CharSequence) tabNames.get(i));
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText((CharSequence) tabNames.get(i));
                     tabLayout.addTab(tab);
                     i++;
                 }
@@ -1684,14 +1677,14 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 // requireNonNull throws. The listener is added after this, so the programmatic
                 // selection does not reach tabListener.
                 if (MainActivity.selectFirstVipTab) {
-                    com.google.android.material.tabs.h_2 tabAt = tabHolder.tabLayout.getTabAt(0);
+                    TabLayout.Tab tabAt = tabHolder.tabLayout.getTabAt(0);
                     Objects.requireNonNull(tabAt);
-                    tabAt.a();
+                    tabAt.select();
                     MainActivity.selectFirstVipTab = false;
                 } else if (MainActivity.selectSecondVipTab) {
-                    com.google.android.material.tabs.h_2 tabAt = tabHolder.tabLayout.getTabAt(1);
+                    TabLayout.Tab tabAt = tabHolder.tabLayout.getTabAt(1);
                     Objects.requireNonNull(tabAt);
-                    tabAt.a();
+                    tabAt.select();
                     MainActivity.selectSecondVipTab = false;
                 }
                 zf_2.x(tabHolder.tabLayout, (int) zf_2.i(20.0F, context), (int) zf_2.i(10.0F, context));

@@ -19,9 +19,9 @@ public final class ContentActionListener implements PageListener,
      * type selects a branch in each handler, but in every handler all values reach the same code.
      */
     public final int type;
-    public final NewsListAdapter owner;
+    public final ChannelPageController owner;
 
-    public ContentActionListener(final NewsListAdapter adapter,
+    public ContentActionListener(final ChannelPageController adapter,
                                  int type) {
         this.type = type;
         this.owner = adapter;
@@ -86,7 +86,7 @@ public final class ContentActionListener implements PageListener,
             case 5:
             case 7:
             default:
-                NewsListAdapter.trackSaveArticle(owner.context, newsItem, variousEventParameters);
+                ChannelPageController.trackSaveArticle(owner.context, newsItem, variousEventParameters);
                 break;
         }
     }
@@ -104,7 +104,7 @@ public final class ContentActionListener implements PageListener,
             default:
                 // A tap with a null newsItem does nothing.
                 if (newsItem != null) {
-                    NewsListAdapter.handleNewsClick(owner, channelItem, newsItem);
+                    ChannelPageController.handleNewsClick(owner, channelItem, newsItem);
                 }
 
                 break;

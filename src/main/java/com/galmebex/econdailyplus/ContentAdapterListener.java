@@ -9,9 +9,9 @@ public final class ContentAdapterListener implements PageListener {
     /**
      * Keeps a reference to the adapter it was created for.
      */
-    public final NewsListAdapter owner;
+    public final ChannelPageController owner;
 
-    public ContentAdapterListener(NewsListAdapter adapter) {
+    public ContentAdapterListener(ChannelPageController adapter) {
         this.owner = adapter;
     }
 }

@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                NewsListAdapter holder = host.adapter;
+                ChannelPageController holder = host.adapter;
                 // Analytics failures are swallowed so they never block the navigation below.
                 try {
                     String detailItem;

@@ -22,9 +22,9 @@ import com.galmebex.econdailyplus.helper.DeviceHelper;
  */
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public FrameLayout adContainer;
-    public final NewsListAdapter adapter;
+    public final ChannelPageController adapter;
 
-    public NativeAdViewHolder(NewsListAdapter adapter, View itemView) {
+    public NativeAdViewHolder(ChannelPageController adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;
@@ -40,57 +40,57 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             if (_channelCode.equals("1001")) {
                 // The unit string is read from MainActivity's resources, so with no live
                 // MainActivity the id keeps its initial value.
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.Native);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.Native);
             }
             else if (_channelCode.equals("5641")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeBreaknews);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeBreaknews);
             } else if (_channelCode.equals("5587")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeHot);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeHot);
             } else if (_channelCode.equals("5588")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeWorld);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeWorld);
             } else if (_channelCode.equals("5589")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeChina);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeChina);
             } else if (_channelCode.equals("5590")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeStock);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeStock);
             } else if (_channelCode.equals("5591")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeIndustry);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeIndustry);
             } else if (_channelCode.equals("10160")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeBiotech);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeBiotech);
             } else if (_channelCode.equals("5592")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeFinance);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeFinance);
             } else if (_channelCode.equals("5593")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeHouse);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeHouse);
             } else if (_channelCode.equals("5595")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeColumn);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeColumn);
             } else if (_channelCode.equals("5596")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeLife);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeLife);
             } else if (_channelCode.equals("5597")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.NativeBiz);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.NativeBiz);
             } else if (_channelCode.equals("10630")) {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.Native1);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.Native1);
             } else {
-                if (MainActivity.mainActivity != null)
-                    adUnitId = MainActivity.mainActivity.getResources().getString(R.string.Native);
+                if (MainActivity.instance != null)
+                    adUnitId = MainActivity.instance.getResources().getString(R.string.Native);
             }
 
             // This is assigned only inside the guard, so callers must null-check adContainer.
             adContainer = (FrameLayout) itemView.findViewById(R.id.ad_native);
 
-            ta.c_2 builder = new ta.c_2(MainActivity.mainActivity, adUnitId);
+            ta.c_2 builder = new ta.c_2(MainActivity.instance, adUnitId);
             za.e0_2 loaderBuilder = builder.b;
 
             io0 customAdListener = new io0(new TaggedCallback(this, 14, itemView), 10,

@@ -363,7 +363,7 @@ public final class NewsClickListener implements View.OnClickListener {
                     ((Map) map.get(index)).get("postDate").toString();
                     ((Map) map.get(index)).get("upperCategoryName").toString();
                     TtsPlayerController.showPlayer("ttsNewsList", categoryId, articleId, headline, channelCode,
-                            categoryName, "", "false", offlineTime, map, "MainRecyclerAdapterForPhone");
+                            categoryName, "", "false", offlineTime, map, "ChannelPageController");
                 } catch (Exception e) {
                 }
                 return;

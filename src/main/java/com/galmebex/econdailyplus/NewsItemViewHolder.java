@@ -24,9 +24,9 @@ public final class NewsItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView saveIcon;
     public RelativeLayout soundLayout;
     public boolean isFavorite;
-    public final NewsListAdapter adapter;
+    public final ChannelPageController adapter;
 
-    public NewsItemViewHolder(NewsListAdapter adapter, View itemView) {
+    public NewsItemViewHolder(ChannelPageController adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
@@ -72,7 +72,7 @@ public final class NewsItemViewHolder extends RecyclerView.ViewHolder {
      * isFavorite picks the saved or unsaved icon.
      */
     public final void updateFavoriteIcon(String articleId, boolean isFavorite) {
-        if (NewsListAdapter.isPlayingItem(adapter.channelCode, articleId)) {
+        if (ChannelPageController.isPlayingItem(adapter.channelCode, articleId)) {
             if (isFavorite) {
                this.favoriteButton.setImageResource(R.drawable.btn_menu_saved_white);
             } else {

@@ -28,7 +28,7 @@ public final class QuickMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewsListAdapter adapter = holder.host;
+        ChannelPageController adapter = holder.host;
         AppAnalytics.setPageName("list_快訊");
         // Mode 0 is Context.MODE_PRIVATE. An empty stored string means nothing is cached, and then
         // the click does nothing.
@@ -160,7 +160,7 @@ public final class QuickMessageClickListener implements View.OnClickListener {
                     if (itemList.get(selectedPosition) != null) {
                         // The cast holds because the loop above put only NewsItem objects in the
                         // list.
-                        NewsListAdapter.handleNewsClick(adapter, channelItem, (NewsItem) channelItem.getSubCategoryItem().get(selectedPosition));
+                        ChannelPageController.handleNewsClick(adapter, channelItem, (NewsItem) channelItem.getSubCategoryItem().get(selectedPosition));
                     }
                 }
             }

@@ -19,9 +19,9 @@ import quickmessage.QuickMessageHelper;
 public final class QuickMessageViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout cardView;
 
-    public final NewsListAdapter host;
+    public final ChannelPageController host;
 
-    public QuickMessageViewHolder(NewsListAdapter adapter, View view) {
+    public QuickMessageViewHolder(ChannelPageController adapter, View view) {
         super(view);
         this.host = adapter;
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.v3_quick_message_cardview);

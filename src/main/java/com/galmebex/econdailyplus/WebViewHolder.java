@@ -28,7 +28,7 @@ import java.util.Timer;
  */
 public final class WebViewHolder extends g2_2 {
 
-    public final NewsListAdapter adapter;
+    public final ChannelPageController adapter;
     public final CardView webCard;
     public final TabLayout tabLayout;
     public final LinearLayout updateLayout;
@@ -44,19 +44,19 @@ public final class WebViewHolder extends g2_2 {
     public Timer timer;
     public final CardView browserButtonCard;
 
-    public WebViewHolder(NewsListAdapter adapter, View itemView) {
+    public WebViewHolder(ChannelPageController adapter, View itemView) {
         super(itemView);
         this.categories = new ArrayList();
         this.adapter = adapter;
-        this.webCard = (CardView)itemView.findViewById(R.ViewIds.webview_cardview);
-        this.tabLayout = (TabLayout)itemView.findViewById(R.ViewIds.item_webview_tab);
-        this.updateLayout = (LinearLayout)itemView.findViewById(R.ViewIds.update_layout);
-        this.updateTime = (TextView)itemView.findViewById(R.ViewIds.update_time);
-        LinearLayout updateButton = (LinearLayout)itemView.findViewById(R.ViewIds.btn_update);
-        this.updateButtonView = (LinearLayout)itemView.findViewById(R.ViewIds.btn_update_view);
-        this.progressBar = (ProgressBar)itemView.findViewById(R.ViewIds.dialog_progress);
-        this.webView = (WebView)itemView.findViewById(R.ViewIds.item_webview);
-        this.browserButtonCard = (CardView)itemView.findViewById(R.ViewIds.item_webview_browser_btn);
+        this.webCard = (CardView)itemView.findViewById(R.id.webview_cardview);
+        this.tabLayout = (TabLayout)itemView.findViewById(R.id.item_webview_tab);
+        this.updateLayout = (LinearLayout)itemView.findViewById(R.id.update_layout);
+        this.updateTime = (TextView)itemView.findViewById(R.id.update_time);
+        LinearLayout updateButton = (LinearLayout)itemView.findViewById(R.id.btn_update);
+        this.updateButtonView = (LinearLayout)itemView.findViewById(R.id.btn_update_view);
+        this.progressBar = (ProgressBar)itemView.findViewById(R.id.dialog_progress);
+        this.webView = (WebView)itemView.findViewById(R.id.item_webview);
+        this.browserButtonCard = (CardView)itemView.findViewById(R.id.item_webview_browser_btn);
         this.tabLayout.addOnTabSelectedListener(new TabSelectionListener(1, this));
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
