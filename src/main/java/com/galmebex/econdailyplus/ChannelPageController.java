@@ -91,7 +91,7 @@ import app.news.feed.PlaylistQueue;
 import playback.QueueItem;
 import app.news.feed.TrackInfo;
 import playback.TrackList;
-import app.tts.DelayedAction;
+import app.tts.ListRefreshAction;
 import views.PreDrawListener;
 
 import java.lang.reflect.Type;
@@ -516,13 +516,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         // branch runs.
         if (docType.equals("2") && !"topic".equals(channelItem.getUdnMobileType())) {
             if (!headline.equals("")) {
-                Boolean isLoggedIn = MainActivity.isLoggedIn;
+                Boolean isLoggedIn = MainActivity.isLoggedIn();
             }
             AppAnalytics.openInAppBrowser(context, articleUrl, false);
             WebViewHelper.getEdnWebGAValueUrl(articleUrl);
             MainActivity.setCurrentArticle(categoryId, articleId);
             // The current article is recorded before the delayed action starts.
-            new DelayedAction(2, channelPageController).start();
+            new ListRefreshAction(2, channelPageController).start();
         } else {
             String itemName;
             if (selectedSubItem != null) {
@@ -530,9 +530,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             } else {
                 itemName = "";
             }
-            Boolean isLoggedIn = MainActivity.isLoggedIn;
+            Boolean isLoggedIn = MainActivity.isLoggedIn();
             if (memberOnly.equals("1")) {
-                MainActivity.getUserId();
                 BaseBundle bundle = new Bundle();
                 bundle.putString("category", categoryTitle);
                 bundle.putString("subcategory", categoryName);
@@ -570,7 +569,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
             // Only articles with memberOnly "0" and docType "0" are recorded by the meter.
             if (memberOnly.equals("0") && docType.equals("0")) {
-                MeterRuleManager.recordArticle(MainActivity.instance, articleId, itemName, MainActivity.getUserId());
+                MeterRuleManager.recordArticle(MainActivity.instance, articleId, itemName, MainActivity.isLoggedIn());
             }
             // Opens the content page at selectedIndex within filtered.items, so the pager order
             // matches the filtered list, not channelItem's own list.
@@ -1206,11 +1205,11 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         // size.
                         if (zf_2.p(MainActivity.instance) && (layoutStyle == 1001 || getItemViewType(position) == 1) && !channelCode.equals("6")
                                 && !channelCode.equals("3") && getItemViewType(position) != 1) {
-                            titleTextView.setTextSize(MainActivity.largeTitleTextSize + MainActivity.fontSizeOffset);
+                            titleTextView.setTextSize(MainActivity.largeTitleTextSize + MainActivity.seekBarOffset);
                         } else if ((!channelCode.equals("6") && !channelCode.equals("3")) || getItemViewType(position) != 1) {
-                            titleTextView.setTextSize(MainActivity.itemTitleTextSize + MainActivity.fontSizeOffset);
+                            titleTextView.setTextSize(MainActivity.itemTitleTextSize + MainActivity.seekBarOffset);
                         } else {
-                            titleTextView.setTextSize(MainActivity.headlineTitleTextSize + MainActivity.fontSizeOffset);
+                            titleTextView.setTextSize(MainActivity.headlineTitleTextSize + MainActivity.seekBarOffset);
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -1386,7 +1385,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                                 if (newsItem.getEntity() != null && i == 0) {
                                     headerHolder.categoryText.setText(newsItem.getInfo().getCategoryName());
                                     headerHolder.subtitleText.setText(newsItem.getEntity().getSummary());
-                                    headerHolder.titleText.setTextSize(MainActivity.largeTitleTextSize + MainActivity.fontSizeOffset);
+                                    headerHolder.titleText.setTextSize(MainActivity.largeTitleTextSize + MainActivity.seekBarOffset);
                                     String headline = newsItem.getEntity().getHeadline();
                                     if (newsItem.getInfo().getMemberOnly() == 2) {
                                         zf_2.s(headline, headerHolder.titleText, holderContext);
@@ -1597,7 +1596,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             // margins gives 800 - 72 = 728 wide and 485 high.
             TextView titleView = this.titleView;
             if (titleView != null) {
-                titleView.setTextSize(MainActivity.itemTitleTextSize + MainActivity.fontSizeOffset);
+                titleView.setTextSize(MainActivity.itemTitleTextSize + MainActivity.seekBarOffset);
             }
             if (zf_2.p(MainActivity.instance)) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1629,7 +1628,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         } else if (holder instanceof QuickMessageViewHolder) {
             TextView textTitle = this.headerTitle;
             if (textTitle != null) {
-                textTitle.setTextSize(MainActivity.quickMessageTextSize + MainActivity.fontSizeOffset);
+                textTitle.setTextSize(MainActivity.quickMessageTextSize + MainActivity.seekBarOffset);
                 return;
             }
         } else if (holder instanceof SectionViewHolder && zf_2.p(MainActivity.instance)) {
@@ -1871,7 +1870,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 // its type 108.
                 case 108: {
                     view = ul1.h(viewGroup, R.layout.plan, viewGroup, false);
-                    Boolean isLoggedIn = MainActivity.isLoggedIn;
+                    Boolean isLoggedIn = MainActivity.isLoggedIn();
                     break;
                 }
                 case 301: {

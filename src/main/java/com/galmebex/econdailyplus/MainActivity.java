@@ -464,4 +464,68 @@ public class MainActivity extends AppCompatActivity {
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */
     public static final ThemeHelper themeHelper = new ThemeHelper();
+
+    // Home feed and channels (issue 5): the members the channel lists read.
+    /** The tab group that the pages were built for (selectedTabIndex when the tabs were made). */
+    public static int pageMode = 100;
+    /** Each tab's menu entry as a map (code, name, apiUrl, type), in tab order. */
+    public static List<Map> channelTabs = new ArrayList<>();
+    /** The channel settings of the tabs (the same maps). */
+    public static List<Map> channelSettingList = channelTabs;
+    /** The screen name of the page in view, the custom page of the last event and the event parameters. */
+    public static String defaultShareText = "";
+    public static String customPage = "";
+    public static HashMap<String, Object> analyticsParams = new HashMap<>();
+    public static HashMap<String, Object> trackingParams = new HashMap<>();
+    /** Whether the current article's view was already tracked. */
+    public static boolean skipTracking;
+    /** The tab names the list events name. */
+    public static String currentTabName = "", defaultTabName = "", homeTabName = "", rootTabName = "", subTabName = "";
+    /** The advertising id sent with list ad requests. */
+    public static String userAdId = "", adId = "";
+    /** Text sizes in dp before the font-size offset (seekBarOffset). */
+    public static float largeTitleTextSize = 20f, itemTitleTextSize = 18f, headlineTitleTextSize = 18f,
+            quickMessageTextSize = 16f, carousel28Dp = 28f, newHot18Dp = 18f, vip18Dp = 18f;
+    /** The list's ad slots; the app config switches them on. */
+    public static boolean showFirstSlot, showSecondSlot, showThirdSlot, adsHidden, adHolderCreated;
+    public static boolean topAdEnabled, topAdActive, bannerAdEnabled, bannerAdActive, middleAdEnabled, middleAdActive,
+            lowerAdEnabled, lowerAdActive, extraAdEnabled, extraAdActive, partnerAdEnabled, partnerAdActive,
+            sponsorAdEnabled, sponsorAdActive, tasteAdEnabled, tasteAdActive, memberAdEnabled, memberAdActive;
+    /** One-shot requests to select the VIP page's first or second tab. */
+    public static boolean selectFirstVipTab, selectSecondVipTab;
+    /** The home list fades in once per process. */
+    public static boolean hasShownFadeIn;
+    /** Set once the home modules have been laid out. */
+    public static boolean initialized;
+    /** The member's type (Integer) as the member server reports it; null when logged out. */
+    public static Object memberType;
+    /** Article ids opened in this process, by category, to grey read titles. */
+    public static final HashMap<String, Boolean> readArticles = new HashMap<>();
+    /** Article keys the member may read (bought one by one). */
+    public static final HashMap<String, String> permissionKeys = new HashMap<>();
+
+    public static boolean isLoggedIn() {
+        return memberData != null;
+    }
+
+    public static int getUserType() {
+        return memberType instanceof Integer ? (Integer) memberType : 0;
+    }
+
+    public static void setCurrentArticle(String categoryId, String articleId) {
+        readArticles.put(categoryId + "/" + articleId, true);
+    }
+
+    public static void addPermissionKey(String categoryId, String articleId) {
+        permissionKeys.put(articleId, categoryId);
+    }
+
+    /** A read article's title is grey, an unread one the theme's title colour. */
+    public static int getTitleColor(android.content.res.Resources resources, String categoryId, String articleId) {
+        return resources.getColor(readArticles.containsKey(categoryId + "/" + articleId) ? R.color.Gray3 : R.color.BlackToBlack);
+    }
+
+    public static int getCategoryColor(android.content.res.Resources resources, String categoryId, String articleId) {
+        return getTitleColor(resources, categoryId, articleId);
+    }
 }

@@ -34,7 +34,7 @@ import bundles.BundleFactory;
 import callbacks.ActionCallback;
 import app.meter.MeterRuleManager;
 import app.audio.player.FilteredNewsList;
-import app.tts.DelayedAction;
+import app.tts.ListRefreshAction;
 import text.StringConcat;
 
 import java.io.UnsupportedEncodingException;
@@ -199,7 +199,7 @@ public final class NewsClickListener implements View.OnClickListener {
                     }
                     // docType "2" opens the URL through AppAnalytics instead of the content
                     // page. It then registers the permission key for the subcategory and article
-                    // and starts DelayedAction(3, holder).
+                    // and starts ListRefreshAction(3, holder).
                     if (docType.equals("2")) {
                         if (!headline.equals("")) {
                             Boolean isMember = MainActivity.isMember;
@@ -207,7 +207,7 @@ public final class NewsClickListener implements View.OnClickListener {
                         AppAnalytics.openInAppBrowser(channelPageController.context, url, false);
                         WebViewHelper.getEdnWebGAValueUrl(url);
                         MainActivity.addPermissionKey(subCategoryId, articleId);
-                        new DelayedAction(3, holder).start();
+                        new ListRefreshAction(3, holder).start();
                     } else {
                         String itemPath;
                         if (item != null) {

@@ -56,4 +56,9 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     // Returns null on an empty list; otherwise the position must be within the list.
     return fragments.size() == 0 ? null : (Fragment) fragments.get(position);
   }
+
+  /** The page at position, or null when there is none. */
+  public final Fragment getFragment(int position) {
+    return fragments != null && position < fragments.size() ? (Fragment) fragments.get(position) : null;
+  }
 }
