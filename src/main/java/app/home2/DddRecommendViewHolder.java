@@ -48,6 +48,8 @@ import java.util.Objects;
  * itemContainer, articleMaps and exposedPositions unset, so they must be assigned before use.
  */
 public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
+    /** The rule id of the recommendation shown (empty for none). */
+    public String ruleId;
     public View rootView;
 
     public Context context;

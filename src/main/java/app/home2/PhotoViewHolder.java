@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for a single image and the address it shows.
  */
 public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+    /** The headline of the special row's article. */
+    public String headline;
 
     public String photoUrl;
 

@@ -1079,20 +1079,20 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // Large rows use the "handlines" FavoriteToggle style when zf_2.p is true or
                     // on channel "6". All other rows use "nomal".
                     if (zf_2.p(MainActivity.instance) && holder.getItemViewType() == 1) {
-                        ImageView listenIcon = ((NewsItemViewHolder) holder).listenIcon;
+                        ImageView listenIcon = ((NewsItemViewHolder) holder).saveIcon;
                         favoriteToggle = new FavoriteToggle(context, listenIcon, "handlines", newsItem);
                     } else if (channelCode.equals("6") && holder.getItemViewType() == 1) {
-                        ImageView listenIcon = ((NewsItemViewHolder) holder).listenIcon;
+                        ImageView listenIcon = ((NewsItemViewHolder) holder).saveIcon;
                         favoriteToggle = new FavoriteToggle(context, listenIcon, "handlines", newsItem);
                     } else {
-                        ImageView listenIcon = ((NewsItemViewHolder) holder).listenIcon;
+                        ImageView listenIcon = ((NewsItemViewHolder) holder).saveIcon;
                         favoriteToggle = new FavoriteToggle(context, listenIcon, "nomal", newsItem);
                     }
                     // Expects a non-null newsItem. A row without an article throws here.
                     favoriteToggle.loadFavoriteState(newsItem.getInfo().getCategoryId(), newsItem.getInfo().getArticleId());
                     NewsItemViewHolder newsHolder = (NewsItemViewHolder) holder;
-                    newsHolder.listenButton.setOnClickListener(new NewsItemClickListener2(this, favoriteToggle, newsItem, position));
-                    newsHolder.contentView.setOnClickListener(new NewsItemClickListener3(this, newsItem));
+                    newsHolder.saveLayout.setOnClickListener(new NewsItemClickListener2(this, favoriteToggle, newsItem, position));
+                    newsHolder.soundLayout.setOnClickListener(new NewsItemClickListener3(this, newsItem));
                     ImageView listenButton = (ImageView) itemView.findViewById(R.id.item_btn_listen);
                     ImageView shareButton = (ImageView) itemView.findViewById(R.id.item_btn_share);
                     ImageView favoriteButton = (ImageView) itemView.findViewById(R.id.item_btn_favorite);
@@ -1258,7 +1258,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             newsHolder.isFavorite = cidAidsFromSimpleSP.contains(categoryId + "::" + articleId);
                         }
                     }
-                    newsHolder.updateFavoriteState(articleId, newsHolder.isFavorite);
+                    newsHolder.updateFavoriteIcon(articleId, newsHolder.isFavorite);
                     CardView cardView = (CardView) itemView.findViewById(R.id.cardview);
                     cardView.setPreventCornerOverlap(false);
                     // The playing row gets white text (-1) on a red card (-65536, 0xFFFF0000) with
@@ -1354,12 +1354,12 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 ChannelItem channelItem = (ChannelItem) this.channelItems.get(position);
                 ContentActionListener contentActionListener = new ContentActionListener(this, 10);
                 Context holderContext = headerHolder.context;
-                View rootView = headerHolder.rootView;
-                headerHolder.channelItem = channelItem;
-                headerHolder.actionListener = contentActionListener;
+                View rootView = headerHolder.itemView;
+                headerHolder.channel = channelItem;
+                headerHolder.listener = contentActionListener;
                 if (channelItem != null) {
                     List<SubChannelItem> subCategoryItem = channelItem.getSubCategoryItem();
-                    headerHolder.newsItems = subCategoryItem;
+                    headerHolder.items = subCategoryItem;
                     if (subCategoryItem != null && subCategoryItem.size() != 0) {
                         if (zf_2.p(MainActivity.instance)) {
                             androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) rootView.getLayoutParams();
@@ -1368,10 +1368,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         }
                         // The pager is wired only after imageUrls is complete. A new adapter is
                         // built on every bind.
-                        headerHolder.imageLayout.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(2, headerHolder));
-                        headerHolder.imageUrls = new ArrayList<>();
-                        for (int i = 0; i < headerHolder.newsItems.size(); i++) {
-                            SubChannelItem subChannelItem = (SubChannelItem) headerHolder.newsItems.get(i);
+                        headerHolder.header.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(2, headerHolder));
+                        headerHolder.subItems = new ArrayList<>();
+                        for (int i = 0; i < headerHolder.items.size(); i++) {
+                            SubChannelItem subChannelItem = (SubChannelItem) headerHolder.items.get(i);
                             if (subChannelItem instanceof NewsItem) {
                                 NewsItem newsItem = (NewsItem) subChannelItem;
                                 List<NewsItem.PhotoListBean> photoList = newsItem.getPhotoList();
@@ -1381,32 +1381,32 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                                 if (photoList == null || photoList.get(0).getFileName().equals("")) {
                                     fileName = "";
                                 }
-                                headerHolder.imageUrls.add(fileName);
+                                headerHolder.subItems.add(fileName);
                                 if (newsItem.getEntity() != null && i == 0) {
-                                    headerHolder.categoryText.setText(newsItem.getInfo().getCategoryName());
-                                    headerHolder.subtitleText.setText(newsItem.getEntity().getSummary());
-                                    headerHolder.titleText.setTextSize(MainActivity.largeTitleTextSize + MainActivity.seekBarOffset);
+                                    headerHolder.titleText.setText(newsItem.getInfo().getCategoryName());
+                                    headerHolder.moreText.setText(newsItem.getEntity().getSummary());
+                                    headerHolder.headlineText.setTextSize(MainActivity.largeTitleTextSize + MainActivity.seekBarOffset);
                                     String headline = newsItem.getEntity().getHeadline();
                                     if (newsItem.getInfo().getMemberOnly() == 2) {
-                                        zf_2.s(headline, headerHolder.titleText, holderContext);
+                                        zf_2.s(headline, headerHolder.headlineText, holderContext);
                                     } else {
-                                        headerHolder.titleText.setText(headline);
+                                        headerHolder.headlineText.setText(headline);
                                     }
                                 }
                             }
                         }
-                        ArrayList imageUrls = headerHolder.imageUrls;
-                        ImageView leftButton = headerHolder.leftButton;
-                        ImageView rightButton = headerHolder.rightButton;
+                        ArrayList imageUrls = headerHolder.subItems;
+                        ImageView leftButton = headerHolder.leftArrow;
+                        ImageView rightButton = headerHolder.rightArrow;
                         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(0);
                         imagePagerAdapter.imageUrls = imageUrls;
                         imagePagerAdapter.context = holderContext;
                         imagePagerAdapter.leftArrow = leftButton;
                         imagePagerAdapter.rightArrow = rightButton;
                         imagePagerAdapter.pageListener = new MultiHandler(7, headerHolder);
-                        headerHolder.imagePager.setAdapter(imagePagerAdapter);
-                        headerHolder.tabLayout.setupWithViewPager(headerHolder.imagePager, true);
-                        headerHolder.imagePager.b(new AutoSlideListener(headerHolder));
+                        headerHolder.viewPager.setAdapter(imagePagerAdapter);
+                        headerHolder.tabLayout.setupWithViewPager(headerHolder.viewPager, true);
+                        headerHolder.viewPager.b(new AutoSlideListener(headerHolder));
                         return;
                     }
                 }
@@ -1478,7 +1478,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
                 ChannelItem channelItem2 = (ChannelItem) this.channelItems.get(position);
                 ContentAdapterListener contentAdapterListener = new ContentAdapterListener(this);
-                ImageView specialImage = photoHolder.specialImage;
+                ImageView specialImage = photoHolder.imageView;
                 View rootView = photoHolder.rootView;
                 if (channelItem2 != null) {
                     List<SubChannelItem> subCategoryItem2 = channelItem2.getSubCategoryItem();
@@ -1552,12 +1552,12 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 SectionViewHolder2 industryHolder = (SectionViewHolder2) holder;
                 ChannelItem channelItem = (ChannelItem) this.channelItems.get(position);
                 NewsCategoryClickHandler newsCategoryClickHandler = new NewsCategoryClickHandler(this);
-                RecyclerView recyclerView = industryHolder.recyclerView;
+                RecyclerView recyclerView = industryHolder.itemList;
                 Context holderContext = industryHolder.context;
-                industryHolder.seeMoreButton.setOnClickListener(new ItemClickListener(industryHolder, 4, channelItem));
+                industryHolder.headerLayout.setOnClickListener(new ItemClickListener(industryHolder, 4, channelItem));
                 if (channelItem != null) {
                     String udnMobileName = channelItem.getUdnMobileName();
-                    industryHolder.titleText.setText(udnMobileName);
+                    industryHolder.titleView.setText(udnMobileName);
                     List<SubChannelItem> subCategoryItem = channelItem.getSubCategoryItem();
                     if (subCategoryItem != null && subCategoryItem.size() != 0) {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -1655,7 +1655,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 ContentActionListener tabListener = new ContentActionListener(this, 9);
                 TabViewHolder tabHolder = new TabViewHolder(inflate);
                 tabHolder.tabLayout = (TabLayout) inflate.findViewById(R.id.v3_vip_bloomberg_tablayout);
-                tabHolder.bannerImage = (ImageView) inflate.findViewById(R.id.v3_vip_bloomberg_banner);
+                tabHolder.iconView = (ImageView) inflate.findViewById(R.id.v3_vip_bloomberg_banner);
                 int i = 0;
                 while (true) {
                     ArrayList tabNames = this.tabNames;
@@ -1669,7 +1669,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     i++;
                 }
                 if (zf_2.p(MainActivity.instance)) {
-                    tabHolder.bannerImage.setImageResource(R.mipmap.banner_bloomberg_pad);
+                    tabHolder.iconView.setImageResource(R.mipmap.banner_bloomberg_pad);
                 }
                 // One-shot requests from MainActivity. Selecting tab 0 or 1 clears its flag so
                 // later holders do not select it again. Tab 1 needs at least two tabs, or
@@ -1701,25 +1701,25 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             if (viewType == 3010) {
                 View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_headlines, viewGroup, false);
                 ChannelHeadlinesHolder channelHeadlinesHolder = new ChannelHeadlinesHolder(inflate);
-                channelHeadlinesHolder.headlineItems = new ArrayList<>();
+                channelHeadlinesHolder.subItems = new ArrayList<>();
                 new HashSet<>();
-                channelHeadlinesHolder.headlineViews = new ArrayList<>();
+                channelHeadlinesHolder.articleMaps = new ArrayList<>();
                 channelHeadlinesHolder.rootView = inflate;
                 channelHeadlinesHolder.context = context;
-                channelHeadlinesHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_headlines_title);
-                channelHeadlinesHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_headlines_layout);
+                channelHeadlinesHolder.title = (TextView) inflate.findViewById(R.id.v3_home_headlines_title);
+                channelHeadlinesHolder.container = (LinearLayout) inflate.findViewById(R.id.v3_home_headlines_layout);
                 return channelHeadlinesHolder;
             }
             if (viewType == 3011) {
                 View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_headlines_additional, viewGroup, false);
                 HeadlinesHolder headlinesHolder = new HeadlinesHolder(inflate);
-                headlinesHolder.headlineItems = new ArrayList<>();
+                headlinesHolder.subItems = new ArrayList<>();
                 new HashSet<>();
-                headlinesHolder.headlineViews = new ArrayList<>();
+                headlinesHolder.articleMaps = new ArrayList<>();
                 headlinesHolder.rootView = inflate;
                 headlinesHolder.context = context;
-                headlinesHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_headlines_additional_title);
-                headlinesHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_headlines_additional_layout);
+                headlinesHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_headlines_additional_title);
+                headlinesHolder.subitemContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_headlines_additional_layout);
                 return headlinesHolder;
             }
             int themeMode = this.themeMode;
@@ -1876,28 +1876,28 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 case 301: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_carousel, viewGroup, false);
                     ChannelHeaderHolder headerHolder = new ChannelHeaderHolder(inflate);
-                    headerHolder.rootView = inflate;
+                    headerHolder.itemView = inflate;
                     headerHolder.context = context;
                     LinearLayout carouselLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_carousel_layout);
-                    headerHolder.imageLayout = (RelativeLayout) inflate.findViewById(R.id.v3_home_carousel_img_layout);
-                    headerHolder.imagePager = (ViewPager) inflate.findViewById(R.id.v3_home_carousel_img_vp);
+                    headerHolder.header = (RelativeLayout) inflate.findViewById(R.id.v3_home_carousel_img_layout);
+                    headerHolder.viewPager = (ViewPager) inflate.findViewById(R.id.v3_home_carousel_img_vp);
                     headerHolder.tabLayout = (TabLayout) inflate.findViewById(R.id.v3_home_carouse_tab_layout);
                     LinearLayout filterLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_carousel_img_filter);
-                    headerHolder.categoryText = (TextView) inflate.findViewById(R.id.v3_home_carousel_category);
-                    headerHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_carousel_title);
-                    headerHolder.subtitleText = (TextView) inflate.findViewById(R.id.v3_home_carousel_subtitle);
-                    headerHolder.leftButton = (ImageView) inflate.findViewById(R.id.v3_home_carousel_btn_left);
-                    headerHolder.rightButton = (ImageView) inflate.findViewById(R.id.v3_home_carousel_btn_right);
+                    headerHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_carousel_category);
+                    headerHolder.headlineText = (TextView) inflate.findViewById(R.id.v3_home_carousel_title);
+                    headerHolder.moreText = (TextView) inflate.findViewById(R.id.v3_home_carousel_subtitle);
+                    headerHolder.leftArrow = (ImageView) inflate.findViewById(R.id.v3_home_carousel_btn_left);
+                    headerHolder.rightArrow = (ImageView) inflate.findViewById(R.id.v3_home_carousel_btn_right);
                     return headerHolder;
                 }
                 case 302: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_vip_news, viewGroup, false);
                     VipNewsHolder vipNewsHolder = new VipNewsHolder(inflate);
-                    vipNewsHolder.newsViews = new ArrayList<>();
+                    vipNewsHolder.articleMaps = new ArrayList<>();
                     vipNewsHolder.rootView = inflate;
                     vipNewsHolder.context = context;
-                    vipNewsHolder.newsItems = new ArrayList<>();
-                    vipNewsHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_vip_news_layout);
+                    vipNewsHolder.sections = new ArrayList<>();
+                    vipNewsHolder.sectionContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_vip_news_layout);
                     return vipNewsHolder;
                 }
                 case 303: {
@@ -1905,18 +1905,18 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     LatestNewsHolder latestNewsHolder = new LatestNewsHolder(inflate);
                     latestNewsHolder.rootView = inflate;
                     latestNewsHolder.context = context;
-                    latestNewsHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_very_new_title);
-                    latestNewsHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_very_new_item_layout);
+                    latestNewsHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_very_new_title);
+                    latestNewsHolder.subItemContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_very_new_item_layout);
                     return latestNewsHolder;
                 }
                 case 304: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_very_hot, viewGroup, false);
                     VeryHotViewHolder veryHotViewHolder = new VeryHotViewHolder(inflate);
-                    veryHotViewHolder.newsViews = new ArrayList<>();
+                    veryHotViewHolder.articleMaps = new ArrayList<>();
                     veryHotViewHolder.rootView = inflate;
                     veryHotViewHolder.context = context;
-                    veryHotViewHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_very_hot_title);
-                    veryHotViewHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_very_hot_item_layout);
+                    veryHotViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_very_hot_title);
+                    veryHotViewHolder.itemContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_very_hot_item_layout);
                     return veryHotViewHolder;
                 }
                 case 305: {
@@ -1924,50 +1924,50 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     ChannelPagerHolder2 channelPagerHolder2 = new ChannelPagerHolder2(inflate);
                     channelPagerHolder2.rootView = inflate;
                     channelPagerHolder2.context = context;
-                    channelPagerHolder2.titleText = (TextView) inflate.findViewById(R.id.v3_home_exhibition_title);
-                    channelPagerHolder2.imagePager = (MyViewPager) inflate.findViewById(R.id.v3_home_exhibition_img_vp);
-                    channelPagerHolder2.leftButton = (ImageView) inflate.findViewById(R.id.v3_home_exhibition_btn_left);
-                    channelPagerHolder2.rightButton = (ImageView) inflate.findViewById(R.id.v3_home_exhibition_btn_right);
-                    channelPagerHolder2.imageLayout = (RelativeLayout) inflate.findViewById(R.id.v3_home_exhibition_img_layout);
+                    channelPagerHolder2.titleView = (TextView) inflate.findViewById(R.id.v3_home_exhibition_title);
+                    channelPagerHolder2.viewPager = (MyViewPager) inflate.findViewById(R.id.v3_home_exhibition_img_vp);
+                    channelPagerHolder2.prevArrow = (ImageView) inflate.findViewById(R.id.v3_home_exhibition_btn_left);
+                    channelPagerHolder2.nextArrow = (ImageView) inflate.findViewById(R.id.v3_home_exhibition_btn_right);
+                    channelPagerHolder2.container = (RelativeLayout) inflate.findViewById(R.id.v3_home_exhibition_img_layout);
                     return channelPagerHolder2;
                 }
                 case 306: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_ddd_recommend, viewGroup, false);
                     DddRecommendViewHolder dddRecommendViewHolder = new DddRecommendViewHolder(inflate);
-                    dddRecommendViewHolder.newsViews = new ArrayList<>();
+                    dddRecommendViewHolder.articleMaps = new ArrayList<>();
                     dddRecommendViewHolder.ruleId = "";
-                    dddRecommendViewHolder.shownIds = new HashSet<>();
-                    dddRecommendViewHolder.newsItems = new ArrayList<>();
+                    dddRecommendViewHolder.exposedPositions = new HashSet<>();
+                    dddRecommendViewHolder.subCategoryItems = new ArrayList<>();
                     dddRecommendViewHolder.rootView = inflate;
                     dddRecommendViewHolder.context = context;
-                    dddRecommendViewHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_ddd_recommend_title);
-                    dddRecommendViewHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_ddd_recommend_layout);
+                    dddRecommendViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_ddd_recommend_title);
+                    dddRecommendViewHolder.itemContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_ddd_recommend_layout);
                     return dddRecommendViewHolder;
                 }
                 case 307: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_key_word, viewGroup, false);
                     KeywordViewHolder keywordViewHolder = new KeywordViewHolder(inflate);
                     keywordViewHolder.rootView = inflate;
-                    keywordViewHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_key_word_title);
-                    keywordViewHolder.keywordLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_key_word_item_layout);
+                    keywordViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_key_word_title);
+                    keywordViewHolder.tagContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_key_word_item_layout);
                     return keywordViewHolder;
                 }
                 case 308: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_topic, viewGroup, false);
                     ChannelPagerHolder channelPagerHolder = new ChannelPagerHolder(inflate);
-                    channelPagerHolder.currentPage = 0;
-                    channelPagerHolder.rootView = inflate;
+                    channelPagerHolder.currentPosition = 0;
+                    channelPagerHolder.itemView = inflate;
                     channelPagerHolder.context = context;
-                    channelPagerHolder.topicLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_topic_layout);
-                    channelPagerHolder.typeTitleText = (TextView) inflate.findViewById(R.id.v3_home_topic_type_title);
-                    channelPagerHolder.imageLayout = (RelativeLayout) inflate.findViewById(R.id.v3_home_topic_img_layout);
-                    channelPagerHolder.imagePager = (MyViewPager) inflate.findViewById(R.id.v3_home_topic_img_vp);
+                    channelPagerHolder.headerContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_topic_layout);
+                    channelPagerHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_topic_type_title);
+                    channelPagerHolder.pagerContainer = (RelativeLayout) inflate.findViewById(R.id.v3_home_topic_img_layout);
+                    channelPagerHolder.viewPager = (MyViewPager) inflate.findViewById(R.id.v3_home_topic_img_vp);
                     channelPagerHolder.tabLayout = (TabLayout) inflate.findViewById(R.id.v3_home_topic_tab_layout);
                     LinearLayout filterLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_topic_img_filter);
-                    channelPagerHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_topic_title);
-                    channelPagerHolder.seeMoreButton = (LinearLayout) inflate.findViewById(R.id.v3_home_topic_seemore_btn);
-                    channelPagerHolder.leftButton = (ImageView) inflate.findViewById(R.id.v3_home_topic_btn_left);
-                    channelPagerHolder.rightButton = (ImageView) inflate.findViewById(R.id.v3_home_topic_btn_right);
+                    channelPagerHolder.headlineView = (TextView) inflate.findViewById(R.id.v3_home_topic_title);
+                    channelPagerHolder.moreButton = (LinearLayout) inflate.findViewById(R.id.v3_home_topic_seemore_btn);
+                    channelPagerHolder.leftArrow = (ImageView) inflate.findViewById(R.id.v3_home_topic_btn_left);
+                    channelPagerHolder.rightArrow = (ImageView) inflate.findViewById(R.id.v3_home_topic_btn_right);
                     return channelPagerHolder;
                 }
                 case 309: {
@@ -1975,9 +1975,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     SectionViewHolder2 industryHolder = new SectionViewHolder2(inflate);
                     industryHolder.rootView = inflate;
                     industryHolder.context = context;
-                    industryHolder.seeMoreButton = (LinearLayout) inflate.findViewById(R.id.v3_home_industry_seemore_btn);
-                    industryHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_industry_title);
-                    industryHolder.recyclerView = (RecyclerView) inflate.findViewById(R.id.v3_home_industry_layout_recycler);
+                    industryHolder.headerLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_industry_seemore_btn);
+                    industryHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_industry_title);
+                    industryHolder.itemList = (RecyclerView) inflate.findViewById(R.id.v3_home_industry_layout_recycler);
                     return industryHolder;
                 }
                 case 310: {
@@ -1985,26 +1985,26 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     AuthorViewHolder authorViewHolder = new AuthorViewHolder(inflate);
                     authorViewHolder.rootView = inflate;
                     authorViewHolder.context = context;
-                    authorViewHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_author_title);
-                    authorViewHolder.authorLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_author_layout);
-                    authorViewHolder.seeMoreButton = (LinearLayout) inflate.findViewById(R.id.v3_home_author_seemore_btn);
+                    authorViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_author_title);
+                    authorViewHolder.listContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_author_layout);
+                    authorViewHolder.moreLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_author_seemore_btn);
                     return authorViewHolder;
                 }
                 case 311: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_stocks_star, viewGroup, false);
                     BannerViewHolder bannerViewHolder = new BannerViewHolder(inflate);
                     bannerViewHolder.rootView = inflate;
-                    bannerViewHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_stock_star_title);
-                    bannerViewHolder.bannerImage = (ImageView) inflate.findViewById(R.id.v3_home_stock_star_img);
+                    bannerViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_stock_star_title);
+                    bannerViewHolder.imageView = (ImageView) inflate.findViewById(R.id.v3_home_stock_star_img);
                     return bannerViewHolder;
                 }
                 case 313: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_vip_banner, viewGroup, false);
                     HeadlineHolder headlineHolder = new HeadlineHolder(inflate);
-                    headlineHolder.linkUrl = "";
+                    headlineHolder.headline = "";
                     headlineHolder.rootView = inflate;
                     headlineHolder.context = context;
-                    headlineHolder.bannerImage = (ImageView) inflate.findViewById(R.id.v3_home_vip_banner_iv);
+                    headlineHolder.imageView = (ImageView) inflate.findViewById(R.id.v3_home_vip_banner_iv);
                     return headlineHolder;
                 }
                 case 314: {
@@ -2012,9 +2012,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     SectionsViewHolder sectionsViewHolder = new SectionsViewHolder(inflate);
                     sectionsViewHolder.rootView = inflate;
                     sectionsViewHolder.context = context;
-                    sectionsViewHolder.titleText = (TextView) inflate.findViewById(R.id.v3_home_business_title);
-                    sectionsViewHolder.informationLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_business_item_information_layout);
-                    sectionsViewHolder.exhibitionLayout = (LinearLayout) inflate.findViewById(R.id.v3_home_business_item_exhibition_layout);
+                    sectionsViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_business_title);
+                    sectionsViewHolder.businessContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_business_item_information_layout);
+                    sectionsViewHolder.exhibitionContainer = (LinearLayout) inflate.findViewById(R.id.v3_home_business_item_exhibition_layout);
                     return sectionsViewHolder;
                 }
                 case 315: {
@@ -2053,13 +2053,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     PhotoViewHolder photoHolder = new PhotoViewHolder(inflate);
                     photoHolder.headline = "";
                     photoHolder.rootView = inflate;
-                    photoHolder.specialImage = (ImageView) inflate.findViewById(R.id.v3_home_special_img);
+                    photoHolder.imageView = (ImageView) inflate.findViewById(R.id.v3_home_special_img);
                     return photoHolder;
                 }
                 case 317: {
                     View inflate = ul1.h(viewGroup, R.layout.adapter_life_item_banner, viewGroup, false);
                     SectionViewHolder lifeBannerHolder = new SectionViewHolder(inflate);
-                    lifeBannerHolder.rootView = inflate;
+                    lifeBannerHolder.container = inflate;
                     ImageView bannerImage = (ImageView) inflate.findViewById(R.id.life_banner_iv);
                     return lifeBannerHolder;
                 }
