@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.galmebex.tools.snslogin.PublicVariable;
 import com.galmebex.tools.snslogin.R;
 import com.galmebex.tools.snslogin.member.MemberEmailCheckTask;
@@ -298,7 +297,7 @@ public class ForgotPasswordActivity extends SnsloginBaseActivity {
             try{
                 JSONObject json;
                 URL url = new URL(PublicVariable.udn_forgot_password_api);
-                HttpsURLConnection urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
                 // The email is URL-encoded so characters such as '+' or '&' in it don't corrupt
                 // the form body.
                 String postParameter = "email=" + URLEncoder.encode(email, "UTF-8") + "&site=" + site;

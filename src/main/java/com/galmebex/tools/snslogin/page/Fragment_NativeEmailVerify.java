@@ -14,15 +14,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i1_2;
 
 import bundles.BundleFactory;
 
-import com.galmebex.econdailyplus.share.DialogButtonClickListener;
 import com.galmebex.tools.snslogin.R;
 import com.galmebex.tools.snslogin._tmp.Misc;
 import com.galmebex.tools.snslogin.task.CasResendVerifyEmail;
@@ -204,7 +201,7 @@ public class Fragment_NativeEmailVerify extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    requireActivity().getSupportFragmentManager().R();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -244,8 +241,8 @@ public class Fragment_NativeEmailVerify extends Fragment {
                     // What happens depends on whether the fragment manager finds
                     // Fragment_NativeMember by class name. If not found, only a MemberListActivity
                     // host is closed; under any other host the tap does nothing.
-                    if (fm.D(Fragment_NativeMember.class.getName()) != null) {
-                        fm.x(new i1_2(fm, Fragment_NativeMember.class.getName(), -1, 0), false);
+                    if (fm.findFragmentByTag(Fragment_NativeMember.class.getName()) != null) {
+                        fm.popBackStack(Fragment_NativeMember.class.getName(), 0);
                     } else {
                         if (getActivity() instanceof MemberListActivity)
                             ((MemberListActivity) getActivity()).close();
@@ -262,7 +259,7 @@ public class Fragment_NativeEmailVerify extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    requireActivity().getSupportFragmentManager().R();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -477,10 +474,10 @@ public class Fragment_NativeEmailVerify extends Fragment {
         try {
             // requireContext throws IllegalStateException when the fragment is not attached. This
             // catch means an alert from a late callback is dropped silently.
-            i builder = new i(requireContext());
-            ((e_2) builder.c).f = msg;
-            builder.j("確定", new DialogButtonClickListener(1));
-            builder.m();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setMessage(msg);
+            builder.setPositiveButton("確定", new DialogButtonClickListener(1));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

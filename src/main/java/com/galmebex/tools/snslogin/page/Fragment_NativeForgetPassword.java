@@ -16,8 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.galmebex.tools.snslogin.R;
@@ -119,7 +118,7 @@ public class Fragment_NativeForgetPassword extends Fragment {
         icon_cancel.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
                 try{
-                    requireActivity().getSupportFragmentManager().R();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -515,12 +514,12 @@ public class Fragment_NativeForgetPassword extends Fragment {
         // after the screen closed. That case is only logged and no dialog appears.
         try{
 
-            i alertDialogBuilder = new i(requireContext());
-            ((e_2) alertDialogBuilder.c).f = message;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
+            alertDialogBuilder.setMessage(message);
             // The static method reference serves as the button's click listener. The button only
             // dismisses the dialog.
-            alertDialogBuilder.j("確定", Fragment_NativeForgetPassword::dismissAlert);
-            alertDialogBuilder.m();
+            alertDialogBuilder.setPositiveButton("確定", Fragment_NativeForgetPassword::dismissAlert);
+            alertDialogBuilder.show();
 
             return;
         }catch (Exception e){

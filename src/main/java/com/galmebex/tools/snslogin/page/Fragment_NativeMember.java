@@ -18,9 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.i;
-import androidx.appcompat.app.j;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.galmebex.tools.snslogin.PublicVariable;
@@ -69,7 +67,7 @@ public class Fragment_NativeMember extends Fragment {
     private String loginFrom = LOGIN_FROM_UDN;
     private boolean isPasswordVisible = false;
     private LoginStatusListener mLoginListener;
-    j mAlertDialog;
+    AlertDialog mAlertDialog;
     private ImageView icon_cancel;
     private RelativeLayout imageView_toggle_password_visibility_rl;
     private ImageView imageView_toggle_password_visibility;
@@ -152,7 +150,7 @@ public class Fragment_NativeMember extends Fragment {
             @Override
             public void onClick(View v) {
                 try{
-                    requireActivity().getSupportFragmentManager().R();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -1009,18 +1007,17 @@ public class Fragment_NativeMember extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    i alertBuilder = new i(getActivity());
-                    alertBuilder.l(R.string.member_udn_login_dialog_title);
-                    e_2 alertParams = (e_2) alertBuilder.c;
-                    alertParams.f = messageText;
-                    alertParams.m = false;
-                    alertBuilder.i(R.string.member_udn_login_dialog_result_confirm, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+                    alertBuilder.setTitle(R.string.member_udn_login_dialog_title);
+                    alertBuilder.setMessage(messageText);
+                    alertBuilder.setCancelable(false);
+                    alertBuilder.setPositiveButton(R.string.member_udn_login_dialog_result_confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             onLogin(status, memberData);
                         }
                     });
-                    mAlertDialog = alertBuilder.m();
+                    mAlertDialog = alertBuilder.show();
                 }
             });
         }

@@ -21,11 +21,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.galmebex.econdailyplus.share.DialogButtonClickListener;
 import com.galmebex.tools.snslogin.R;
 import com.galmebex.tools.snslogin._tmp.Misc;
 import com.galmebex.tools.snslogin.task.CasRegisterByEmail;
@@ -142,7 +140,7 @@ public class Fragment_NativeRegister extends Fragment {
                 // 左上角 cancel ic 關閉整個加入會員頁
                 try {
                     // 手動處理返回
-                    requireActivity().getSupportFragmentManager().R();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -663,10 +661,10 @@ public class Fragment_NativeRegister extends Fragment {
      */
     private void showAlert(String message) {
         try {
-            i builder = new i(requireContext());
-            ((e_2) builder.c).f = message;
-            builder.j("確定", new DialogButtonClickListener(5));
-            builder.m();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setMessage(message);
+            builder.setPositiveButton("確定", new DialogButtonClickListener(5));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -675,12 +673,12 @@ public class Fragment_NativeRegister extends Fragment {
 
     private void showAlertGoNextFragmentPhone(String message) {
         try {
-            i builder = new i(requireContext());
-            ((e_2) builder.c).d = message;
-            ((e_2) builder.c).f = "";
-            builder.j("確定", new DialogButtonClickListener(4));
-            ((e_2) builder.c).o = new RegisterAlertDismissListener(this, 1);
-            builder.m();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(message);
+            builder.setMessage("");
+            builder.setPositiveButton("確定", new DialogButtonClickListener(4));
+            builder.setOnDismissListener(new RegisterAlertDismissListener(this, 1));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -727,12 +725,12 @@ public class Fragment_NativeRegister extends Fragment {
 
     private void showAlertGoEmailNextFragmentEmail(String message) {
         try {
-            i builder = new i(requireContext());
-            ((e_2) builder.c).d = message;
-            ((e_2) builder.c).f = "";
-            builder.j("確定", new DialogButtonClickListener(3));
-            ((e_2) builder.c).o = new RegisterAlertDismissListener(this, 0);
-            builder.m();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(message);
+            builder.setMessage("");
+            builder.setPositiveButton("確定", new DialogButtonClickListener(3));
+            builder.setOnDismissListener(new RegisterAlertDismissListener(this, 0));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,11 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i1_2;
 
 import bundles.BundleFactory;
 
@@ -153,7 +151,7 @@ public class Fragment_NativeRegisterMobile extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    requireActivity().getSupportFragmentManager().R();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception e){
                     e.printStackTrace();
                 }
@@ -215,7 +213,7 @@ public class Fragment_NativeRegisterMobile extends Fragment {
 
         member_page_previous_step.setOnClickListener(v -> {
             try {
-                requireActivity().getSupportFragmentManager().R();
+                requireActivity().getSupportFragmentManager().popBackStack();
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -263,15 +261,14 @@ public class Fragment_NativeRegisterMobile extends Fragment {
     // UI更新方法
     private void showAlertGoLoginPage(String content) {
         try {
-            i dialog = new i(requireContext());
-            e_2 params = (e_2) dialog.c;
-            params.d = content;
-            params.f = "";
+            AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
+            dialog.setTitle(content);
+            dialog.setMessage("");
             // The dialog text is the given content, with an empty string in the other field set
             // here.
-            dialog.j( "確定" , Fragment_NativeRegisterMobile::onAlertConfirmed);
-            params.o = this::onAlertDismissed;
-            dialog.m();
+            dialog.setPositiveButton( "確定" , Fragment_NativeRegisterMobile::onAlertConfirmed);
+            dialog.setOnDismissListener(this::onAlertDismissed);
+            dialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,10 +290,8 @@ public class Fragment_NativeRegisterMobile extends Fragment {
         try {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             String name = Fragment_NativeMember.class.getName();
-            i1_2 fragment;
-            if (fragmentManager.D(name) != null) {
-                fragment = new i1_2(fragmentManager, name, -1, 0);
-                fragmentManager.x(fragment, false);
+            if (fragmentManager.findFragmentByTag(name) != null) {
+                fragmentManager.popBackStack(name, 0);
             } else {
                 if (getActivity() instanceof MemberListActivity) {
                     ((MemberListActivity)getActivity()).close();

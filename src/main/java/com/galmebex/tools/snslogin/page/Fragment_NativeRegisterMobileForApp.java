@@ -14,10 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i1_2;
 
 import bg.BundleFactory;
 
@@ -344,7 +342,7 @@ public class Fragment_NativeRegisterMobileForApp extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    requireActivity().getSupportFragmentManager().R();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -573,11 +571,11 @@ public class Fragment_NativeRegisterMobileForApp extends Fragment {
      */
     private void showAlertGoLoginPage(String message) {
         try {
-            i builder = new i(requireContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             e_2 alert = (e_2) builder.c;
             alert.d = message;
             alert.f = "";
-            builder.j("確定", (dialog, whichButton) -> {});
+            builder.setPositiveButton("確定", (dialog, whichButton) -> {});
             alert.o = (dialogInterface -> {
                 try {
                     String tag = Fragment_NativeMember.class.getName();
@@ -595,7 +593,7 @@ public class Fragment_NativeRegisterMobileForApp extends Fragment {
                     e.printStackTrace();
                 }
             });
-            builder.m();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,15 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ti_2;
+import com.galmebex.tools.snslogin.DataBinderMapperImpl;
 import com.galmebex.tools.snslogin.R;
-
-import graphics.InsetValues;
-
-import viewcompat.InsetsListenerHelper;
 
 /**
  * Base for activities whose layout is taken through data binding. Subclasses give the layout id
@@ -34,7 +32,7 @@ public abstract class BaseBindActivity<DB extends ViewDataBinding> extends AppCo
         setContentView(layoutId);
 
         ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mBinding = (DB) DataBindingUtil.b(contentView, 0, layoutId);
+        mBinding = (DB) new DataBinderMapperImpl().getDataBinder(null, contentView.getChildAt(0), layoutId);
         enableEdgeToEdge();
         initAct();
     }
@@ -45,13 +43,13 @@ public abstract class BaseBindActivity<DB extends ViewDataBinding> extends AppCo
 
     public void enableEdgeToEdge() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ti_2.a(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             View rootView = findViewById(android.R.id.content);
             // Only on API 30 and later. Each time insets arrive, the content view is padded by
             // their top and bottom. They are returned, not consumed, so child views still receive
             // them.
-            InsetsListenerHelper.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-                InsetValues systemBars = insets.impl.getInsets(519);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+                Insets systemBars = insets.getInsets(519);
 
                 // 使用获取的 systemBars 数据设置 view 的 padding
                 v.setPadding(0, systemBars.top, 0, systemBars.bottom);

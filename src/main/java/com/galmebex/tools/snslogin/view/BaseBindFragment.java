@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
+import com.galmebex.tools.snslogin.DataBinderMapperImpl;
 import com.galmebex.tools.snslogin._tmp.Misc;
 
 public abstract class BaseBindFragment<DB extends ViewDataBinding> extends Fragment {
@@ -25,7 +25,7 @@ public abstract class BaseBindFragment<DB extends ViewDataBinding> extends Fragm
         // The layout is inflated with no parent, so the root's layout params are not resolved
         // against the container. The container is only passed on to onBindView.
         mView = localInflater.inflate(getLayoutId(), null);
-        mBinding = (DB) DataBindingUtil.a(mView);
+        mBinding = (DB) new DataBinderMapperImpl().getDataBinder(null, mView, getLayoutId());
 
         // mView and mBinding are already set when onBindView runs, so subclasses can use them
         // there.

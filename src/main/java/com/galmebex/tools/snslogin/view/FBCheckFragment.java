@@ -187,7 +187,7 @@ public class FBCheckFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    requireActivity().getOnBackPressedDispatcher().b();
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

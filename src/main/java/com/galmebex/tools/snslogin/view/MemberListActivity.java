@@ -1,7 +1,5 @@
 package com.galmebex.tools.snslogin.view;
 
-import outline.StringFormatter;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -11,15 +9,14 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.CallbackManager;
+import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.galmebex.tools.snslogin.PublicVariable;
 import com.galmebex.tools.snslogin.R;
@@ -52,9 +49,6 @@ import java.net.URLConnection;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import identity.IdentitySignInClient;
-import signin.AppType;
 
 /**
  *  會員列表
@@ -352,7 +346,7 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FBLoginResultData data = new Gson().a(FBLoginResultData.class, json);
+        FBLoginResultData data = new Gson().fromJson(json, FBLoginResultData.class);
         // userEmail is kept because checkEmailSuccess later uses it as the account for
         // register-and-bind.
         userEmail = data.getEmail();
@@ -443,15 +437,15 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
 
     private void checkEmailSuccess(FBLoginResultData data, String json) {
         LogHelper.d(TAG, "jinfm checkEmail 沒人呼叫這段 code");
-        MemberChkEmailResultData resultData = gson.a(MemberChkEmailResultData.class, json);
+        MemberChkEmailResultData resultData = gson.fromJson(json, MemberChkEmailResultData.class);
         String status = resultData.getStatus();
 
         // "200" opens the binding screen with both replies serialized to JSON. "001" registers,
         // binds and logs in with the email kept by the last onLoginResult. Any other status does
         // nothing.
         if (status.equals("200")) {
-            String checkEmailJson = gson.h(resultData);
-            String memberJson = gson.h(data);
+            String checkEmailJson = gson.toJson(resultData);
+            String memberJson = gson.toJson(data);
             toFragment(MemberBindingFragment.newInstance(siteName, isOfficial, memberJson, checkEmailJson));
         } else if (status.equals("001")) {
             String accessToken = data.getUid();
@@ -567,15 +561,15 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
     public void toFragment(Fragment... fragments) {
         // Throws ArrayIndexOutOfBoundsException when called with no fragments, since fragments[0]
         // is always read.
-        a_2 ft = StringFormatter.d(fragmentManager, fragmentManager);
-        ft.e(R.id.member_list_fragment, fragments[0], fragments[0].getClass().getName());
-        fragmentManager.S(fragments[0].getId(), false);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.member_list_fragment, fragments[0], fragments[0].getClass().getName());
+        fragmentManager.popBackStack(fragments[0].getId(), 0);
         for (int i = 0; i < fragments.length; i++) {
             if (i != 0) {
-                ft.d(0, fragments[i], fragments[i].getClass().getName(), 1);
+                ft.add(fragments[i], fragments[i].getClass().getName());
             }
         }
-        ft.j(true, true);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -585,11 +579,11 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
      */
     public void handleUdnNativeMemberFragment(Fragment... fragments) {
         // Only fragments[0] is used; any further fragments are ignored.
-        a_2 ft = StringFormatter.d(fragmentManager, fragmentManager);
-        ft.e(R.id.member_list_fragment, fragments[0], fragments[0].getClass().getName());
-        ft.c(fragments[0].getClass().getName());
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.member_list_fragment, fragments[0], fragments[0].getClass().getName());
+        ft.addToBackStack(fragments[0].getClass().getName());
 
-        ft.j(true, true);
+        ft.commitAllowingStateLoss();
     }
     public void fbFragment(String resultJson, JSONArray JSONArray, String from, String client, String access_token) {
         Misc.dProcD("================================================");
@@ -886,7 +880,7 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
     private void getEmailFromToken(String idToken) {
         AsyncTask.execute(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL("https://www.googleapis.com/oauth2/v3/tokeninfo?id_token=" + idToken).openConnection());
+                HttpURLConnection connection = (HttpURLConnection) (URLConnection) (new URL("https://www.googleapis.com/oauth2/v3/tokeninfo?id_token=" + idToken).openConnection());
                 connection.setRequestMethod("GET");
                 connection.setDoInput(true);
                 connection.setDoOutput(false);
@@ -911,14 +905,14 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
 
     public void showAlert(String message){
         try {
-            androidx.appcompat.app.i dialogBuilder = new androidx.appcompat.app.i(MemberListActivity.this);
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(MemberListActivity.this);
             // 設置要顯示的訊息
-            ((e_2) dialogBuilder.c).f = message;
+            dialogBuilder.setMessage(message);
             // 設置確定按鈕
-            dialogBuilder.j("確定",
+            dialogBuilder.setPositiveButton("確定",
                     (dialog, which) -> dialog.dismiss());
             // 最後一步，將Dialog顯示在螢幕上
-            dialogBuilder.m();
+            dialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1055,10 +1049,10 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
                 // Set before the credential is read, so every later dialog and save in this flow
                 // runs with type 803.
                 callbackLoginType = 803;
-                credential = new IdentitySignInClient(MemberListActivity.this, new AppType()).getSignInCredentialFromIntent(data);
+                credential = Identity.getSignInClient(MemberListActivity.this).getSignInCredentialFromIntent(data);
                 // If reading the credential throws ApiException, it is only logged and no check
                 // request is sent.
-                GetGoogleLoginCheck getGoogleLoginCheck = new GetGoogleLoginCheck(credential.g, siteId, siteName);
+                GetGoogleLoginCheck getGoogleLoginCheck = new GetGoogleLoginCheck(credential.getGoogleIdToken(), siteId, siteName);
                 getGoogleLoginCheck.setOnDataReceiveListener(new GetGoogleLoginCheck.OnMemberCheckListener() {
                     @Override
                     public void onReceiveSuccess(JSONObject jsonObject) {
@@ -1077,7 +1071,7 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
                                     // The Google branch passes the credential value as client and
                                     // an empty access token, so Binding takes its last branch.
                                     JSONArray JSONArray = jsonObject.getJSONArray("member_list");
-                                    fbFragment(jsonObject.toString(), JSONArray, "google", credential.g,"");
+                                    fbFragment(jsonObject.toString(), JSONArray, "google", credential.getGoogleIdToken(),"");
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -1213,8 +1207,8 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
             viewModel.loadMemberRegBind(getApplicationContext(), casId, isOfficial, "F", csAppToken, new MemberJsonResponseListener() {
                 @Override
                 public void onLoginSuccess(String json) {
-                    MemberRegBindResultData data = gson.a(MemberRegBindResultData.class, json);
-                    String memberRegBindJson = gson.h(data);
+                    MemberRegBindResultData data = gson.fromJson(json, MemberRegBindResultData.class);
+                    String memberRegBindJson = gson.toJson(data);
 
                 }
 

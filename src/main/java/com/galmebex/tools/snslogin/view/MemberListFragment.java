@@ -1,9 +1,5 @@
 package com.galmebex.tools.snslogin.view;
 
-import dispatch.ExecutorHolder;
-import dispatch.ItemParams;
-import dispatch.ArticleListener;
-
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -14,8 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import connection.BillingViewModel;
-
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -23,9 +17,12 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.linecorp.linesdk.LineApiError;
 import com.linecorp.linesdk.LineIdToken;
 import com.linecorp.linesdk.auth.LineLoginResult;
@@ -41,19 +38,7 @@ import com.galmebex.tools.snslogin.viewmodel.ClickPresenter;
 import com.galmebex.tools.snslogin.viewmodel.MemberListFgViewModel;
 import com.galmebex.tools.snslogin.viewmodel.MemberPageBarViewModel;
 
-import common.ObjectUtils;
-
-import identity.AppType;
-import identity.OneTapClient;
-
-import app.support.DispatchAdapter;
-
-import auth.EventType;
-import auth.SignInClient;
-
-import callbacks.ListenerWrapper;
-
-import remote.RemoteCall;
+import java.util.Objects;
 
 /**
  * Login screen offering udn, Facebook, Google and LINE sign-in. Every outcome goes to the
@@ -114,7 +99,7 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
 
 
     //原生google登入
-    private OneTapClient oneTapClient;
+    private SignInClient oneTapClient;
     private BeginSignInRequest signInRequest;
     private String googleClinetId; //google的oaath client id
     public String lineChannelId = "";
@@ -458,31 +443,18 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
 
         String googleClinetIdVerified = googleClinetId;
 
-        ObjectUtils.checkNotNull(googleClinetIdVerified);
+        Objects.requireNonNull(googleClinetIdVerified);
 
-        final GetSignInIntentRequest signInIntentRequest = new GetSignInIntentRequest(googleClinetIdVerified, null,
-                null, null, false, 0, null);
+        final GetSignInIntentRequest signInIntentRequest = GetSignInIntentRequest.builder()
+                .setServerClientId(googleClinetIdVerified).build();
 
-        SignInClient client = new SignInClient(act, new AppType());
+        SignInClient client = Identity.getSignInClient(act);
 
-        String serverClientId = signInIntentRequest.a;
-        ObjectUtils.checkNotNull(serverClientId);
-        GetSignInIntentRequest signInIntentRequest2 = new GetSignInIntentRequest(serverClientId, signInIntentRequest.b, client.sessionId, signInIntentRequest.d, signInIntentRequest.e, signInIntentRequest.f, signInIntentRequest.g);
+        Task<PendingIntent> task = client.getSignInIntent(signInIntentRequest);
 
-        BillingViewModel b = BillingViewModel.builder();
-        final int requestID = 1555;
+        task.addOnSuccessListener(act, pendingIntent -> launchSignInIntent(act, pendingIntent));
 
-        b.features = new Feature[] {EventType.signInFeature};
-        b.call = new RemoteCall(client, 18, signInIntentRequest2);
-        b.methodKey = requestID;
-
-        ArticleListener task = client.submitCall(0, b.build());
-
-        ListenerWrapper successListener = new ListenerWrapper(20, act);
-        task.addOnSuccessListener(ExecutorHolder.executor, successListener);
-
-        com.facebook.appevents.c_2 failureListener = new com.facebook.appevents.c_2(24);
-        task.addOnFailureListener(failureListener);
+        task.addOnFailureListener(e -> logSignInFailure(e));
     }
 
     public static void logSignInFailure(Exception e) {
@@ -506,13 +478,13 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
         }
     }
 
-    private void handleSignInResult(final ItemParams itemParams) {
+    private void handleSignInResult(final Task<GoogleSignInAccount> itemParams) {
         try {
             final GoogleSignInAccount signedInAccount =
-                    (GoogleSignInAccount) itemParams.getResult(ApiException.class);
+                    itemParams.getResult(ApiException.class);
 
         } catch(final ApiException e) {
-            final int statusCode = e.a.a;
+            final int statusCode = e.getStatusCode();
 
         }
     }
@@ -523,9 +495,9 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
      */
     private void signInClient(){
         final FragmentActivity activity = getActivity();
-        ObjectUtils.checkNotNull(activity);
+        Objects.requireNonNull(activity);
         this.oneTapClient =
-                new SignInClient(activity, new AppType());
+                Identity.getSignInClient(activity);
 
         final BeginSignInRequest.GoogleIdTokenRequestOptions googleRequestOptions =
                 new BeginSignInRequest.GoogleIdTokenRequestOptions(
@@ -555,7 +527,7 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
 
         {
             final String clientId = googleClinetId;
-            ObjectUtils.checkNotEmpty(clientId);
+            if (clientId == null || clientId.isEmpty()) throw new IllegalArgumentException("Given String is empty or null");
 
             final BeginSignInRequest.GoogleIdTokenRequestOptions googleIdTokenRequestOption = new BeginSignInRequest.GoogleIdTokenRequestOptions(
                     true,
@@ -589,15 +561,7 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
     public void onStart() {
         // Check for existing Google Sign In account, if the user is already signed in
         // the GoogleSignInAccount will be non-null.
-        final DispatchAdapter storage
-                = DispatchAdapter.getProjectFilePath(getActivity());
-        GoogleSignInAccount lastAccount;
-        // Reads under the storage object's monitor, matching any writer that locks the same
-        // instance.
-        synchronized (storage) {
-            lastAccount = (GoogleSignInAccount) storage.signedInAccount;
-        }
-        account = lastAccount;
+        account = GoogleSignIn.getLastSignedInAccount(getActivity());
         super.onStart();
     }
 
@@ -638,14 +602,14 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
             // Null data or a missing "authentication_result" extra become error results, so the
             // switch always has a result to inspect.
             if(data == null) {
-                loginResult = LineLoginResult.b(
+                loginResult = LineLoginResult.internalError(
                         "Callback intent is null");
             }
             else {
                 loginResult = data.getParcelableExtra("authentication_result");
 
                 if(loginResult == null) {
-                    loginResult = LineLoginResult.b(
+                    loginResult = LineLoginResult.internalError(
                             "Authentication result is not found.");
                 }
             }
@@ -653,15 +617,15 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
             // Switching on ordinal ties routing to the enum's declaration order. 0 sends the ID
             // token to onLoginLineSuccess, 4 ends with no callback, and every other value reports
             // failure.
-            switch(loginResult.a.ordinal()) {
+            switch(loginResult.getResponseCode().ordinal()) {
                 case 0: {
-                    LineIdToken idToken = loginResult.d;
+                    LineIdToken idToken = loginResult.getLineIdToken();
 
                     if(idToken == null) {
                         Misc.logE("MemberListFragment.onActResultLine(): idToken == null");
                     }
                     else if(mLoginListener != null) {
-                        mLoginListener.onLoginLineSuccess(idToken.a);
+                        mLoginListener.onLoginLineSuccess(idToken.getRawString());
                     }
                     else {
                         Misc.logE("MemberListFragment.onActResultLine(): mLoginListener == null");
@@ -687,13 +651,13 @@ public class MemberListFragment extends BaseBindFragment<FragmentMemberListBindi
     }
 
     private void onActResultLineErr(LineLoginResult loginResult) {
-        LineApiError err = loginResult.g;
+        LineApiError err = loginResult.getErrorData();
 
         Misc.logE("MemberListFragment.onActResultLineErr(): err = " + err);
-        Misc.logE("MemberListFragment.onActResultLineErr(): err.getMessage() = " + err.b);
+        Misc.logE("MemberListFragment.onActResultLineErr(): err.getMessage() = " + err.getMessage());
 
         if(mLoginListener != null) {
-            mLoginListener.onLoginFailed(err.b);
+            mLoginListener.onLoginFailed(err.getMessage());
         }
         else {
             Misc.logE("MemberListFragment.onActResultLineErr(): mLoginListener == null");

@@ -7,22 +7,19 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ti_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.galmebex.tools.snslogin.R;
-
-import graphics.Insets;
-
-import insets.NewsMainScreen;
-import insets.RecommendSubType2;
-
-import callbacks.ListenerWrapper;
 
 /**
  * Base activity that, on API 30 and later, draws edge to edge and pads the content root by the
  * system insets.
  */
 public abstract class SnsloginBaseActivity extends AppCompatActivity{
-    public static RecommendSubType2 dispatchApplyInsets(SnsloginBaseActivity activity, View rootView, RecommendSubType2 insets) {
+    public static WindowInsetsCompat dispatchApplyInsets(SnsloginBaseActivity activity, View rootView, WindowInsetsCompat insets) {
         return activity.applyInsets(rootView, insets);
     }
 
@@ -38,17 +35,16 @@ public abstract class SnsloginBaseActivity extends AppCompatActivity{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final Window window = getWindow();
             final boolean isLight = false;
-            ti_2.a(window, isLight);
+            WindowCompat.setDecorFitsSystemWindows(window, isLight);
 
             // After edge-to-edge is enabled, the activity root view applies the top and bottom insets as padding:
             View rootView = findViewById(android.R.id.content);
-            ListenerWrapper listener = new ListenerWrapper(21, this);
-            NewsMainScreen.setInsetsListener(rootView, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> dispatchApplyInsets(this, v, insets));
         }
     }
 
-    private RecommendSubType2 applyInsets(View rootView, RecommendSubType2 insets) {
-        Insets systemInsets = insets.impl.getInsets(519); // 512 + 4 + 2 + 1
+    private WindowInsetsCompat applyInsets(View rootView, WindowInsetsCompat insets) {
+        Insets systemInsets = insets.getInsets(519); // 512 + 4 + 2 + 1
 
         // Only top and bottom are applied and side padding is reset to 0. The background set below
         // also fills the padded area.

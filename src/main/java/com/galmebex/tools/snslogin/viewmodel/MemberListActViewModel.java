@@ -15,7 +15,7 @@ import com.galmebex.tools.snslogin.PublicVariable;
 import com.galmebex.tools.snslogin.R;
 import com.galmebex.tools.snslogin._tmp.Misc;
 import com.galmebex.tools.snslogin.member.WebMemberData;
-import com.galmebex.tools.snslogin.retrofit.AddCookiesInterceptor;
+import com.galmebex.econdailyplus.retrofit.AddCookiesInterceptor;
 import com.galmebex.tools.snslogin.retrofit.ApiHelper;
 import com.galmebex.tools.snslogin.retrofit.callback.MemberJsonResponseListener;
 import com.galmebex.tools.snslogin.retrofit.data.FBLoginResultData;
@@ -35,17 +35,17 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import scheduling.ScreenDetail;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.ArticleListener;
-import reactive.ArticleCallback;
-import reactive.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
-import androidscheduling.AppType;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposing.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.FavoriteRecordScreen;
+import io.reactivex.functions.Function;
 
 /**
  * Runs the member-login network calls and the steps after login. It saves the member to
@@ -186,10 +186,10 @@ public class MemberListActViewModel {
         memberChkEmailModel = new MemberChkEmailModel();
         // A new Gson replaces the field on every load, and the callbacks read it through getGson.
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.h = false;
-        this.gson = new Gson(gsonBuilder);
-        final ArticleCallback<Response<MemberChkEmailResultData>> callback =
-                new ArticleCallback<Response<MemberChkEmailResultData>>()
+        gsonBuilder.disableHtmlEscaping();
+        this.gson = gsonBuilder.create();
+        final Observer<Response<MemberChkEmailResultData>> callback =
+                new Observer<Response<MemberChkEmailResultData>>()
         {
             public void onSubscribe(Disposable d)
             {
@@ -235,8 +235,8 @@ public class MemberListActViewModel {
         String email = fbLoginResultData.getEmail();
         // The request runs on the io scheduler; the callbacks run on the main thread.
         memberChkEmailModel.loadMemberChkEmailJson(siteName, useHttp, email, openId)
-                .subscribeOn(ScreenDetail.ioScheduler)
-                .observeOn(AppType.mainThread()).subscribe(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void loadMemberRegBind(Context context, final String siteName, boolean useHttp, String source, String openId,
@@ -244,10 +244,10 @@ public class MemberListActViewModel {
     {
         this.memberRegBindModel = new MemberRegBindModel();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.h = false;
-        this.gson = new Gson(gsonBuilder);
-        ArticleCallback<Response<MemberRegBindResultData>> callback =
-                new ArticleCallback<Response<MemberRegBindResultData>>()
+        gsonBuilder.disableHtmlEscaping();
+        this.gson = gsonBuilder.create();
+        Observer<Response<MemberRegBindResultData>> callback =
+                new Observer<Response<MemberRegBindResultData>>()
         {
             public void onSubscribe(Disposable d)
             {
@@ -282,8 +282,8 @@ public class MemberListActViewModel {
         };
         // The request runs on the io scheduler; the callbacks run on the main thread.
         this.memberRegBindModel.loadMemberRegBindJson(context, siteName, useHttp, source, openId)
-                .subscribeOn(ScreenDetail.ioScheduler)
-                .observeOn(AppType.mainThread()).subscribe(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void loadRegBindAndFBLogin(final Context context, final String email, final String siteName, boolean useHttp, String source,
@@ -291,9 +291,9 @@ public class MemberListActViewModel {
     {
         this.memberRegBindModel = new MemberRegBindModel();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.h = false;
-        this.gson = new Gson(gsonBuilder);
-        final ArticleCallback<Response<FBLoginResultData>> callback = new ArticleCallback<Response<FBLoginResultData>>()
+        gsonBuilder.disableHtmlEscaping();
+        this.gson = gsonBuilder.create();
+        final Observer<Response<FBLoginResultData>> callback = new Observer<Response<FBLoginResultData>>()
         {
             public void onSubscribe(Disposable d)
             {
@@ -344,7 +344,7 @@ public class MemberListActViewModel {
         }
         LogHelper.d(TAG, "loadRegBindAndFBLogin site: " + siteName + ", source: " + source + ", openid: " + openid);
         //處理註冊與綁定
-        AddCookiesInterceptor addCookiesInterceptor = new AddCookiesInterceptor(context);
+        AddCookiesInterceptor addCookiesInterceptor = new AddCookiesInterceptor();
         if (cookieSet != null) {
             addCookiesInterceptor.setCookies(cookieSet);
         }
@@ -355,11 +355,11 @@ public class MemberListActViewModel {
         }
         addCookiesInterceptor.setCookieString(cookie);
         this.memberRegBindModel.loadMemberRegBindJson(context, siteName, useHttp, source, openid, addCookiesInterceptor)
-                .subscribeOn(ScreenDetail.ioScheduler)
-                .observeOn(ScreenDetail.workScheduler)
-                .flatMap(new FavoriteRecordScreen<Response<MemberRegBindResultData>, ArticleListener<Response<FBLoginResultData>>>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .flatMap(new Function<Response<MemberRegBindResultData>, ObservableSource<Response<FBLoginResultData>>>()
                  {
-                     public ArticleListener<Response<FBLoginResultData>> apply(Response<MemberRegBindResultData> responseMemberRegBindJson) throws Exception
+                     public ObservableSource<Response<FBLoginResultData>> apply(Response<MemberRegBindResultData> responseMemberRegBindJson) throws Exception
                      {
                          MemberRegBindResultData memberRegBindResultData = responseMemberRegBindJson.body();
                          String regBindJson = getGson(MemberListActViewModel.this).toJson(memberRegBindResultData);
@@ -382,7 +382,7 @@ public class MemberListActViewModel {
                          setResult(MemberListActViewModel.this, "MemberRegErrorData:" + regBindJson);
                          return Observable.empty();
                      }
-                 }).observeOn(AppType.mainThread())
+                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
@@ -611,7 +611,7 @@ public class MemberListActViewModel {
         // An empty string leaves status "" and falls to the default message.
         if (!resultRegBindJson.equals("")) {
             Gson gson = new Gson();
-            MemberRegBindResultData memberRegBindResultData = (MemberRegBindResultData)gson.a(MemberRegBindResultData.class, resultRegBindJson);
+            MemberRegBindResultData memberRegBindResultData = gson.fromJson(resultRegBindJson, MemberRegBindResultData.class);
             status = memberRegBindResultData.getStatus();
         }
         String dialogMessage = "";

@@ -20,7 +20,7 @@ import com.galmebex.tools.snslogin.retrofit.ApiManager;
 import com.galmebex.tools.snslogin.retrofit.data.FBLoginResultData;
 import com.galmebex.tools.snslogin.utils.LogHelper;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.HashSet;
 
@@ -29,18 +29,18 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import reactivex.Observable;
-import reactivex.ObservableEmitter;
-import reactivex.ObservableOnSubscribe;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Runs Facebook login and a Graph "me" request. It requires an email, calls FBLogin through
@@ -67,8 +67,8 @@ public class FBLoginGraphModel implements BaseModel {
     public void loginAndCheckBinding(final Context mContext, final LoginManager loginManager, final CallbackManager callbackManager, final String site, final boolean isOfficial, final CallBackFromModel callBackFromModel){
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.h = false;
-        gson = new Gson(gsonBuilder);
+        gsonBuilder.disableHtmlEscaping();
+        gson = gsonBuilder.create();
 
         Observable<LoginResult> loginResultFBOb = Observable.create(new ObservableOnSubscribe<LoginResult>() {
             @Override
@@ -109,9 +109,9 @@ public class FBLoginGraphModel implements BaseModel {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.c);
+        }).subscribeOn(Schedulers.io());
 
-        loginResultFBOb.observeOn(Schedulers.e)
+        loginResultFBOb.observeOn(Schedulers.newThread())
                 .flatMap(new Function<LoginResult, Observable<GraphResponse>>() {
                     @Override
                     public Observable<GraphResponse> apply(final LoginResult loginResult) throws Exception {
@@ -145,7 +145,7 @@ public class FBLoginGraphModel implements BaseModel {
                         // arrives.
                         return Observable.just(request.executeAndWait());
                     }
-                }).observeOn(Schedulers.e)
+                }).observeOn(Schedulers.newThread())
                 .flatMap(new Function<GraphResponse, Observable<Response<FBLoginResultData> >>() {
                     @Override
                     public Observable<Response<FBLoginResultData> > apply(GraphResponse response) throws Exception {
@@ -236,7 +236,7 @@ public class FBLoginGraphModel implements BaseModel {
                     public void onComplete() {
                         LogHelper.d(TAG, "onComplete fbResult2: "+fbResult);
                         if (fbResult != null) {
-                            FBLoginResultData FBLoginResultData = (FBLoginResultData) gson.a(FBLoginResultData.class, fbResult);
+                            FBLoginResultData FBLoginResultData = gson.fromJson(fbResult, FBLoginResultData.class);
                             LogHelper.d(TAG, "onComplete FBLoginResultData: "+FBLoginResultData.toString());
                         }
                         if (callBackFromModel != null) {

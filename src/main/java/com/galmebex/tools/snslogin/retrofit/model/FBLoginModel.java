@@ -3,7 +3,7 @@ package com.galmebex.tools.snslogin.retrofit.model;
 import com.galmebex.tools.snslogin.MemberNativeApiConnection;
 import com.galmebex.tools.snslogin.retrofit.ApiHelper;
 import com.galmebex.tools.snslogin.retrofit.ApiManager;
-import com.galmebex.tools.snslogin.retrofit.BasicAuthInterceptor;
+import com.galmebex.econdailyplus.retrofit.BasicAuthInterceptor;
 import com.galmebex.tools.snslogin.retrofit.data.FBLoginResultData;
 
 import okhttp3.Interceptor;
@@ -11,9 +11,9 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Builds the FBLogin request observable. It holds no subscription of its own, so onDestory has

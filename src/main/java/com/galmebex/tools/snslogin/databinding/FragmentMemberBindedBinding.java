@@ -1,0 +1,13 @@
+package com.galmebex.tools.snslogin.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** The binding of fragment_member_binded (its screen is not in the build); it binds no variables. */
+public abstract class FragmentMemberBindedBinding extends ViewDataBinding {
+    protected FragmentMemberBindedBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+}
