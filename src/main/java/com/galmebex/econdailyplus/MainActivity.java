@@ -1,6 +1,8 @@
 package com.galmebex.econdailyplus;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,8 +31,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.result.MoreAppDataResult;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
+import com.galmebex.tools.snslogin.member.GetWebMemberDataTask;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 import com.galmebex.tools.snslogin.utils.MemberHelper;
+import com.galmebex.tools.snslogin.view.MemberListActivity;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 
 import java.util.ArrayList;
@@ -106,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
         emptyLayout = findViewById(R.id.no_network_layout);
         noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
         initShell();
+        initMember();
         loadMenuData(false);
     }
 
@@ -460,6 +465,72 @@ public class MainActivity extends AppCompatActivity {
         pe.a(this);
         memberData = null;
         currentMember = null;
+    }
+
+    /** The drawer's member header: its bar, the avatar and the login-type label. */
+    public LinearLayout bottomBar;
+    public View avatarContainer;
+    public ImageView avatarImage;
+    public static TextView drawerMemberType;
+    /** The Volley queue of the avatar's fallback loads. */
+    public com.android.volley.RequestQueue requestQueue;
+
+    /** Wires the drawer's member button and shows the member stored by the last login. */
+    public void initMember() {
+        bottomBar = findViewById(R.id.drawer_member_bar);
+        avatarContainer = findViewById(R.id.drawer_avatar_layout);
+        avatarImage = findViewById(R.id.drawer_avatar_img);
+        drawerMemberType = findViewById(R.id.drawer_member_type);
+        drawerMemberButton.setOnClickListener(new DrawerMemberClickListener(this));
+        loadActiveMember();
+    }
+
+    /** Reads the stored member; MemberLoginListener shows it in the drawer. */
+    public void loadActiveMember() {
+        new GetWebMemberDataTask(this, new MemberLoginListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /** Logged in when the drawer's member button no longer offers the login. */
+    public static boolean isLoggedIn() {
+        return drawerMemberButton != null
+                && !drawerMemberButton.getText().toString().equals(drawerMemberButton.getResources().getString(R.string.login));
+    }
+
+    /** Opens the login list (udn, Facebook, Google; LINE hidden); its result comes back as 1551. */
+    public void handleLoginClick(String from) {
+        Intent intent = new Intent();
+        intent.setClass(this, MemberListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("isTableOverType", 1012);
+        bundle.putInt("appIconRid", com.galmebex.tools.snslogin.R.drawable.logo_economic);
+        bundle.putString("siteName", "app_money_edn");
+        bundle.putBoolean("isOfficial", true);
+        bundle.putBoolean("isNativeGoogleEnable", true);
+        bundle.putString("memberLoginUrlValue", "");
+        bundle.putBoolean("alertDebugTest", false);
+        bundle.putBoolean("isNativeLineEnable", false);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1551);
+        overridePendingTransition(R.anim.translate_t2, R.anim.nomove);
+    }
+
+    /** A login that returns status 200 becomes the current member: um2, paid flag, the drawer. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1551 && resultCode == RESULT_OK && data != null && "200".equals(data.getStringExtra("memberDataStatus"))) {
+            WebMemberData member = WebMemberData.getWebMemberDataFromJson(data.getStringExtra("memberDataJson"));
+            if (member != null) {
+                currentMember = member;
+                pe.h(this, member.getUm2());
+                if ("Y".equals(member.getActiveService())) {
+                    pe.g(this);
+                } else {
+                    pe.a(this);
+                }
+                loadActiveMember();
+            }
+        }
     }
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */

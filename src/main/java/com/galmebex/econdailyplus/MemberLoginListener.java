@@ -9,7 +9,6 @@ import com.galmebex.tools.snslogin.member.WebMemberData;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.utility.CompositeHandler;
 
 /**
  * Handles the result of the web member lookup. It records the member and updates the drawer's
@@ -126,21 +125,21 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                     if (MainActivity.themeMode == 2001) {
                         mainActivity.avatarImage.setImageResource(R.mipmap.light_img_login);
                     }
-                    if (MainActivity.themeMode == 2003 && !CompositeHandler.isForcedNightMode(mainActivity)) {
+                    if (MainActivity.themeMode == 2003 && !MainActivity.themeHelper.isForcedNightMode(mainActivity)) {
                         mainActivity.avatarImage.setImageResource(R.mipmap.light_img_login);
                     }
                     if (MainActivity.themeMode == 2002) {
                         mainActivity.avatarImage.setImageResource(R.mipmap.dark_img_login);
                     }
-                    if (MainActivity.themeMode == 2003 && CompositeHandler.isForcedNightMode(mainActivity)) {
+                    if (MainActivity.themeMode == 2003 && MainActivity.themeHelper.isForcedNightMode(mainActivity)) {
                         mainActivity.avatarImage.setImageResource(R.mipmap.dark_img_login);
                     }
                     mainActivity.avatarImage.setImageResource(R.mipmap.img_login);
                 } else if (webMemberData.getAvatar() != null && !webMemberData.getAvatar().equals("")) {
                     String avatarUrl = webMemberData.getAvatar().replace("http://", "https://") + "?type=large";
-                    com.bumptech.glide.n_2 imageRequest = com.bumptech.glide.c_2.b(mainActivity).d(mainActivity).n(avatarUrl);
-                    o9.a_2 options = (o9.f_2) ((o9.f_2) new o9.f_2().k(R.mipmap.img_default_s)).e(R.mipmap.img_default_s);
-                    imageRequest.a(options.t(f9.l_2.d, new f9.g_2())).F(new ImageLoadListener(mainActivity, avatarUrl)).D(mainActivity.avatarImage);
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> imageRequest = com.bumptech.glide.Glide.with(mainActivity).load(avatarUrl);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.img_default_s).error(R.mipmap.img_default_s);
+                    imageRequest.apply(options.circleCrop()).listener(new AvatarLoadListener(mainActivity, avatarUrl)).into(mainActivity.avatarImage);
                 }
                 MainActivity.memberData = webMemberData;
                 // A direct um2 value takes precedence over the cookie string.
