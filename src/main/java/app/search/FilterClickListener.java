@@ -12,8 +12,6 @@ import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.DismissOnCancelListener;
 
-import app.handlers.ActionClickListener;
-import app.handlers.DialogButtonListener;
 import app.audio.player.StatusDialogFragment;
 import analytics2.AppAnalytics;
 import analytics2.SpecialEventParameters;
@@ -244,14 +242,13 @@ public final class FilterClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ((InputMethodManager) this.fragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.searchEditText.getWindowToken(), 0);
-                androidx.appcompat.app.i builder = new androidx.appcompat.app.i(this.fragment.requireContext());
-                androidx.appcompat.app.e_2 alertdialog = (androidx.appcompat.app.e_2) builder.c;
-                alertdialog.f = "清除搜尋紀錄？";
-                builder.j("清除", new ActionClickListener(6, this.fragment));
-                builder.g("取消", new DialogButtonListener(27));
-                alertdialog.n = new DismissOnCancelListener(2);
-                // The message view is styled on the dialog returned by builder.m().
-                TextView messageView = (TextView) builder.m().findViewById(android.R.id.message);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.requireContext());
+                builder.setMessage("清除搜尋紀錄？");
+                builder.setPositiveButton("清除", new SearchDialogClickListener(6, this.fragment));
+                builder.setNegativeButton("取消", new SearchDialogClickListener(27, null));
+                builder.setOnCancelListener(new DismissOnCancelListener(2));
+                // The message view is styled on the dialog returned by builder.show().
+                TextView messageView = (TextView) builder.show().findViewById(android.R.id.message);
                 messageView.setTextColor(this.fragment.getResources().getColor(R.color.dialog_msg_text));
                 messageView.setTypeface(Typeface.DEFAULT_BOLD);
                 return;

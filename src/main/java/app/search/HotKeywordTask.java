@@ -4,11 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.EditText;
 
-import app.workmanager.WorkSchemaHelper;
-
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-
-import features.DelegatingHandler;
+import holders.FragmentHolder;
+import listeners.FollowListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class HotKeywordTask extends AsyncTask<Void, Void, JSONObject> {
-    public WorkSchemaHelper fragment;
+    public FragmentHolder fragment;
 
     @Override
     public final JSONObject doInBackground(Void[] params) {
@@ -29,7 +26,7 @@ public final class HotKeywordTask extends AsyncTask<Void, Void, JSONObject> {
         // The Authorization header uses HTTP Basic credentials.
         Request request = new Request.Builder().url("https://api.example/api/v1/datafeed/keyword/hot").addHeader("Authorization", Credentials.basic("API_USER_PLACEHOLDER", "API_PASSWORD_PLACEHOLDER")).build();
         try {
-            String string = FirebasePerfOkHttpClient.execute(client.newCall(request)).body().string();
+            String string = client.newCall(request).execute().body().string();
             return new JSONObject(string);
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,8 +39,8 @@ public final class HotKeywordTask extends AsyncTask<Void, Void, JSONObject> {
         JSONObject json = result;
         super.onPostExecute(json);
         if (json != null) {
-            WorkSchemaHelper workSchemaHelper = this.fragment;
-            SearchFragment searchFragment = (SearchFragment) workSchemaHelper.target;
+            FragmentHolder workSchemaHelper = this.fragment;
+            SearchFragment searchFragment = (SearchFragment) workSchemaHelper.fragment;
             try {
                 if (json.getString("status").equals("ok")) {
                     JSONArray items = json.getJSONArray("item");
@@ -53,7 +50,7 @@ public final class HotKeywordTask extends AsyncTask<Void, Void, JSONObject> {
                         Context context = searchFragment.requireContext();
                         EditText editText = searchFragment.searchEditText;
                         String keyword = searchFragment.searchKeyword;
-                        DelegatingHandler delegatingHandler = new DelegatingHandler(12, workSchemaHelper);
+                        FollowListener delegatingHandler = new FollowListener(workSchemaHelper);
                         SearchTagAdapter searchTagAdapter = new SearchTagAdapter();
                         searchTagAdapter.context = context;
                         // The adapter keeps the raw "item" JSONArray as its tags.

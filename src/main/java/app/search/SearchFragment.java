@@ -30,12 +30,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.y_2;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.ReaderClickListener;
+import com.galmebex.econdailyplus.SearchPageClickListener;
 import com.galmebex.econdailyplus.TaggedValue;
 import com.galmebex.econdailyplus.util.MyCustomRecyclerView;
 
@@ -49,9 +52,8 @@ import analytics2.SpecialEventParameters;
 import app.api2.OpenLimitViewModel;
 import app.api2.PermissionType;
 import app.audio.player.StatusDialogFragment;
-import app.ads.handler.ResponseDispatcher;
-import app.workmanager.WorkSchemaHelper;
-import velnezo.AdLoader;
+import velnezo.VelneZoViewModel;
+import holders.FragmentHolder;
 import iab.SubsAdapter;
 import config.PointConfig;
 import storage.HistoryStore;
@@ -62,7 +64,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class SearchFragment extends Fragment {
-    public AdLoader userViewModel;
+    public VelneZoViewModel userViewModel;
     private static final String STR_SEARCH_STRING = "searchString";
     private static final String STR_FROM = "from";
 
@@ -89,6 +91,12 @@ public class SearchFragment extends Fragment {
     public RelativeLayout timeFilterLayout, sortFilterLayout;
     public ImageView timeFilterArrow, sortFilterArrow;
     public int filterStateA, filterStateB, filterStateC, filterStateD, filterStateE, filterStateF;
+    public int endYear, endMonth, endDay;
+    public SimpleDateFormat endDateFormat;
+    /** The time and sort panels under the names the filter listeners use. */
+    public RelativeLayout datePanel, sortPanel;
+    /** The screen name that the subscribe button reports as the previous page. */
+    public String subscribeSource = "";
 
     public HistoryStore dataProvider;
     public SimpleDateFormat dateFormat, apiDateFormat;
@@ -128,7 +136,7 @@ public class SearchFragment extends Fragment {
         super.onAttachFragment(childFragment);
         // hostActivity is static and is set each time a child fragment attaches, not when this
         // fragment itself attaches.
-        hostActivity = (TaggedValue) getActivity();
+        hostActivity = new TaggedValue(0, getActivity());
     }
 
     @Override
@@ -175,6 +183,8 @@ public class SearchFragment extends Fragment {
         sortFilterText = root.findViewById(R.id.search_filter_sort_tv);
         timeFilterLayout = root.findViewById(R.id.search_filter_time_layout);
         sortFilterLayout = root.findViewById(R.id.search_filter_sort_layout);
+        datePanel = timeFilterLayout;
+        sortPanel = sortFilterLayout;
         timeFilterArrow = root.findViewById(R.id.search_filter_time_img);
         sortFilterArrow = root.findViewById(R.id.search_filter_sort_img);
         date1Text = root.findViewById(R.id.search_filter_select_date1);
@@ -201,19 +211,19 @@ public class SearchFragment extends Fragment {
         } else {
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         }
-        layoutManager.r1(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         searchRecycler.setLayoutManager(layoutManager);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(requireContext());
-        flexboxLayoutManager.h1(0);
-        flexboxLayoutManager.g1(2);
-        flexboxLayoutManager.i1(1);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.CENTER);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         hotKeywordRecycler.setLayoutManager(flexboxLayoutManager);
         searchEditText.setOnFocusChangeListener(new p2_2(1, this));
         searchEditText.setOnEditorActionListener(new t2_2(1, this));
         tagLayout.setOnClickListener(new FilterClickListener(this, 11));
         clearHistoryText.setOnClickListener(new FilterClickListener(this, 12));
         closeIcon.setOnClickListener(new FilterClickListener(this, 13));
-        backIcon.setOnClickListener(new ReaderClickListener(13));
+        backIcon.setOnClickListener(new SearchPageClickListener(13));
         vipButtonText.setOnClickListener(new FilterClickListener(this, 14));
         date1Text.setOnClickListener(new FilterClickListener(this, 15));
         date2Text.setOnClickListener(new FilterClickListener(this, 0));
@@ -227,11 +237,11 @@ public class SearchFragment extends Fragment {
         filterTipCloseButton.setOnClickListener(new FilterClickListener(this, 8));
         dateRadioGroup.setOnCheckedChangeListener(new FilterCheckedListener(this, 0));
         sortRadioGroup.setOnCheckedChangeListener(new FilterCheckedListener(this, 1));
-        timeFilterLayout.setOnClickListener(new ReaderClickListener(10));
-        sortFilterLayout.setOnClickListener(new ReaderClickListener(11));
+        timeFilterLayout.setOnClickListener(new SearchPageClickListener(10));
+        sortFilterLayout.setOnClickListener(new SearchPageClickListener(11));
         recentSearchMask.setOnClickListener(new FilterClickListener(this, 9));
-        filterTipMask.setOnClickListener(new ReaderClickListener(12));
-        searchRecycler.j(new y_2(3, this));
+        filterTipMask.setOnClickListener(new SearchPageClickListener(12));
+        searchRecycler.addOnScrollListener(new y_2(3, this));
         searchEditText.setOnClickListener(new FilterClickListener(this, 10));
         searchEditText.addTextChangedListener(new n2_2(2, this));
         // The host must be MainActivity; the cast throws otherwise. Its existing instances are
@@ -243,10 +253,10 @@ public class SearchFragment extends Fragment {
             searchViewModel = new ViewModelProvider(this).get(OpenLimitViewModel.class);
         }
 
-        if (((MainActivity) requireActivity()).adLoader != null) {
-            userViewModel = ((MainActivity) requireActivity()).adLoader;
+        if (((MainActivity) requireActivity()).tagViewModel != null) {
+            userViewModel = ((MainActivity) requireActivity()).tagViewModel;
         } else {
-            userViewModel = new ViewModelProvider(this).get(AdLoader.class);
+            userViewModel = new ViewModelProvider(this).get(VelneZoViewModel.class);
         }
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed and
@@ -263,8 +273,8 @@ public class SearchFragment extends Fragment {
 
         // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of waiting in
         // the serial default queue.
-        StartupLoadTask startupTask = new StartupLoadTask();
-        startupTask.fragment = new WorkSchemaHelper(13, this);
+        HotKeywordTask startupTask = new HotKeywordTask();
+        startupTask.fragment = new FragmentHolder(this);
         startupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         // A search starts only when the argument is non-null and non-empty. newInstance stores an
@@ -387,10 +397,10 @@ public class SearchFragment extends Fragment {
             clearHistoryText.setClickable(true);
             RecyclerView recyclerView = historyRecycler;
             getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             SubsAdapter subsAdapter = new SubsAdapter();
             subsAdapter.items = list;
-            subsAdapter.fragment = new ResponseDispatcher(7, this);
+            subsAdapter.fragment = new FragmentHolder(this);
             historyRecycler.setAdapter(subsAdapter);
         } else {
             recentNoSearchLayout.setVisibility(View.VISIBLE);
@@ -404,8 +414,8 @@ public class SearchFragment extends Fragment {
      * A paid article is readable for VIP users or when the view model grants the pay-article
      * permission.
      */
-    public final boolean canReadPaidArticle() {
-        return MainActivity.isVip || searchViewModel.hasPermission(PermissionType.PAY_ARTICLE);
+    public final boolean isPaidUser() {
+        return MainActivity.isVip || searchViewModel.isRestricted(PermissionType.PAY_ARTICLE);
     }
 
     /**

@@ -19,9 +19,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.ul1;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.MainActivity;
-import com.galmebex.econdailyplus.NewsListAdapter;
+import com.galmebex.econdailyplus.ChannelPageController;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.ReaderClickListener;
+import com.galmebex.econdailyplus.SearchPageClickListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -47,6 +47,17 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
    public ArrayList selectedBeans;
    public ArrayList selectedMaps;
    public String trackingId;
+
+   public SearchResultAdapter(ArrayList items, Context context, String listId, FrameLayout footerLayout, String trackingId, ArrayList beans) {
+      this.items = items;
+      this.context = context;
+      this.listId = listId;
+      this.footerLayout = footerLayout;
+      this.trackingId = trackingId;
+      this.beans = beans;
+      this.selectedBeans = new ArrayList();
+      this.selectedMaps = new ArrayList();
+   }
 
    /**
     * A null or empty items list gives 0 rows and no footer. Otherwise the count is size + 1, so 10
@@ -95,7 +106,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
       Context context = this.context;
       ArrayList items = this.items;
       // Rows at positions beyond the last bound one slide up; the others slide down.
-      if (NewsListAdapter.animateItems) {
+      if (ChannelPageController.animateItems) {
          Animation animation;
          if (position > this.lastPosition) {
             animation = AnimationUtils.loadAnimation(MainActivity.instance, R.anim.up_from_bottom);
@@ -143,7 +154,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
             if (!fileName.equals("")) {
                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(fileName)
-                     .k(R.color.pic_bg)).f(context.getResources().getDrawable(R.mipmap.img_default_l))).into(image);
+                     .placeholder(R.color.pic_bg)).error(context.getResources().getDrawable(R.mipmap.img_default_l))).into(image);
             } else {
                image.setImageDrawable(context.getResources().getDrawable(R.mipmap.img_default_l));
             }
@@ -171,7 +182,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                View button = headerHolder.button;
                headerHolder.hint.setText(context.getResources().getString(R.string.search_header_hint));
                button.setVisibility(0);
-               button.setOnClickListener(new ReaderClickListener(14));
+               button.setOnClickListener(new SearchPageClickListener(14));
             }
          }
       }

@@ -21,10 +21,9 @@ import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ShareArticleState;
 import analytics2.SpecialEventParameters;
-import app.handlers.DialogButtonListener;
 import holders.FragmentHolder;
 import listeners.FollowListener;
-import tags.TagFollowManager;
+import velnezo.VelneZoViewModel;
 
 /**
  * Lists the tags JSONArray. Each row has a name that searches for the tag and a button that
@@ -46,7 +45,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter {
       Context context = this.context;
       if (!MainActivity.isLoggedIn()) {
          String message = context.getResources().getString(R.string.tag_insert_member_hint);
-         (new AlertDialog.Builder(context)).setMessage(message).setPositiveButton("確定", new DialogButtonListener(29)).setNegativeButton("稍後再說", new DialogButtonListener(28)).show();
+         (new AlertDialog.Builder(context)).setMessage(message).setPositiveButton("確定", new SearchDialogClickListener(29, null)).setNegativeButton("稍後再說", new SearchDialogClickListener(28, null)).show();
          return;
       }
 
@@ -56,7 +55,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter {
          int parsedTagId = Integer.parseInt(tagId);
          // The fragment is reached through listener.owner, not through this.fragment.
          SearchFragment fragment = (SearchFragment) ((FragmentHolder) listener.owner).fragment;
-         TagFollowManager manager = fragment.tagFollowManager;
+         VelneZoViewModel manager = fragment.userViewModel;
          if (manager != null) {
             try {
                manager.followTag(fragment.requireContext(), parsedTagId, new androidx.activity.e_2(16, listener));

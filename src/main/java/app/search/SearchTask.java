@@ -6,7 +6,6 @@ import android.text.Html;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.result.SearchDataResult;
 
@@ -49,7 +48,7 @@ public final class SearchTask extends AsyncTask {
       // Any network or parse failure yields null, which onPostExecute treats as "only dismiss the
       // dialog".
       try {
-         return new JSONObject(FirebasePerfOkHttpClient.execute(client.newCall(request)).body().string());
+         return new JSONObject(client.newCall(request).execute().body().string());
       } catch (Exception e) {
          e.printStackTrace();
          return null;

@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        loginInfo = this;
         announcePrefs = getSharedPreferences("announcement", MODE_PRIVATE);
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
@@ -464,4 +465,35 @@ public class MainActivity extends AppCompatActivity {
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */
     public static final ThemeHelper themeHelper = new ThemeHelper();
+
+    // Search, tag tracking and notifications (issue 10).
+    /** True for a subscriber with VIP rights: the search asks the VIP search. */
+    public static Boolean isVip = false;
+    /** The context that the member's cookie is read from (pe.e). */
+    public static Context loginInfo;
+    /** The screen shown, as analytics names it. */
+    public static String defaultShareText = "";
+    /** Raised by a tap on a search result. */
+    public static boolean isSearchItemClicked;
+    /** Raised when a page opened the member entry from the drawer's button. */
+    public static boolean memberDrawerRequested;
+    /** The search results' title size in dp, before the font size offset. */
+    public static float h1mDp = 18f;
+    /** Raised while an article is open: the search button then searches its tab's name. */
+    public boolean isContentOpen;
+    public String currentTabName2 = "";
+    public app.api2.OpenLimitViewModel openLimitViewModel;
+    public velnezo.VelneZoViewModel tagViewModel;
+
+    /** A member is logged in when the member cookie is stored. */
+    public static boolean isLoggedIn() {
+        return instance != null && !pe.e(instance).equals("");
+    }
+
+    /** The search page's back: closes it and its keyboard. */
+    public void onSearchAction() {
+        hideKeyboard(this);
+        closeSearchPage();
+    }
+
 }

@@ -6,7 +6,6 @@ import com.galmebex.econdailyplus.api.model.IndexSpecial
 import com.galmebex.econdailyplus.api.model.OpenLimitData
 import com.galmebex.econdailyplus.api.model.PromoteConfig
 import com.galmebex.econdailyplus.api.model.PromotionData
-import com.galmebex.econdailyplus.api.model.PushHistoryListData
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult
 import com.galmebex.econdailyplus.api.model.TrackHintData
 import com.galmebex.econdailyplus.api.model.TrackHintRequest
@@ -45,7 +44,7 @@ interface ApiInterfaces {
      * The body type is nullable because a successful reply may still carry no body.
      */
     @GET("push_data.json")
-    suspend fun getHistoryPush(): Response<List<HistoryPushData>?>
+    suspend fun getHistoryPush(): Response<List<HistoryPushData>>
 
     @GET(".")
     suspend fun getIndexSpecialData(): Response<IndexSpecial>
@@ -54,13 +53,13 @@ interface ApiInterfaces {
     suspend fun getOpenLimitData(): Response<OpenLimitData>
 
     @POST(".")
-    suspend fun getProductPromoteData(): Response<PromoteConfig?>
+    suspend fun getProductPromoteData(): Response<PromoteConfig>
 
     @GET(".")
-    suspend fun getPromotionFabData(): Response<List<PromotionData?>>
+    suspend fun getPromotionFabData(): Response<List<PromotionData>>
 
     @GET("push_data.json")
-    suspend fun getPushHistoryData(): Response<List<PushHistoryListData?>>
+    suspend fun getPushHistoryData(): Response<List<HistoryPushData>>
 
     /**
      * The device value is sent as the "device" query parameter.

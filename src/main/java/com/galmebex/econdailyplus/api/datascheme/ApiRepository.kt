@@ -7,7 +7,6 @@ import com.galmebex.econdailyplus.api.model.IndexSpecial
 import com.galmebex.econdailyplus.api.model.OpenLimitData
 import com.galmebex.econdailyplus.api.model.PromoteConfig
 import com.galmebex.econdailyplus.api.model.PromotionData
-import com.galmebex.econdailyplus.api.model.PushHistoryListData
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult
 import com.galmebex.econdailyplus.api.model.TrackHintData
 import com.galmebex.econdailyplus.api.model.TrackHintRequest
@@ -229,7 +228,7 @@ class ApiRepository {
         }
     }
 
-    suspend fun getPushHistoryData(): Response<List<PushHistoryListData>> {
+    suspend fun getPushHistoryData(): Response<List<HistoryPushData>> {
         return try {
             val retrofit = RetrofitInstance.getRetrofitInstance("https://push.example/edn/history_push/")
             val apiInterfaces = retrofit.create(ApiInterfaces::class.java)

@@ -1,0 +1,30 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+import app.search.SearchFragment;
+
+/**
+ * Focus handlers of the app's text fields; kind 1: the search page's field shows the search
+ * history when it takes focus.
+ */
+public final class p2_2 implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public p2_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.kind) {
+            case 1:
+                if (hasFocus) {
+                    SearchFragment.showRecentSearch((SearchFragment) this.target);
+                }
+                return;
+        }
+    }
+}

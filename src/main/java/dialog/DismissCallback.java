@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * Told when a dialog of the app closes.
+ */
+public interface DismissCallback {
+}
