@@ -58,7 +58,7 @@ public final class SearchTagAdapter extends RecyclerView.Adapter {
          VelneZoViewModel manager = fragment.userViewModel;
          if (manager != null) {
             try {
-               manager.followTag(fragment.requireContext(), parsedTagId, new androidx.activity.e_2(16, listener));
+               manager.followTag(fragment.requireContext(), parsedTagId, new ManageTagsCallback(listener));
             } catch (NumberFormatException e) {
             }
          }

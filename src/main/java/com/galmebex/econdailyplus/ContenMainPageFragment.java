@@ -119,6 +119,7 @@ public class ContenMainPageFragment extends Fragment {
     public static final String TAG_FROM_NEWS_LIST = "ContenMainPageFragment-fromNewsList";//從新聞列表進來的
     public static final String TAG_FROM_FAVORITE_FRAGMENT = "ContenMainPageFragment-fromTagFavoriteFragment";//從收藏清單進來的
     public static final String TAG_FROM_NOTIFICATION_FRAGMENT = "ContenMainPageFragment-fromTagNotificationFragment";//從個人化推播清單進來的
+    public static final String TAG_FROM_Search_LIST = "ContenMainPageFragment-fromSearchList";
     public static final String TAG_FROM_PAPER_LIST = "ContenMainPageFragment-fromPaperList";//從報紙新聞列表進來的
     public static final String TAG_FROM_Search_LIST = "ContenMainPageFragment-fromSearchList";
     public static final String TAG_FROM_TAG_TRACKING_FRAGMENT = "ContenMainPageFragment-fromVelneZoFragment";//從追蹤管理進來的
