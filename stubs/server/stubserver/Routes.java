@@ -10,5 +10,6 @@ final class Routes {
         ArticleRoutes.register();
         VipRoutes.register();
         PurchaseRoutes.register();
+        SearchRoutes.register();
     }
 }
