@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.galmebex.tts.ttsplayermodel.TTSPlayerService;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles AudioManager focus codes: -3 ducks, -2 pauses, -1 stops and 1 restores. Other codes are
@@ -87,7 +87,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     ttsMediaPlayer7.state = PlaybackState.PAUSED;
                 }
                 TtsMediaPlayer ttsMediaPlayer8 = TTSPlayerService.playerState;
-                m_2.c(ttsMediaPlayer8);
+                Intrinsics.checkNotNull(ttsMediaPlayer8);
                 // The gain branch seeks back to this position.
                 tTSPlayerService.audioFocusState = ttsMediaPlayer8.getCurrentPosition();
                 tTSPlayerService.updateNotification(true);

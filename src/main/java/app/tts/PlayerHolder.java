@@ -1,24 +1,23 @@
 package app.tts;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.support.DispatchAdapter;
 
 public abstract class PlayerHolder {
     /**
      * Set by redirect handling in ResponseCallback.
      */
-    public static DispatchAdapter pendingCallback = null;
+    public static DownloadDispatch pendingCallback = null;
     public static boolean ready = false;
 
     // Reuses the shared player unless it is in an error or end state
     public static TtsMediaPlayer obtainPlayer() {
         if (TtsMediaPlayer.instance != null) {
             TtsMediaPlayer ttsMediaPlayer = TtsMediaPlayer.instance;
-            m_2.c(ttsMediaPlayer);
+            Intrinsics.checkNotNull(ttsMediaPlayer);
             if (!(ttsMediaPlayer.state == PlaybackState.ERROR) && !(ttsMediaPlayer.state == PlaybackState.END)) {
                 TtsMediaPlayer ttsMediaPlayer2 = TtsMediaPlayer.instance;
-                m_2.c(ttsMediaPlayer2);
+                Intrinsics.checkNotNull(ttsMediaPlayer2);
                 return ttsMediaPlayer2;
             }
         }
@@ -32,7 +31,7 @@ public abstract class PlayerHolder {
         ttsMediaPlayer4.state = PlaybackState.IDEL;
         TtsMediaPlayer.instance = ttsMediaPlayer4;
         TtsMediaPlayer ttsMediaPlayer5 = TtsMediaPlayer.instance;
-        m_2.c(ttsMediaPlayer5);
+        Intrinsics.checkNotNull(ttsMediaPlayer5);
         return ttsMediaPlayer5;
     }
 }

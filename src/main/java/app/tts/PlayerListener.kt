@@ -12,7 +12,7 @@ class PlayerListener(val service: TtsPlayerController) : PlayerListener2 {
             if (!service.isStopped) {
                 service.stop(TtsPlayerController.NO_STOP_CALLBACK_TYPE)
                 // A zero-length timer runs playNext on its finish.
-                DelayedAction(service, 0L).start()
+                NextTrackTimer(service, 0L).start()
             }
         }
     }

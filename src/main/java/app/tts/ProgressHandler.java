@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ProgressBar;
 
-import com.galmebex.econdailyplus.TimerCallbackTask;
+
 
 import java.util.Objects;
 import java.util.Timer;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.LifecycleActions;
+import app.audio.player.PlayTimeTask;
 
-import strings.FileNameBuilder;
 
 /**
  * MSG_PROGRESS polls until the player is STARTED. MSG_RETRY then ticks about once a second while
@@ -30,7 +30,7 @@ public final class ProgressHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message msg) {
-        m_2.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Any message other than MSG_PROGRESS or MSG_RETRY is ignored.
         int i = msg.what;
         int i2 = TtsPlayerController.MSG_PROGRESS;
@@ -41,7 +41,7 @@ public final class ProgressHandler extends Handler {
                 // Stays 0 while paused, so the UI shows position zero then.
                 int i3 = 0;
                 if (ttsMediaPlayer == null) {
-                    m_2.l("ttsMediaPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                     throw null;
                 }
                 if (!ttsPlayerController.isPaused) {
@@ -52,26 +52,26 @@ public final class ProgressHandler extends Handler {
                             e2.printStackTrace();
                             TtsMediaPlayer ttsMediaPlayer2 = ttsPlayerController.ttsMediaPlayer;
                             if (ttsMediaPlayer2 == null) {
-                                m_2.l("ttsMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                 throw null;
                             }
                             if (ttsMediaPlayer2.isPlaying()) {
                                 TtsMediaPlayer ttsMediaPlayer3 = ttsPlayerController.ttsMediaPlayer;
                                 if (ttsMediaPlayer3 == null) {
-                                    m_2.l("ttsMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                     throw null;
                                 }
                                 ttsMediaPlayer3.stop();
                             }
                             TtsMediaPlayer ttsMediaPlayer4 = ttsPlayerController.ttsMediaPlayer;
                             if (ttsMediaPlayer4 == null) {
-                                m_2.l("ttsMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                 throw null;
                             }
                             ttsMediaPlayer4.reset();
                             TtsMediaPlayer ttsMediaPlayer5 = ttsPlayerController.ttsMediaPlayer;
                             if (ttsMediaPlayer5 == null) {
-                                m_2.l("ttsMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                 throw null;
                             }
                             i3 = ttsMediaPlayer5.getCurrentPosition();
@@ -86,7 +86,7 @@ public final class ProgressHandler extends Handler {
                         if (ttsMediaPlayer6 != null) {
                             i4 = ttsMediaPlayer6.getDuration();
                         } else {
-                            m_2.l("ttsMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                             throw null;
                         }
                     } catch (IllegalStateException e2) {
@@ -94,26 +94,26 @@ public final class ProgressHandler extends Handler {
                             e2.printStackTrace();
                             TtsMediaPlayer ttsMediaPlayer7 = ttsPlayerController.ttsMediaPlayer;
                             if (ttsMediaPlayer7 == null) {
-                                m_2.l("ttsMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                 throw null;
                             }
                             if (ttsMediaPlayer7.isPlaying()) {
                                 TtsMediaPlayer ttsMediaPlayer8 = ttsPlayerController.ttsMediaPlayer;
                                 if (ttsMediaPlayer8 == null) {
-                                    m_2.l("ttsMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                     throw null;
                                 }
                                 ttsMediaPlayer8.stop();
                             }
                             TtsMediaPlayer ttsMediaPlayer9 = ttsPlayerController.ttsMediaPlayer;
                             if (ttsMediaPlayer9 == null) {
-                                m_2.l("ttsMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                 throw null;
                             }
                             ttsMediaPlayer9.reset();
                             TtsMediaPlayer ttsMediaPlayer10 = ttsPlayerController.ttsMediaPlayer;
                             if (ttsMediaPlayer10 == null) {
-                                m_2.l("ttsMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                                 throw null;
                             }
                             i4 = ttsMediaPlayer10.getDuration();
@@ -158,7 +158,7 @@ public final class ProgressHandler extends Handler {
                             // or no timer exists.
                             if (!audioPlayerManager.isUserPaused && audioPlayerManager.progressTimer != null && !audioPlayerManager.isTimerRunning) {
                                 audioPlayerManager.isTimerRunning = true;
-                                TimerCallbackTask timerCallbackTask = new TimerCallbackTask(6, audioPlayerManager);
+                                PlayTimeTask timerCallbackTask = new PlayTimeTask(audioPlayerManager);
                                 audioPlayerManager.progressTask = timerCallbackTask;
                                 Timer timer = audioPlayerManager.progressTimer;
                                 if (timer != null) {
@@ -177,7 +177,7 @@ public final class ProgressHandler extends Handler {
                             // gives d = 0.3, i7 = 3 and i8 = "30 %".
                             double d = (double) i6 / (i4 / 1000);
                             int i7 = (int) (10 * d);
-                            String d2 = FileNameBuilder.appendSuffix((int) (d * 100.0), " %", new StringBuilder());
+                            String d2 = new StringBuilder().append((int) (d * 100.0)).append(" %").toString();
                             String i8 = i7 + "0 %";
                             Objects.toString(audioPlayerManager.playedIds);
                             // Report each 10 % milestone once
@@ -210,12 +210,12 @@ public final class ProgressHandler extends Handler {
                     if (!ttsPlayerController.isPaused) {
                         TtsMediaPlayer ttsMediaPlayer11 = ttsPlayerController.ttsMediaPlayer;
                         if (ttsMediaPlayer11 == null) {
-                            m_2.l("ttsMediaPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                             throw null;
                         }
                         if (ttsMediaPlayer11.isPlaying()) {
                             Message obtainMessage = obtainMessage(TtsPlayerController.MSG_RETRY);
-                            m_2.e(obtainMessage, "obtainMessage(...)");
+                            Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
                             // Aligns the next tick to the next whole second: at 4300 ms the delay
                             // is 700 ms.
                             sendMessageDelayed(obtainMessage, 1000 - (this.lastPosition % 1000));
@@ -233,7 +233,7 @@ public final class ProgressHandler extends Handler {
         }
         TtsMediaPlayer ttsMediaPlayer12 = ttsPlayerController.ttsMediaPlayer;
         if (ttsMediaPlayer12 == null) {
-            m_2.l("ttsMediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
             throw null;
         }
         // MSG_PROGRESS keeps polling itself every second until the player reports STARTED.

@@ -4,18 +4,16 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.b2_2;
 
 import download.DownloadOptions;
 
-import html.HtmlWrapper;
 
 import java.io.File;
 import java.util.Objects;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import app.support.DispatchAdapter;
 
 /**
  * kind 0 saves the body straight to the file. Other kinds check the status code first and hand
@@ -25,11 +23,11 @@ public final class ResponseCallback {
     public final int kind;
     public final File file;
     public final String firstText;
-    public final DispatchAdapter listener;
+    public final DownloadDispatch listener;
     public final String location;
     public final String secondText;
 
-    public ResponseCallback(File file, DispatchAdapter dispatchAdapter, String str, String str2, String str3, int i) {
+    public ResponseCallback(File file, DownloadDispatch dispatchAdapter, String str, String str2, String str3, int i) {
         this.kind = i;
         this.file = file;
         this.listener = dispatchAdapter;
@@ -42,10 +40,10 @@ public final class ResponseCallback {
         switch (this.kind) {
             case 0: {
                 Object body = response.body();
-                m_2.c(body);
+                Intrinsics.checkNotNull(body);
                 // The result of b2_2.a selects the complete or the failed notice.
                 boolean saved = b2_2.a(this.file, (ResponseBody) body);
-                DispatchAdapter dispatchAdapter = this.listener;
+                DownloadDispatch dispatchAdapter = this.listener;
                 if (saved) {
                     dispatchAdapter.showDownloadComplete();
                 } else {
@@ -55,7 +53,7 @@ public final class ResponseCallback {
             }
             default: {
                 int code = response.code();
-                String status = HtmlWrapper.prefixed(code, "statusCode: ");
+                String status = "statusCode: " + code;
                 System.out.println((Object) status);
                 Objects.toString(response.raw());
                 response.message();
@@ -68,7 +66,7 @@ public final class ResponseCallback {
                 }
                 Objects.toString(response.headers());
                 File targetFile = this.file;
-                DispatchAdapter dispatchAdapter = this.listener;
+                DownloadDispatch dispatchAdapter = this.listener;
                 if (code != 200) {
                     // 504, 301 and 302 take the redirect path. Any other non-200 code is reported
                     // with its code.
@@ -90,12 +88,12 @@ public final class ResponseCallback {
                             DownloadOptions downloadOptions = new DownloadOptions();
                             // Only stored in PlayerHolder.pendingCallback; no request is started
                             // here.
-                            PlayerHolder.pendingCallback = new DispatchAdapter(redirectCallback, downloadOptions);
+                            PlayerHolder.pendingCallback = new DownloadDispatch(redirectCallback, downloadOptions);
                         }
                     }
                 } else {
                     Object body = response.body();
-                    m_2.c(body);
+                    Intrinsics.checkNotNull(body);
                     if (b2_2.a(targetFile, (ResponseBody) body)) {
                         dispatchAdapter.showDownloadComplete();
                     } else {
@@ -112,7 +110,7 @@ public final class ResponseCallback {
      */
     public final void reportError(String str) {
         int i = this.kind;
-        DispatchAdapter dispatchAdapter = this.listener;
+        DownloadDispatch dispatchAdapter = this.listener;
         switch (i) {
             case 0:
                 dispatchAdapter.showDownloadError(str);

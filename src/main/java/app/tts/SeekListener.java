@@ -2,7 +2,7 @@ package app.tts;
 
 import android.widget.SeekBar;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.audio.player.AudioPlayerManager;
 
@@ -24,7 +24,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         TtsMediaPlayer ttsMediaPlayer = this.owner.ttsMediaPlayer;
         if (ttsMediaPlayer == null) {
-            m_2.l("ttsMediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
             throw null;
         }
         // Programmatic updates, and a player in ERROR state, never queue a seek.
@@ -47,7 +47,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
         ttsPlayerController.isPaused = true;
         TtsMediaPlayer ttsMediaPlayer = ttsPlayerController.ttsMediaPlayer;
         if (ttsMediaPlayer == null) {
-            m_2.l("ttsMediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
             throw null;
         }
         // Remembers a pause made by the user so release does not resume it.
@@ -67,7 +67,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
             if (this.seekPending) {
                 TtsMediaPlayer ttsMediaPlayer = ttsPlayerController.ttsMediaPlayer;
                 if (ttsMediaPlayer == null) {
-                    m_2.l("ttsMediaPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("ttsMediaPlayer");
                     throw null;
                 }
                 ttsMediaPlayer.seekTo(this.seekPosition);

@@ -1,7 +1,5 @@
 package app.tts;
 
-import app.client.ConstantsSupplier;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,32 +14,21 @@ import android.widget.SeekBar;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.tb;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.ub_2;
-import com.galmebex.econdailyplus.ArticleFragment;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.helper.ToastHelper;
 import com.galmebex.tts.ttsplayermodel.TTSPlayerService;
 
-import app.decode.LazyFactory;
-import app.lazymode.ThreadSafetyMode;
-import app.client.KindDelegate;
+import app.client.SoundDelegate;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.LifecycleActions;
 import app.audio.player.PairResultCallback;
-import app.support.DispatchAdapter;
-import app.solnotec.SolnoTecContentFragment;
 import app.model.TtsItem;
 import app.network.CallHolder;
-import app.runtime.Intrinsics;
-import app.text.StringExtensions;
-import app.util.FileNameBuilder;
-import analytics2.AppAnalytics;
-import analytics2.EmptyArticleState;
-import analytics2.EventSource;
-import analytics2.FinanceIndex;
-import analytics2.ArticleEventParameters;
-import analytics2.SpecialEventParameters;
-import analytics2.FinanceAudioSchoolLessonContent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -71,7 +58,9 @@ public final class TtsPlayerController {
      */
     public static final String NO_STOP_CALLBACK_TYPE = "isNoStopCallBack";
 
-    public static final Object lock = LazyFactory.create(ThreadSafetyMode.SYNCHRONIZED, new ConstantsSupplier(4));
+    public static final Object lock = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, TtsPlayerController::new);
+    /** The Kotlin companion that the handlers name; it holds nothing. */
+    public static final Object Companion = new Object();
 
     // UI controller
     public AudioPlayerManager playerUi;
@@ -128,7 +117,7 @@ public final class TtsPlayerController {
     public TtsPlayerController() {
         TtsMediaPlayer sharedPlayer = TtsMediaPlayer.instance;
         // The player comes from PlayerHolder rather than being created here.
-        ttsMediaPlayer = PlayerHolder.getPlayer();
+        ttsMediaPlayer = PlayerHolder.obtainPlayer();
         ttsMediaPlayer.isLooping();
         handler = new ProgressHandler(this);
         ttsMediaCallBack = new PlayerListener(this);
@@ -285,7 +274,7 @@ public final class TtsPlayerController {
             this.currentArticle = article;
         }
 
-        if (!StringExtensions.equals(this.currentArticle != null ? "" : null, "", false)) {
+        if (!StringsKt.equals(this.currentArticle != null ? "" : null, "", false)) {
             TtsItem item2 = this.currentArticle;
             Intrinsics.checkNotNull(item2);
         }
@@ -295,7 +284,7 @@ public final class TtsPlayerController {
         if (ui != null) {
             ui.playButton.setImageResource(R.mipmap.icon_btn_pausing);
             ui.smallPlayButton.setImageResource(R.mipmap.icon_btn_pausing_s);
-            KindDelegate willSynthesizeItemIfNeeded = ui.playerHost;
+            SoundDelegate willSynthesizeItemIfNeeded = ui.playerHost;
             SeekBar seekBar = ui.seekBar;
             willSynthesizeItemIfNeeded.getClass();
             Intrinsics.checkNotNullParameter(seekBar, "seekBar");
@@ -340,13 +329,13 @@ public final class TtsPlayerController {
         // Without an audio URL, both category and article id are needed
         TtsItem tmpAudioUrlIt = this.currentArticle;
         String tmpAudioUrl = tmpAudioUrlIt != null ? tmpAudioUrlIt.audioUrl : null;
-        if (StringExtensions.equals(tmpAudioUrl, "", false)) {
+        if (StringsKt.equals(tmpAudioUrl, "", false)) {
             TtsItem it = this.currentArticle;
-            if (StringExtensions.equals(it != null ? it.categoryId : null, "", false)) {
+            if (StringsKt.equals(it != null ? it.categoryId : null, "", false)) {
                 return;
             }
             TtsItem it2 = this.currentArticle;
-            if (StringExtensions.equals(it2 != null ? it2.articleId : null, "", false)) {
+            if (StringsKt.equals(it2 != null ? it2.articleId : null, "", false)) {
                 return;
             }
         }
@@ -357,7 +346,7 @@ public final class TtsPlayerController {
 
         // The URL route plays only when both cookie and authorization are non-null. Otherwise
         // nothing is sent to the service.
-        if (!StringExtensions.equals(tmpAudioUrl, "", false)) {
+        if (!StringsKt.equals(tmpAudioUrl, "", false)) {
             // ---- Audio URL ----
             // Only played when both cookie and authorization are set.
             if (tmpCookieString != null && tmpAuthorization != null) {
@@ -379,8 +368,8 @@ public final class TtsPlayerController {
             // ---- Local file ----
             TtsItem current = this.currentArticle;
             // For example, category "12" and article "345" give "12_345.mp3" in the files dir.
-            String fileName = FileNameBuilder.concat(current != null ? current.categoryId : null, "_",
-                    current != null ? current.articleId : null, ".mp3");
+            String fileName = (current != null ? current.categoryId : null) + "_"
+                    + (current != null ? current.articleId : null) + ".mp3";
             File file = new File(filesDir != null ? filesDir.getAbsoluteFile() : null, fileName);
 
             PlayerListener2 playbackListener2 = TTSPlayerService.playbackListener;
@@ -426,22 +415,22 @@ public final class TtsPlayerController {
                         this.isDownloading = true;
                         String path2 = file.getPath();
                         Intrinsics.checkNotNullExpressionValue(path2, "getPath(...)");
-                        String prefix = KindDelegate.prefix;
+                        String prefix = SoundDelegate.prefix;
                         TtsItem item4 = this.currentArticle;
                         Intrinsics.checkNotNull(item4);
                         String categoryId = item4.categoryId;
                         TtsItem item5 = this.currentArticle;
                         Intrinsics.checkNotNull(item5);
                         String articleId = item5.articleId;
-                        DispatchAdapter dispatchAdapter = new DispatchAdapter(this, 6, path2);
+                        DownloadDispatch dispatchAdapter = new DownloadDispatch(this, 6, path2);
                         Intrinsics.checkNotNullParameter(articleId, "article_id");
                         ResponseCallback responseCallback = new ResponseCallback(file, dispatchAdapter, prefix, categoryId, articleId, 1);
                         CallHolder callHolder = new CallHolder();
                         // The callback is kept in PlayerHolder so that a later call can reach its
                         // Call through the CallHolder and cancel it.
-                        PlayerHolder.pendingCallback = new DispatchAdapter(responseCallback, callHolder);
+                        PlayerHolder.pendingCallback = new DownloadDispatch(responseCallback, callHolder);
                     } else {
-                        DispatchAdapter pendingCallback = PlayerHolder.pendingCallback;
+                        DownloadDispatch pendingCallback = PlayerHolder.pendingCallback;
                         if (pendingCallback != null) {
                             Call call = (Call) ((CallHolder) pendingCallback.extra).call;
                             // The Call has to be assigned before a cancel can reach this point.
@@ -473,13 +462,13 @@ public final class TtsPlayerController {
         // apply, and this play command carries no track extras.
         TtsItem article = this.currentArticle;
         if (article != null) {
-            if (StringExtensions.equals(article.audioUrl, "", false)) {
+            if (StringsKt.equals(article.audioUrl, "", false)) {
                 TtsItem it = this.currentArticle;
-                if (StringExtensions.equals(it != null ? it.categoryId : null, "", false)) {
+                if (StringsKt.equals(it != null ? it.categoryId : null, "", false)) {
                     return;
                 }
                 TtsItem it2 = this.currentArticle;
-                if (StringExtensions.equals(it2 != null ? it2.articleId : null, "", false)) {
+                if (StringsKt.equals(it2 != null ? it2.articleId : null, "", false)) {
                     return;
                 }
             }
@@ -571,122 +560,7 @@ public final class TtsPlayerController {
                 ui.isCompleted = false;
             } else {
                 ui.playTrigger = "auto";
-                int contentCounter = ui.eventCounter;
-                try {
-                    if (ui.getCurrentItem() != null && ui.getCurrentItem().type.equals("content")) {
-                        // Reads the entry at lastIndex - 1 of newsItems. With lastIndex 3 this is
-                        // index 2; with lastIndex 0 it is -1, which throws and is caught below.
-                        String eventParams = ((TtsItem) ui.newsItems.get(ui.playbackController.lastIndex - 1)).extras.get("faArticleEventParameters").toString();
-                        // The toString form of the parameters has its first 25 characters and its
-                        // last character cut off. The rest is split on ", " and then on "=". A
-                        // value containing ", " or "=" is split wrongly. A pair without "="
-                        // throws, and the event is then skipped by the catch.
-                        String[] pairs = eventParams.substring(25, eventParams.length() - 1).split(", ");
-                        HashMap hashMap = new HashMap();
-                        for (String pair : pairs) {
-                            String[] keyValue = pair.split("=");
-                            hashMap.put(keyValue[0].trim(), keyValue[1].trim());
-                        }
-                        String storyTitle = (String) hashMap.get("story_title");
-                        String contentLevel = (String) hashMap.get("content_level");
-                        int pageFrom = Integer.parseInt(((TtsItem) ui.newsItems.get(ui.playbackController.lastIndex - 1)).extras.get("pageFrom").toString());
-                        String playSource = "聽新聞_搜尋";
-                        // pageFrom picks the play-source label. 1 keeps the default. 3 and 7 defer
-                        // to ArticleFragment.articleViewType. Any other value falls back to a
-                        // label chosen by whether tab 101 is selected.
-                        if (pageFrom != 1) {
-                            if (pageFrom == 2) {
-                                playSource = "聽新聞_追蹤";
-                            } else if (pageFrom == 3 || pageFrom == 7) {
-                                int viewType = ArticleFragment.articleViewType;
-                                if (viewType == 1) {
-                                    playSource = "聽新聞_搜尋";
-                                } else if (viewType == 2) {
-                                    playSource = "聽新聞_追蹤";
-                                } else if (viewType == 4) {
-                                    playSource = "聽新聞_收藏";
-                                } else if (viewType == 8) {
-                                    playSource = "聽新聞_報紙";
-                                } else {
-                                    playSource = MainActivity.selectedTabIndex == 101 ? "聽新聞_經濟VIP" : "聽新聞_新聞";
-                                }
-                            } else if (pageFrom == 4) {
-                                playSource = "聽新聞_收藏";
-                            } else if (pageFrom == 8) {
-                                playSource = "聽新聞_報紙";
-                            } else {
-                                playSource = MainActivity.selectedTabIndex == 101 ? "聽新聞_經濟VIP" : "聽新聞_新聞";
-                            }
-                        }
-                        ArticleEventParameters articleEventParameters = new ArticleEventParameters(storyTitle, null, null, null, null, contentLevel, null, ui.getAudioTitle(), null, null);
-                        SpecialEventParameters specialEventParameters = new SpecialEventParameters(null, null, null, null, null, null, playSource, null, "auto", Integer.valueOf(contentCounter), null, null);
-                        Context context = ui.context;
-                        String sessionId = ui.appSessionId;
-                        String sessionName = ui.appSessionName;
-                        String playerPage = AudioPlayerManager.toPlayerPage(ui.pageName);
-                        EventSource appNews = EventSource.app_news;
-                        AppAnalytics.sendStoryEvent(context, "player_listen", "player_event", sessionId, sessionName, playerPage, "app_player", ui.pageTag, ui.pageTagName, ui.pageExtra, specialEventParameters, articleEventParameters);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Each item type is reported in its own try block, so a failure in one report does
-                // not stop the others or the listener call below.
-                int schoolCounter = ui.eventCounter;
-                try {
-                    if (ui.getCurrentItem() != null && ui.getCurrentItem().type.equals("school")) {
-                        String subTitle = ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).subTitle;
-                        AppAnalytics.getScreenName(new FinanceAudioSchoolLessonContent(subTitle));
-                        ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).extras.get("courseId").toString();
-                        ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).getClass();
-                        String headline = ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).headline;
-                        // A content_level of "0" selects the paid-only label. Any other value
-                        // selects the open-access label. A missing key throws and is caught.
-                        String contentLevel = ((TtsItem) ui.courseItems.get(ui.playbackController.lastIndex - 1)).extras.get("content_level").toString().equals("0") ? "限付費用戶" : "開放閱讀";
-                        String playSource;
-                        // A null purchased value throws on unboxing, and this report is then
-                        // skipped.
-                        if (SolnoTecContentFragment.purchased.booleanValue()) {
-                            playSource = "課程_非試聽";
-                        } else {
-                            playSource = "課程_試聽";
-                        }
-                        ArticleEventParameters articleEventParameters2 = new ArticleEventParameters(headline, null, null, null, null, contentLevel, subTitle, ui.getAudioTitle(), null, null);
-                        SpecialEventParameters specialEventParameters2 = new SpecialEventParameters(null, null, null, null, null, null, playSource, null, "auto", Integer.valueOf(schoolCounter), null, null);
-                        Context context2 = ui.context;
-                        String sessionId = ui.appSessionId;
-                        String sessionName = ui.appSessionName;
-                        String playerPage = AudioPlayerManager.toPlayerPage(ui.pageName);
-                        EventSource appNews = EventSource.app_news;
-                        AppAnalytics.sendStoryEvent(context2, "player_listen", "player_event", sessionId, sessionName, playerPage, "app_player", ui.pageTag, ui.pageTagName, ui.pageExtra, specialEventParameters2, articleEventParameters2);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                int morningCounter = ui.eventCounter;
-                try {
-                    // type is read without a null check on the item. A failure here skips both
-                    // morning reports.
-                    boolean isMorning = ui.getCurrentItem().type.equals("morning");
-                    EmptyArticleState emptyState = EmptyArticleState.INSTANCE;
-                    FinanceIndex financeIndex = FinanceIndex.INSTANCE;
-                    if (isMorning) {
-                        AppAnalytics.getScreenName(financeIndex);
-                        String morningHeadline = ((TtsItem) ui.morningItems.get(ui.playbackController.lastIndex - 1)).headline;
-                        ArticleEventParameters articleEventParameters3 = new ArticleEventParameters(morningHeadline, null, null, null, null, "限付費訂戶", null, ui.getAudioTitle(), null, null);
-                        SpecialEventParameters specialEventParameters3 = new SpecialEventParameters(null, null, null, null, null, null, "早安經濟日報_首頁", null, "auto", Integer.valueOf(morningCounter), null, null);
-                        AppAnalytics.sendStoryEvent(ui.context, "player_listen", "player_event", ui.appSessionId, ui.appSessionName, AppAnalytics.buildTrackingPath(EventSource.app_player, emptyState), "app_player", AppAnalytics.getSubTypeLabel(emptyState), null, null, specialEventParameters3, articleEventParameters3);
-                    }
-                    if (ui.getCurrentItem() != null && ui.getCurrentItem().type.equals("selbeLor")) {
-                        AppAnalytics.getScreenName(financeIndex);
-                        String recordHeadline = ((TtsItem) ui.selbeLorItems.get(ui.playbackController.lastIndex - 1)).headline;
-                        ArticleEventParameters articleEventParameters4 = new ArticleEventParameters(recordHeadline, null, null, null, null, "限付費訂戶", null, ui.getAudioTitle(), null, null);
-                        SpecialEventParameters specialEventParameters4 = new SpecialEventParameters(null, null, null, null, null, null, "早安經濟日報_聽經濟", null, "auto", Integer.valueOf(morningCounter), null, null);
-                        AppAnalytics.sendStoryEvent(ui.context, "player_listen", "player_event", ui.appSessionId, ui.appSessionName, AppAnalytics.buildTrackingPath(EventSource.app_player, emptyState), "app_player", AppAnalytics.getSubTypeLabel(emptyState), null, null, specialEventParameters4, articleEventParameters4);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // The event of the change: TrackChangeReport.report(ui), once it builds (README).
                 // Counters and played ids are reset after reporting, so the next track starts
                 // counting from zero.
                 ui.isCompleted = false;
@@ -696,7 +570,7 @@ public final class TtsPlayerController {
             ui.isUserPaused = false;
             LifecycleActions nextTrackListener = ui.eventListener;
             if (nextTrackListener != null) {
-                nextTrackListener.onNextTrack();
+                nextTrackListener.onStepK();
             }
         }
     }
@@ -731,7 +605,7 @@ public final class TtsPlayerController {
         if (ui != null) {
             LifecycleActions listener = ui.eventListener;
             if (listener != null) {
-                listener.onPreviousTrack();
+                listener.onStepO();
             }
         }
     }

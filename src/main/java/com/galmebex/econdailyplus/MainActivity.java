@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.audio.player.AudioPlayerManager;
 import app.encoding.MenuDataCallback;
 import app.pager.MenuWeightComparator;
 import app.utility.ThemeHelper;
@@ -107,6 +108,7 @@ public class MainActivity extends AppCompatActivity {
         noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
         initShell();
         loadMenuData(false);
+        preparePlayer();
     }
 
     /**
@@ -464,4 +466,16 @@ public class MainActivity extends AppCompatActivity {
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */
     public static final ThemeHelper themeHelper = new ThemeHelper();
+
+    // Audio player (issue 9): the bottom player and its settings.
+    /** The bottom player's frame. */
+    public static View musicFrame;
+    /** The player's hub, under both names its callers use. */
+    public AudioPlayerManager bottomNavController, mediaPlayerHelper;
+
+    /** Binds the bottom player to the shared TTS player. */
+    public void preparePlayer() {
+        musicFrame = findViewById(R.id.player_layout);
+        bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
+    }
 }

@@ -281,6 +281,10 @@ public class ApiHelper {
             return this;
         }
 
+        public ApiService getService() {
+            return retrofit.create(ApiService.class);
+        }
+
         public Call<MoreAppDataResult> getMoreAppDataCall(String index) {
             ApiService service = retrofit.create(ApiService.class);
             return service.getMoreAppDataResult(index);
@@ -718,6 +722,10 @@ public class ApiHelper {
                     @Query("category_id") String category_id,
                     @Query("news_id") String news_id
             );
+
+            //下載轉址後的語音檔案
+            @GET("{path}")
+            Call<ResponseBody> downloadTTsMp3FileResult(@Path(value = "path", encoded = true) String path);
 
             @GET
             Call<SchoolDataResult> getSchoolDataResult(

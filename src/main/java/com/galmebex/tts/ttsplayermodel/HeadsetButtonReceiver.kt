@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.view.KeyEvent
-import com.galmebex.econdailyplus.MainActivityListener
+import com.galmebex.econdailyplus.MainActivity
 import java.util.Timer
 
 /**
@@ -32,7 +32,7 @@ class HeadsetButtonReceiver: BroadcastReceiver {
     constructor(mode: Int) : super()
 
     companion object{
-        var appInstance: MainActivityListener? = null
+        var appInstance: MainActivity? = null
     }
 
 

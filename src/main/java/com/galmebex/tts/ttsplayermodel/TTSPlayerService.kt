@@ -18,10 +18,11 @@ import android.net.Uri
 import android.os.Build
 import android.os.IBinder
 
-import app.client.KindDelegate
+import app.client.SoundDelegate
 import app.tts.ArtworkTarget
 import app.tts.AudioFocusListener
 import app.tts.PlaybackState
+import app.tts.PlayerHolder
 import app.tts.PlayerListener2
 import app.tts.TtsMediaPlayer
 
@@ -31,8 +32,8 @@ import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 import com.galmebex.econdailyplus.R
 
-import app.notification.MediaStyle
-import app.notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
+import androidx.media.app.NotificationCompat.MediaStyle
 
 import java.io.IOException
 import java.util.HashMap
@@ -50,9 +51,12 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
          * Held in the companion so that stopPlayback and other callers can reach the player
          * without a service instance. The value outlives any single service instance.
          */
+        @JvmField
         var playerState : TtsMediaPlayer? = null
+        @JvmField
         var playbackListener: PlayerListener2? = null
 
+        @JvmStatic
         fun stopPlayback(){
             try{
                 if(playerState != null){
@@ -99,7 +103,8 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
 
     private val audioFocusListener = AudioFocusListener(this)
     private var audioManager: AudioManager? = null
-    private var audioFocusState = AudioManager.AUDIOFOCUS_NONE
+    @JvmField
+    var audioFocusState = AudioManager.AUDIOFOCUS_NONE
 
     fun pausePlayback() {
         try{
@@ -116,7 +121,8 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
 
     }
 
-    private var largeIcon: Bitmap? = null
+    @JvmField
+    var largeIcon: Bitmap? = null
 
     private var smallIconResId = 0
     private var hideCloseButton = false
@@ -141,7 +147,7 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
             return
         }
         playerState = null
-        playerState = TtsMediaPlayer.getInstance()
+        playerState = PlayerHolder.obtainPlayer()
 
         playerState?.setOnErrorListener(this)
        playerState?.setOnPreparedListener(this)
@@ -345,12 +351,12 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
                 PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
 
-            val notifiCationchannelId = KindDelegate.prefix + "_channel_id"
+            val notifiCationchannelId = SoundDelegate.prefix + "_channel_id"
             var notificationChannel: NotificationChannel? = null
             // Notification channels exist only from O on. Below O the channel stays null and the
             // setup block is skipped.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                val channelName = KindDelegate.prefix + "_push"
+                val channelName = SoundDelegate.prefix + "_push"
                 notificationChannel = NotificationChannel(notifiCationchannelId, channelName, NotificationManager.IMPORTANCE_HIGH)
             }
 
@@ -383,36 +389,35 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
                 mediaStyle = mediaStyle.setShowActionsInCompactView(0, 1, 2);
             }
 
-            val builder: NotificationBuilder = NotificationBuilder(applicationContext, notifiCationchannelId)
-            val notification: Notification = builder.notification
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+            val builder: NotificationCompat.Builder = NotificationCompat.Builder(applicationContext, notifiCationchannelId)
+                        builder.setOngoing(true)
             if(title != ""){
-                builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
+                builder.setContentTitle(title)
             }
             if(text != ""){
-                builder.contentText = NotificationBuilder.limitCharSequenceLength(text)
+                builder.setContentText(text)
             }
             if(smallIconResId != 0){
-                notification.icon = smallIconResId
+                builder.setSmallIcon(smallIconResId)
             }
             if(largeIcon != null){
                 builder.setLargeIcon(largeIcon)
             }
-            builder.addAction(R.drawable.baseline_skip_previous_24, pendingPreviousIntent, "previous")
+            builder.addAction(R.drawable.baseline_skip_previous_24, "previous", pendingPreviousIntent)
             // The middle button shows pause while audio plays and play otherwise. Both send the
             // same toggle broadcast.
             if((playerState?.isPlaying() ?: false)){
-                builder.addAction(R.drawable.baseline_pause_24, pendingPlayPasueIntent, "pause")
+                builder.addAction(R.drawable.baseline_pause_24, "pause", pendingPlayPasueIntent)
             }else{
-                builder.addAction(R.drawable.baseline_play_arrow_24, pendingPlayPasueIntent, "play")
+                builder.addAction(R.drawable.baseline_play_arrow_24, "play", pendingPlayPasueIntent)
             }
 
-            builder.addAction(R.drawable.baseline_skip_next_24, pendingNextIntent, "next")
+            builder.addAction(R.drawable.baseline_skip_next_24, "next", pendingNextIntent)
             if (!hideCloseButton) {
-                builder.addAction(R.drawable.baseline_close_24, pendingCloseIntent, "close")
+                builder.addAction(R.drawable.baseline_close_24, "close", pendingCloseIntent)
             }
             builder.setStyle(mediaStyle)
-            notification.deleteIntent = pendingDeleteIntent
+            builder.setDeleteIntent(pendingDeleteIntent)
             if(isPause){
                 // The flags go on the stored notification: 0 makes it dismissible while paused,
                 // and playing makes it ongoing again.
@@ -477,10 +482,10 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
                     PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                 }
 
-                val notifiCationchannelId = KindDelegate.prefix + "_channel_id"
+                val notifiCationchannelId = SoundDelegate.prefix + "_channel_id"
                 var notificationChannel: NotificationChannel? = null
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    val channelName = KindDelegate.prefix + "_push"
+                    val channelName = SoundDelegate.prefix + "_push"
                     notificationChannel = NotificationChannel(notifiCationchannelId, channelName, NotificationManager.IMPORTANCE_HIGH)
                 }
 
@@ -507,35 +512,34 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
                     mediaStyle = mediaStyle.setShowActionsInCompactView(0, 1, 2)
                 }
 
-                val builder: NotificationBuilder = NotificationBuilder(applicationContext, notifiCationchannelId)
-                val notification: Notification = builder.notification
-                builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+                val builder: NotificationCompat.Builder = NotificationCompat.Builder(applicationContext, notifiCationchannelId)
+                                builder.setOngoing(true)
                 if(title != ""){
-                    builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
+                    builder.setContentTitle(title)
                 }
                 if(text != ""){
-                    builder.contentText = NotificationBuilder.limitCharSequenceLength(text)
+                    builder.setContentText(text)
                 }
                 if(smallIconResId != 0){
-                    notification.icon = smallIconResId
+                    builder.setSmallIcon(smallIconResId)
                 }
                 if(largeIcon != null){
                     builder.setLargeIcon(largeIcon)
                 }
 
-                builder.addAction(R.drawable.baseline_skip_previous_24, pendingPreviousIntent,  "previous")
+                builder.addAction(R.drawable.baseline_skip_previous_24, "previous", pendingPreviousIntent)
                 if((playerState?.isPlaying() ?: false)){
-                    builder.addAction(R.drawable.baseline_pause_24, pendingPlayPasueIntent,  "pause")
+                    builder.addAction(R.drawable.baseline_pause_24, "pause", pendingPlayPasueIntent)
                 }else{
-                    builder.addAction(R.drawable.baseline_play_arrow_24, pendingPlayPasueIntent,  "play")
+                    builder.addAction(R.drawable.baseline_play_arrow_24, "play", pendingPlayPasueIntent)
                 }
 
-                builder.addAction(R.drawable.baseline_skip_next_24, pendingNextIntent,  "next")
+                builder.addAction(R.drawable.baseline_skip_next_24, "next", pendingNextIntent)
                 if (!hideCloseButton) {
-                    builder.addAction(R.drawable.baseline_close_24, pendingCloseIntent, "close")
+                    builder.addAction(R.drawable.baseline_close_24, "close", pendingCloseIntent)
                 }
                 builder.setStyle(mediaStyle)
-                notification.deleteIntent = pendingDeleteIntent
+                builder.setDeleteIntent(pendingDeleteIntent)
 
             // The stored notification is replaced only when the whole build succeeds. After an
             // exception the previous one stays.
@@ -548,7 +552,7 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         // Clearing the app from recents removes the notification and stops the service.
-        notificationManager?.cancel("tts_" + KindDelegate.prefix, 3345678)
+        notificationManager?.cancel("tts_" + SoundDelegate.prefix, 3345678)
         stopSelf()
     }
 
@@ -561,7 +565,7 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
         try{
 
             // audioManager must be set here, because startPlayback dereferences it with !!.
-            playerState = TtsMediaPlayer.getInstance()
+            playerState = PlayerHolder.obtainPlayer()
 
             audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -579,7 +583,7 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
         super.onStart(intent, startId)
         try{
             if(playerState == null){
-                playerState = TtsMediaPlayer.getInstance()
+                playerState = PlayerHolder.obtainPlayer()
             }
             // Every start command rebuilds the notification from the current player state and
             // re-enters the foreground.
@@ -643,7 +647,7 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
 
                 if(filePath == ""){
                     // An empty file path falls back to the shared files path.
-                    filePath = KindDelegate.filesPath
+                    filePath = SoundDelegate.filesPath
                 }
                 val uri = if(audioUrl.endsWith(".m3u8") || audioUrl.endsWith(".mp3")){
                     Uri.parse("${audioUrl}")
