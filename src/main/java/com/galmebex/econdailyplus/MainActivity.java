@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.audio.player.AudioPlayerManager;
 import app.encoding.MenuDataCallback;
 import app.pager.MenuWeightComparator;
 import app.utility.ThemeHelper;
@@ -117,6 +118,7 @@ public class MainActivity extends AppCompatActivity {
         new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         initFirebase();
+        preparePlayer();
     }
 
     /**
@@ -672,4 +674,15 @@ public class MainActivity extends AppCompatActivity {
         hideKeyboard(this);
         closeSearchPage();
 
+
+    // Audio player (issue 9): the bottom player and its settings.
+    /** The bottom player's frame. */
+    public static View musicFrame;
+    /** The player's hub, under both names its callers use. */
+    public AudioPlayerManager bottomNavController, mediaPlayerHelper;
+
+    /** Binds the bottom player to the shared TTS player. */
+    public void preparePlayer() {
+        musicFrame = findViewById(R.id.player_layout);
+        bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
 }
