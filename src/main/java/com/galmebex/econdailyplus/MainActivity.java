@@ -582,9 +582,6 @@ public class MainActivity extends AppCompatActivity {
             specialMarketingName = "";
     public static List<String> specialMarketingPages = new ArrayList<>();
 
-    /** A member is logged in when a member session (um2) is held. */
-    public static boolean isLoggedIn() {
-        return appContext != null && !pe.c(appContext).isEmpty();
 
     // Home feed and channels (issue 5): the members the channel lists read.
     /** The tab group that the pages were built for (selectedTabIndex when the tabs were made). */
@@ -625,9 +622,6 @@ public class MainActivity extends AppCompatActivity {
     /** Article keys the member may read (bought one by one). */
     public static final HashMap<String, String> permissionKeys = new HashMap<>();
 
-        return memberData != null;
-    }
-
     public static int getUserType() {
         return memberType instanceof Integer ? (Integer) memberType : 0;
     }
@@ -650,10 +644,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Search, tag tracking and notifications (issue 10).
-    /** True for a subscriber with VIP rights: the search asks the VIP search. */
     /** The context that the member's cookie is read from (pe.e). */
     public static Context loginInfo;
-    /** The screen shown, as analytics names it. */
     /** Raised by a tap on a search result. */
     public static boolean isSearchItemClicked;
     /** Raised when a page opened the member entry from the drawer's button. */
@@ -666,13 +658,12 @@ public class MainActivity extends AppCompatActivity {
     public app.api2.OpenLimitViewModel openLimitViewModel;
     public velnezo.VelneZoViewModel tagViewModel;
 
-    /** A member is logged in when the member cookie is stored. */
-        return instance != null && !pe.e(instance).equals("");
 
     /** The search page's back: closes it and its keyboard. */
     public void onSearchAction() {
         hideKeyboard(this);
         closeSearchPage();
+    }
 
 
     // Audio player (issue 9): the bottom player and its settings.
@@ -685,4 +676,5 @@ public class MainActivity extends AppCompatActivity {
     public void preparePlayer() {
         musicFrame = findViewById(R.id.player_layout);
         bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
+    }
 }
