@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,7 +21,7 @@ import java.util.List;
  * ImagePagerClickListener read these fields. items is indexed by page position, and a null
  * listener makes taps do nothing.
  */
-public final class ChannelHeaderHolder extends g2_2 {
+public final class ChannelHeaderHolder extends RecyclerView.ViewHolder {
     public TextView moreText;
     public ImageView rightArrow;
     public ChannelItem channel;

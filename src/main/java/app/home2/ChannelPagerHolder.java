@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Row holder for a channel shown as an image carousel with a headline, tab dots and arrow buttons.
  */
-public final class ChannelPagerHolder extends g2_2 {
+public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
     public TextView headlineView;
     public ImageView leftArrow;
     public Context context;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder; the adapter assigns all three views right after construction.
  */
-public final class SortViewHolder extends g2_2 {
+public final class SortViewHolder extends RecyclerView.ViewHolder {
    public ImageView lockIcon;
    public RelativeLayout layout;
    public TextView title;

@@ -29,6 +29,9 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.aa_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
@@ -56,7 +59,7 @@ import app.audio.player.FilteredNewsList;
 import app.audio.player.ThumbnailLoader;
 import bundles.BundleFactory;
 import app.home.ItemClickListener;
-import config.QuickMessageConfig;
+import config.ChannelFlags;
 import app.encoding.MultiHandler;
 import app.home2.AuthorViewHolder;
 import app.home2.AutoSlideListener;
@@ -216,7 +219,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 this.tabNames = new ArrayList();
             }
             // Channel i becomes group i and tab name i. A channel with 3 articles and
-            // QuickMessageConfig.enabled gives rows of view types [201, 401, 1, 0, 0]. With the
+            // ChannelFlags.enabled gives rows of view types [201, 401, 1, 0, 0]. With the
             // config off it gives [401, 1, 0, 0].
             for (int i = 0; i < list.size(); i++) {
                 this.groupedItems.add(new ArrayList());
@@ -227,7 +230,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // The quick-message and tab rows are added only before the first article, so
                     // every group starts with them and then its lead article.
                     if (j == 0) {
-                        if (QuickMessageConfig.enabled) {
+                        if (ChannelFlags.enabled) {
                             ChannelItem quickMessageItem = new ChannelItem();
                             quickMessageItem.setViewType(201);
                             quickMessageItem.setSubCategoryId("");
@@ -277,7 +280,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         // filtered by their "viewType" field. Only 0 and 1 are article rows, so
                         // the 201 and 401 rows are dropped before caching.
                         com.google.gson.JsonArray jsonItems = (com.google.gson.JsonArray) converter.fromJson(converter.toJson(this.groupedItems.get(i)), com.google.gson.JsonArray.class);
-                        Iterator it = jsonItems.a.iterator();
+                        Iterator it = jsonItems.iterator();
                         while (it.hasNext()) {
                             com.google.gson.JsonElement element = (com.google.gson.JsonElement) it.next();
                             int viewType = ((com.google.gson.JsonElement) element.getAsJsonObject().get("viewType")).getAsInt();
@@ -961,7 +964,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         if (list != null) {
             com.google.gson.Gson converter = new com.google.gson.Gson();
             com.google.gson.JsonArray jsonItems = (com.google.gson.JsonArray) converter.fromJson(converter.toJson(list), com.google.gson.JsonArray.class);
-            Iterator it = jsonItems.a.iterator();
+            Iterator it = jsonItems.iterator();
             while (it.hasNext()) {
                 com.google.gson.JsonElement element = (com.google.gson.JsonElement) it.next();
                 int viewType = ((com.google.gson.JsonElement) element.getAsJsonObject().get("viewType")).getAsInt();
@@ -1034,7 +1037,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         rule = String.valueOf(newsItem.getInfo().getRule());
                         headline = String.valueOf(newsItem.getEntity().getHeadline());
                         List<NewsItem.PhotoListBean> photoList = newsItem.getPhotoList();
-                        photoJson = photoList != null ? gson.h(photoList) : "";
+                        photoJson = photoList != null ? gson.toJson(photoList) : "";
                         newsItem.getCountry().getCountryName();
                         newsItem.getCountry().getPlaceName();
                     } else {
@@ -1064,7 +1067,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             headline = String.valueOf(((NewsItem) channelItem.getSubCategoryItem().get(0)).getEntity().getHeadline());
                             List<NewsItem.PhotoListBean> photoList = ((NewsItem) channelItem.getSubCategoryItem().get(0)).getPhotoList();
                             if (photoList != null) {
-                                photoJson = gson.h(photoList);
+                                photoJson = gson.toJson(photoList);
                             }
                             ((NewsItem) channelItem.getSubCategoryItem().get(0)).getCountry().getCountryName();
                             ((NewsItem) channelItem.getSubCategoryItem().get(0)).getCountry().getPlaceName();
@@ -1764,7 +1767,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         cardHolder.cardView.setBackgroundResource(R.color.white);
                     }
-                    ua.c_2 adView = new ua.c_2(context);
+                    AdManagerAdView adView = new AdManagerAdView(context);
                     cardHolder.adView = adView;
                     adView.setId(R.id.ad_view);
                     ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1774,7 +1777,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // Every banner ad view starts GONE. The request parameters are the same for
                     // types 103 to 105. "cat" is categoryTitle + "," + channelCode, e.g. "X,1001".
                     adView.setVisibility(8);
-                    adView.setAdSizes(ta.g_2.i);
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     if (adType.equals("member")) {
                         adView.setAdUnitId(aa_2.c(context));
                     } else if (adType.equals("life")) {
@@ -1784,14 +1787,14 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     }
                     cardHolder.cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 4));
-                    ua.a_2 requestBuilder = (ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) new ua.a_2(11)
-                            .P0("app", "ednnewsapp")).P0("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("user_adid", MainActivity.userAdId)).P0("cat", categoryTitle + "," + channelCode)).P0("aid", ""))
-                            .P0("page", "INDEX")).P0("tag", "");
-                    ua.b_2 adRequest = new ua.b_2(requestBuilder);
+                    AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
+                            .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("user_adid", MainActivity.userAdId)).addCustomTargeting("cat", categoryTitle + "," + channelCode)).addCustomTargeting("aid", ""))
+                            .addCustomTargeting("page", "INDEX")).addCustomTargeting("tag", "");
+                    AdManagerAdRequest adRequest = requestBuilder.build();
                     DeviceHelper.getDeviceId(inflate.getContext());
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                     return cardHolder;
                 }
                 case 104: {
@@ -1804,7 +1807,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         cardView.setBackgroundResource(R.color.white);
                     }
-                    ua.c_2 adView = new ua.c_2(context);
+                    AdManagerAdView adView = new AdManagerAdView(context);
                     cardHolder.adView = adView;
                     adView.setId(R.id.ad_banner1);
                     ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1812,18 +1815,18 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     params.setMargins(0, margin, 0, margin);
                     adView.setLayoutParams(params);
                     adView.setVisibility(8);
-                    adView.setAdSizes(ta.g_2.i);
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(aa_2.d(context));
                     cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 2));
-                    ua.a_2 requestBuilder = (ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) new ua.a_2(11)
-                            .P0("app", "ednnewsapp")).P0("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("user_adid", MainActivity.userAdId)).P0("cat", categoryTitle + "," + channelCode)).P0("aid", ""))
-                            .P0("page", "INDEX")).P0("tag", "");
-                    ua.b_2 adRequest = new ua.b_2(requestBuilder);
+                    AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
+                            .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("user_adid", MainActivity.userAdId)).addCustomTargeting("cat", categoryTitle + "," + channelCode)).addCustomTargeting("aid", ""))
+                            .addCustomTargeting("page", "INDEX")).addCustomTargeting("tag", "");
+                    AdManagerAdRequest adRequest = requestBuilder.build();
                     DeviceHelper.getDeviceId(inflate.getContext());
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                     return cardHolder;
                 }
                 case 105: {
@@ -1836,7 +1839,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         cardView.setBackgroundResource(R.color.white);
                     }
-                    ua.c_2 adView = new ua.c_2(context);
+                    AdManagerAdView adView = new AdManagerAdView(context);
                     cardHolder.adView = adView;
                     adView.setId(R.id.ad_banner2);
                     ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1844,18 +1847,18 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     params.setMargins(0, margin, 0, margin);
                     adView.setLayoutParams(params);
                     adView.setVisibility(8);
-                    adView.setAdSizes(ta.g_2.i);
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(aa_2.e(context));
                     cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 3));
-                    ua.a_2 requestBuilder = (ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) new ua.a_2(11)
-                            .P0("app", "ednnewsapp")).P0("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("user_adid", MainActivity.userAdId)).P0("cat", categoryTitle + "," + channelCode)).P0("aid", ""))
-                            .P0("page", "INDEX")).P0("tag", "");
-                    ua.b_2 adRequest = new ua.b_2(requestBuilder);
+                    AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
+                            .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("user_adid", MainActivity.userAdId)).addCustomTargeting("cat", categoryTitle + "," + channelCode)).addCustomTargeting("aid", ""))
+                            .addCustomTargeting("page", "INDEX")).addCustomTargeting("tag", "");
+                    AdManagerAdRequest adRequest = requestBuilder.build();
                     DeviceHelper.getDeviceId(inflate.getContext());
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                     return cardHolder;
                 }
                 case 106: {

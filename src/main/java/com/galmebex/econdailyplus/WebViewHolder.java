@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ import java.util.Timer;
  * Holds the index web card: two tabs, an update time line, a spinner and a browser button, all
  * inside one WebView item.
  */
-public final class WebViewHolder extends g2_2 {
+public final class WebViewHolder extends RecyclerView.ViewHolder {
 
     public final ChannelPageController adapter;
     public final CardView webCard;

@@ -1,0 +1,21 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for Google Mobile Ads: why an ad did not load. */
+public class LoadAdError {
+    public static final int ERROR_CODE_NO_FILL = 3;
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
