@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
@@ -9,7 +9,7 @@ import com.galmebex.econdailyplus.data.SubChannelItem;
  * Fills the header holder's headline, title and summary for a page index and points their click
  * handlers at that index.
  */
-public final class AutoSlideListener implements PageChangeListener {
+public final class AutoSlideListener implements ViewPager.OnPageChangeListener {
     public Boolean autoSlideEnabled;
     public final ChannelHeaderHolder holder;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ItemCallback;
 
-import ui.PreDrawListener;
+import app.view.PreDrawListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
@@ -9,7 +9,7 @@ import com.galmebex.econdailyplus.data.SubChannelItem;
  * Keeps the pager holder's headline text and currentPosition in step with the page index it is
  * given.
  */
-public final class HeadlinePageListener implements PageChangeListener {
+public final class HeadlinePageListener implements ViewPager.OnPageChangeListener {
     public final ChannelPagerHolder holder;
 
     public HeadlinePageListener(ChannelPagerHolder channelPagerHolder) {

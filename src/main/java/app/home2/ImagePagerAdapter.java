@@ -11,7 +11,7 @@ import com.galmebex.econdailyplus.R;
 
 import java.util.ArrayList;
 
-import app.pager.PageAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 import app.news.feed.AnimationHelper;
 
 /**
@@ -20,7 +20,7 @@ import app.news.feed.AnimationHelper;
  * HeroGalleryClickListener with FIT_XY and 4 dp rounded corners. Any other value uses
  * ChannelPagerClickListener with FIT_XY.
  */
-public final class ImagePagerAdapter extends PageAdapterBase {
+public final class ImagePagerAdapter extends PagerAdapter {
     public final int adapterType;
     public ImageView leftArrow;
     public Object pageListener;
@@ -75,7 +75,7 @@ public final class ImagePagerAdapter extends PageAdapterBase {
                 // With a null list the page stays an empty ImageView, but it still gets its click
                 // handler.
                 if (this.imageUrls != null) {
-                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.d(imageView.getContext()).n((String) this.imageUrls.get(i)).k(R.color.pic_bg)).f(imageView.getContext().getResources().getDrawable(R.mipmap.img_default_l))).D(imageView);
+                    com.bumptech.glide.Glide.with(imageView.getContext()).load((String) this.imageUrls.get(i)).placeholder(R.color.pic_bg).error(imageView.getContext().getResources().getDrawable(R.mipmap.img_default_l)).into(imageView);
                 }
                 imageView.setOnClickListener(new ImagePagerClickListener(this, mo));
                 int mo2 = 1;
@@ -88,7 +88,7 @@ public final class ImagePagerAdapter extends PageAdapterBase {
                 ImageView imageView2 = new ImageView(this.context);
                 imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
                 if (this.imageUrls != null) {
-                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.d(imageView2.getContext()).n((String) this.imageUrls.get(i)).k(R.color.pic_bg)).f(imageView2.getContext().getResources().getDrawable(R.mipmap.img_default_l))).v(new app.image.RoundedCornerTransform(AnimationHelper.dpToPx(4, imageView2.getContext())), true)).D(imageView2);
+                    com.bumptech.glide.Glide.with(imageView2.getContext()).load((String) this.imageUrls.get(i)).placeholder(R.color.pic_bg).error(imageView2.getContext().getResources().getDrawable(R.mipmap.img_default_l)).transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(AnimationHelper.dpToPx(4, imageView2.getContext()))).into(imageView2);
                 }
                 imageView2.setOnClickListener(new HeroGalleryClickListener(this, mo3));
                 int mo4 = 1;
@@ -101,7 +101,7 @@ public final class ImagePagerAdapter extends PageAdapterBase {
                 ImageView imageView3 = new ImageView(this.context);
                 imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
                 if (this.imageUrls != null) {
-                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.d(imageView3.getContext()).n((String) this.imageUrls.get(i)).k(R.color.pic_bg)).f(imageView3.getContext().getResources().getDrawable(R.mipmap.img_default_l))).D(imageView3);
+                    com.bumptech.glide.Glide.with(imageView3.getContext()).load((String) this.imageUrls.get(i)).placeholder(R.color.pic_bg).error(imageView3.getContext().getResources().getDrawable(R.mipmap.img_default_l)).into(imageView3);
                 }
                 imageView3.setOnClickListener(new ChannelPagerClickListener(this, mo5));
                 int mo6 = 1;

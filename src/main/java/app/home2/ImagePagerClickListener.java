@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import app.encoding.MultiHandler;
+import com.galmebex.econdailyplus.TaggedValue;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 
@@ -28,9 +28,9 @@ public final class ImagePagerClickListener implements View.OnClickListener {
                     // currentPage is the last page passed to setPrimaryItem. It indexes the
                     // channel's sub-category list directly.
                     int i = imagePagerAdapter.currentPage;
-                    // pageListener must be a MultiHandler whose target is a ChannelHeaderHolder;
+                    // pageListener must be a TaggedValue whose value is a ChannelHeaderHolder;
                     // any other type throws ClassCastException.
-                    ChannelHeaderHolder channelHeaderHolder = (ChannelHeaderHolder) ((MultiHandler) imagePagerAdapter.pageListener).target;
+                    ChannelHeaderHolder channelHeaderHolder = (ChannelHeaderHolder) ((TaggedValue) imagePagerAdapter.pageListener).value;
                     if (channelHeaderHolder.listener != null) {
                         ChannelItem channelItem = channelHeaderHolder.channel;
                         channelHeaderHolder.listener.onItemTap(channelItem, (NewsItem) channelItem.getSubCategoryItem().get(i));
@@ -42,14 +42,14 @@ public final class ImagePagerClickListener implements View.OnClickListener {
             case 1:
                 ImagePagerAdapter imagePagerAdapter2 = this.owner;
                 if (imagePagerAdapter2.pageListener != null) {
-                    ((ChannelHeaderHolder) ((MultiHandler) imagePagerAdapter2.pageListener).target).viewPager.setCurrentItem(imagePagerAdapter2.currentPage - 1);
+                    ((ChannelHeaderHolder) ((TaggedValue) imagePagerAdapter2.pageListener).value).viewPager.setCurrentItem(imagePagerAdapter2.currentPage - 1);
                     return;
                 }
                 return;
             default:
                 ImagePagerAdapter imagePagerAdapter3 = this.owner;
                 if (imagePagerAdapter3.pageListener != null) {
-                    ((ChannelHeaderHolder) ((MultiHandler) imagePagerAdapter3.pageListener).target).viewPager.setCurrentItem(imagePagerAdapter3.currentPage + 1);
+                    ((ChannelHeaderHolder) ((TaggedValue) imagePagerAdapter3.pageListener).value).viewPager.setCurrentItem(imagePagerAdapter3.currentPage + 1);
                     return;
                 }
                 return;

@@ -60,7 +60,6 @@ import app.audio.player.ThumbnailLoader;
 import bundles.BundleFactory;
 import app.home.ItemClickListener;
 import config.ChannelFlags;
-import app.encoding.MultiHandler;
 import app.home2.AuthorViewHolder;
 import app.home2.AutoSlideListener;
 import app.home2.BannerViewHolder;
@@ -95,7 +94,7 @@ import playback.QueueItem;
 import app.news.feed.TrackInfo;
 import playback.TrackList;
 import app.tts.ListRefreshAction;
-import views.PreDrawListener;
+import app.view.PreDrawListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -1406,10 +1405,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         imagePagerAdapter.context = holderContext;
                         imagePagerAdapter.leftArrow = leftButton;
                         imagePagerAdapter.rightArrow = rightButton;
-                        imagePagerAdapter.pageListener = new MultiHandler(7, headerHolder);
+                        imagePagerAdapter.pageListener = new TaggedValue(7, headerHolder);
                         headerHolder.viewPager.setAdapter(imagePagerAdapter);
                         headerHolder.tabLayout.setupWithViewPager(headerHolder.viewPager, true);
-                        headerHolder.viewPager.b(new AutoSlideListener(headerHolder));
+                        headerHolder.viewPager.addOnPageChangeListener(new AutoSlideListener(headerHolder));
                         return;
                     }
                 }
@@ -1690,7 +1689,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     MainActivity.selectSecondVipTab = false;
                 }
                 zf_2.x(tabHolder.tabLayout, (int) zf_2.i(20.0F, context), (int) zf_2.i(10.0F, context));
-                tabHolder.tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.l_2(3, tabListener));
+                tabHolder.tabLayout.addOnTabSelectedListener(new VipTabListener(tabListener));
                 return tabHolder;
             }
             if (viewType == 201) {
