@@ -15,7 +15,7 @@ import com.galmebex.econdailyplus.notification.data.NotificationListData;
 import com.galmebex.econdailyplus.notification.data.NotificationSubItemData;
 import com.galmebex.econdailyplus.share.data.VipShareListData;
 
-import hm.GAContext;
+import config.ChannelFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.news.feed.ArticleCallback;
-import app.news.feed.DiscountHeaderState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,7 +72,7 @@ public class ChannelItemHelper {
             ArticleFavoriteNewResponse response = articleFavoriteNewResponses.get(i);
             String articleFavoriteNewResponseJson = gson.toJson(response);
 
-            NewsItem newsItem = gson.a( NewsItem.class ,articleFavoriteNewResponseJson);
+            NewsItem newsItem = gson.fromJson(articleFavoriteNewResponseJson, NewsItem.class);
 
             /**
              * TEST
@@ -104,7 +102,7 @@ public class ChannelItemHelper {
             String json = gson.toJson(map);
             NewsItem newsItem = new NewsItem();
 
-            NewsItem.InfoBean infoBean = gson.a( NewsItem.InfoBean.class, json);
+            NewsItem.InfoBean infoBean = gson.fromJson(json, NewsItem.InfoBean.class);
 
             // containsKey only guards a missing key. A key present with a null value throws
             // NullPointerException on toString, and integer fields need plain digit text, so
@@ -231,11 +229,11 @@ public class ChannelItemHelper {
 
             NewsItem newsItem = new NewsItem();
 
-            NewsItem.EntityBean entityBean = gson.a( NewsItem.EntityBean.class, gson.toJson(dataList.getEntity()));
-            NewsItem.InfoBean infoBean = gson.a( NewsItem.InfoBean.class, gson.toJson(dataList.getInfo()));
-            NewsItem.PhotoListBean photoListBean = gson.a( NewsItem.PhotoListBean.class, gson.toJson(dataList.getPhotoList()));
+            NewsItem.EntityBean entityBean = gson.fromJson(gson.toJson(dataList.getEntity()), NewsItem.EntityBean.class);
+            NewsItem.InfoBean infoBean = gson.fromJson(gson.toJson(dataList.getInfo()), NewsItem.InfoBean.class);
+            NewsItem.PhotoListBean photoListBean = gson.fromJson(gson.toJson(dataList.getPhotoList()), NewsItem.PhotoListBean.class);
 
-            NewsItem.TagListBean tagListBean = gson.a( NewsItem.TagListBean.class, gson.toJson(dataList.getTagList()));
+            NewsItem.TagListBean tagListBean = gson.fromJson(gson.toJson(dataList.getTagList()), NewsItem.TagListBean.class);
 
             newsItem.setEntity(entityBean);
             newsItem.setInfo(infoBean);
@@ -273,7 +271,7 @@ public class ChannelItemHelper {
         List<SubChannelItem> channelItemList = new ArrayList<>();
 
             VipShareListData response = responses.get(i);
-            NewsItem newsItem = gson.a( NewsItem.class ,gson.toJson(response));
+            NewsItem newsItem = gson.fromJson(gson.toJson(response), NewsItem.class);
 
 
             /**
@@ -409,7 +407,6 @@ public class ChannelItemHelper {
             } catch (Exception e){
                 e.printStackTrace();
                 e.toString();
-                ArticleCallback callback = DiscountHeaderState.callback;
             }
 
 
@@ -930,7 +927,7 @@ public class ChannelItemHelper {
 
 
         /********  Important Speed News for the first item   *********/
-        if (GAContext.speedNewsEnabled){
+        if (ChannelFlags.enabled){
 
             // Speed news goes in last, at index 0, after the ad offsets are settled. It shifts
             // every row down by one without changing their spacing.
@@ -949,7 +946,7 @@ public class ChannelItemHelper {
 
             // Keeps the hashtag row directly after the speed-news row when there is one, otherwise
             // at the top.
-            if (GAContext.speedNewsEnabled) {
+            if (ChannelFlags.enabled) {
 
                 SubChannelItem hashTagItem = new SubChannelItem();
                 hashTagItem.setViewType(317);                          // hashtag list read more

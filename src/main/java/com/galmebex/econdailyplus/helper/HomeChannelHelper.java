@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus.helper;
 
 import android.content.Context;
 
-import com.google.gson.k_2;
+import com.google.gson.Gson;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.result.ChannelsDataResult;
 import com.galmebex.econdailyplus.result.DDDRecommendDataResult;
@@ -37,7 +37,7 @@ public class HomeChannelHelper {
     public static List<NewsItem> addDDDRecommendData(Context context, List<NewsItem> dataNewsItems) {
 
         ArrayList<NewsItem> itemList = new ArrayList<>();
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
 
         try {
             itemList.addAll(dataNewsItems);
@@ -48,7 +48,7 @@ public class HomeChannelHelper {
                 return itemList;
             }
 
-            List<NewsItem> dddItems = NewsItemHelper.getNewsItemListFromDDDRecomData(gson.a(DDDRecommendDataResult.class, dddRecommendJson));
+            List<NewsItem> dddItems = NewsItemHelper.getNewsItemListFromDDDRecomData(gson.fromJson(dddRecommendJson, DDDRecommendDataResult.class));
 
             // 比對如果跟第一頁有一樣文章就過濾掉
             for (int i = 0; i < dddItems.size(); i++) {

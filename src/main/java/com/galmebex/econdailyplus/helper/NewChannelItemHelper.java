@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus.helper;
 
 import android.content.Context;
 
-import com.google.gson.k_2;
+import com.google.gson.Gson;
 import com.galmebex.econdailyplus.MainNewsRecyclerFragment;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
@@ -23,7 +23,7 @@ public class NewChannelItemHelper {
      */
     public static List<ChannelItem> getChannelItemListFromNewHomeData(NewHomeDataResult.CategoryBean categoryBean) {
         ArrayList<ChannelItem> channelItems = new ArrayList<>();
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
 
         try {
             List<NewHomeDataResult.CategoryBean.ItemBean> items = categoryBean.getItem();
@@ -40,7 +40,7 @@ public class NewChannelItemHelper {
                 ArrayList<SubChannelItem> newsItems = new ArrayList<>();
 
                 for (int j = 0; j < subChannelItems.size(); j++) {
-                    newsItems.add(gson.a(NewsItem.class, gson.h(subChannelItems.get(j))));
+                    newsItems.add(gson.fromJson(gson.toJson(subChannelItems.get(j)), NewsItem.class));
                 }
 
                 channelItem.setSubCategoryItem(newsItems);
@@ -88,8 +88,8 @@ public class NewChannelItemHelper {
         if (recommendJson.equals("")) {
             return new ArrayList<>();
         } else {
-            k_2 gson = new k_2();
-            DDDRecommendDataResult dddRecommendDataResult = gson.a(DDDRecommendDataResult.class, recommendJson);
+            Gson gson = new Gson();
+            DDDRecommendDataResult dddRecommendDataResult = gson.fromJson(recommendJson, DDDRecommendDataResult.class);
             List<NewsItem> dddNewsItems = NewsItemHelper.getNewsItemListFromDDDRecomData(dddRecommendDataResult);
 
             return dddNewsItems;
@@ -108,8 +108,8 @@ public class NewChannelItemHelper {
             // 什麼都不做
             return;
         } else {
-            k_2 gson = new k_2();
-            DDDRecommendDataResult dddRecommendDataResult = gson.a(DDDRecommendDataResult.class, recommendJson);
+            Gson gson = new Gson();
+            DDDRecommendDataResult dddRecommendDataResult = gson.fromJson(recommendJson, DDDRecommendDataResult.class);
             List<NewsItem> dddNewsItems = NewsItemHelper.getNewsItemListFromDDDRecomData(dddRecommendDataResult);
 
             List<NewsItem> dddRandomItems = NewChannelItemHelper.getRandomDDDList(dddNewsItems, 5);

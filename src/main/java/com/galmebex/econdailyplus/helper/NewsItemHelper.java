@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.helper;
 
-import com.google.gson.k_2;
+import com.google.gson.Gson;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.result.ChannelsDataResult;
 import com.galmebex.econdailyplus.result.DDDRecommendDataResult;
@@ -21,13 +21,13 @@ public class NewsItemHelper {
     public static List<NewsItem> getNewsItemListFromHomeData(HomeDataResult dataResult) {
         ArrayList<NewsItem> newsItems = new ArrayList<>();
 
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
 
         try {
             List<HomeDataResult.CategoryBean.ItemBean> items = dataResult.getCategory().getItem();
 
             for (int i = 0; i < items.size(); i++) {
-                newsItems.add(gson.a(NewsItem.class, gson.h(items.get(i))));
+                newsItems.add(gson.fromJson(gson.toJson(items.get(i)), NewsItem.class));
             }
         } catch (NullPointerException npe) {
             npe.printStackTrace();
@@ -40,7 +40,7 @@ public class NewsItemHelper {
 
     public static List<NewsItem> getNewsItemListFromChannelsData(ChannelsDataResult.CategoryBean categoryBean) {
         ArrayList<NewsItem> newsItems = new ArrayList<>();
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
 
         try {
             List<ChannelsDataResult.CategoryBean.ItemBean> items = categoryBean.getItem();
@@ -54,7 +54,7 @@ public class NewsItemHelper {
 
                 List<ChannelsDataResult.CategoryBean.ItemBean.SubCategoryItemBean> subCategoryItemBeanList = item.getSubCategoryItem();
                 for (int j = 0; j < subCategoryItemBeanList.size(); j++){
-                    NewsItem newsItem = gson.a(NewsItem.class, gson.h(subCategoryItemBeanList.get(j)));
+                    NewsItem newsItem = gson.fromJson(gson.toJson(subCategoryItemBeanList.get(j)), NewsItem.class);
                     // Every article in a sub-category carries that sub-category's id and name.
                     newsItem.setSubCategoryId(subCategoryId);
                     newsItem.setSubCategoryName(subCategoryName);
@@ -75,13 +75,13 @@ public class NewsItemHelper {
     public static List<NewsItem> getNewsItemListFromDDDRecomData(DDDRecommendDataResult dataResult) {
         ArrayList<NewsItem> newsItems = new ArrayList<>();
 
-        k_2 gson = new k_2();
+        Gson gson = new Gson();
 
         try {
             List<DDDRecommendDataResult.ItemBean> items = dataResult.getItem();
 
             for (int i = 0; i < items.size(); i++) {
-                newsItems.add(gson.a(NewsItem.class, gson.h(items.get(i))));
+                newsItems.add(gson.fromJson(gson.toJson(items.get(i)), NewsItem.class));
             }
         } catch (NullPointerException npe) {
             npe.printStackTrace();

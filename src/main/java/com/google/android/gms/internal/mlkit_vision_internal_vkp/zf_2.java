@@ -364,4 +364,27 @@ public final class zf_2 {
         }
         tabLayout.requestLayout();
     }
+
+    /** True when list ads show for this member type: for anyone but a paying member. */
+    public static boolean a(Object memberType) {
+        return !p(memberType);
+    }
+
+    /** True for a paying member (MainActivity.isMember), whose lists carry no ads. */
+    public static boolean p(Object memberType) {
+        return Boolean.TRUE.equals(com.galmebex.econdailyplus.MainActivity.isMember);
+    }
+
+    /** Applies the ad settings to a channel's list slots: each slot is active when switched on. */
+    public static void b(String channelType) {
+        com.galmebex.econdailyplus.MainActivity.topAdActive = com.galmebex.econdailyplus.MainActivity.topAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.bannerAdActive = com.galmebex.econdailyplus.MainActivity.bannerAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.middleAdActive = com.galmebex.econdailyplus.MainActivity.middleAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.lowerAdActive = com.galmebex.econdailyplus.MainActivity.lowerAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.extraAdActive = com.galmebex.econdailyplus.MainActivity.extraAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.partnerAdActive = com.galmebex.econdailyplus.MainActivity.partnerAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.sponsorAdActive = com.galmebex.econdailyplus.MainActivity.sponsorAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.tasteAdActive = com.galmebex.econdailyplus.MainActivity.tasteAdEnabled;
+        com.galmebex.econdailyplus.MainActivity.memberAdActive = com.galmebex.econdailyplus.MainActivity.memberAdEnabled;
+    }
 }
