@@ -21,13 +21,13 @@ import retrofit2.Response
  */
 class HomeFeedCallback(
     @JvmField var target: Any?
-) : Callback<Any?> {
+) : Callback<NewHomeDataResult> {
 
-    override fun onResponse(call: Call<Any?>?, response: Response<Any?>) {
+    override fun onResponse(call: Call<NewHomeDataResult>, response: Response<NewHomeDataResult>) {
                 val request = target as MainNewsListener
                 response.code()
                 response.toString()
-                val result = response.body() as NewHomeDataResult?
+                val result: NewHomeDataResult? = response.body()
                 val fragment: MainNewsRecyclerFragment = request.fragment
                 // The result goes through the fragment's Gson first, as in the other feed callbacks.
                 fragment.gson.toJson(result)
@@ -73,7 +73,7 @@ class HomeFeedCallback(
                 fragment.buildChannelList(list)
     }
 
-    override fun onFailure(call: Call<Any?>, e: Throwable) {
+    override fun onFailure(call: Call<NewHomeDataResult>, e: Throwable) {
                 // Clearing the refresh indicator and isLoading keeps the fragment from staying in
                 // the loading state after a failure.
                 val request = target as MainNewsListener

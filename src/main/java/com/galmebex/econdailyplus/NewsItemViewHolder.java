@@ -38,15 +38,15 @@ public final class NewsItemViewHolder extends RecyclerView.ViewHolder {
             saveIcon = (ImageView) itemView.findViewById(R.id.normal_news_icon_save);
             soundLayout = (RelativeLayout) itemView.findViewById(R.id.normal_news_icon_sound_layout);
 
-            // The second argument tells NewsItemClickListener the target: 0 is the card, 1 listen,
+            // The second argument tells NewsClickListener the target: 0 is the card, 1 listen,
             // 2 share, 3 favorite.
-            cardView.setOnClickListener(new NewsItemClickListener(this, 0));
+            cardView.setOnClickListener(new NewsClickListener(this, 0));
             View listenButton = itemView.findViewById(R.id.item_btn_listen);
             ((View) listenButton.getParent()).post(new DelayedDismissTask(22, listenButton));
 
-            itemView.findViewById(R.id.item_btn_listen).setOnClickListener(new NewsItemClickListener(this, 1));
-            itemView.findViewById(R.id.item_btn_share).setOnClickListener(new NewsItemClickListener(this, 2));
-            favoriteButton.setOnClickListener(new NewsItemClickListener(this, 3));
+            itemView.findViewById(R.id.item_btn_listen).setOnClickListener(new NewsClickListener(this, 1));
+            itemView.findViewById(R.id.item_btn_share).setOnClickListener(new NewsClickListener(this, 2));
+            favoriteButton.setOnClickListener(new NewsClickListener(this, 3));
         }
 
     }
