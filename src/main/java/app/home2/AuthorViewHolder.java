@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemCallback;
+import app.callback.ItemCallback;
 
 import app.home.ActionClickListener;
 import app.home.ItemClickListener;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemCallback;
+import app.callback.ItemCallback;
 
 import app.view.PreDrawListener;
 

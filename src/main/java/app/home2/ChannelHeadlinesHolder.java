@@ -23,7 +23,7 @@ import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
 import app.home.ActionClickListener;
 import app.news.feed.AnimationHelper;
-import callback.ItemCallback;
+import app.callback.ItemCallback;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.ContentActionListener;
 import com.galmebex.econdailyplus.MainActivity;

@@ -1431,7 +1431,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof HeadlinesHolder) {
             if (((ChannelItem) this.channelItems.get(position)).getViewType() == 3011) {
-                ((HeadlinesHolder) holder).bind((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 13), new ContentActionListener(this, 0));
+                ((HeadlinesHolder) holder).bindHeadlines((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 13), new ContentActionListener(this, 0));
                 return;
             }
         } else if (holder instanceof PhotoViewHolder) {
@@ -1504,7 +1504,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof VipNewsHolder) {
             if (((ChannelItem) this.channelItems.get(position)).getViewType() == 302) {
-                ((VipNewsHolder) holder).bind((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 1), new ContentActionListener(this, 2));
+                ((VipNewsHolder) holder).bindVipSections((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 1), new ContentActionListener(this, 2));
                 return;
             }
         } else if (holder instanceof LatestNewsHolder) {
@@ -1562,17 +1562,17 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     industryHolder.titleView.setText(udnMobileName);
                     List<SubChannelItem> subCategoryItem = channelItem.getSubCategoryItem();
                     if (subCategoryItem != null && subCategoryItem.size() != 0) {
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        linearLayoutManager.r1(0);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holderContext);
+                        linearLayoutManager.setOrientation(0);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         IndustryAdapter adapter = new IndustryAdapter();
-                        adapter.clickListener = null;
+                        adapter.channelBinding = null;
                         adapter.context = holderContext;
                         adapter.items = subCategoryItem;
                         recyclerView.setAdapter(adapter);
                         // The click listener is assigned after setAdapter. The adapter starts with
                         // none.
-                        adapter.clickListener = new ChannelBinding(newsCategoryClickHandler, channelItem);
+                        adapter.channelBinding = new ChannelBinding(newsCategoryClickHandler, channelItem);
                         return;
                     }
                 }

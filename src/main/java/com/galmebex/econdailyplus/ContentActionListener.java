@@ -6,14 +6,14 @@ import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 
 import analytics2.SpecialEventParameters;
-import news.PageListener;
+import app.callback.ItemCallback;
 
 /**
  * 内容在新闻列表中的操作监听器。
  * <p>
  * 负责处理新闻列表项的操作与内容页关闭后的更新。
  */
-public final class ContentActionListener implements PageListener,
+public final class ContentActionListener implements ItemCallback,
         ContentPageListener2 {
     /**
      * type selects a branch in each handler, but in every handler all values reach the same code.
@@ -109,5 +109,11 @@ public final class ContentActionListener implements PageListener,
 
                 break;
         }
+    }
+
+    /** A module's article tap, as onItemTap. */
+    @Override
+    public void onItemClick(ChannelItem channelItem, NewsItem newsItem) {
+        onItemTap(channelItem, newsItem);
     }
 }

@@ -1,11 +1,12 @@
 package com.galmebex.econdailyplus;
 
-import news.PageListener;
+import app.callback.ItemCallback;
+
 
 /**
  * 内容适配器的监听器，处理与内容页面相关的事件。
  */
-public final class ContentAdapterListener implements PageListener {
+public final class ContentAdapterListener implements ItemCallback {
     /**
      * Keeps a reference to the adapter it was created for.
      */

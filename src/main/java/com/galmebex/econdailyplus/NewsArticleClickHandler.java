@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import analytics2.AppAnalytics;
-import callback.ItemCallback;
+import app.callback.ItemCallback;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 

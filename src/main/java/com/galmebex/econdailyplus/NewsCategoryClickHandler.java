@@ -1,7 +1,7 @@
 package com.galmebex.econdailyplus;
 
 import analytics2.AppAnalytics;
-import callback.ItemCallback;
+import app.callback.ItemCallback;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 

@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus;
 
-import listing.ItemCallback;
+import app.callback.ItemCallback;
 
 /**
  * Item callback bound to one ChannelPageController, held in host.

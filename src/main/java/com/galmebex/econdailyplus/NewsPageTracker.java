@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus;
 import analytics2.AppAnalytics;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
-import listing.ItemCallback;
+import app.callback.ItemCallback;
 
 public final class NewsPageTracker implements ItemCallback {
 

@@ -1,11 +1,12 @@
 package com.galmebex.econdailyplus;
 
-import paging.PageListener;
+import app.callback.ItemCallback;
+
 
 /**
  * Only stores the adapter it is given and declares no methods of its own.
  */
-public final class SearchPageCallback implements PageListener {
+public final class SearchPageCallback implements ItemCallback {
    public final ChannelPageController searchPage;
 
    public SearchPageCallback(ChannelPageController searchPage) {
