@@ -8,7 +8,7 @@ import com.galmebex.econdailyplus.data.NewsItem;
 
 /**
  * Click handler for pages of the adapter's default type. Type 0 reports the current page's news
- * item through onNewsClick, type 1 steps back one page, and any other type steps forward one.
+ * item through onItemClick, type 1 steps back one page, and any other type steps forward one.
  */
 public final class ChannelPagerClickListener implements View.OnClickListener {
     public final int clickType;
@@ -32,7 +32,7 @@ public final class ChannelPagerClickListener implements View.OnClickListener {
                     ChannelPagerHolder channelPagerHolder = (ChannelPagerHolder) ((MultiTypeHandler) imagePagerAdapter.pageListener).target;
                     if (channelPagerHolder.listener != null) {
                         ChannelItem channelItem = channelPagerHolder.channel;
-                        channelPagerHolder.listener.onNewsClick(channelItem, (NewsItem) channelItem.getSubCategoryItem().get(i2));
+                        channelPagerHolder.listener.onItemClick(channelItem, (NewsItem) channelItem.getSubCategoryItem().get(i2));
                         return;
                     }
                     return;

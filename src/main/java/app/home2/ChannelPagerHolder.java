@@ -120,7 +120,7 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
             this.viewPager.setAdapter(imagePagerAdapter);
             // Passing true keeps the tab dots refreshed when the adapter's data changes.
             this.tabLayout.setupWithViewPager(this.viewPager, true);
-            this.viewPager.b(new HeadlinePageListener(this));
+            this.viewPager.addOnPageChangeListener(new HeadlinePageListener(this));
         }
     }
 

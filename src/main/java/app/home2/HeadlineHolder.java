@@ -59,11 +59,11 @@ public final class HeadlineHolder extends RecyclerView.ViewHolder {
                     if (item.getPhotoList() != null) {
                         String url = item.getPhotoList().get(0).getFileName();
                         if (!url.equals("")) {
-                            ((RequestBuilder) ((RequestBuilder) Glide
+                            Glide
                                     .with(rootView.getContext())
                                     .load(url)
-                                    .k(R.color.pic_bg))
-                                    .f(this.context.getResources().getDrawable(R.mipmap.img_default_l)))
+                                    .placeholder(R.color.pic_bg)
+                                    .error(this.context.getResources().getDrawable(R.mipmap.img_default_l))
                                     .into(imgView);
                         }
                     } else {

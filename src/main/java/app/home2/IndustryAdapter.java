@@ -56,10 +56,10 @@ public final class IndustryAdapter extends RecyclerView.Adapter {
                 // image load below runs.
                 IndustryItemHolder industryHolder = (IndustryItemHolder) holder;
                 industryHolder.categoryView.setText(news.getInfo().getCategoryName());
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                Glide.with(context)
                         .load(((NewsItem.PhotoListBean) news.getPhotoList().get(0)).getFileName())
-                        .k(R.color.pic_bg))
-                        .f(context.getResources().getDrawable(R.mipmap.img_default_l))).into(industryHolder.pictureView);
+                        .placeholder(R.color.pic_bg)
+                        .error(context.getResources().getDrawable(R.mipmap.img_default_l)).into(industryHolder.pictureView);
                 industryHolder.itemLayout.setOnClickListener(new NewsItemClickListener4(this, news));
             }
         }

@@ -84,11 +84,11 @@ public final class LatestNewsHolder extends RecyclerView.ViewHolder {
                         ImageView imgView = subItemTemp.findViewById(R.id.v3_home_very_new_subitem_img);
 
                         if (!url.equals(""))
-                            ((RequestBuilder) ((RequestBuilder) Glide
+                            Glide
                                     .with(pView.getContext())
                                     .load(url)
-                                    .k(R.color.pic_bg))
-                                    .f(pView.getContext().getResources().getDrawable(R.mipmap.img_default_l)))
+                                    .placeholder(R.color.pic_bg)
+                                    .error(pView.getContext().getResources().getDrawable(R.mipmap.img_default_l))
                                     .into(imgView);
                         else
                             imgView.setImageDrawable(pView.getContext().getResources().getDrawable(R.mipmap.img_default_l));

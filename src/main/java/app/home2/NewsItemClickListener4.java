@@ -25,7 +25,7 @@ public final class NewsItemClickListener4 implements View.OnClickListener {
         ChannelBinding binding = adapter.channelBinding;
         if (binding != null) {
             try {
-                binding.host.onNewsClick(binding.channel, news);
+                binding.host.onItemClick(binding.channel, news);
                 news.getInfo().getUrl();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -90,9 +90,9 @@ import app.news.feed.AlbumEntry;
 import app.news.feed.AnimationHelper;
 import app.news.feed.PlayerBase;
 import app.news.feed.PlaylistQueue;
-import playback.QueueItem;
+import app.news.feed.Article;
 import app.news.feed.TrackInfo;
-import playback.TrackList;
+import app.news.feed.ArticleList;
 import app.tts.ListRefreshAction;
 import app.view.PreDrawListener;
 
@@ -660,10 +660,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
      */
     public static boolean isPlayingItem(String channelCode, String articleId) {
         PlayerBase playerBase = TtsPlayerController.newsListAdapter;
-        QueueItem playingItem = null;
+        Article playingItem = null;
         TrackInfo owner;
         String queueKey;
-        if (playerBase != null && (owner = (TrackInfo) playerBase.queue.owner) != null) {
+        if (playerBase != null && (owner = (TrackInfo) playerBase.queue.payload) != null) {
             queueKey = owner.key;
         } else {
             queueKey = null;
@@ -673,20 +673,20 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             PlayerBase playerBase2 = TtsPlayerController.newsListAdapter;
             if (playerBase2 != null) {
                 PlaylistQueue queue = playerBase2.queue;
-                TrackInfo trackInfo = (TrackInfo) queue.owner;
+                TrackInfo trackInfo = (TrackInfo) queue.payload;
                 if (trackInfo != null) {
                     int albumIndex = queue.indexOfAlbum(trackInfo.key);
                     if (albumIndex >= 0) {
-                        if (((TrackInfo) queue.owner).active) {
-                            TrackList tracks = ((AlbumEntry) queue.get(albumIndex)).tracks;
-                            TrackInfo current = (TrackInfo) queue.owner;
+                        if (((TrackInfo) queue.payload).active) {
+                            ArticleList tracks = ((AlbumEntry) queue.get(albumIndex)).tracks;
+                            TrackInfo current = (TrackInfo) queue.payload;
                             int trackIndex = tracks.indexOfArticle(current.url, current.title);
                             if (trackIndex >= 0) {
-                                ((TrackInfo) queue.owner).position = trackIndex;
+                                ((TrackInfo) queue.payload).position = trackIndex;
                             }
-                            ((TrackInfo) queue.owner).active = false;
+                            ((TrackInfo) queue.payload).active = false;
                         }
-                        playingItem = queue.selectTrack(albumIndex, ((TrackInfo) queue.owner).position, true);
+                        playingItem = queue.selectTrack(albumIndex, ((TrackInfo) queue.payload).position, true);
                     }
                 }
             }

@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity {
     public static String userAdId = "", adId = "";
     /** Text sizes in dp before the font-size offset (seekBarOffset). */
     public static float largeTitleTextSize = 20f, itemTitleTextSize = 18f, headlineTitleTextSize = 18f,
-            quickMessageTextSize = 16f, carousel28Dp = 28f, newHot18Dp = 18f, vip18Dp = 18f;
+            quickMessageTextSize = 16f, carousel28Dp = 28f, newHot18Dp = 18f, vip18Dp = 18f, tag16Dp = 16f, h1mDp = 20f;
     /** The list's ad slots; the app config switches them on. */
     public static boolean showFirstSlot, showSecondSlot, showThirdSlot, adsHidden, adHolderCreated;
     public static boolean topAdEnabled, topAdActive, bannerAdEnabled, bannerAdActive, middleAdEnabled, middleAdActive,

@@ -23,7 +23,7 @@ public final class NewsPageTracker implements ItemCallback {
             String headline = newsItem.getEntity().getHeadline();
             // The page label is the fixed prefix followed by the channel's mobile name.
             String str2 = "首頁_" + channelItem.getUdnMobileName();
-            ChannelPageController.trackNewsClick(this.host, headline, str2);
+            ChannelPageController.trackItemClick(this.host, headline, str2);
             String str3 = MainActivity.defaultShareText;
             AppAnalytics.setPreviousPage(str3);
         }
