@@ -528,7 +528,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         } else {
             String itemName;
             if (selectedSubItem != null) {
-                itemName = ArticlePathBuilder.buildItemName(selectedSubItem, categoryTitle);
+                itemName = ArticlePathBuilder.buildItemPath(selectedSubItem, categoryTitle);
             } else {
                 itemName = "";
             }
@@ -1519,7 +1519,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof ChannelPagerHolder2) {
             if (((ChannelItem) this.channelItems.get(position)).getViewType() == 305) {
-                ((ChannelPagerHolder2) holder).bind((ChannelItem) this.channelItems.get(position), new ExhibitionClickListener(this));
+                ((ChannelPagerHolder2) holder).bind((ChannelItem) this.channelItems.get(position), new SearchPageListener(this));
                 return;
             }
         } else if (holder instanceof WebViewHolder && channelCode.equals("1001")) {

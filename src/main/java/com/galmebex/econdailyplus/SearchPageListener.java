@@ -1,14 +1,14 @@
 package com.galmebex.econdailyplus;
 
-import paging.PageListener;
+import app.callback.ItemCallback;
 
 /**
  * Only stores the adapter it is given and declares no methods of its own.
  */
-public final class SearchPageListener implements PageListener {
-   public final NewsListAdapter searchPage;
+public final class SearchPageListener implements ItemCallback {
+   public final ChannelPageController searchPage;
 
-   public SearchPageListener(NewsListAdapter searchPage) {
+   public SearchPageListener(ChannelPageController searchPage) {
       this.searchPage = searchPage;
    }
 }
