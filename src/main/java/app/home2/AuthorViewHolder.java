@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemCallback;
 
-import app.home.ActionClickListener;
+import app.home.ModuleClickListener;
 import app.home.ItemClickListener;
 
 import com.bumptech.glide.Glide;
@@ -113,7 +113,7 @@ public final class AuthorViewHolder extends RecyclerView.ViewHolder {
                         photoView.setImageDrawable(root.getContext().getResources().getDrawable(R.mipmap.img_default_s));
                     }
                     // The click handler gets both the channel and the tapped news item.
-                    itemLayout.setOnClickListener(new ActionClickListener((ContentActionListener) adapterListener, model, news, 2, false));
+                    itemLayout.setOnClickListener(new ModuleClickListener((ContentActionListener) adapterListener, model, news, 2, false));
                     try {
 
                         // Places the key icon after the headline's last line once the headline has

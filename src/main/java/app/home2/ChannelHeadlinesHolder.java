@@ -21,7 +21,7 @@ import analytics2.SubCategory;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
-import app.home.ActionClickListener;
+import app.home.ModuleClickListener;
 import app.news.feed.AnimationHelper;
 import app.callback.ItemCallback;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
@@ -245,7 +245,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
                     } else {
                         timeIcon.setVisibility(8);
                     }
-                    itemLayout.setOnClickListener(new ActionClickListener((ContentActionListener) callback, item, news, 5, false));
+                    itemLayout.setOnClickListener(new ModuleClickListener((ContentActionListener) callback, item, news, 5, false));
                     // The toggle loads its saved state before being shared with the save listener.
                     FavoriteToggle toggle = new FavoriteToggle(context, saveIcon, "handlines", news);
                     toggle.loadFavoriteState(news.getInfo().getCategoryId(), news.getInfo().getArticleId());

@@ -102,7 +102,7 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
                     }
                     // This is set again for every news item with the same arguments; the last
                     // call's handler is the one that stays.
-                    this.headerContainer.setOnClickListener(new app.home.ActionClickListener(this, newsArticleClickHandler, channelItem, 6));
+                    this.headerContainer.setOnClickListener(new app.home.ModuleClickListener(this, newsArticleClickHandler, channelItem, 6));
                 }
             }
             ArrayList arrayList = this.photoNames;

@@ -32,7 +32,7 @@ import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
 import app.callback.ItemCallback;
 import app.event.EventCallback;
-import app.home.ActionClickListener;
+import app.home.ModuleClickListener;
 import app.state.StateCallback;
 
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     //item click to cat
-                    layout.setOnClickListener(new ActionClickListener((ContentActionListener) itemCallback, mChannelItem, newsItem, 3, false));
+                    layout.setOnClickListener(new ModuleClickListener((ContentActionListener) itemCallback, mChannelItem, newsItem, 3, false));
 
                     //save
                     FavoriteToggle favoriteToggle = new FavoriteToggle(context, saveIcon, "nomal", newsItem);

@@ -13,7 +13,7 @@ import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
-import app.home.ActionClickListener;
+import app.home.ModuleClickListener;
 import app.callback.ItemCallback;
 import app.view.PreDrawListener;
 
@@ -71,7 +71,7 @@ public final class HeadlineHolder extends RecyclerView.ViewHolder {
                     }
 
                     // callback must be a NewsHostCallback or this cast throws.
-                    imgView.setOnClickListener(new ActionClickListener((NewsHostCallback) callback, info, item, 9, false));
+                    imgView.setOnClickListener(new ModuleClickListener((NewsHostCallback) callback, info, item, 9, false));
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
-import app.home.ActionClickListener;
+import app.home.ModuleClickListener;
 import app.callback.ItemCallback;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public final class LatestNewsHolder extends RecyclerView.ViewHolder {
                         LinearLayout layoutAction = subItemTemp.findViewById(R.id.v3_home_very_new_subitem);
                         // callback must be a ContentActionListener or this cast throws
                         // ClassCastException.
-                        layoutAction.setOnClickListener(new ActionClickListener((ContentActionListener) callback, info, newsItem, 8, false));
+                        layoutAction.setOnClickListener(new ModuleClickListener((ContentActionListener) callback, info, newsItem, 8, false));
                         timeView.setText(time);
                         headlineView.setText(headline);
                         // With memberOnly 2 the headline also goes through zf_2.s, after the plain

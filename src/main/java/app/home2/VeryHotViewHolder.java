@@ -28,7 +28,7 @@ import app.audio.player.AudioPlayerManager;
 import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
 import app.callback.ItemCallback;
-import app.home.ActionClickListener;
+import app.home.ModuleClickListener;
 import app.misc.AppUtilities;
 
 import java.util.ArrayList;
@@ -286,7 +286,7 @@ public final class VeryHotViewHolder extends RecyclerView.ViewHolder {
                     LinearLayout layout = (LinearLayout) subItemView.findViewById(R.id.v3_home_very_hot_subitem);
                     // itemCallback is cast here, so the object passed in must also implement
                     // ContentActionListener or the cast throws.
-                    layout.setOnClickListener(new ActionClickListener((ContentActionListener) itemCallback, mChannelItem, newsItem, 7, false));
+                    layout.setOnClickListener(new ModuleClickListener((ContentActionListener) itemCallback, mChannelItem, newsItem, 7, false));
 
                     //save
                     FavoriteToggle favoriteToggle = new FavoriteToggle(context, saveIcon, "nomal", newsItem);
