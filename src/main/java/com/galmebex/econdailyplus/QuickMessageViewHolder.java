@@ -35,8 +35,8 @@ public final class QuickMessageViewHolder extends RecyclerView.ViewHolder {
             relativeLayout.setBackgroundResource(R.color.white);
         }
         if (zf_2.p(MainActivity.instance)) {
-            androidx.recyclerview.widget.l2_2 layoutParams = (androidx.recyclerview.widget.l2_2) view.getLayoutParams();
-            layoutParams.f = true;
+            androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+            layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);
         }
         TextView quickMessageTitle = adapter.headerTitle;
