@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemCallback;
+import app.callback.ItemCallback;
 
-import ui.PreDrawListener;
+import app.view.PreDrawListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

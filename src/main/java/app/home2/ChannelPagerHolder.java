@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Row holder for a channel shown as an image carousel with a headline, tab dots and arrow buttons.
  */
-public final class ChannelPagerHolder extends g2_2 {
+public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
     public TextView headlineView;
     public ImageView leftArrow;
     public Context context;
@@ -102,7 +102,7 @@ public final class ChannelPagerHolder extends g2_2 {
                     }
                     // This is set again for every news item with the same arguments; the last
                     // call's handler is the one that stays.
-                    this.headerContainer.setOnClickListener(new app.home.ActionClickListener(this, newsArticleClickHandler, channelItem, 6));
+                    this.headerContainer.setOnClickListener(new app.home.ModuleClickListener(this, newsArticleClickHandler, channelItem, 6));
                 }
             }
             ArrayList arrayList = this.photoNames;
@@ -120,7 +120,7 @@ public final class ChannelPagerHolder extends g2_2 {
             this.viewPager.setAdapter(imagePagerAdapter);
             // Passing true keeps the tab dots refreshed when the adapter's data changes.
             this.tabLayout.setupWithViewPager(this.viewPager, true);
-            this.viewPager.b(new HeadlinePageListener(this));
+            this.viewPager.addOnPageChangeListener(new HeadlinePageListener(this));
         }
     }
 

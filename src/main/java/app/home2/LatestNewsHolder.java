@@ -19,7 +19,7 @@ import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
-import app.home.ActionClickListener;
+import app.home.ModuleClickListener;
 import app.callback.ItemCallback;
 
 import java.util.List;
@@ -84,11 +84,11 @@ public final class LatestNewsHolder extends RecyclerView.ViewHolder {
                         ImageView imgView = subItemTemp.findViewById(R.id.v3_home_very_new_subitem_img);
 
                         if (!url.equals(""))
-                            ((RequestBuilder) ((RequestBuilder) Glide
+                            Glide
                                     .with(pView.getContext())
                                     .load(url)
-                                    .k(R.color.pic_bg))
-                                    .f(pView.getContext().getResources().getDrawable(R.mipmap.img_default_l)))
+                                    .placeholder(R.color.pic_bg)
+                                    .error(pView.getContext().getResources().getDrawable(R.mipmap.img_default_l))
                                     .into(imgView);
                         else
                             imgView.setImageDrawable(pView.getContext().getResources().getDrawable(R.mipmap.img_default_l));
@@ -100,7 +100,7 @@ public final class LatestNewsHolder extends RecyclerView.ViewHolder {
                         LinearLayout layoutAction = subItemTemp.findViewById(R.id.v3_home_very_new_subitem);
                         // callback must be a ContentActionListener or this cast throws
                         // ClassCastException.
-                        layoutAction.setOnClickListener(new ActionClickListener((ContentActionListener) callback, info, newsItem, 8, false));
+                        layoutAction.setOnClickListener(new ModuleClickListener((ContentActionListener) callback, info, newsItem, 8, false));
                         timeView.setText(time);
                         headlineView.setText(headline);
                         // With memberOnly 2 the headline also goes through zf_2.s, after the plain

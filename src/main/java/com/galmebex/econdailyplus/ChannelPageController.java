@@ -29,6 +29,9 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.aa_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
@@ -56,8 +59,7 @@ import app.audio.player.FilteredNewsList;
 import app.audio.player.ThumbnailLoader;
 import bundles.BundleFactory;
 import app.home.ItemClickListener;
-import config.QuickMessageConfig;
-import app.encoding.MultiHandler;
+import config.ChannelFlags;
 import app.home2.AuthorViewHolder;
 import app.home2.AutoSlideListener;
 import app.home2.BannerViewHolder;
@@ -88,11 +90,11 @@ import app.news.feed.AlbumEntry;
 import app.news.feed.AnimationHelper;
 import app.news.feed.PlayerBase;
 import app.news.feed.PlaylistQueue;
-import playback.QueueItem;
+import app.news.feed.Article;
 import app.news.feed.TrackInfo;
-import playback.TrackList;
+import app.news.feed.ArticleList;
 import app.tts.ListRefreshAction;
-import views.PreDrawListener;
+import app.view.PreDrawListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -216,7 +218,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 this.tabNames = new ArrayList();
             }
             // Channel i becomes group i and tab name i. A channel with 3 articles and
-            // QuickMessageConfig.enabled gives rows of view types [201, 401, 1, 0, 0]. With the
+            // ChannelFlags.enabled gives rows of view types [201, 401, 1, 0, 0]. With the
             // config off it gives [401, 1, 0, 0].
             for (int i = 0; i < list.size(); i++) {
                 this.groupedItems.add(new ArrayList());
@@ -227,7 +229,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // The quick-message and tab rows are added only before the first article, so
                     // every group starts with them and then its lead article.
                     if (j == 0) {
-                        if (QuickMessageConfig.enabled) {
+                        if (ChannelFlags.enabled) {
                             ChannelItem quickMessageItem = new ChannelItem();
                             quickMessageItem.setViewType(201);
                             quickMessageItem.setSubCategoryId("");
@@ -277,7 +279,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         // filtered by their "viewType" field. Only 0 and 1 are article rows, so
                         // the 201 and 401 rows are dropped before caching.
                         com.google.gson.JsonArray jsonItems = (com.google.gson.JsonArray) converter.fromJson(converter.toJson(this.groupedItems.get(i)), com.google.gson.JsonArray.class);
-                        Iterator it = jsonItems.a.iterator();
+                        Iterator it = jsonItems.iterator();
                         while (it.hasNext()) {
                             com.google.gson.JsonElement element = (com.google.gson.JsonElement) it.next();
                             int viewType = ((com.google.gson.JsonElement) element.getAsJsonObject().get("viewType")).getAsInt();
@@ -526,7 +528,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         } else {
             String itemName;
             if (selectedSubItem != null) {
-                itemName = ArticlePathBuilder.buildItemName(selectedSubItem, categoryTitle);
+                itemName = ArticlePathBuilder.buildItemPath(selectedSubItem, categoryTitle);
             } else {
                 itemName = "";
             }
@@ -658,10 +660,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
      */
     public static boolean isPlayingItem(String channelCode, String articleId) {
         PlayerBase playerBase = TtsPlayerController.newsListAdapter;
-        QueueItem playingItem = null;
+        Article playingItem = null;
         TrackInfo owner;
         String queueKey;
-        if (playerBase != null && (owner = (TrackInfo) playerBase.queue.owner) != null) {
+        if (playerBase != null && (owner = (TrackInfo) playerBase.queue.payload) != null) {
             queueKey = owner.key;
         } else {
             queueKey = null;
@@ -671,20 +673,20 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             PlayerBase playerBase2 = TtsPlayerController.newsListAdapter;
             if (playerBase2 != null) {
                 PlaylistQueue queue = playerBase2.queue;
-                TrackInfo trackInfo = (TrackInfo) queue.owner;
+                TrackInfo trackInfo = (TrackInfo) queue.payload;
                 if (trackInfo != null) {
                     int albumIndex = queue.indexOfAlbum(trackInfo.key);
                     if (albumIndex >= 0) {
-                        if (((TrackInfo) queue.owner).active) {
-                            TrackList tracks = ((AlbumEntry) queue.get(albumIndex)).tracks;
-                            TrackInfo current = (TrackInfo) queue.owner;
+                        if (((TrackInfo) queue.payload).active) {
+                            ArticleList tracks = ((AlbumEntry) queue.get(albumIndex)).tracks;
+                            TrackInfo current = (TrackInfo) queue.payload;
                             int trackIndex = tracks.indexOfArticle(current.url, current.title);
                             if (trackIndex >= 0) {
-                                ((TrackInfo) queue.owner).position = trackIndex;
+                                ((TrackInfo) queue.payload).position = trackIndex;
                             }
-                            ((TrackInfo) queue.owner).active = false;
+                            ((TrackInfo) queue.payload).active = false;
                         }
-                        playingItem = queue.selectTrack(albumIndex, ((TrackInfo) queue.owner).position, true);
+                        playingItem = queue.selectTrack(albumIndex, ((TrackInfo) queue.payload).position, true);
                     }
                 }
             }
@@ -961,7 +963,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         if (list != null) {
             com.google.gson.Gson converter = new com.google.gson.Gson();
             com.google.gson.JsonArray jsonItems = (com.google.gson.JsonArray) converter.fromJson(converter.toJson(list), com.google.gson.JsonArray.class);
-            Iterator it = jsonItems.a.iterator();
+            Iterator it = jsonItems.iterator();
             while (it.hasNext()) {
                 com.google.gson.JsonElement element = (com.google.gson.JsonElement) it.next();
                 int viewType = ((com.google.gson.JsonElement) element.getAsJsonObject().get("viewType")).getAsInt();
@@ -1034,7 +1036,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         rule = String.valueOf(newsItem.getInfo().getRule());
                         headline = String.valueOf(newsItem.getEntity().getHeadline());
                         List<NewsItem.PhotoListBean> photoList = newsItem.getPhotoList();
-                        photoJson = photoList != null ? gson.h(photoList) : "";
+                        photoJson = photoList != null ? gson.toJson(photoList) : "";
                         newsItem.getCountry().getCountryName();
                         newsItem.getCountry().getPlaceName();
                     } else {
@@ -1064,7 +1066,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             headline = String.valueOf(((NewsItem) channelItem.getSubCategoryItem().get(0)).getEntity().getHeadline());
                             List<NewsItem.PhotoListBean> photoList = ((NewsItem) channelItem.getSubCategoryItem().get(0)).getPhotoList();
                             if (photoList != null) {
-                                photoJson = gson.h(photoList);
+                                photoJson = gson.toJson(photoList);
                             }
                             ((NewsItem) channelItem.getSubCategoryItem().get(0)).getCountry().getCountryName();
                             ((NewsItem) channelItem.getSubCategoryItem().get(0)).getCountry().getPlaceName();
@@ -1403,10 +1405,10 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         imagePagerAdapter.context = holderContext;
                         imagePagerAdapter.leftArrow = leftButton;
                         imagePagerAdapter.rightArrow = rightButton;
-                        imagePagerAdapter.pageListener = new MultiHandler(7, headerHolder);
+                        imagePagerAdapter.pageListener = new TaggedValue(7, headerHolder);
                         headerHolder.viewPager.setAdapter(imagePagerAdapter);
                         headerHolder.tabLayout.setupWithViewPager(headerHolder.viewPager, true);
-                        headerHolder.viewPager.b(new AutoSlideListener(headerHolder));
+                        headerHolder.viewPager.addOnPageChangeListener(new AutoSlideListener(headerHolder));
                         return;
                     }
                 }
@@ -1429,7 +1431,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof HeadlinesHolder) {
             if (((ChannelItem) this.channelItems.get(position)).getViewType() == 3011) {
-                ((HeadlinesHolder) holder).bind((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 13), new ContentActionListener(this, 0));
+                ((HeadlinesHolder) holder).bindHeadlines((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 13), new ContentActionListener(this, 0));
                 return;
             }
         } else if (holder instanceof PhotoViewHolder) {
@@ -1502,7 +1504,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof VipNewsHolder) {
             if (((ChannelItem) this.channelItems.get(position)).getViewType() == 302) {
-                ((VipNewsHolder) holder).bind((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 1), new ContentActionListener(this, 2));
+                ((VipNewsHolder) holder).bindVipSections((ChannelItem) this.channelItems.get(position), new ContentActionListener(this, 1), new ContentActionListener(this, 2));
                 return;
             }
         } else if (holder instanceof LatestNewsHolder) {
@@ -1517,7 +1519,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof ChannelPagerHolder2) {
             if (((ChannelItem) this.channelItems.get(position)).getViewType() == 305) {
-                ((ChannelPagerHolder2) holder).bind((ChannelItem) this.channelItems.get(position), new ExhibitionClickListener(this));
+                ((ChannelPagerHolder2) holder).bind((ChannelItem) this.channelItems.get(position), new SearchPageListener(this));
                 return;
             }
         } else if (holder instanceof WebViewHolder && channelCode.equals("1001")) {
@@ -1560,17 +1562,17 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     industryHolder.titleView.setText(udnMobileName);
                     List<SubChannelItem> subCategoryItem = channelItem.getSubCategoryItem();
                     if (subCategoryItem != null && subCategoryItem.size() != 0) {
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                        linearLayoutManager.r1(0);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holderContext);
+                        linearLayoutManager.setOrientation(0);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         IndustryAdapter adapter = new IndustryAdapter();
-                        adapter.clickListener = null;
+                        adapter.channelBinding = null;
                         adapter.context = holderContext;
                         adapter.items = subCategoryItem;
                         recyclerView.setAdapter(adapter);
                         // The click listener is assigned after setAdapter. The adapter starts with
                         // none.
-                        adapter.clickListener = new ChannelBinding(newsCategoryClickHandler, channelItem);
+                        adapter.channelBinding = new ChannelBinding(newsCategoryClickHandler, channelItem);
                         return;
                     }
                 }
@@ -1687,7 +1689,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     MainActivity.selectSecondVipTab = false;
                 }
                 zf_2.x(tabHolder.tabLayout, (int) zf_2.i(20.0F, context), (int) zf_2.i(10.0F, context));
-                tabHolder.tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.l_2(3, tabListener));
+                tabHolder.tabLayout.addOnTabSelectedListener(new VipTabListener(tabListener));
                 return tabHolder;
             }
             if (viewType == 201) {
@@ -1764,7 +1766,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         cardHolder.cardView.setBackgroundResource(R.color.white);
                     }
-                    ua.c_2 adView = new ua.c_2(context);
+                    AdManagerAdView adView = new AdManagerAdView(context);
                     cardHolder.adView = adView;
                     adView.setId(R.id.ad_view);
                     ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1774,7 +1776,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // Every banner ad view starts GONE. The request parameters are the same for
                     // types 103 to 105. "cat" is categoryTitle + "," + channelCode, e.g. "X,1001".
                     adView.setVisibility(8);
-                    adView.setAdSizes(ta.g_2.i);
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     if (adType.equals("member")) {
                         adView.setAdUnitId(aa_2.c(context));
                     } else if (adType.equals("life")) {
@@ -1784,14 +1786,14 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     }
                     cardHolder.cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 4));
-                    ua.a_2 requestBuilder = (ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) new ua.a_2(11)
-                            .P0("app", "ednnewsapp")).P0("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("user_adid", MainActivity.userAdId)).P0("cat", categoryTitle + "," + channelCode)).P0("aid", ""))
-                            .P0("page", "INDEX")).P0("tag", "");
-                    ua.b_2 adRequest = new ua.b_2(requestBuilder);
+                    AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
+                            .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("user_adid", MainActivity.userAdId)).addCustomTargeting("cat", categoryTitle + "," + channelCode)).addCustomTargeting("aid", ""))
+                            .addCustomTargeting("page", "INDEX")).addCustomTargeting("tag", "");
+                    AdManagerAdRequest adRequest = requestBuilder.build();
                     DeviceHelper.getDeviceId(inflate.getContext());
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                     return cardHolder;
                 }
                 case 104: {
@@ -1804,7 +1806,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         cardView.setBackgroundResource(R.color.white);
                     }
-                    ua.c_2 adView = new ua.c_2(context);
+                    AdManagerAdView adView = new AdManagerAdView(context);
                     cardHolder.adView = adView;
                     adView.setId(R.id.ad_banner1);
                     ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1812,18 +1814,18 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     params.setMargins(0, margin, 0, margin);
                     adView.setLayoutParams(params);
                     adView.setVisibility(8);
-                    adView.setAdSizes(ta.g_2.i);
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(aa_2.d(context));
                     cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 2));
-                    ua.a_2 requestBuilder = (ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) new ua.a_2(11)
-                            .P0("app", "ednnewsapp")).P0("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("user_adid", MainActivity.userAdId)).P0("cat", categoryTitle + "," + channelCode)).P0("aid", ""))
-                            .P0("page", "INDEX")).P0("tag", "");
-                    ua.b_2 adRequest = new ua.b_2(requestBuilder);
+                    AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
+                            .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("user_adid", MainActivity.userAdId)).addCustomTargeting("cat", categoryTitle + "," + channelCode)).addCustomTargeting("aid", ""))
+                            .addCustomTargeting("page", "INDEX")).addCustomTargeting("tag", "");
+                    AdManagerAdRequest adRequest = requestBuilder.build();
                     DeviceHelper.getDeviceId(inflate.getContext());
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                     return cardHolder;
                 }
                 case 105: {
@@ -1836,7 +1838,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         cardView.setBackgroundResource(R.color.white);
                     }
-                    ua.c_2 adView = new ua.c_2(context);
+                    AdManagerAdView adView = new AdManagerAdView(context);
                     cardHolder.adView = adView;
                     adView.setId(R.id.ad_banner2);
                     ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
@@ -1844,18 +1846,18 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     params.setMargins(0, margin, 0, margin);
                     adView.setLayoutParams(params);
                     adView.setVisibility(8);
-                    adView.setAdSizes(ta.g_2.i);
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(aa_2.e(context));
                     cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 3));
-                    ua.a_2 requestBuilder = (ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) new ua.a_2(11)
-                            .P0("app", "ednnewsapp")).P0("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
-                            .P0("user_adid", MainActivity.userAdId)).P0("cat", categoryTitle + "," + channelCode)).P0("aid", ""))
-                            .P0("page", "INDEX")).P0("tag", "");
-                    ua.b_2 adRequest = new ua.b_2(requestBuilder);
+                    AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
+                            .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
+                            .addCustomTargeting("user_adid", MainActivity.userAdId)).addCustomTargeting("cat", categoryTitle + "," + channelCode)).addCustomTargeting("aid", ""))
+                            .addCustomTargeting("page", "INDEX")).addCustomTargeting("tag", "");
+                    AdManagerAdRequest adRequest = requestBuilder.build();
                     DeviceHelper.getDeviceId(inflate.getContext());
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                     return cardHolder;
                 }
                 case 106: {
