@@ -2,6 +2,7 @@ package stubserver;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,13 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +64,7 @@ public final class AppHost {
     public static Activity launch() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(AppHost::mediaInfo);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers != null) {
             for (ProviderInfo provider : info.providers) {
@@ -88,10 +95,71 @@ public final class AppHost {
             boolean busy = !main.isIdle()
                     || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 3000);
             main.idleFor(Duration.ofMillis(500));
+            busy |= runServices();
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 1500) return;
             Thread.sleep(50);
         }
+    }
+
+    /** The services the app started, by class, for the application they run in. */
+    static final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
+    static Application servicesApp;
+    static int startId;
+
+    /**
+     * Does the system's part for started services: one instance per class, created at its first
+     * start, gets each start command in order, and is destroyed when it stops itself. True when a
+     * command ran.
+     */
+    public static boolean runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servicesApp) {
+            services.clear();
+            servicesApp = app;
+        }
+        boolean ran = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ran = true;
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                services.remove(name);
+            }
+        }
+        return ran;
+    }
+
+    /** The player's media: a WAV file lasts as long as its samples, other sources 30 s. */
+    static ShadowMediaPlayer.MediaInfo mediaInfo(org.robolectric.shadows.util.DataSource source) {
+        int duration = 30000;
+        try {
+            java.lang.reflect.Field field = source.getClass().getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String path = String.valueOf(field.get(source)).replaceFirst("^file://", "");
+            File file = new File(path);
+            if (file.isFile()) {
+                try (RandomAccessFile wav = new RandomAccessFile(file, "r")) {
+                    wav.seek(28);
+                    int byteRate = Integer.reverseBytes(wav.readInt());
+                    duration = (int) ((file.length() - 44) * 1000 / Math.max(byteRate, 1));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ShadowMediaPlayer.MediaInfo(duration, 0);
     }
 
     /** The texts of the shown views, tab titles included, in tree order. */

@@ -1,0 +1,77 @@
+package app.audio.player;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.econdailyplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.model.TtsItem;
+import app.tts.TtsPlayerController;
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayerTest {
+
+    static TtsItem article(String id, String headline) {
+        TtsItem item = new TtsItem();
+        item.categoryId = "7";
+        item.articleId = id;
+        item.headline = headline;
+        return item;
+    }
+
+    /** Lets the app and the network run, 100 ms of the app's time a step, until the condition holds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppHost.runServices();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void listenFetchesTheSpeechPlaysPausesAndGoesOnToTheNextArticle() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch();
+        ArrayList<TtsItem> list = new ArrayList<>();
+        list.add(article("100", "Rates hold"));
+        list.add(article("123", "Exports rise"));
+
+        // The reader's listen button: the list, from the article shown.
+        main.bottomNavController.playItemById(list, "100");
+        TtsPlayerController player = main.bottomNavController.playbackController;
+        until(player::isPlaying);
+        assertTrue(new File(main.getFilesDir(), "7_100.mp3").length() > 44);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.player_layout).getVisibility());
+        assertEquals("Rates hold", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        main.findViewById(R.id.player_playorpause).performClick();
+        until(() -> !player.isPlaying());
+        main.findViewById(R.id.player_playorpause).performClick();
+        until(player::isPlaying);
+
+        // At its end the next article is fetched and played.
+        until(() -> new File(main.getFilesDir(), "7_123.mp3").exists() && player.isPlaying());
+        assertEquals("Exports rise", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
+        assertEquals(1, player.currentIndex);
+    }
+}
