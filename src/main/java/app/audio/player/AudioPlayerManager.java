@@ -284,6 +284,44 @@ public final class AudioPlayerManager {
         send("morning", action, name, duration, percent);
     }
 
+    /** The player, while a track is set. */
+    public TtsPlayerController getCurrentPlayer() {
+        return playbackController.currentArticle != null ? playbackController : null;
+    }
+
+    // The settings' events (speed, play mode), one reporter for each list type.
+    public void trackLabel(String label) {
+        send("content", "click", label, 0, null);
+    }
+
+    public void logLabel(String label) {
+        send("school", "click", label, 0, null);
+    }
+
+    public void reportLabel(String label) {
+        send("morning", "click", label, 0, null);
+    }
+
+    public void recordLabel(String label) {
+        send("selbeLor", "click", label, 0, null);
+    }
+
+    public void trackPlayMode(String mode) {
+        trackLabel(mode);
+    }
+
+    public void logPlayMode(String mode) {
+        logLabel(mode);
+    }
+
+    public void sendPlayMode(String mode) {
+        reportLabel(mode);
+    }
+
+    public void recordPlayMode(String mode) {
+        recordLabel(mode);
+    }
+
     private void send(String type, String action, String name, int seconds, String percent) {
         TtsItem item = getCurrentItem();
         if (!type.equals(item.type)) {

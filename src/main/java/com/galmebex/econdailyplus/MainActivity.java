@@ -473,9 +473,36 @@ public class MainActivity extends AppCompatActivity {
     /** The player's hub, under both names its callers use. */
     public AudioPlayerManager bottomNavController, mediaPlayerHelper;
 
-    /** Binds the bottom player to the shared TTS player. */
+    /** Account data ("mediaSettingSP": 0 single play, 1 continuous) and the speed ("mediaSeedSP"). */
+    public SharedPreferences accountPrefs, mediaSeedPrefs;
+    /** The play modes the setting dialog offers. */
+    public String[] mediaSetting = {"單則播放", "自動播放下一則"};
+    public View mediaSettingImage;
+    public TextView mediaSettingText, mediaRadioSpeedText;
+
+    /** Binds the bottom player to the shared TTS player, with the saved play mode and speed. */
     public void preparePlayer() {
         musicFrame = findViewById(R.id.player_layout);
         bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
+        accountPrefs = getSharedPreferences("udnAccountData", MODE_PRIVATE);
+        mediaSeedPrefs = getSharedPreferences("mediaSP", MODE_PRIVATE);
+        mediaSettingImage = findViewById(R.id.player_setting);
+        mediaSettingText = findViewById(R.id.player_setting_text);
+        mediaRadioSpeedText = findViewById(R.id.player_speed);
+        mediaSettingImage.setOnClickListener(new PlayerSettingsHandler(this, 13));
+        mediaRadioSpeedText.setOnClickListener(new PlayerSettingsHandler(this, 14));
+        bottomNavController.setSinglePlay(accountPrefs.getInt("mediaSettingSP", 1) == 0);
+        String speed = mediaSeedPrefs.getString("mediaSeedSP", "");
+        if (!speed.equals("")) {
+            mediaRadioSpeedText.setText(speed);
+            setTextScale(speed);
+        }
+    }
+
+    /** Plays at the speed the sheet shows ("1.25x"). */
+    public void setTextScale(String speed) {
+        app.tts.TtsPlayerController player = bottomNavController.playbackController;
+        player.playbackSpeed = Float.parseFloat(speed.replace("x", ""));
+        player.applyPlaybackSpeed(null);
     }
 }

@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
  */
 public final class MediaSettingClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final MainActivityClickHandler host;
+    public final PlayerSettingsHandler host;
 
-    public MediaSettingClickListener(MainActivityClickHandler host, int kind) {
+    public MediaSettingClickListener(PlayerSettingsHandler host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -20,7 +20,7 @@ public final class MediaSettingClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
             case 0:
-                MainActivityClickHandler host = this.host;
+                PlayerSettingsHandler host = this.host;
 
                 MainActivity activity = host.activity;
                 SharedPreferences prefs = activity.accountPrefs;
@@ -51,7 +51,7 @@ public final class MediaSettingClickListener implements DialogInterface.OnClickL
             default:
                 String playMode = "";
 
-                MainActivityClickHandler clickHandler = this.host;
+                PlayerSettingsHandler clickHandler = this.host;
 
                 // The defaults differ on purpose. A missing key fails the first test (default 2)
                 // but passes the second (default 1), so it reports auto-next. A stored 0 gives

@@ -24,7 +24,7 @@ public final class SpeedSelectionSheet extends BaseBottomSheetFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.fragment_bottom_sheet_media_speed, container, false);
-		this.speedGroup = (RadioGroup) this.rootView.findViewById(ViewIds.speed_rg);
+		this.speedGroup = (RadioGroup) this.rootView.findViewById(R.id.speed_rg);
 		int speedCount = 0;
 		String[] speedLabels = this.speedLabels;
 		// The outer loop runs once per RadioGroup child and repeats the full labelling each pass;
@@ -55,7 +55,7 @@ public final class SpeedSelectionSheet extends BaseBottomSheetFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// The listener is attached after onCreateView has checked the current speed, so that
 		// initial check does not reach it.
-		this.speedGroup.setOnCheckedChangeListener(new RadioCheckedListener(this, 2));
-		this.rootView.setOnClickListener(new MultiClickListener(2, this));
+		this.speedGroup.setOnCheckedChangeListener(new SpeedCheckedListener(this));
+		this.rootView.setOnClickListener(view1 -> dismiss());
 	}
 }

@@ -4,14 +4,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.SpeedSelectionSheet;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -73,5 +79,27 @@ public class AudioPlayerTest {
         until(() -> new File(main.getFilesDir(), "7_123.mp3").exists() && player.isPlaying());
         assertEquals("Exports rise", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
         assertEquals(1, player.currentIndex);
+    }
+
+    @Test
+    public void theBottomPlayerSetsTheSpeedAndSinglePlay() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch();
+        TtsPlayerController player = main.bottomNavController.playbackController;
+
+        main.findViewById(R.id.player_speed).performClick();
+        AppHost.settle();
+        RadioGroup speeds = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SpeedSelectionSheet).findFirst().get().requireView().findViewById(R.id.speed_rg);
+        ((RadioButton) speeds.getChildAt(5)).setChecked(true);
+        assertEquals(1.5f, player.playbackSpeed, 0f);
+        assertEquals("1.5x", ((TextView) main.findViewById(R.id.player_speed)).getText().toString());
+        assertEquals("1.5x", main.mediaSeedPrefs.getString("mediaSeedSP", ""));
+
+        main.findViewById(R.id.player_setting).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        assertTrue(player.isStopped);
+        assertEquals("單則播", ((TextView) main.findViewById(R.id.player_setting_text)).getText().toString());
+        assertEquals(0, main.accountPrefs.getInt("mediaSettingSP", 1));
     }
 }
