@@ -2,7 +2,9 @@ package app.audio.player;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -73,6 +75,13 @@ public class AudioPlayerTest {
         main.findViewById(R.id.player_playorpause).performClick();
         until(() -> !player.isPlaying());
         main.findViewById(R.id.player_playorpause).performClick();
+        until(player::isPlaying);
+
+        // The notification's play/pause button, then the headset's key.
+        shadowOf(notifications).getAllNotifications().get(0).actions[1].actionIntent.send();
+        until(() -> !player.isPlaying());
+        main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
         until(player::isPlaying);
 
         // At its end the next article is fetched and played.
