@@ -86,8 +86,8 @@ public final class ResponseCallback {
                             // carry over.
                             ResponseCallback redirectCallback = new ResponseCallback(targetFile, dispatchAdapter, "", "", redirectLocation, 0);
                             DownloadOptions downloadOptions = new DownloadOptions();
-                            // Only stored in PlayerHolder.pendingCallback; no request is started
-                            // here.
+                            // The new callback starts the download of the location and is kept in
+                            // PlayerHolder.pendingCallback.
                             PlayerHolder.pendingCallback = new DownloadDispatch(redirectCallback, downloadOptions);
                         }
                     }
