@@ -1,0 +1,5 @@
+package callback;
+
+/** Told when a status dialog closes. */
+public interface DismissCallback {
+}

@@ -1,0 +1,27 @@
+package task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.audio.player.StatusDialogFragment;
+
+/** Kind 21: closes a status dialog that closes by itself, on the main thread. */
+public final class DelayedDismissTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DelayedDismissTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        StatusDialogFragment dialog = (StatusDialogFragment) target;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (dialog.isAdded()) {
+                dialog.dismissAllowingStateLoss();
+            }
+        });
+    }
+}
