@@ -47,7 +47,7 @@ public final class FilteredNewsList {
                             try {
                                 Class cls = NewsItem.class;
                                 Gson gson = new Gson();
-                                NewsItem newsItem = (NewsItem) gson.a(cls, gson.toJson(candidate));
+                                NewsItem newsItem = (NewsItem) gson.fromJson(gson.toJson(candidate), cls);
                                 if (String.valueOf(newsItem.getInfo().getDocType()) != null)
                                     docType = String.valueOf(newsItem.getInfo().getDocType());
                                 else
