@@ -11,5 +11,6 @@ final class Routes {
         VipRoutes.register();
         PurchaseRoutes.register();
         SearchRoutes.register();
+        TtsRoutes.register();
     }
 }
