@@ -9,7 +9,6 @@ import app.audio.player.StatusDialogFragment;
  * Delayed view tasks; kind 21: closes a status dialog (target) on the main thread, where the
  * timer that runs it hands it over.
  */
-/** Kind 21: closes a status dialog that closes by itself, on the main thread. */
 public final class DelayedDismissTask implements Runnable {
     public final int kind;
     public final Object target;
@@ -27,12 +26,5 @@ public final class DelayedDismissTask implements Runnable {
                 new Handler(Looper.getMainLooper()).post(dialog::dismissAllowingStateLoss);
                 return;
         }
-    public void run() {
-        StatusDialogFragment dialog = (StatusDialogFragment) target;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (dialog.isAdded()) {
-                dialog.dismissAllowingStateLoss();
-            }
-        });
     }
 }

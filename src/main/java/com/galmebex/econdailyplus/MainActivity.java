@@ -650,8 +650,6 @@ public class MainActivity extends AppCompatActivity {
     public static boolean isSearchItemClicked;
     /** Raised when a page opened the member entry from the drawer's button. */
     public static boolean memberDrawerRequested;
-    /** The search results' title size in dp, before the font size offset. */
-    public static float h1mDp = 18f;
     /** Raised while an article is open: the search button then searches its tab's name. */
     public boolean isContentOpen;
     public String currentTabName2 = "";

@@ -375,6 +375,8 @@ public final class zf_2 {
         String account = pe.d(context);
         analytics.setUserProperty("custom_user_id", account.isEmpty() ? null : account);
         analytics.setUserProperty("auth_type", pe.c(context).isEmpty() ? "guest" : "member");
+    }
+
     /** True when list ads show for this member type: for anyone but a paying member. */
     public static boolean a(Object memberType) {
         return !p(memberType);
