@@ -1,7 +1,7 @@
 package billing;
 
 import purchase.PurchasePresenter;
-import app.billing.purchase.PurchaseStore;
+import app.billing.purchase.PurchaseManager;
 import app.encoding.VipAuthCallback;
 
 import com.android.billingclient.api.Purchase;
@@ -54,7 +54,7 @@ public final class VipAuthorityCallback implements VipAuthCallback {
                             // A match needs the same product_id on both sides, and the purchase's
                             // SKUs must contain the server product's store_id.
                             if (data.getData().get(i).getProduct_id() == serverIABDataResult.getProducts().get(j).getProduct_id() && purchase.getSkus().contains(serverIABDataResult.getProducts().get(j).getStore_id())) {
-                                ((PurchaseStore) purchaseHelper.extra).consume(purchase.getPurchaseToken());
+                                ((PurchaseManager) purchaseHelper.extra).consume(purchase.getPurchaseToken());
                                 if (((PurchaseListener) purchaseHelper.callback) != null) {
                                     PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 1);
                                     ((PurchaseListener) purchaseHelper.callback).onSubsVerified(purchase, data);
@@ -78,7 +78,7 @@ public final class VipAuthorityCallback implements VipAuthCallback {
                     if (data.getData().get(i2).getType().equals("inapp") && data.getData().get(i2).getAuthority() == 1) {
                         for (int i3 = 0; i3 < serverIABDataResult.getProducts().size(); i3++) {
                             if (data.getData().get(i2).getProduct_id() == serverIABDataResult.getProducts().get(i3).getProduct_id() && purchase.getSkus().contains(serverIABDataResult.getProducts().get(i3).getStore_id())) {
-                                ((PurchaseStore) purchaseHelper.extra).consume(purchase.getPurchaseToken());
+                                ((PurchaseManager) purchaseHelper.extra).consume(purchase.getPurchaseToken());
                                 if (((PurchaseListener) purchaseHelper.callback) != null) {
                                     PurchasePresenter.showPurchaseResultDialog(purchaseHelper, 3);
                                     ((PurchaseListener) purchaseHelper.callback).onInAppVerified(purchase, data);

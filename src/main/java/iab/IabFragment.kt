@@ -41,12 +41,12 @@ import purchase.PurchasePresenter
 import app.billing.purchase.PurchaseManager
 import app.binding.GiftDialogBinding
 import app.util.ActivityCallbackHelper
-import app.workmanager.WorkSchemaHelper
+import callbacks.PurchaseCallback
 
 class IabFragment : Fragment() {
     lateinit var dataBinding: GiftDialogBinding
     lateinit var viewModel: IabViewModel
-    var isLoading = false
+    @JvmField var isLoading = false
     lateinit var productLoader: SchoolCallback
 
     companion object {
@@ -105,19 +105,19 @@ class IabFragment : Fragment() {
         fun isForcedNightMode(context: Context) = MainActivity.themeHelper.isForcedNightMode(context)
     }
 
-    var subsPurchaseDone = false
-    var promoCode = ""
-    var sourceId = ""
-    var entryPoint = ""
-    var pageId = ""
-    var pagerReady = false
-    var isBillingAvailable = false
-    var pendingPurchaseType: String? = null // 保存未完成的操作類型
-    var pendingProductId: String? = null // 保存未完成的商品ID
-    var subPage = ""
-    var subsQueryDone: Boolean = false   // subs 是否已經回呼過
-    var subsQueryNeeded: Boolean = true   // 進頁只要查一次
-    var retryCount = 30
+    @JvmField var subsPurchaseDone = false
+    @JvmField var promoCode = ""
+    @JvmField var sourceId = ""
+    @JvmField var entryPoint = ""
+    @JvmField var pageId = ""
+    @JvmField var pagerReady = false
+    @JvmField var isBillingAvailable = false
+    @JvmField var pendingPurchaseType: String? = null // 保存未完成的操作類型
+    @JvmField var pendingProductId: String? = null // 保存未完成的商品ID
+    @JvmField var subPage = ""
+    @JvmField var subsQueryDone: Boolean = false   // subs 是否已經回呼過
+    @JvmField var subsQueryNeeded: Boolean = true   // 進頁只要查一次
+    @JvmField var retryCount = 30
 
     // 依伺服器商品清單找出對應的訂閱商品
     fun matchSubsProducts(): ArrayList<ServerIABDataResult.Product> {
@@ -458,7 +458,7 @@ class IabFragment : Fragment() {
 
     fun showDiscountInfo() {
         try {
-            PromoCodeInfoSheet().show(requireActivity().supportFragmentManager, "ModalBottomSheet")
+            PromoSheetFragment().show(requireActivity().supportFragmentManager, "ModalBottomSheet")
             logPromoCodeInfoClick()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -616,7 +616,7 @@ class IabFragment : Fragment() {
             )
 
             if (billingHelper?.extra != null) {
-                PurchaseManager.purchaseHandler = WorkSchemaHelper(6, this)
+                PurchaseManager.purchaseHandler = PurchaseCallback(this)
                 PurchaseManager.screenRef = this
                 PurchaseManager.billingLifecycle?.apply {
                     // billingClient 尚未建立時視為未連線
@@ -704,10 +704,7 @@ class IabFragment : Fragment() {
                 // this fragment instance.
                 PurchaseManager.subsProductsListener = ProductDetailsObserver(this)
                 PurchaseManager.billingLifecycle?.run {
-                    queryProduct(
-                        itype = "subs",
-                        storeIdList = productIds1
-                    )
+                    queryProduct("subs", productIds1)
                 }
             }
         } else {
@@ -724,10 +721,7 @@ class IabFragment : Fragment() {
             if (billingHelper?.extra != null) {
                 PurchaseManager.inappProductsListener = OneTimePriceObserver(this)
                 PurchaseManager.billingLifecycle?.run {
-                    queryProduct(
-                        itype = "inapp",
-                        storeIdList = productIds2
-                    )
+                    queryProduct("inapp", productIds2)
                 }
             }
         } else {

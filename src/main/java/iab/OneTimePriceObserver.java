@@ -17,7 +17,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.billing.purchase.InappProductsListener;
-import gsonconfig.ExclusionPolicy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,14 +86,7 @@ public final class OneTimePriceObserver implements InappProductsListener {
                     Object mPendingData = field.get(result);
                     if (mPendingData != null && mPendingData instanceof Map) {
                         Map pendingMap = (Map) mPendingData;
-                        com.google.gson.l_2 gsonDefaults = com.google.gson.l_2.v;
-                        new ThreadLocal<>();
-                        new ConcurrentHashMap<>();
-                        ExclusionPolicy exclusionPolicy = gsonDefaults.a;
-                        new HashMap<>(gsonDefaults.c);
-                        com.google.gson.l_2.b(gsonDefaults.d);
-                        com.google.gson.l_2.b(gsonDefaults.e);
-                        com.google.gson.l_2.b(gsonDefaults.m);
+                        new com.google.gson.Gson();
                         for (Map.Entry entry : (Set<Map.Entry>) pendingMap.entrySet()) {
                             String pendingSku = (String) entry.getKey();
                             ProductDetails productDetails = (ProductDetails) entry.getValue();

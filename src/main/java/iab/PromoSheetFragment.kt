@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.google.android.gms.internal.mlkit_vision_face_bundled.jc
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
-import sheet.BaseBottomSheetFragment
-import webview.WebSettingsHelper
+import dialog.BaseBottomSheetFragment
 
 class PromoSheetFragment : BaseBottomSheetFragment() {
     /**
@@ -39,12 +39,12 @@ class PromoSheetFragment : BaseBottomSheetFragment() {
             ""
         }
         // When neither condition below holds, the WebView's force-dark setting is left as it was.
-        if (jc.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (MainActivity.themeMode == 2002 || (IabFragment.layoutThemeType == 2003 && IabFragment.isForcedNightMode(requireContext()))) {
-                WebSettingsHelper.setForceDark(webView!!.settings, 2)
+                WebSettingsCompat.setForceDark(webView!!.settings, WebSettingsCompat.FORCE_DARK_ON)
             }
             if (MainActivity.themeMode == 2001 || (IabFragment.layoutThemeType == 2003 && !IabFragment.isForcedNightMode(requireContext()))) {
-                WebSettingsHelper.setForceDark(webView!!.settings, 0)
+                WebSettingsCompat.setForceDark(webView!!.settings, WebSettingsCompat.FORCE_DARK_OFF)
             }
         }
         // This background is separate from the page's CSS background, which comes from

@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
  */
 class IabViewModel : ViewModel() {
     val repository = ApiRepository()
-    val productsLiveData = MutableLiveData<Resource<ServerIABDataResult>>()
-    val countdownLiveData = MutableLiveData<Resource<CountdownTimerResult>>()
-    val vipAuthorityLiveData = MutableLiveData<Resource<VipAuthorityResult>>()
-    val promoteConfigLiveData = MutableLiveData<Resource<PromoteConfig>>()
-    val uiRefreshLiveData = MutableLiveData(false)
-    val isProductReady = MutableLiveData(false)
-    val billingReady = MutableLiveData(false)
+    @JvmField val productsLiveData = MutableLiveData<Resource<ServerIABDataResult>>()
+    @JvmField val countdownLiveData = MutableLiveData<Resource<CountdownTimerResult>>()
+    @JvmField val vipAuthorityLiveData = MutableLiveData<Resource<VipAuthorityResult>>()
+    @JvmField val promoteConfigLiveData = MutableLiveData<Resource<PromoteConfig>>()
+    @JvmField val uiRefreshLiveData = MutableLiveData(false)
+    @JvmField val isProductReady = MutableLiveData(false)
+    @JvmField val billingReady = MutableLiveData(false)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun fetchProducts() {

@@ -4,22 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import androidx.lifecycle.c_2;
 
-import ap.l_2;
 
-import app.ads.handler.ResponseDispatcher;
+import crypto.EncryptionKey;
 import purchase.PurchasePresenter;
 
 import billing.PurchaseRequest;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import ds.b0_2;
 
-import mp.m_2;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -30,7 +25,6 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xc.ScreenDetail;
 
 /**
  * The subscription counterpart of ItemBuyoutTask. It posts to InitBuy, can add a saved promo
@@ -42,7 +36,7 @@ public final class InitBuyTask extends AsyncTask<Void, Void, String> {
   public PurchaseRequest params;
   public String customerUid;
   public Purchase purchase;
-  public ResponseDispatcher service;
+  public EncryptionKey service;
 
   @Override
   public final String doInBackground(Void[] voids) {
@@ -95,14 +89,10 @@ public final class InitBuyTask extends AsyncTask<Void, Void, String> {
       } catch (Exception exception) {
         exception.printStackTrace();
       }
-      ResponseDispatcher responseDispatcher = this.service;
+      EncryptionKey encryptor = this.service;
       String requestJson = jSONObject.toString();
-      // service.target must be a ScreenDetail, or the cast throws and the task returns null.
-      ScreenDetail screenDetail = (ScreenDetail) responseDispatcher.target;
-      m_2.f(requestJson, "targetString");
-      c_2 block = new c_2(screenDetail, requestJson, null, 25);
-      // Runs the block synchronously and takes its string result as the request data
-      String targetString = (String) b0_2.u(l_2.a, block);
+      // Encrypts the request by KMS, blocking this background thread, and sends the ciphertext as the request data
+      String targetString = encryptor.encryptBlocking(requestJson);
       JSONObject wrapper = new JSONObject();
       String dataKey = "data";
       wrapper.put(dataKey, targetString);
@@ -113,7 +103,7 @@ public final class InitBuyTask extends AsyncTask<Void, Void, String> {
       Request request = new Request.Builder().url(url).post(body).build();
       // This is a blocking call, allowed only because doInBackground runs off the main thread. A
       // new client is built for each request.
-      Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+      Response response = new OkHttpClient().newCall(request).execute();
       if (response.code() != 200) {
         if (response.body() != null) {
           response.code();

@@ -3,21 +3,16 @@ package app.billing2;
 import android.app.Application;
 import android.os.AsyncTask;
 
-import androidx.lifecycle.c_2;
 
-import ap.l_2;
 
-import app.ads.handler.ResponseDispatcher;
+import crypto.EncryptionKey;
 import purchase.PurchasePresenter;
 
 import billing.AppPurchaseRequest;
 
 import com.android.billingclient.api.Purchase;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import ds.b0_2;
 
-import mp.m_2;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -28,7 +23,6 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xc.ScreenDetail;
 
 /**
  * Posts a finished one-time purchase to the ItemBuyout endpoint off the main thread, then maps the
@@ -39,7 +33,7 @@ public final class ItemBuyoutTask extends AsyncTask<Void, Void, String> {
   public AppPurchaseRequest params;
   public String customerUid;
   public Purchase purchase;
-  public ResponseDispatcher service;
+  public EncryptionKey service;
 
   @Override
   public final String doInBackground(Void[] voids) {
@@ -58,14 +52,10 @@ public final class ItemBuyoutTask extends AsyncTask<Void, Void, String> {
       jsonObject.put(appIdKey, appId);
       // Only the first SKU is sent. An empty SKU list throws here, and the task returns null.
       jsonObject.put(subscriptionIdKey, purchase.getSkus().get(0));
-      ResponseDispatcher responseDispatcher = this.service;
+      EncryptionKey encryptor = this.service;
       String requestJson = jsonObject.toString();
-      // service.target must be a ScreenDetail, or the cast throws and the task returns null.
-      ScreenDetail screenDetail = (ScreenDetail) responseDispatcher.target;
-      m_2.f(requestJson, "targetString");
-      c_2 block = new c_2(screenDetail, requestJson, null, 25);
-      // Runs the block synchronously and takes its string result as the request data
-      String targetString = (String) b0_2.u(l_2.a, block);
+      // Encrypts the request by KMS, blocking this background thread, and sends the ciphertext as the request data
+      String targetString = encryptor.encryptBlocking(requestJson);
       // The order fields reach the server only inside the transformed data string. The purchase
       // token goes beside it.
       JSONObject wrapper = new JSONObject();
@@ -78,7 +68,7 @@ public final class ItemBuyoutTask extends AsyncTask<Void, Void, String> {
       Request request = new Request.Builder().url(url).post(body).build();
       // This is a blocking call, allowed only because doInBackground runs off the main thread. A
       // new client is built for each request.
-      Response response = FirebasePerfOkHttpClient.execute(new OkHttpClient().newCall(request));
+      Response response = new OkHttpClient().newCall(request).execute();
       if (response.code() != 200) {
         if (response.body() != null) {
           response.code();

@@ -154,12 +154,12 @@ public class StatusDialogFragment extends DialogFragment {
         // It is then re-added with no container view id, because a dialog lives in its own window.
         try {
             fragmentManager.getClass();
-            androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(this);
-            fragmentTransaction.commitInternal(true, true);
-            androidx.fragment.app.BackStackRecord fragmentTransaction2 = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            fragmentTransaction2.doAddOp(0, this, tag, 1);
-            fragmentTransaction2.commitInternal(true, true);
+            fragmentTransaction.commitAllowingStateLoss();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction2 = fragmentManager.beginTransaction();
+            fragmentTransaction2.add(this, tag);
+            fragmentTransaction2.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

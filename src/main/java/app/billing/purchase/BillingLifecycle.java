@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.j;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-import callbacks.InappPurchaseCallback;
+import billing.AppPurchaseRequest;
 import callbacks.SetupCallback;
-import callbacks.SubsPurchaseCallback;
+import billing.PurchaseRequest;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -30,14 +30,14 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 import com.galmebex.econdailyplus.AppState;
 
-import coroutines.PurchasesUpdateBlock;
-
-import ds.b0_2;
-import ds.k0_2;
-
-import gs.d0_2;
-import gs.v_2;
-import gs.z_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,32 +50,32 @@ import purchase.PurchasePresenter;
 
 import query.PurchasesQueryListener;
 
-import support.ApplicationCallback;
-import support.TargetHolder;
+import crypto.EncryptionKey;
+import app.billing2.InitBuyTask;
+import app.billing2.ItemBuyoutTask;
 
-import tasks.InappPurchaseTask;
-import tasks.SubsPurchaseTask;
+import callbacks.PurchaseCallback;
 
-import xo.l_2;
-import xo.t_2;
-import xo.u_2;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Owns one BillingClient for a lifecycle owner. It connects in d and disconnects in onDestroy. It
  * queries purchases and product details per product type, "subs" or "inapp", and publishes the
  * results through LiveData.
  */
-public final class BillingLifecycle implements j, PurchasesUpdatedListener, BillingClientStateListener,
+public final class BillingLifecycle implements DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener,
         ProductDetailsResponseListener {
 
     public static volatile BillingLifecycle instance;
-    public static final BillingLifecycleCompanion Companion = new BillingLifecycleCompanion();
     public BillingClient billingClient;
-    public final m_2 context;
+    public final AppCompatActivity context;
     public final ResultReceiverAdapter adapter;
-    public final is.d_2 scope;
-    public final d0_2 purchasesState;
-    public final v_2 purchases;
+    public final CoroutineScope scope;
+    public final MutableStateFlow purchasesState;
+    public final StateFlow purchases;
+    /** Whether the billing client is connected, for the purchase page. */
+    public final MutableLiveData<Boolean> billingClientIsReady = new MutableLiveData<>(false);
     public final MutableLiveData subsPurchases;
     public final MutableLiveData inappPurchases;
     /**
@@ -95,13 +95,13 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
      * The billing client is created only in d. launchBillingFlow, queryProductDetails and
      * queryPurchases use it without a null check, so d must run first.
      */
-    public BillingLifecycle(m_2 context, ResultReceiverAdapter adapter) {
-        is.d_2 scope = b0_2.b(com.google.android.gms.internal.mlkit_vision_face_bundled.n0_2.c(b0_2.d(), k0_2.a));
+    public BillingLifecycle(AppCompatActivity context, ResultReceiverAdapter adapter) {
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
         this.context = context;
         this.adapter = adapter;
         this.scope = scope;
-        this.purchasesState = z_2.a(t_2.a);
-        this.purchases = new v_2(this.purchasesState);
+        this.purchasesState = StateFlowKt.MutableStateFlow(Collections.emptyList());
+        this.purchases = FlowKt.asStateFlow(this.purchasesState);
         this.subsPurchases = new MutableLiveData();
         this.inappPurchases = new MutableLiveData();
         this.subsProductIds = new ArrayList<>();
@@ -130,14 +130,13 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
     public final void processPurchases(String str, List list) {
         list.size();
 
-        PurchasesUpdateBlock block = new PurchasesUpdateBlock(this, list, null, 3);
-        b0_2.q(this.scope, null, block, 3);
+        this.purchasesState.setValue(list);
         ResultReceiverAdapter adapter = this.adapter;
         if ("subs".equals(str)) {
-            TargetHolder holder = ((BillingManager) adapter.receiver).purchaseHolder;
+            PurchaseCallback holder = ((PurchaseManager) adapter.receiver).listener;
             if (holder != null) {
                 PurchasePresenter presenter = (PurchasePresenter) holder.target;
-                Activity activity = (Activity) presenter.activity;
+                Activity activity = (Activity) presenter.target;
                 try {
                     try {
                         pe.c(activity);
@@ -166,15 +165,15 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
                             editor.putString("last_view_cate", AppState.lastViewCate);
                             editor.putString("last_view_tag", AppState.lastViewTag);
                             editor.apply();
-                            PurchasePresenter.updateState(presenter, 0);
+                            PurchasePresenter.showPurchaseResultDialog(presenter, 0);
                             Application application = activity.getApplication();
                             String extra = pe.c(activity);
-                            SubsPurchaseTask task = new SubsPurchaseTask();
-                            task.application = application;
-                            task.helper = new ApplicationCallback(13, application);
+                            InitBuyTask task = new InitBuyTask();
+                            task.context = application;
+                            task.service = new EncryptionKey(21, application);
                             task.purchase = purchase;
-                            task.extra = extra;
-                            task.callback = new SubsPurchaseCallback(presenter, application, purchase, extra);
+                            task.customerUid = extra;
+                            task.params = new PurchaseRequest(presenter, application, purchase, extra);
                             // The thread pool executor lets tasks for several purchases run at the
                             // same time instead of one after another.
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -189,10 +188,10 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
             // always get the whole list.
             this.subsPurchases.postValue(list);
         } else if ("inapp".equals(str)) {
-            TargetHolder holder = ((BillingManager) adapter.receiver).purchaseHolder;
+            PurchaseCallback holder = ((PurchaseManager) adapter.receiver).listener;
             if (holder != null) {
                 PurchasePresenter presenter = (PurchasePresenter) holder.target;
-                Activity activity = (Activity) presenter.activity;
+                Activity activity = (Activity) presenter.target;
                 try {
                     // Unlike subscriptions, there is no order-id guard here, so a repeated order
                     // in one list starts a task each time.
@@ -200,14 +199,14 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
                         purchase.getPurchaseToken();
                         purchase.getOrderId();
                         if (!purchase.isAcknowledged()) {
-                            PurchasePresenter.updateState(presenter, 0);
+                            PurchasePresenter.showPurchaseResultDialog(presenter, 0);
                             Application application = activity.getApplication();
                             String extra = pe.c(activity);
-                            InappPurchaseTask task = new InappPurchaseTask();
-                            task.helper = new ApplicationCallback(13, application);
+                            ItemBuyoutTask task = new ItemBuyoutTask();
+                            task.service = new EncryptionKey(21, application);
                             task.purchase = purchase;
-                            task.extra = extra;
-                            task.callback = new InappPurchaseCallback(presenter, application, purchase, extra);
+                            task.customerUid = extra;
+                            task.params = new AppPurchaseRequest(presenter, application, purchase, extra);
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         }
                     }
@@ -227,7 +226,7 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
      * enabled before build, here for one-time products.
      */
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         BillingClient build = BillingClient.newBuilder(this.context).setListener(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         this.billingClient = build;
         if (!build.isReady()) {
@@ -266,6 +265,11 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
      * A null type queries "inapp" and then "subs". When not ready, it only starts a connection,
      * and onBillingSetupFinished then queries both types.
      */
+    /** queryProductDetails under the argument names the purchase page calls it with. */
+    public final void queryProduct(String itype, List storeIdList) {
+        queryProductDetails(itype, storeIdList);
+    }
+
     public final void queryPurchases(String str) {
         if (!this.billingClient.isReady()) {
             this.billingClient.startConnection(this);
@@ -299,15 +303,15 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
             queryPurchases("subs");
             // When a presenter is attached and the shared lifecycle is set, each type is queried
             // again below, so results may arrive twice.
-            TargetHolder holder = ((BillingManager) this.adapter.receiver).purchaseHolder;
+            PurchaseCallback holder = ((PurchaseManager) this.adapter.receiver).listener;
             if (holder != null) {
                 PurchasePresenter presenter = (PurchasePresenter) holder.target;
                 try {
-                    pe.c((Activity) presenter.activity);
+                    pe.c((Activity) presenter.target);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                BillingLifecycle lifecycle = BillingManager.billingLifecycle;
+                BillingLifecycle lifecycle = PurchaseManager.billingLifecycle;
                 if (lifecycle != null) {
                     lifecycle.queryPurchases(null);
                 }
@@ -342,7 +346,7 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
         String debugMessage = billingResult.getDebugMessage();
         List detailsList = queryProductDetailsResult.getProductDetailsList();
         if (detailsList == null) {
-            detailsList = t_2.a;
+            detailsList = Collections.emptyList();
         }
 
         detailsList.size();
@@ -352,12 +356,12 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
                 // An empty OK result clears both maps, even though the request covered only one
                 // type.
                 if (detailsList.isEmpty()) {
-                    u_2 emptyMap = u_2.a;
+                    Map emptyMap = Collections.emptyMap();
                     this.subsProductDetails.postValue(emptyMap);
                     this.inappProductDetails.postValue(emptyMap);
                     return;
                 }
-                String productType = ((ProductDetails) xo.m_2.y(detailsList)).getProductType();
+                String productType = ((ProductDetails) detailsList.get(0)).getProductType();
                 ResultReceiverAdapter adapter = this.adapter;
                 Integer num = null;
                 if (productType.equals("subs")) {
@@ -381,8 +385,8 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
                     this.subsProductDetails.postValue(productDetailsMap);
                     int responseCode2 = billingResult.getResponseCode();
                     billingResult.getDebugMessage();
-                    ((BillingManager) adapter.receiver).subsProducts = this.subsProductDetails;
-                    SubsProductsListener subsProductsListener = BillingManager.subsProductsListener;
+                    ((PurchaseManager) adapter.receiver).subsProducts = this.subsProductDetails;
+                    SubsProductsListener subsProductsListener = PurchaseManager.subsProductsListener;
                     if (subsProductsListener != null) {
                         subsProductsListener.onProductsLoaded(this.subsProductDetails, responseCode2);
                     }
@@ -406,8 +410,8 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
                     this.inappProductDetails.postValue(productDetailsMap2);
                     int responseCode3 = billingResult.getResponseCode();
                     billingResult.getDebugMessage();
-                    ((BillingManager) adapter.receiver).inappProducts = this.inappProductDetails;
-                    InappProductsListener inappProductsListener = BillingManager.inappProductsListener;
+                    ((PurchaseManager) adapter.receiver).inappProducts = this.inappProductDetails;
+                    InappProductsListener inappProductsListener = PurchaseManager.inappProductsListener;
                     if (inappProductsListener != null) {
                         inappProductsListener.onProductsLoaded(this.inappProductDetails, responseCode3);
                     }
@@ -418,7 +422,7 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
             return;
         }
         // On failure, only these codes are logged. Every other failure code is dropped silently.
-        if (l_2.E(new Integer[]{4, -2, 8, 1}).contains(Integer.valueOf(responseCode))) {
+        if (Arrays.asList(4, -2, 8, 1).contains(Integer.valueOf(responseCode))) {
             Log.wtf("BillingLifecycle", "taylor Billing onProductDetailsResponse: " + responseCode + " " + debugMessage);
         }
     }
@@ -441,7 +445,7 @@ public final class BillingLifecycle implements j, PurchasesUpdatedListener, Bill
         // The products of one purchase decide the type for the whole list. For the same id, the
         // subs details win over in-app details.
         if (responseCode == 0 && list != null) {
-            List<String> products = ((Purchase) xo.m_2.y(list)).getProducts();
+            List<String> products = ((Purchase) list.get(0)).getProducts();
             Iterator<String> it = products.iterator();
             String type;
             // Resolve the type from the first product found in the loaded subs or in-app details

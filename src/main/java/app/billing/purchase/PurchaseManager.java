@@ -16,7 +16,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.workmanager.WorkSchemaHelper;
 import iab.IabFragment;
 import purchase.PurchaseLock;
 
@@ -31,7 +30,7 @@ public final class PurchaseManager {
     public static BillingLifecycle billingLifecycle;
     public static SubsProductsListener subsProductsListener;
     public static InappProductsListener inappProductsListener;
-    public static WorkSchemaHelper purchaseHandler;
+    public static PurchaseCallback purchaseHandler;
     /** The purchase page shown, which retryConnection reloads. */
     public static IabFragment screenRef;
 

@@ -3,6 +3,7 @@ package app.billing.purchase;
 import android.app.Activity;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import analytics2.FATransitionEventParameters;
 import analytics2.AppAnalytics;
@@ -15,17 +16,16 @@ import java.util.List;
 
 import purchase.PurchasePresenter;
 
-import support.TargetHolder;
+import callbacks.PurchaseCallback;
 
-import ui.PurchaseScreen;
-import ui.ScreenRef;
+import iab.IabFragment;
 
 /**
  * The receiver is untyped, and each method casts it to what it needs: a uses
  * ProfileInstallReceiver, the others use BillingManager. An instance therefore works only for the
  * methods that match its receiver.
  */
-public final class ResultReceiverAdapter implements f2.d_2 {
+public final class ResultReceiverAdapter implements ProfileInstaller.DiagnosticsCallback {
 
     public final Object receiver;
 
@@ -37,7 +37,11 @@ public final class ResultReceiverAdapter implements f2.d_2 {
      * For codes 6, 7 and 8, data must be a Throwable, or the cast throws ClassCastException.
      */
     @Override
-    public void a(int code, Object data) {
+    public void onDiagnosticReceived(int code, Object data) {
+    }
+
+    @Override
+    public void onResultReceived(int code, Object data) {
         if (code == 6 || code == 7 || code == 8) {
             data = (Throwable) data;
         }
@@ -51,17 +55,17 @@ public final class ResultReceiverAdapter implements f2.d_2 {
      * manager, and the lifecycle. Exceptions are printed.
      */
     public void retryConnection(boolean reload) {
-        ScreenRef screenRef;
-        if ((screenRef = BillingManager.screenRef) != null) {
+        IabFragment screenRef;
+        if ((screenRef = PurchaseManager.screenRef) != null) {
             if (reload) {
-                String tag = PurchaseScreen.tag;
-                ((PurchaseScreen) screenRef.screen).reload();
+                String tag = IabFragment.fromPage;
+                screenRef.loadData();
                 return;
             }
             PurchasePresenter presenter;
-            if ((presenter = PurchaseScreen.presenter) != null && (BillingManager) presenter.billingManager != null) {
+            if ((presenter = IabFragment.billingHelper) != null && (PurchaseManager) presenter.extra != null) {
                 BillingLifecycle lifecycle;
-                if ((lifecycle = BillingManager.billingLifecycle) != null) {
+                if ((lifecycle = PurchaseManager.billingLifecycle) != null) {
                     try {
                         BillingClient client = BillingClient.newBuilder(lifecycle.context).setListener(lifecycle).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
                         lifecycle.billingClient = client;
@@ -82,14 +86,14 @@ public final class ResultReceiverAdapter implements f2.d_2 {
      * when no holder is set.
      */
     public void reportTransactions(int response, String message, List purchases) {
-        TargetHolder holder = ((BillingManager) this.receiver).purchaseHolder;
+        PurchaseCallback holder = ((PurchaseManager) this.receiver).listener;
         if (holder != null) {
             PurchasePresenter presenter = (PurchasePresenter) holder.target;
             int index = 0;
 
             try {
                 for (; index < purchases.size(); index++) {
-                    Activity activity = (Activity) presenter.activity;
+                    Activity activity = (Activity) presenter.target;
                     Purchase purchase = (Purchase) purchases.get(index);
                     try {
                         String status = response == 0 ? "200" : "" + response;

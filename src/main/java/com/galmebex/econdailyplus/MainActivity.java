@@ -481,4 +481,15 @@ public class MainActivity extends AppCompatActivity {
     public static boolean isLoggedIn() {
         return appContext != null && !pe.c(appContext).isEmpty();
     }
+
+    // Purchases, VIP rights and courses (issue 8)
+    /** Raised when a guest's tap on buy sent them to the login first. */
+    public static boolean isLoginForPurchase;
+    /** The morning tab's name; the purchase page's course tab takes it as its title when set. */
+    public static String morningMenuName;
+
+    /** Hides the bottom bar while a page such as the purchase page covers the screen, and shows it again. */
+    public void setBottomBarVisible(boolean visible) {
+        bottomNav.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

@@ -45,7 +45,7 @@ interface ApiInterfaces {
      * The body type is nullable because a successful reply may still carry no body.
      */
     @GET("push_data.json")
-    suspend fun getHistoryPush(): Response<List<HistoryPushData>?>
+    suspend fun getHistoryPush(): Response<List<HistoryPushData>>
 
     @GET(".")
     suspend fun getIndexSpecialData(): Response<IndexSpecial>
@@ -54,13 +54,13 @@ interface ApiInterfaces {
     suspend fun getOpenLimitData(): Response<OpenLimitData>
 
     @POST(".")
-    suspend fun getProductPromoteData(): Response<PromoteConfig?>
+    suspend fun getProductPromoteData(): Response<PromoteConfig>
 
     @GET(".")
-    suspend fun getPromotionFabData(): Response<List<PromotionData?>>
+    suspend fun getPromotionFabData(): Response<List<PromotionData>>
 
     @GET("push_data.json")
-    suspend fun getPushHistoryData(): Response<List<PushHistoryListData?>>
+    suspend fun getPushHistoryData(): Response<List<PushHistoryListData>>
 
     /**
      * The device value is sent as the "device" query parameter.

@@ -1,0 +1,6 @@
+package callback;
+
+/** Told when a status dialog is dismissed. */
+public interface DismissCallback {
+    void onDismiss();
+}
