@@ -388,6 +388,9 @@ class IabFragment : Fragment() {
                 pageId,
                 fromPage
             )
+            viewPagerAdapter.purchaseDelegate = PurchaseCallback(this)
+            viewPagerAdapter.dataAdapter = viewPagerAdapter.purchaseDelegate
+            viewPagerAdapter.parentAdapter = PurchaseCallback(viewPagerAdapter)
             //pageChangListener
             viewPagerAdapter.onPageChangeListener = object : IabViewPagerAdapter.OnPageChangeListener {
                 override fun onPageSelected(position: Int, tabText: String) {

@@ -20,7 +20,7 @@ import com.galmebex.econdailyplus.iab.PreloadLinearLayoutManager
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import store.StoreDetailSectionBinding
+import callbacks.PurchaseCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +36,7 @@ class IabSubsFragment(
     val custom_page_url: String,
     val fromPage: String
 ) : Fragment() {
-    var subsBinding: StoreDetailSectionBinding? = null
+    var subsBinding: PurchaseCallback? = null
     var productAdapter: SubsAdapter? = null
     var fragmentBinding: SubsListBindingBase? = null
     var promoLayoutBinding: IabBannerViewHolder? = null

@@ -5,15 +5,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.core.SignerAdapter;
-import app.workmanager.WorkSchemaHelper;
+import callbacks.PurchaseCallback;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.api.model.PromoteConfig;
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
-
-import features.DelegatingHandler;
 
 import java.util.List;
 
@@ -38,7 +35,10 @@ public final class IabViewPagerAdapter extends FragmentStatePagerAdapter {
    public final String time2Url;
    public final String customPageUrl;
    public final String fromPage;
-   public DelegatingHandler dataAdapter;
+   /** Hold the purchase page (IabFragment) and this pager for the pages' buy clicks. */
+   public PurchaseCallback dataAdapter;
+   public PurchaseCallback purchaseDelegate;
+   public PurchaseCallback parentAdapter;
    public OnPageChangeListener onPageChangeListener;
 
    /** Told of the tab a page change selects. */
@@ -87,7 +87,7 @@ public final class IabViewPagerAdapter extends FragmentStatePagerAdapter {
       List subsSalesInfo = this.subsSalesInfo;
       String timerStatus = this.timerStatus;
       String time1Url = this.time1Url;
-      (this.iabSubsFragment = new IabSubsFragment(promoteConfig, vipAuthority, subsProducts, subsSalesInfo, timerStatus, time1Url, customPageUrl, fromPage)).subsBinding = new WorkSchemaHelper(8, this);
+      (this.iabSubsFragment = new IabSubsFragment(promoteConfig, vipAuthority, subsProducts, subsSalesInfo, timerStatus, time1Url, customPageUrl, fromPage)).subsBinding = new PurchaseCallback(this);
       VipAuthorityResult inappVipAuthority = this.vipAuthority;
       String time2Url = this.time2Url;
       String inappCustomPageUrl = this.customPageUrl;
@@ -95,7 +95,7 @@ public final class IabViewPagerAdapter extends FragmentStatePagerAdapter {
       List inappSalesInfo = this.inappSalesInfo;
       String inappTimerStatus = this.timerStatus;
       InappFragment inappFragment = new InappFragment(inappVipAuthority, inappProducts, inappSalesInfo, inappTimerStatus, time2Url, inappCustomPageUrl);
-      inappFragment.callback = new SignerAdapter(this);
+      inappFragment.callback = new PurchaseCallback(this);
       if (position != 0) {
          if (position != 1) {
             IabSubsFragment subsFragment = this.iabSubsFragment;
