@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.InappGiftBinding;
-import app.core.SignerAdapter;
-import app.author.ClickHandler;
-import bs.s_2;
-import mp.m_2;
-import mp.x_2;
+import callbacks.PurchaseCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-import com.google.android.gms.internal.ads.ns0;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.jc;
+import android.webkit.WebViewClient;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
@@ -29,7 +29,9 @@ import java.util.List;
 
 public final class InappFragment extends Fragment {
     public static InappProductAdapter adapter;
-    public SignerAdapter adapterListener;
+    public PurchaseCallback adapterListener;
+    /** Holds the pager (IabViewPagerAdapter), the way to the purchase page. */
+    public PurchaseCallback callback;
     public InappGiftBinding binding;
     public final String customPageUrl;
     public String time2Url;
@@ -39,11 +41,11 @@ public final class InappFragment extends Fragment {
     public final List salesInfos;
 
     public InappFragment(VipAuthorityResult vipAuthorityResult, List inappProductArrayList, List inappSalesInfoArrayList, String timerStatus, String time2_url, String custom_page_url) {
-        m_2.f(inappProductArrayList, "inappProductArrayList");
-        m_2.f(inappSalesInfoArrayList, "inappSalesInfoArrayList");
-        m_2.f(timerStatus, "timerStatus");
-        m_2.f(time2_url, "time2_url");
-        m_2.f(custom_page_url, "custom_page_url");
+        Intrinsics.checkNotNullParameter(inappProductArrayList, "inappProductArrayList");
+        Intrinsics.checkNotNullParameter(inappSalesInfoArrayList, "inappSalesInfoArrayList");
+        Intrinsics.checkNotNullParameter(timerStatus, "timerStatus");
+        Intrinsics.checkNotNullParameter(time2_url, "time2_url");
+        Intrinsics.checkNotNullParameter(custom_page_url, "custom_page_url");
         this.vipAuthority = vipAuthorityResult;
         this.products = inappProductArrayList;
         this.salesInfos = inappSalesInfoArrayList;
@@ -57,19 +59,19 @@ public final class InappFragment extends Fragment {
         if (inappGiftBinding != null) {
             return inappGiftBinding;
         }
-        m_2.l("dataBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
         throw null;
     }
 
     public final void setupWebView() {
         String str;
         String str2 = this.timerStatus;
-        if (str2 == null || !m_2.a(str2, "ON") || m_2.a(this.timerStatus, "") || (str = this.time2Url) == null || m_2.a(str, "")) {
+        if (str2 == null || !Intrinsics.areEqual(str2, "ON") || Intrinsics.areEqual(this.timerStatus, "") || (str = this.time2Url) == null || Intrinsics.areEqual(str, "")) {
             getBinding().timerWebView.setVisibility(8);
             return;
         }
         WebSettings settings = getBinding().timerWebView.getSettings();
-        m_2.e(settings, "getSettings(...)");
+        Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
         settings.setCacheMode(2);
         settings.setJavaScriptEnabled(true);
         settings.setMixedContentMode(2);
@@ -87,62 +89,62 @@ public final class InappFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         List list = this.salesInfos;
         str = "https://media.example/upf/2020_vip/bd/header_banner20210721_m.jpg";
-        x_2 bannerUrlRef = new x_2();
-        bannerUrlRef.a = "";
+        Ref.ObjectRef bannerUrlRef = new Ref.ObjectRef();
+        bannerUrlRef.element = "";
         try {
-            if (!m_2.a(((ServerIABDataResult.SalesInfo) list.get(0)).getBanner(), "")) {
+            if (!Intrinsics.areEqual(((ServerIABDataResult.SalesInfo) list.get(0)).getBanner(), "")) {
                 str = ((ServerIABDataResult.SalesInfo) list.get(0)).getBanner();
             }
-            if (!m_2.a(((ServerIABDataResult.SalesInfo) list.get(0)).getBanner_url(), "") && ((ServerIABDataResult.SalesInfo) list.get(0)).getBanner_url() != null) {
-                bannerUrlRef.a = ((ServerIABDataResult.SalesInfo) list.get(0)).getBanner_url();
+            if (!Intrinsics.areEqual(((ServerIABDataResult.SalesInfo) list.get(0)).getBanner_url(), "") && ((ServerIABDataResult.SalesInfo) list.get(0)).getBanner_url() != null) {
+                bannerUrlRef.element = ((ServerIABDataResult.SalesInfo) list.get(0)).getBanner_url();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         Context context = getContext();
         if (context != null) {
-            if (!s_2.g(str, ".gif", false)) {
-                com.bumptech.glide.c_2.b(context).c(context).n(str).D(getBinding().topImage);
+            if (!StringsKt.endsWith(str, ".gif", false)) {
+                com.bumptech.glide.Glide.with(context).load(str).into(getBinding().topImage);
             }
-            getBinding().topImage.setOnClickListener(new ClickHandler(bannerUrlRef, 2, this));
+            getBinding().topImage.setOnClickListener(new PurchaseClickListener(bannerUrlRef, 2, this));
         }
         Context context2 = getContext();
         if (context2 != null) {
-            inappProductAdapter = new InappProductAdapter(context2, getActivity(), this.vipAuthority, this.products, this.customPageUrl, new androidx.room.a0_2(12, this));
+            inappProductAdapter = new InappProductAdapter(context2, getActivity(), this.vipAuthority, this.products, this.customPageUrl, owned -> kotlin.Unit.INSTANCE);
         } else {
             inappProductAdapter = null;
         }
-        m_2.c(inappProductAdapter);
+        Intrinsics.checkNotNull(inappProductAdapter);
         adapter = inappProductAdapter;
         if (getContext() != null) {
             InappProductAdapter inappProductAdapter2 = adapter;
             if (inappProductAdapter2 == null) {
-                m_2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            inappProductAdapter2.listener = new SignerAdapter(this);
+            inappProductAdapter2.listener = new PurchaseCallback(this);
             getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.r1(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(1);
             getBinding().recyclerView.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView = getBinding().recyclerView;
             InappProductAdapter inappProductAdapter3 = adapter;
             if (inappProductAdapter3 == null) {
-                m_2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             recyclerView.setAdapter(inappProductAdapter3);
         }
-        if (jc.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (MainActivity.themeMode == 2002) {
-                d3.b_2.a(getBinding().topWebView.getSettings(), 2);
+                WebSettingsCompat.setForceDark(getBinding().topWebView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
             if (MainActivity.themeMode == 2001) {
-                d3.b_2.a(getBinding().topWebView.getSettings(), 0);
+                WebSettingsCompat.setForceDark(getBinding().topWebView.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
             }
         }
         getBinding().topWebView.getSettings().setJavaScriptEnabled(true);
-        getBinding().topWebView.setWebViewClient(new ns0(6, this));
+        getBinding().topWebView.setWebViewClient(new WebViewClient());
         try {
             str = ((ServerIABDataResult.SalesInfo) list.get(0)).getInfo();
             if (str != null) {
@@ -154,11 +156,33 @@ public final class InappFragment extends Fragment {
         setupWebView();
     }
 
+    /**
+     * Shows a course's detail (name and description) in the purchase page's gift dialog, reached
+     * through the pager that holds this page.
+     */
+    public final void showProductForStore(String storeId) {
+        if (this.callback == null || ((IabViewPagerAdapter) this.callback.target).dataAdapter == null) {
+            return;
+        }
+        IabFragment fragment = (IabFragment) ((IabViewPagerAdapter) this.callback.target).dataAdapter.target;
+        ServerIABDataResult.Product product = null;
+        for (ServerIABDataResult.Product candidate : (List<ServerIABDataResult.Product>) IabFragment.inappProductList) {
+            if (candidate.getStore_id().equals(storeId)) {
+                product = candidate;
+            }
+        }
+        if (product != null) {
+            fragment.dataBinding.inappProductNameView.setText(product.getProduct_name());
+            fragment.dataBinding.productIntroView.setText(product.getProject_desc());
+            fragment.dataBinding.giftMainLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         InappGiftBinding inappGiftBindingInflate = InappGiftBinding.inflate(inflater, container, false);
-        m_2.e(inappGiftBindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inappGiftBindingInflate, "inflate(...)");
         this.binding = inappGiftBindingInflate;
         return getBinding().getRoot();
     }

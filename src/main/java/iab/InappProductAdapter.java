@@ -7,13 +7,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.o0_2;
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.g2_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.SignerAdapter;
+
 import app.binding.ProductBindingBase;
-import app.author.ClickHandler;
 import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.FATransitionEventParameters;
@@ -25,29 +23,30 @@ import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 
-import bs.s_2;
-import mp.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-public final class InappProductAdapter extends d1_2 {
+public final class InappProductAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final Context context;
 
-    public SignerAdapter listener;
-    public final androidx.room.a0_2 refreshCallback;
+    public callbacks.PurchaseCallback listener;
+    public final Function1 refreshCallback;
     public final List products;
     public final VipAuthorityResult vipAuthority;
 
-    public InappProductAdapter(Context context, o0_2 activity, VipAuthorityResult vipAuthority, List inappProductArrayList_origon, String custom_page_url, androidx.room.a0_2 refreshCallback) {
-        m_2.f(inappProductArrayList_origon, "inappProductArrayList_origon");
-        m_2.f(custom_page_url, "custom_page_url");
+    public InappProductAdapter(Context context, FragmentActivity activity, VipAuthorityResult vipAuthority, List inappProductArrayList_origon, String custom_page_url, Function1 refreshCallback) {
+        Intrinsics.checkNotNullParameter(inappProductArrayList_origon, "inappProductArrayList_origon");
+        Intrinsics.checkNotNullParameter(custom_page_url, "custom_page_url");
         try {
             this.refreshCallback = refreshCallback;
-            m_2.e(((androidx.appcompat.app.m_2) context).getSupportFragmentManager(), "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(), "getSupportFragmentManager(...)");
             this.context = context;
-            m_2.c(activity);
+            Intrinsics.checkNotNull(activity);
             this.activity = activity;
             this.vipAuthority = vipAuthority;
             this.products = inappProductArrayList_origon;
@@ -117,15 +116,15 @@ public final class InappProductAdapter extends d1_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.d1_2
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         return this.products.size();
     }
 
-    @Override // androidx.recyclerview.widget.d1_2
-    public final void onBindViewHolder(final g2_2 holder, final int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final Context context = this.context;
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             final ServerIABDataResult.Product product = (ServerIABDataResult.Product) this.products.get(position);
             ((ProductViewHolder) holder).binding.setProduct(product);
@@ -162,7 +161,7 @@ public final class InappProductAdapter extends d1_2 {
             Integer numValueOf = null;
             ((ProductViewHolder) holder).binding.setPriceUnit("");
             try {
-                if (product.getProduct_price_unit() == null || s_2.h(product.getProduct_price_unit(), "TWD", false)) {
+                if (product.getProduct_price_unit() == null || StringsKt.equals(product.getProduct_price_unit(), "TWD", false)) {
                     ProductBindingBase productBinding = ((ProductViewHolder) holder).binding;
                     Resources resources;
                     String priceUnit;
@@ -171,7 +170,7 @@ public final class InappProductAdapter extends d1_2 {
                     } else {
                         priceUnit = null;
                     }
-                    m_2.c(priceUnit);
+                    Intrinsics.checkNotNull(priceUnit);
                     productBinding.setPriceUnit("" + priceUnit);
                 }
             } catch (Exception e) {
@@ -180,45 +179,45 @@ public final class InappProductAdapter extends d1_2 {
             if (product != null) {
                 List<ServerIABDataResult.Product.Gift> gift = product.getGift();
                 Integer numValueOf2 = gift != null ? Integer.valueOf(gift.size()) : null;
-                m_2.c(numValueOf2);
+                Intrinsics.checkNotNull(numValueOf2);
                 if (numValueOf2.intValue() >= 1) {
                     List<ServerIABDataResult.Product.Gift> gift2 = product.getGift();
-                    m_2.c(gift2);
+                    Intrinsics.checkNotNull(gift2);
                     ServerIABDataResult.Product.Gift gift3 = gift2.get(0);
-                    if (!s_2.h(gift3 != null ? gift3.getGift_desc() : null, "", false)) {
+                    if (!StringsKt.equals(gift3 != null ? gift3.getGift_desc() : null, "", false)) {
                         TextView giftText = ((ProductViewHolder) holder).binding.giftText1;
                         List<ServerIABDataResult.Product.Gift> gift4 = product.getGift();
-                        m_2.c(gift4);
+                        Intrinsics.checkNotNull(gift4);
                         ServerIABDataResult.Product.Gift gift5 = gift4.get(0);
                         giftText.setText("\uff0e" + (gift5 != null ? gift5.getGift_desc() : null));
                     }
                 }
                 List<ServerIABDataResult.Product.Gift> gift6 = product.getGift();
                 Integer numValueOf3 = gift6 != null ? Integer.valueOf(gift6.size()) : null;
-                m_2.c(numValueOf3);
+                Intrinsics.checkNotNull(numValueOf3);
                 if (numValueOf3.intValue() >= 2) {
                     List<ServerIABDataResult.Product.Gift> gift7 = product.getGift();
-                    m_2.c(gift7);
+                    Intrinsics.checkNotNull(gift7);
                     ServerIABDataResult.Product.Gift gift8 = gift7.get(1);
-                    if (!s_2.h(gift8 != null ? gift8.getGift_desc() : null, "", false)) {
+                    if (!StringsKt.equals(gift8 != null ? gift8.getGift_desc() : null, "", false)) {
                         TextView giftText2 = ((ProductViewHolder) holder).binding.giftText2;
                         List<ServerIABDataResult.Product.Gift> gift9 = product.getGift();
-                        m_2.c(gift9);
+                        Intrinsics.checkNotNull(gift9);
                         ServerIABDataResult.Product.Gift gift10 = gift9.get(1);
                         giftText2.setText("\uff0e" + (gift10 != null ? gift10.getGift_desc() : null));
                     }
                 }
                 List<ServerIABDataResult.Product.Gift> gift11 = product.getGift();
                 Integer numValueOf4 = gift11 != null ? Integer.valueOf(gift11.size()) : null;
-                m_2.c(numValueOf4);
+                Intrinsics.checkNotNull(numValueOf4);
                 if (numValueOf4.intValue() >= 3) {
                     List<ServerIABDataResult.Product.Gift> gift12 = product.getGift();
-                    m_2.c(gift12);
+                    Intrinsics.checkNotNull(gift12);
                     ServerIABDataResult.Product.Gift gift13 = gift12.get(2);
-                    if (!s_2.h(gift13 != null ? gift13.getGift_desc() : null, "", false)) {
+                    if (!StringsKt.equals(gift13 != null ? gift13.getGift_desc() : null, "", false)) {
                         TextView giftText3 = ((ProductViewHolder) holder).binding.giftText3;
                         List<ServerIABDataResult.Product.Gift> gift14 = product.getGift();
-                        m_2.c(gift14);
+                        Intrinsics.checkNotNull(gift14);
                         ServerIABDataResult.Product.Gift gift15 = gift14.get(2);
                         giftText3.setText("\uff0e" + (gift15 != null ? gift15.getGift_desc() : null));
                     }
@@ -227,7 +226,7 @@ public final class InappProductAdapter extends d1_2 {
                 if (gift16 != null) {
                     numValueOf = Integer.valueOf(gift16.size());
                 }
-                m_2.c(numValueOf);
+                Intrinsics.checkNotNull(numValueOf);
                 if (numValueOf.intValue() >= 4) {
                     ((ProductViewHolder) holder).binding.moreGiftsView.setVisibility(0);
                 }
@@ -239,17 +238,17 @@ public final class InappProductAdapter extends d1_2 {
             }
             ((ProductViewHolder) holder).binding.buyButton.setOnClickListener(new ClickHandler2(holder, this, product));
             ((ProductViewHolder) holder).binding.listenButton.setOnClickListener(new ClickHandler2(this, product, holder));
-            ((ProductViewHolder) holder).binding.detailButton.setOnClickListener(new ClickHandler(this, position, product));
+            ((ProductViewHolder) holder).binding.detailButton.setOnClickListener(new PurchaseClickListener(this, position, product));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override // androidx.recyclerview.widget.d1_2
-    public final g2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
-        androidx.databinding.a0_2 inflated = androidx.databinding.h_2.c(LayoutInflater.from(parent.getContext()), R.layout.adapter_iab_inapp, parent, false);
-        m_2.e(inflated, "inflate(...)");
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        androidx.databinding.ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_iab_inapp, parent, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         ProductBindingBase binding = (ProductBindingBase) inflated;
         ProductViewHolder productViewHolder = new ProductViewHolder(binding.getRoot());
         productViewHolder.binding = binding;

@@ -1,8 +1,10 @@
 package iab;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 
+import com.facebook.FacebookSdk;
 import com.galmebex.tools.snslogin.task.CasLoginByEmail;
 
 import org.json.JSONObject;
@@ -37,8 +39,12 @@ public class VipAuthorityTest {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         AppHost.settle();
         String cookie = "um2=" + new JSONObject(answer.get()).getJSONObject("data").getJSONObject("setCookie").getString("um2");
-        activity.getSharedPreferences("udnAccountData", 0).edit()
-                .putString("currentWebAccount", "1000001").putString("currentWebCookies", cookie).apply();
+        // ApiHelper's requests read the session through FacebookSdk's application context, which
+        // an earlier test of the run may have set.
+        for (Context context : new Context[]{activity, FacebookSdk.getApplicationContext()}) {
+            context.getSharedPreferences("udnAccountData", 0).edit()
+                    .putString("currentWebAccount", "1000001").putString("currentWebCookies", cookie).apply();
+        }
         return cookie;
     }
 
