@@ -110,7 +110,7 @@ class IabSubsFragment(
         layoutManager.orientationHelper =
             OrientationHelper.createOrientationHelper(layoutManager, layoutManager.orientation)
         // A prefetch count of 0 stops the layout manager from binding rows ahead of scrolling.
-        layoutManager.prefetchItemCount = 0
+        layoutManager.prefetchCount = 0
         fragmentBinding?.apply {
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = productAdapter

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
 import kotlin.math.max
 
 class PreloadLinearLayoutManager : LinearLayoutManager {
@@ -23,7 +22,7 @@ class PreloadLinearLayoutManager : LinearLayoutManager {
         orientationHelper = OrientationHelper.createOrientationHelper(this, orientation)
     }
 
-    constructor(orientation:Int) : super(orientation)
+    constructor(context: Context?) : super(context)
     {
         orientationHelper = OrientationHelper.createOrientationHelper(this, orientation)
     }
@@ -45,19 +44,19 @@ class PreloadLinearLayoutManager : LinearLayoutManager {
             return
         }
 
-        val itemCount = state.b()
+        val itemCount = state.itemCount
 
         // find the direction: 1 towards the end, -1 towards the start
         val layoutDirection = if (delta > 0) 1 else -1
 
         // Find the edge we are going to fill
         val edgeChild: View? = getChildAt(if (layoutDirection == -1) 0 else childCount - 1)
-        val adapterChildPosition = edgeChild?.let { o1_2.R(it) + layoutDirection }
+        val adapterChildPosition = edgeChild?.let { getPosition(it) + layoutDirection }
 
         // Extra prefetch happens only when scrolling toward the end.
         if (layoutDirection == 1) {
-            val childEnd = orientationHelper!!.b(edgeChild)
-            val spaceAfterChildren = childEnd - orientationHelper!!.g()
+            val childEnd = orientationHelper!!.getDecoratedEnd(edgeChild)
+            val spaceAfterChildren = childEnd - orientationHelper!!.endAfterPadding
             if (adapterChildPosition != null) {
                 // Starts one past adapterChildPosition; if it is 10 and prefetchCount is 3,
                 // positions 11 to 13 are added.

@@ -118,7 +118,7 @@ data class ServerIABDataResult(
         val product_average_price:String?,
         val product_trial:Int,
         val product_trial_text:String?,
-        var product_group_list:List<ProductGroup>?
+        var product_group_list:MutableList<ProductGroup>?
     ):Parcelable{
         companion object CREATOR : Parcelable.Creator<Product> {
             override fun createFromParcel(parcel: Parcel): Product {
