@@ -9,9 +9,6 @@ import app.audio.player.StatusDialogFragment;
  * Delayed view tasks; kind 21: closes a status dialog (target) on the main thread, where the
  * timer that runs it hands it over.
  */
-import androidx.fragment.app.DialogFragment;
-
-/** Dismisses a status dialog when its auto-close delay has passed (kind 21). */
 public final class DelayedDismissTask implements Runnable {
     public final int kind;
     public final Object target;
@@ -29,7 +26,5 @@ public final class DelayedDismissTask implements Runnable {
                 new Handler(Looper.getMainLooper()).post(dialog::dismissAllowingStateLoss);
                 return;
         }
-    public void run() {
-        ((DialogFragment) target).dismissAllowingStateLoss();
     }
 }

@@ -60,7 +60,6 @@ interface ApiInterfaces {
 
     @GET("push_data.json")
     suspend fun getPushHistoryData(): Response<List<HistoryPushData>>
-    suspend fun getPushHistoryData(): Response<List<PushHistoryListData>>
 
     /**
      * The device value is sent as the "device" query parameter.

@@ -9,10 +9,4 @@ data class PromotionData(
     val fileImg: String,
     val link: String,
     val weight: Int
-/** The promotion button's entry (the FAB promotion list): its name, link, image and weight. */
-data class PromotionData(
-    val name: String = "",
-    val link: String = "",
-    val fileImg: String = "",
-    val weight: Int = 0
 )
