@@ -164,7 +164,7 @@ final class MemberRoutes {
     }
 
     static Response reply(String statusCode, JSONObject data) throws Exception {
-        JSONObject answer = new JSONObject().put("statusCode", statusCode);
+        JSONObject answer = new JSONObject().put("statusCode", statusCode).put("status", "000".equals(statusCode));
         if (data != null) {
             answer.put("data", data);
         }
