@@ -42,6 +42,10 @@ final class MemberRoutes {
         StubServer.route("kms.ap-northeast-1.aws.example", "/", wrap(MemberRoutes::kms));
         for (String host : MEMBER_HOSTS) {
             StubServer.route(host, "/fb_member/member/", wrap(MemberRoutes::member));
+            for (String provider : new String[] {"fb", "google", "line"}) {
+                StubServer.route(host, "/fb_member/" + provider + "/", wrap(MemberRoutes::sns));
+            }
+            StubServer.route(host, "/fb_member/member-binding", wrap(MemberRoutes::sns));
         }
     }
 
@@ -256,6 +260,60 @@ final class MemberRoutes {
         } catch (Exception e) {
             return reply("999", null);
         }
+    }
+
+    /** cas_id by provider and the social account's id ("google:sub"). */
+    static final Map<String, String> socialBindings = new HashMap<>();
+
+    /**
+     * The social login check and binding (/fb_member/{fb,google,line}/login, .../binding and
+     * /fb_member/member-binding): the token is an ID token (JWT) whose payload names the social
+     * account (sub) and its e-mail. A bound account logs in (000, with an um2 cookie); an unbound
+     * one whose e-mail is a member's gets that member to bind (001); a binding needs the member's
+     * password when show_pd is true.
+     */
+    private static synchronized Response sns(Request r) throws Exception {
+        loadAccounts();
+        String provider = r.path.startsWith("/fb_member/member-binding") ? "fb" : r.path.split("/")[2];
+        JSONObject claims;
+        try {
+            claims = new JSONObject(new String(Base64.getUrlDecoder().decode(r.param("access_token").split("\\.")[1]), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return StubServer.Response.json(new JSONObject().put("return_code", "002").put("return_message", "無法驗證登入資訊").toString());
+        }
+        String social = provider + ":" + claims.optString("sub");
+        String email = claims.optString("email");
+        if (r.path.endsWith("/login")) {
+            String casId = socialBindings.get(social);
+            if (casId == null) {
+                JSONObject member = findByAccount(email);
+                if (member == null) {
+                    casId = String.valueOf(nextCasId++);
+                    accounts.put(casId, new JSONObject().put("cas_id", casId).put("account", email).put("email", email).put("activated", true));
+                    socialBindings.put(social, casId);
+                } else {
+                    JSONArray list = new JSONArray().put(new JSONObject().put("email", member.optString("email")).put("cas_id", member.getString("cas_id")));
+                    return StubServer.Response.json(new JSONObject().put("return_code", "001").put("return_message", "")
+                            .put("member_list", list).put("access_token", r.param("access_token")).toString());
+                }
+            }
+            return snsLoggedIn(casId, social);
+        }
+        JSONObject member = accounts.get(r.param("cas_id"));
+        if (member == null || ("true".equals(r.param("show_pd")) && !member.optString("password").equals(r.param("password")))) {
+            return StubServer.Response.json(new JSONObject().put("return_code", "001").put("return_message", "密碼錯誤").toString());
+        }
+        socialBindings.put(social, member.getString("cas_id"));
+        return snsLoggedIn(member.getString("cas_id"), social);
+    }
+
+    private static Response snsLoggedIn(String casId, String social) throws Exception {
+        JSONObject member = accounts.get(casId);
+        String um2 = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(um2, casId);
+        return StubServer.Response.json(new JSONObject().put("return_code", "000").put("return_message", "登入成功")
+                .put("email", member.optString("email")).put("account", casId).put("token_for_business", social.substring(social.indexOf(':') + 1))
+                .put("cookies", new JSONObject().put("um2", um2).put("udnmember", casId)).toString());
     }
 
     private MemberRoutes() {

@@ -514,11 +514,17 @@ public class MainActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.translate_t2, R.anim.nomove);
     }
 
-    /** A login that returns status 200 becomes the current member: um2, paid flag, the drawer. */
+    /**
+     * A login that returns status 200 becomes the current member (um2, paid flag); after any
+     * login (a social binding returns 004) the drawer shows the member the login list stored.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1551 && resultCode == RESULT_OK && data != null && "200".equals(data.getStringExtra("memberDataStatus"))) {
+        if (requestCode != 1551 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if ("200".equals(data.getStringExtra("memberDataStatus"))) {
             WebMemberData member = WebMemberData.getWebMemberDataFromJson(data.getStringExtra("memberDataJson"));
             if (member != null) {
                 currentMember = member;
@@ -528,9 +534,9 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     pe.a(this);
                 }
-                loadActiveMember();
             }
         }
+        loadActiveMember();
     }
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */

@@ -1,0 +1,60 @@
+package com.galmebex.tools.snslogin.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.tools.snslogin.R;
+import com.google.android.gms.auth.api.identity.SignInClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Google sign-in: the server check finds the member of that e-mail, who binds with the password. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+
+    private static Intent signedIn(String sub, String email) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(("{\"sub\":\"" + sub + "\",\"email\":\"" + email + "\"}").getBytes(StandardCharsets.UTF_8)) + ".";
+        return new Intent().putExtra(SignInClient.EXTRA_ID_TOKEN, token);
+    }
+
+    @Test
+    public void googleSignInBindsTheMemberOfItsEmailAndShowsTheLoginType() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launch();
+        MemberListActivity list = MemberLoginTest.openLoginList(main);
+        list.findViewById(R.id.member_list_google_btn).performClick();
+        AppHost.settle();
+        assertFalse(list.isFinishing());
+
+        list.onActivityResult(1, Activity.RESULT_OK, signedIn("g-1", "reader@mail.example"));
+        AppHost.settle();
+        assertEquals("reader@mail.example", ((TextView) list.findViewById(R.id.fb_account)).getText().toString());
+        ((EditText) list.findViewById(R.id.password_editText)).setText("secret123");
+        list.findViewById(R.id.button_submit).performClick();
+        AppHost.settle();
+
+        assertTrue(list.isFinishing());
+        shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHost.settle();
+        assertEquals("reader@mail.example", MainActivity.drawerMemberButton.getText().toString());
+        assertEquals(View.VISIBLE, MainActivity.drawerMemberType.getVisibility());
+        assertEquals("Google", MainActivity.drawerMemberType.getText().toString());
+    }
+}
