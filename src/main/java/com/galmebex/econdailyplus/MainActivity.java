@@ -465,6 +465,17 @@ public class MainActivity extends AppCompatActivity {
         pe.a(this);
         memberData = null;
         currentMember = null;
+        drawerMemberButton.setText(R.string.login);
+        if (avatarContainer != null) {
+            avatarContainer.setVisibility(View.GONE);
+            drawerMemberType.setVisibility(View.GONE);
+        }
+    }
+
+    /** Analytics count the member's events under the member's account. */
+    public void updateAnalyticsUserId() {
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)
+                .setUserId(getSharedPreferences("udnAccountData", MODE_PRIVATE).getString("currentWebAccount", null));
     }
 
     /** The drawer's member header: its bar, the avatar and the login-type label. */
@@ -483,6 +494,10 @@ public class MainActivity extends AppCompatActivity {
         drawerMemberType = findViewById(R.id.drawer_member_type);
         drawerMemberButton.setOnClickListener(new DrawerMemberClickListener(this));
         loadActiveMember();
+        // A stored member's session is checked with the member server (MemberDataListener).
+        if (getSharedPreferences("udnAccountData", MODE_PRIVATE).getString("currentWebAccount", null) != null) {
+            new GetWebMemberDataTask(this, new MemberDataListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
     }
 
     /** Reads the stored member; MemberLoginListener shows it in the drawer. */

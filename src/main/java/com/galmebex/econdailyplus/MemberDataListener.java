@@ -1,7 +1,6 @@
 package com.galmebex.econdailyplus;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.galmebex.econdailyplus.helper.DeviceHelper;
 import com.galmebex.tools.snslogin.member.GetWebMemberDataTask;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 
@@ -42,9 +41,9 @@ public final class MemberDataListener implements GetWebMemberDataTask.OnGetMembe
         }
         ConsecutiveLoginTask fetchConsecutiveLoginTask = new ConsecutiveLoginTask(mainActivity,
                 MainActivity.currentMember.getCookies(),
-                DeviceHelper.getDeviceId(mainActivity));
+                pe.c(mainActivity));
 
-        fetchConsecutiveLoginTask.listener = new MultiCallback(this);
+        fetchConsecutiveLoginTask.listener = new MemberStatusCallback(this);
         fetchConsecutiveLoginTask.start();
     }
 }

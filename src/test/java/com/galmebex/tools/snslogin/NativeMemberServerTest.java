@@ -63,6 +63,18 @@ public class NativeMemberServerTest {
     }
 
     @Test
+    public void aStoredMemberWhoseSessionEndedIsLoggedOutAtStart() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        new WebMemberDBHelper(app).insertUdnUser("1000001", "reader@mail.example", "N", "um2=ended", "ended", "200", "ok", "UDN");
+        app.getSharedPreferences("udnAccountData", 0).edit().putString("currentWebAccount", "1000001").apply();
+
+        AppHost.launch();
+
+        assertEquals(false, MainActivity.isLoggedIn());
+        assertNull(app.getSharedPreferences("udnAccountData", 0).getString("currentWebAccount", null));
+    }
+
+    @Test
     public void logoutForgetsTheStoredMember() throws Exception {
         MainActivity activity = (MainActivity) AppHost.launch();
         new WebMemberDBHelper(activity).insertUdnUser("1000001", "reader@mail.example", "N", "um2=abc", "abc", "200", "ok", "UDN");
