@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ads.handler.ResponseDispatcher;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.vf_2;
@@ -23,10 +22,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import html.HtmlWrapper;
 
 import app.encoding.ApiCallHolderW;
 import app.encoding.ErrorAwareCallback;
+import app.encoding.ErrorAwareResponseCallback;
 
 import retrofit2.Response;
 
@@ -83,8 +82,8 @@ public class TagSynchronizerHelper {
             }
 
             @Override
-            public void onSuccess(Response<VelneZoDataResult> entity) {
-                VelneZoDataResult tagResultData = entity.body();
+            public void onSuccess(Response entity) {
+                VelneZoDataResult tagResultData = (VelneZoDataResult) entity.body();
                 // Stays 0 when the body is null, so a response without a body skips all local
                 // updates.
                 int statusCode = 0;
@@ -221,7 +220,7 @@ public class TagSynchronizerHelper {
                         base64_tags,
                         "YOUR_APP_ID"
                 );
-        model.call.enqueue(new ResponseDispatcher(29, callback));
+        model.call.enqueue(new ErrorAwareResponseCallback(callback));
     }
 
     /**
@@ -389,7 +388,7 @@ public class TagSynchronizerHelper {
 
                 ZipManager zipManager = new ZipManager(23, false);
                 zipManager.d(path + "tags.json", path);
-                File zipFilePath = new File(HtmlWrapper.f(path, "tags.zip"));
+                File zipFilePath = new File(path + "tags.zip");
                 base64_tags_str = TagSynchronizerResult.Tags.getZipToBase64String(zipFilePath);
                 String GET_VALUES_STRING = "\n";
 
