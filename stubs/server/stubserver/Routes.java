@@ -7,5 +7,6 @@ package stubserver;
 final class Routes {
     static void register() {
         MemberRoutes.register();
+        TagSyncRoutes.register();
     }
 }
