@@ -24,7 +24,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Google sign-in: the server check finds the member of that e-mail, who binds with the password. */
+/**
+ * Social logins: Facebook starts its SDK's login; Google sign-in's server check finds the member of
+ * that e-mail, who binds with the password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
 
@@ -39,6 +42,10 @@ public class SocialLoginTest {
     public void googleSignInBindsTheMemberOfItsEmailAndShowsTheLoginType() throws Exception {
         MainActivity main = (MainActivity) AppHost.launch();
         MemberListActivity list = MemberLoginTest.openLoginList(main);
+        // Facebook's login runs in the served SDK's FacebookActivity.
+        list.findViewById(R.id.member_list_fb_btn).performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
         list.findViewById(R.id.member_list_google_btn).performClick();
         AppHost.settle();
         assertFalse(list.isFinishing());
