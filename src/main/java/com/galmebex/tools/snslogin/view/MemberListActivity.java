@@ -480,6 +480,20 @@ public class MemberListActivity extends BaseBindActivity<ActivityMemberListBindi
         finish();
     }
 
+    /** Prints an exception that a callback of this screen caught. */
+    public static void printException(Exception e) {
+        e.printStackTrace();
+    }
+
+    /** The alerts' confirm button: closes the alert. */
+    public static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /** The loading overlay takes clicks so that they don't reach the screen below. */
+    public static void ignoreClick(View view) {
+    }
+
     private void showDialog(String status, String json) {
         try {
             PublicVariable.memberLoginLogString = PublicVariable.memberLoginLogString + "611_641,";
