@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * The drawer's member button (MainActivityClickHandler's action 1, moved here): while the button
- * offers the login it opens the login list, otherwise the member centre.
+ * offers the login it opens the login list. Its other branch, the member centre with the drawer
+ * tracking, joins with MemberSettingFragment and the analytics facade it calls.
  */
 public final class DrawerMemberClickListener implements View.OnClickListener {
     public final MainActivity activity;
