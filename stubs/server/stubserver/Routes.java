@@ -12,5 +12,6 @@ final class Routes {
         PurchaseRoutes.register();
         SearchRoutes.register();
         TtsRoutes.register();
+        TagSyncRoutes.register();
     }
 }

@@ -499,6 +499,17 @@ public class MainActivity extends AppCompatActivity {
         pe.a(this);
         memberData = null;
         currentMember = null;
+        drawerMemberButton.setText(R.string.login);
+        if (avatarContainer != null) {
+            avatarContainer.setVisibility(View.GONE);
+            drawerMemberType.setVisibility(View.GONE);
+        }
+    }
+
+    /** Analytics count the member's events under the member's account. */
+    public void updateAnalyticsUserId() {
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)
+                .setUserId(getSharedPreferences("udnAccountData", MODE_PRIVATE).getString("currentWebAccount", null));
     }
 
     /** The drawer's member header: its bar, the avatar and the login-type label. */
@@ -517,6 +528,10 @@ public class MainActivity extends AppCompatActivity {
         drawerMemberType = findViewById(R.id.drawer_member_type);
         drawerMemberButton.setOnClickListener(new DrawerMemberClickListener(this));
         loadActiveMember();
+        // A stored member's session is checked with the member server (MemberDataListener).
+        if (getSharedPreferences("udnAccountData", MODE_PRIVATE).getString("currentWebAccount", null) != null) {
+            new GetWebMemberDataTask(this, new MemberDataListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
     }
 
     /** Reads the stored member; MemberLoginListener shows it in the drawer. */
@@ -548,11 +563,17 @@ public class MainActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.translate_t2, R.anim.nomove);
     }
 
-    /** A login that returns status 200 becomes the current member: um2, paid flag, the drawer. */
+    /**
+     * A login that returns status 200 becomes the current member (um2, paid flag); after any
+     * login (a social binding returns 004) the drawer shows the member the login list stored.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1551 && resultCode == RESULT_OK && data != null && "200".equals(data.getStringExtra("memberDataStatus"))) {
+        if (requestCode != 1551 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if ("200".equals(data.getStringExtra("memberDataStatus"))) {
             WebMemberData member = WebMemberData.getWebMemberDataFromJson(data.getStringExtra("memberDataJson"));
             if (member != null) {
                 currentMember = member;
@@ -562,9 +583,9 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     pe.a(this);
                 }
-                loadActiveMember();
             }
         }
+        loadActiveMember();
     }
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */
