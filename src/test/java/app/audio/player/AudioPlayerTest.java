@@ -57,7 +57,8 @@ public class AudioPlayerTest {
 
     @Test
     public void listenFetchesTheSpeechPlaysPausesAndGoesOnToTheNextArticle() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
         ArrayList<TtsItem> list = new ArrayList<>();
         list.add(article("100", "Rates hold"));
         list.add(article("123", "Exports rise"));
@@ -92,7 +93,8 @@ public class AudioPlayerTest {
 
     @Test
     public void theBottomPlayerSetsTheSpeedAndSinglePlay() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
         TtsPlayerController player = main.bottomNavController.playbackController;
 
         main.findViewById(R.id.player_speed).performClick();

@@ -32,6 +32,6 @@ public class StartFirebaseTest {
         String id = app.getSharedPreferences("firebase_analytics", Context.MODE_PRIVATE).getString("app_instance_id", null);
         assertFalse(id == null || id.isEmpty());
         assertEquals(id, MainActivity.instance.searchText);
-        assertEquals(id, app.getSharedPreferences("DDDRecommendSP", Context.MODE_PRIVATE).getString("DDDFireBaseUserPseudoId", null));
+        assertEquals(id, com.galmebex.econdailyplus.helper.DDDRecommendHelper.getInstance(app).getFireBaseUserPseudoId());
     }
 }

@@ -31,7 +31,8 @@ public class MemberRegisterTest {
 
     @Test
     public void registerByEmailLeadsToItsVerificationAndForgotPasswordSendsTheReset() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
         MemberListActivity list = MemberLoginTest.openLoginList(main);
         list.findViewById(R.id.member_list_udn_btn).performClick();
         AppHost.settle();

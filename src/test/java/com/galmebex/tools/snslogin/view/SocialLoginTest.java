@@ -40,7 +40,8 @@ public class SocialLoginTest {
 
     @Test
     public void googleSignInBindsTheMemberOfItsEmailAndShowsTheLoginType() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
         MemberListActivity list = MemberLoginTest.openLoginList(main);
         // Facebook's login runs in the served SDK's FacebookActivity.
         list.findViewById(R.id.member_list_fb_btn).performClick();
