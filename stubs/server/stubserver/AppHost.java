@@ -53,9 +53,15 @@ public final class AppHost {
     @Test
     public void start() throws Exception {
         Activity shown = launch();
-        for (String text : texts(shown.getWindow().getDecorView())) System.out.println(text);
+        for (Activity activity : started) {
+            System.out.println("== " + activity.getClass().getSimpleName());
+            for (String text : texts(activity.getWindow().getDecorView())) System.out.println(text);
+        }
         screenshot(shown, "target/screenshot.png");
     }
+
+    /** The activities the last launch started, in order. */
+    static final java.util.List<Activity> started = new java.util.ArrayList<>();
 
     /**
      * Creates the manifest's content providers, as a device does when the app's process starts, then
@@ -75,8 +81,9 @@ public final class AppHost {
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, launcher.activityInfo.name);
         Activity activity = null;
+        started.clear();
         while (intent != null) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            started.add(activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
             settle();
             intent = shadowOf(app).getNextStartedActivity();
         }
