@@ -240,6 +240,25 @@ public class MainActivity extends AppCompatActivity {
                 .addOnCompleteListener(this, new StartTaskListener(this, 0));
     }
 
+    /** The current screen's name, sent as the page of the main screen's events. */
+    public static String defaultShareText = "";
+
+    /** Logs an event of the main screen (home_event) on the given page, with the parameters set. */
+    public void trackAnalyticsEvent(String eventName, String pageUrl, analytics2.SpecialEventParameters params) {
+        Bundle bundle = new Bundle();
+        bundle.putString("event_category", "home_event");
+        bundle.putString("custom_page_url", pageUrl);
+        if (params != null) {
+            bundle.putString("story_list", params.story_list);
+            bundle.putString("term", params.term);
+            bundle.putString("search_term", params.search_term);
+            bundle.putString("action", params.action);
+            bundle.putString("position", params.position);
+            bundle.putString("origin", params.origin);
+        }
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(eventName, bundle);
+    }
+
     /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
     public static boolean isAdPending;
 
@@ -313,6 +332,7 @@ public class MainActivity extends AppCompatActivity {
         drawerAdapter.inflater = LayoutInflater.from(this);
         drawerAdapter.items = menuItems;
         drawerList.setAdapter(drawerAdapter);
+        closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         loadMoreApps();
     }
 
