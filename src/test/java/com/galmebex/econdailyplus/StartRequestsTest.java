@@ -1,6 +1,9 @@
 package com.galmebex.econdailyplus;
 
 import android.app.Activity;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +28,13 @@ public class StartRequestsTest {
         // announce/index.json says "on": the announcement opens over the main screen with its page.
         assertTrue(shown instanceof EdnAppAnnounce);
         assertEquals("https://service.example/app/announce/a20240101.html", ((EdnAppAnnounce) shown).webView.getUrl());
+    }
+
+    @Test
+    public void announcementClosedForeverStaysClosed() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("announcement", Context.MODE_PRIVATE).edit()
+                .putString("clickEvent", "close_forever").putString("aId", "a20240101").commit();
+
+        assertFalse(AppHost.launch() instanceof EdnAppAnnounce);
     }
 }
