@@ -7,5 +7,9 @@ package stubserver;
 final class Routes {
     static void register() {
         MemberRoutes.register();
+        ArticleRoutes.register();
+        VipRoutes.register();
+        PurchaseRoutes.register();
+        SearchRoutes.register();
     }
 }
