@@ -248,9 +248,6 @@ public class MainActivity extends AppCompatActivity {
                 .addOnCompleteListener(this, new StartTaskListener(this, 0));
     }
 
-    /** The current screen's name, sent as the page of the main screen's events. */
-    public static String defaultShareText = "";
-
     /** Logs an event of the main screen (home_event) on the given page, with the parameters set. */
     public void trackAnalyticsEvent(String eventName, String pageUrl, analytics2.SpecialEventParameters params) {
         Bundle bundle = new Bundle();
@@ -602,9 +599,6 @@ public class MainActivity extends AppCompatActivity {
             specialMarketingName = "";
     public static List<String> specialMarketingPages = new ArrayList<>();
 
-    /** A member is logged in when a member session (um2) is held. */
-    public static boolean isLoggedIn() {
-        return appContext != null && !pe.c(appContext).isEmpty();
 
     // Home feed and channels (issue 5): the members the channel lists read.
     /** The tab group that the pages were built for (selectedTabIndex when the tabs were made). */
@@ -645,9 +639,6 @@ public class MainActivity extends AppCompatActivity {
     /** Article keys the member may read (bought one by one). */
     public static final HashMap<String, String> permissionKeys = new HashMap<>();
 
-        return memberData != null;
-    }
-
     public static int getUserType() {
         return memberType instanceof Integer ? (Integer) memberType : 0;
     }
@@ -670,10 +661,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Search, tag tracking and notifications (issue 10).
-    /** True for a subscriber with VIP rights: the search asks the VIP search. */
     /** The context that the member's cookie is read from (pe.e). */
     public static Context loginInfo;
-    /** The screen shown, as analytics names it. */
     /** Raised by a tap on a search result. */
     public static boolean isSearchItemClicked;
     /** Raised when a page opened the member entry from the drawer's button. */
@@ -686,13 +675,11 @@ public class MainActivity extends AppCompatActivity {
     public app.api2.OpenLimitViewModel openLimitViewModel;
     public velnezo.VelneZoViewModel tagViewModel;
 
-    /** A member is logged in when the member cookie is stored. */
-        return instance != null && !pe.e(instance).equals("");
-
     /** The search page's back: closes it and its keyboard. */
     public void onSearchAction() {
         hideKeyboard(this);
         closeSearchPage();
+    }
 
 
     // Audio player (issue 9): the bottom player and its settings.
@@ -705,4 +692,5 @@ public class MainActivity extends AppCompatActivity {
     public void preparePlayer() {
         musicFrame = findViewById(R.id.player_layout);
         bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
+    }
 }
