@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 public class SearchTest {
 
     private static MainActivity search(String keyword) throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance; // under the start's announcement
         main.findViewById(R.id.main_search_icon).performClick();
         AppHost.settle();
         EditText field = main.findViewById(R.id.search_editText);

@@ -54,13 +54,15 @@ public class SettingFragment extends Fragment {
 
     public TextView cacheCleanButton;
     public TextView cacheSizeText;
-    public SharedPreferences sharedPreferences = null;
-    public String nightpushStr;
+    public SharedPreferences preferences = null;
+    public String nightPush;
     public boolean trackHintEnabled;
     public Switch cloudSwitch;
     public boolean cloudEnabled;
     public boolean isChangeTextSize = false;
-    public ExecutorFactory mHelper;
+    public ExecutorFactory cloudHelper;
+    /** Raised after the first style check, so that only later choices send an event. */
+    public boolean pendingChange;
     public TextView textSizeTitle;
     public TextView textSizeSubtitle;
 
@@ -96,16 +98,16 @@ public class SettingFragment extends Fragment {
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         zf_2.p(MainActivity.instance);
-        this.sharedPreferences = getActivity().getSharedPreferences("app_sharedpreferences", 0);
+        this.preferences = getActivity().getSharedPreferences("app_sharedpreferences", 0);
         // Night push is stored as a string. The switch is on only for "true", and a missing key
         // gives "", which means off.
-        nightpushStr = this.sharedPreferences.getString("isNightPush", "");
-        trackHintEnabled = this.sharedPreferences.getBoolean("isTrackHint", true);
+        nightPush = this.preferences.getString("isNightPush", "");
+        trackHintEnabled = this.preferences.getBoolean("isTrackHint", true);
         getActivity();
         // Always true here, so the cloud switch always starts checked. Its layout is hidden below.
         this.cloudEnabled = true;
         // The seek bar position defaults to 1 when nothing is saved.
-        MainActivity.pageIndex = this.sharedPreferences.getInt("setting_seekBar_progress", 1);
+        MainActivity.pageIndex = this.preferences.getInt("setting_seekBar_progress", 1);
         // Converts pixels to dp, truncated by the cast. For example, 41px at density 2.0 gives 20.
         this.h1Size = (int) (getResources().getDimension(R.dimen.H1) / getResources().getDisplayMetrics().density);
         this.h2Size = (int) (getResources().getDimension(R.dimen.H2) / getResources().getDisplayMetrics().density);
@@ -125,10 +127,10 @@ public class SettingFragment extends Fragment {
         this.textSizeTitle.setTextSize(MainActivity.h1Dp + MainActivity.seekBarOffset);
         this.textSizeSubtitle.setTextSize(MainActivity.h2Dp + MainActivity.seekBarOffset);
 
-        this.sharedPreferences.getBoolean("setting_notifionoff", true);
+        this.preferences.getBoolean("setting_notifionoff", true);
         // The switches are set before their listeners are attached below, so this initial state
         // does not trigger SettingSwitchListener.
-        if (nightpushStr.equals(String.valueOf(true))) {
+        if (nightPush.equals(String.valueOf(true))) {
             nightPushSwitch.setChecked(true);
         } else {
             nightPushSwitch.setChecked(false);
@@ -155,7 +157,7 @@ public class SettingFragment extends Fragment {
         this.noImgStyleButton = (RadioButton) getActivity().findViewById(R.id.layout_style_no_img_btn);
         // Defaults to 1002, the small-image button. A value outside 1001–1003 leaves every style
         // button unchecked, just as a value outside 2001–2003 does for the theme buttons.
-        this.layoutStyleType = this.sharedPreferences.getInt("layoutStyleTypeKey", 1002);
+        this.layoutStyleType = this.preferences.getInt("layoutStyleTypeKey", 1002);
         this.layoutStyleLayout.setVisibility(View.VISIBLE);
 
         RelativeLayout themeLayout = (RelativeLayout) getActivity().findViewById(R.id.layout_theme_layout);
@@ -163,13 +165,13 @@ public class SettingFragment extends Fragment {
         this.lightThemeButton = (RadioButton) getActivity().findViewById(R.id.layout_theme_light_btn);
         this.darkThemeButton = (RadioButton) getActivity().findViewById(R.id.layout_theme_dark_btn);
         this.systemThemeButton = (RadioButton) getActivity().findViewById(R.id.layout_theme_system_btn);
-        this.layoutThemeType = this.sharedPreferences.getInt("layoutThemeTypeKey", 2003);
+        this.layoutThemeType = this.preferences.getInt("layoutThemeTypeKey", 2003);
 
         getActivity().findViewById(R.id.close).setOnClickListener(new SettingsClickListener(this, 1));
-        ((RelativeLayout) getActivity().findViewById(R.id.top_layout)).setOnClickListener(new ReaderClickListener(8));
+        ((RelativeLayout) getActivity().findViewById(R.id.top_layout)).setOnClickListener(new IdleClickListener(8));
 
         updateCacheSize();
-        this.textSizeSeekBar.setOnSeekBarChangeListener(new FontSizeSeekBarListener(this, 1));
+        this.textSizeSeekBar.setOnSeekBarChangeListener(new SettingFontSizeListener(this, 1));
         this.nightPushSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, 0));
         this.trackHintSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, 1));
         this.cloudSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, 2));
@@ -180,8 +182,8 @@ public class SettingFragment extends Fragment {
         // These group listeners are attached before the saved choices are checked below.
         // RadioButton.setChecked notifies its group, so RadioCheckedListener also receives the
         // initial state.
-        this.styleRadioGroup.setOnCheckedChangeListener(new RadioCheckedListener(this, 0));
-        this.themeRadioGroup.setOnCheckedChangeListener(new RadioCheckedListener(this, 1));
+        this.styleRadioGroup.setOnCheckedChangeListener(new SettingRadioListener(this, 0));
+        this.themeRadioGroup.setOnCheckedChangeListener(new SettingRadioListener(this, 1));
         switch (this.layoutStyleType) {
             case 1001:
                 this.bigImgStyleButton.setChecked(true);

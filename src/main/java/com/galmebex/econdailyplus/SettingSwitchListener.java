@@ -29,7 +29,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 // matches the switch at once.
                 SharedPreferences.Editor editor = this.fragment.preferences.edit();
                 if (isChecked) {
-                    SettingFragment.trackSwitchEvent(this.fragment, "夜間重大訊息推播_ON");
+                    SettingFragment.trackDrawerEvent(this.fragment, "夜間重大訊息推播_ON");
                     Boolean isMember = MainActivity.isMember;
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "ON");
@@ -40,7 +40,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     this.fragment.nightPush = "true";
                     se_2.a(this.fragment.getActivity(), this.fragment.getContext(), "夜間重大訊息", true);
                 } else {
-                    SettingFragment.trackSwitchEvent(this.fragment, "夜間重大訊息推播_OFF");
+                    SettingFragment.trackDrawerEvent(this.fragment, "夜間重大訊息推播_OFF");
                     Boolean isMember = MainActivity.isMember;
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "OFF");
@@ -55,12 +55,12 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             case 1: {
                 SharedPreferences.Editor editor = this.fragment.preferences.edit();
                 if (isChecked) {
-                    SettingFragment.trackSwitchEvent(this.fragment, "追蹤更新提醒__ON");
+                    SettingFragment.trackDrawerEvent(this.fragment, "追蹤更新提醒__ON");
                     editor.putBoolean("isTrackHint", true);
                     editor.apply();
                     this.fragment.trackHintEnabled = true;
                 } else {
-                    SettingFragment.trackSwitchEvent(this.fragment, "追蹤更新提醒__OFF");
+                    SettingFragment.trackDrawerEvent(this.fragment, "追蹤更新提醒__OFF");
                     editor.putBoolean("isTrackHint", false);
                     editor.apply();
                     this.fragment.trackHintEnabled = false;

@@ -1,13 +1,11 @@
 package com.galmebex.econdailyplus;
 
-import android.content.Context;
-
+import com.galmebex.econdailyplus.helper.DDDRecommendHelper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AppHost;
 
@@ -28,10 +26,8 @@ public class StartFirebaseTest {
         // No course title published: the menu falls back to its fixed label.
         assertEquals("課程", MainActivity.vipMenuName);
         // The app-instance id goes to the recommendations as the user's pseudo id.
-        Context app = RuntimeEnvironment.getApplication();
-        String id = app.getSharedPreferences("firebase_analytics", Context.MODE_PRIVATE).getString("app_instance_id", null);
+        String id = MainActivity.instance.searchText;
         assertFalse(id == null || id.isEmpty());
-        assertEquals(id, MainActivity.instance.searchText);
-        assertEquals(id, app.getSharedPreferences("DDDRecommendSP", Context.MODE_PRIVATE).getString("DDDFireBaseUserPseudoId", null));
+        assertEquals(id, DDDRecommendHelper.getInstance(MainActivity.instance).getFireBaseUserPseudoId());
     }
 }

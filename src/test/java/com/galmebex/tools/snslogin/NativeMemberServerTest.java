@@ -64,7 +64,8 @@ public class NativeMemberServerTest {
 
     @Test
     public void logoutForgetsTheStoredMember() throws Exception {
-        MainActivity activity = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity activity = MainActivity.instance; // under the start's announcement
         new WebMemberDBHelper(activity).insertUdnUser("1000001", "reader@mail.example", "N", "um2=abc", "abc", "200", "ok", "UDN");
         activity.getSharedPreferences("udnAccountData", 0).edit().putString("currentWebAccount", "1000001").apply();
 

@@ -40,7 +40,8 @@ public class MemberLoginTest {
 
     @Test
     public void nativeLoginFromTheDrawerShowsTheMemberThere() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance; // under the start's announcement
         MemberListActivity list = openLoginList(main);
         assertEquals(View.GONE, list.findViewById(R.id.member_list_line_btn).getVisibility());
         list.findViewById(R.id.member_list_udn_btn).performClick();
