@@ -264,6 +264,11 @@ public class MainActivity extends AppCompatActivity {
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(eventName, bundle);
     }
 
+    /** Raised when the settings page changes the theme, so the recreated screen applies it afresh. */
+    public static boolean forceThemeReset;
+    /** The index of the tab page shown. */
+    public static int currentFragmentId;
+
     /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
     public static boolean isAdPending;
 

@@ -63,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Maps pageIndex 0..5 to "level 1".."level 6", so 2 sends "level 3". Any other
                     // value, including a negative one, sends an empty level.
                     String level = fontLevel == 0 ? "level 1" : fontLevel == 1 ? "level 2" : fontLevel == 2 ? "level 3" : fontLevel == 3 ? "level 4" : fontLevel == 4 ? "level 5" : fontLevel == 5 ? "level 6" : "";
-                    AppAnalytics.sendEvent(mainActivity, "click_font_size", "drawer_event", AppAnalytics.getScreenName(ProfileHistory.INSTANCE), AppAnalytics.buildTrackingPath(EventSource.app_other, DefaultCategory.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), null, null, new SpecialEventParameters((String) null, (String) null, (String) null, (String) null, level, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null), null, null);
+                    AppAnalytics.sendEvent(mainActivity, "click_font_size", "drawer_event", AppAnalytics.getScreenName(ProfileHistory.INSTANCE), AppAnalytics.buildTrackingPath(EventSource.app_other, DefaultCategory.INSTANCE), "app_other", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), null, null, new SpecialEventParameters((String) null, (String) null, (String) null, (String) null, level, (String) null, (String) null, (String) null, (String) null, (Integer) null, (String) null, (Integer) null), null, null);
                 } catch (Exception e) {
                     e.toString();
                 }
