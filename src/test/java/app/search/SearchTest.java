@@ -25,6 +25,7 @@ public class SearchTest {
     private static MainActivity search(String keyword) throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
+        MainActivity main = MainActivity.instance; // under the start's announcement
         main.findViewById(R.id.main_search_icon).performClick();
         AppHost.settle();
         EditText field = main.findViewById(R.id.search_editText);

@@ -248,6 +248,27 @@ public class MainActivity extends AppCompatActivity {
                 .addOnCompleteListener(this, new StartTaskListener(this, 0));
     }
 
+    /** Logs an event of the main screen (home_event) on the given page, with the parameters set. */
+    public void trackAnalyticsEvent(String eventName, String pageUrl, analytics2.SpecialEventParameters params) {
+        Bundle bundle = new Bundle();
+        bundle.putString("event_category", "home_event");
+        bundle.putString("custom_page_url", pageUrl);
+        if (params != null) {
+            bundle.putString("story_list", params.story_list);
+            bundle.putString("term", params.term);
+            bundle.putString("search_term", params.search_term);
+            bundle.putString("action", params.action);
+            bundle.putString("position", params.position);
+            bundle.putString("origin", params.origin);
+        }
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(eventName, bundle);
+    }
+
+    /** Raised when the settings page changes the theme, so the recreated screen applies it afresh. */
+    public static boolean forceThemeReset;
+    /** The index of the tab page shown. */
+    public static int currentFragmentId;
+
     /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
     public static boolean isAdPending;
 
@@ -321,6 +342,7 @@ public class MainActivity extends AppCompatActivity {
         drawerAdapter.inflater = LayoutInflater.from(this);
         drawerAdapter.items = menuItems;
         drawerList.setAdapter(drawerAdapter);
+        closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         loadMoreApps();
     }
 
