@@ -57,7 +57,7 @@ final class SearchRoutes {
         }
         boolean asc = "asc".equals(r.params.get("sort"));
         hits.sort((x, y) -> {
-            int c = x.getJSONObject("info").getString("presentDate").compareTo(y.getJSONObject("info").getString("presentDate"));
+            int c = x.optJSONObject("info").optString("presentDate").compareTo(y.optJSONObject("info").optString("presentDate"));
             return asc ? c : -c;
         });
         JSONArray item = new JSONArray();

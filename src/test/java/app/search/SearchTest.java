@@ -17,7 +17,6 @@ import java.util.List;
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -41,8 +40,8 @@ public class SearchTest {
         // Five articles hold the keyword, and the footer follows them.
         assertEquals(6, results.getAdapter().getItemCount());
         List<String> shown = AppHost.texts(results);
-        assertEquals("台積電配息 每股再提高", shown.get(0));
-        assertTrue(shown.contains("台積電法說會 上修全年營收展望"));
+        // The newest hit's card: headline, subcategory and its time to the minute.
+        assertEquals(List.of("台積電配息 每股再提高", "股市", "2026-12-22 08:00"), shown.subList(0, 3));
         // The keyword joins the history that the field shows when it takes focus.
         assertEquals("台積電", new storage.HistoryStore(2, main).getAll().get(0));
     }
