@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
-import com.galmebex.econdailyplus.api.model.PushHistoryListData
+import com.galmebex.econdailyplus.api.model.HistoryPushData
 
 /**
  * 推播歷史的 adapter
@@ -21,7 +21,7 @@ import com.galmebex.econdailyplus.api.model.PushHistoryListData
 
 class PushHistoryAdapter(
     private val mContext: Context,
-    private var pushList: List<PushHistoryListData>
+    private var pushList: List<HistoryPushData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TYPE_FOOTER = 1

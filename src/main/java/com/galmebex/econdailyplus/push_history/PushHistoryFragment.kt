@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
-import com.galmebex.econdailyplus.api.model.PushHistoryListData
+import com.galmebex.econdailyplus.api.model.HistoryPushData
 import com.galmebex.econdailyplus.util.MyCustomNestedScrollView
 import java.util.Timer
 import java.util.TimerTask
@@ -26,7 +26,7 @@ class PushHistoryFragment: Fragment() {
     private lateinit var pushNestedScrollview : MyCustomNestedScrollView
     private lateinit var pushListRv : RecyclerView
     lateinit var pushHistoryAdapter: PushHistoryAdapter
-    private var pushHistoryList: List<PushHistoryListData>? = null
+    private var pushHistoryList: List<HistoryPushData>? = null
 
     private fun initData() {
         pushHistoryViewModel.getPushHistoryData()
@@ -34,14 +34,14 @@ class PushHistoryFragment: Fragment() {
 
     private fun initViewModel() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        pushHistoryViewModel.getPushHistoryLiveData().observe(viewLifecycleOwner) { it ->
+        pushHistoryViewModel.pushHistoryLiveData.observe(viewLifecycleOwner) { it ->
             it?.let {
                 pushHistoryList = it.toMutableList()
-                // A new adapter is built on every emission and reads getPushHistoryListData(), not
+                // A new adapter is built on every emission and reads pushHistoryListData, not
                 // the emitted list; pushHistoryList only feeds the scroll check.
                 pushHistoryAdapter = PushHistoryAdapter(
                     requireContext(),
-                    pushHistoryViewModel.getPushHistoryListData()
+                    pushHistoryViewModel.pushHistoryListData
                 )
                 pushHistoryAdapter.setOnItemClickListener(object :
                     PushHistoryAdapter.OnItemClickListener {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.galmebex.econdailyplus.api.datascheme.ApiRepository
-import com.galmebex.econdailyplus.api.model.PushHistoryListData
+import com.galmebex.econdailyplus.api.model.HistoryPushData
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -19,12 +19,12 @@ import kotlin.math.ceil
 class PushHistoryViewModel: ViewModel() {
     var isLoadMoreNow = false
 
-    private val _pushHistoryLiveData = MutableLiveData<List<PushHistoryListData>>()
-    val pushHistoryLiveData: LiveData<List<PushHistoryListData>>
+    private val _pushHistoryLiveData = MutableLiveData<List<HistoryPushData>>()
+    val pushHistoryLiveData: LiveData<List<HistoryPushData>>
         get() = _pushHistoryLiveData
 
-    private val _pushHistoryListData = mutableListOf<PushHistoryListData>()
-    val pushHistoryListData: List<PushHistoryListData>
+    private val _pushHistoryListData = mutableListOf<HistoryPushData>()
+    val pushHistoryListData: List<HistoryPushData>
         get() = _pushHistoryListData
 
 
@@ -41,7 +41,7 @@ class PushHistoryViewModel: ViewModel() {
     }
 
     // Appends the items of the current page to the shown list
-    private fun getListData(data: List<PushHistoryListData>){
+    private fun getListData(data: List<HistoryPushData>){
         val currentPage = this.currentPage
         val perPageSize = this.perPageSize
 
