@@ -8,5 +8,6 @@ final class Routes {
     static void register() {
         MemberRoutes.register();
         SearchRoutes.register();
+        NotificationRoutes.register();
     }
 }

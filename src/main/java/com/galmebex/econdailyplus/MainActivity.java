@@ -484,6 +484,9 @@ public class MainActivity extends AppCompatActivity {
     public String currentTabName2 = "";
     public app.api2.OpenLimitViewModel openLimitViewModel;
     public velnezo.VelneZoViewModel tagViewModel;
+    public com.galmebex.econdailyplus.notification.NotificationViewModel notificationViewModel;
+    /** The notification titles' default size in sp, before the font size offset. */
+    public static float H2_DEFAULT_SP = 17f;
 
     /** A member is logged in when the member cookie is stored. */
     public static boolean isLoggedIn() {

@@ -269,7 +269,7 @@ public class NotificationFragment extends Fragment {
     }
 
     private void showSettingDialog(){
-        me.d_2 dialog = new me.d_2(R.style.BottomSheetDialogCircle, requireContext());
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.BottomSheetDialogCircle);
         // This is inflated without a parent; it is attached to the dialog by setContentView below.
         View bottomSheet = LayoutInflater.from(getContext()).inflate(R.layout.notification_setting_bottom_sheet, null);
 

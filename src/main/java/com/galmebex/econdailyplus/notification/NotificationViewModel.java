@@ -19,13 +19,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import tracking.TrackingPrefs;
-import tracking.TrackingPrefsCompanion;
 
 public class NotificationViewModel extends AndroidViewModel {
     public static final String TAG = "NotificationViewModel";
     Timer timer = null;
     private MutableLiveData<List<NotificationSubItemData>> notifyLiveData = new MutableLiveData<>();
-    private MutableLiveData<NotificationSettingData> notifySettingLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<Integer>> notifySettingLiveData = new MutableLiveData<>();
     private NotificationRepository notificationRepo;
 
     private Context mContext;
@@ -58,7 +57,7 @@ public class NotificationViewModel extends AndroidViewModel {
         return notifyLiveData;
     }
 
-    public LiveData<NotificationSettingData> getNotifySettingLiveData() {
+    public LiveData<List<Integer>> getNotifySettingLiveData() {
         return notifySettingLiveData;
     }
 
@@ -186,7 +185,7 @@ public class NotificationViewModel extends AndroidViewModel {
         String PREF_KEY_TAG = "notificationPref";
         SharedPreferences pref = context.getSharedPreferences(PREF_KEY_TAG, Context.MODE_PRIVATE);
         if (pref.getBoolean("notificationTabPref", true)) {
-            TrackingPrefsCompanion trackingCompanion = TrackingPrefs.Companion;
+            TrackingPrefs.Companion trackingCompanion = TrackingPrefs.Companion;
             String TAG = "velneZoData";
             SharedPreferences trackPref = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
             return !trackPref.getBoolean("velneZoShowRedTab", false);
