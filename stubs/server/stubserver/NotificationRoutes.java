@@ -33,7 +33,7 @@ final class NotificationRoutes {
         return m.find() ? MemberRoutes.sessions.get(m.group(1)) : null;
     }
 
-    static JSONArray chosen(String casId) {
+    static JSONArray chosen(String casId) throws Exception {
         return settings.getOrDefault(casId, new JSONArray("[1,2,3,4]"));
     }
 

@@ -9,5 +9,6 @@ final class Routes {
         MemberRoutes.register();
         SearchRoutes.register();
         NotificationRoutes.register();
+        TagRoutes.register();
     }
 }
