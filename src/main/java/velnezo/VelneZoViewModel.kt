@@ -6,15 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.audio.player.StatusDialogFragment
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.velnezo.data.TagAddResponse
 import com.galmebex.econdailyplus.velnezo.data.TagListData
 import com.galmebex.econdailyplus.velnezo.data.TagNewsData
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -29,12 +26,6 @@ class VelneZoViewModel : ViewModel() {
     val tagResponse: LiveData<TagAddResponse?> = _tagResponse
     val tagNews = MutableStateFlow<Map<Int, TagNewsData>>(emptyMap())
     var loadingDialog: StatusDialogFragment? = null
-    /** The view model's coroutines, on the main thread, ended when it is cleared. */
-    private val viewModelScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
-    override fun onCleared() {
-        viewModelScope.cancel()
-    }
 
     fun setTagResponse(response: TagAddResponse?) {
         _tagResponse.postValue(response)
