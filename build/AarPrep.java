@@ -83,7 +83,7 @@ public class AarPrep {
     // ---- AARs ----
     static void unpack(Path aar, Path out, Path classes) throws IOException {
         Path done = out.resolve(".unpacked");
-        if (Files.exists(done) && Files.exists(classes.resolve(".aar-" + aar.getFileName()))) return;
+        if (Files.exists(done) && Files.exists(classes.resolve(".aar-km-" + aar.getFileName()))) return;
         deleteTree(out);
         Files.createDirectories(out);
         try (ZipInputStream z = new ZipInputStream(Files.newInputStream(aar))) {
@@ -101,7 +101,7 @@ public class AarPrep {
             }
         }
         Files.createDirectories(classes);
-        Files.write(classes.resolve(".aar-" + aar.getFileName()), new byte[0]);
+        Files.write(classes.resolve(".aar-km-" + aar.getFileName()), new byte[0]);
         Files.createFile(done);
     }
 
