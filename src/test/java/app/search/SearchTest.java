@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmebex.econdailyplus.MainActivity;
@@ -22,6 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.galmebex.econdailyplus.velnezo.data.TagAddResponse;
 
 import stubserver.AppHost;
+import velnezo.VelneZoViewModel;
 
 import static org.junit.Assert.assertEquals;
 
@@ -74,14 +76,15 @@ public class SearchTest {
         assertEquals(List.of("台積電", "Track"), AppHost.texts(hot).subList(0, 2));
         hot.getChildAt(0).findViewById(R.id.track).performClick();
         AppHost.settle();
-        SearchFragment page = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getName());
-        TagAddResponse added = page.userViewModel.getTagResponse().getValue();
+        // The search page's tag view model, which the follow went through.
+        VelneZoViewModel tags = new ViewModelProvider(main.getSupportFragmentManager().findFragmentById(R.id.flSearchPage)).get(VelneZoViewModel.class);
+        TagAddResponse added = tags.getTagResponse().getValue();
         assertEquals(200, added.getStatus());
         assertEquals("台積電", added.getTagList().get(0).getTagName());
         // Following it again is a duplicate (4003), and the member still tracks one tag.
         hot.getChildAt(0).findViewById(R.id.track).performClick();
         AppHost.settle();
-        assertEquals(4003, page.userViewModel.getTagResponse().getValue().getStatus());
-        assertEquals(1, page.userViewModel.getTagListData().getValue().size());
+        assertEquals(4003, tags.getTagResponse().getValue().getStatus());
+        assertEquals(1, tags.getTagListData().getValue().size());
     }
 }

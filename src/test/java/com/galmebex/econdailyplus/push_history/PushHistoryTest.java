@@ -24,7 +24,8 @@ public class PushHistoryTest {
         MainActivity main = (MainActivity) AppHost.launch();
         // No page of the first commit opens the push history; it is shown in its container.
         main.findViewById(R.id.flPushHistoryContentPage).setVisibility(0);
-        main.getSupportFragmentManager().beginTransaction().add(R.id.flPushHistoryContentPage, new PushHistoryFragment()).commitNow();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.flPushHistoryContentPage, main.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(main.getClassLoader(), "com.galmebex.econdailyplus.push_history.PushHistoryFragment")).commitNow();
         AppHost.settle();
 
         RecyclerView list = main.findViewById(R.id.push_list_rv);
