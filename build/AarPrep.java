@@ -83,7 +83,7 @@ public class AarPrep {
     // ---- AARs ----
     static void unpack(Path aar, Path out, Path classes) throws IOException {
         Path done = out.resolve(".unpacked");
-        if (Files.exists(done) && Files.exists(classes.resolve(".aar-" + aar.getFileName()))) return;
+        if (Files.exists(done) && Files.exists(classes.resolve(".aar-km-" + aar.getFileName()))) return;
         deleteTree(out);
         Files.createDirectories(out);
         try (ZipInputStream z = new ZipInputStream(Files.newInputStream(aar))) {
@@ -101,7 +101,7 @@ public class AarPrep {
             }
         }
         Files.createDirectories(classes);
-        Files.write(classes.resolve(".aar-" + aar.getFileName()), new byte[0]);
+        Files.write(classes.resolve(".aar-km-" + aar.getFileName()), new byte[0]);
         Files.createFile(done);
     }
 
@@ -109,7 +109,7 @@ public class AarPrep {
         try (ZipInputStream z = new ZipInputStream(in)) {
             for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
                 String n = e.getName();
-                if (e.isDirectory() || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/")) continue;
+                if (e.isDirectory() || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/") && !n.endsWith(".kotlin_module")) continue;
                 if (n.equals("module-info.class")) continue;
                 Path t = classes.resolve(n);
                 Files.createDirectories(t.getParent());

@@ -13,5 +13,7 @@ final class Routes {
         SearchRoutes.register();
         TtsRoutes.register();
         TagSyncRoutes.register();
+        NotificationRoutes.register();
+        TagRoutes.register();
     }
 }
