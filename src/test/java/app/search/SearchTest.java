@@ -33,7 +33,6 @@ public class SearchTest {
     private static MainActivity search(String keyword) throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        MainActivity main = MainActivity.instance; // under the start's announcement
         main.findViewById(R.id.main_search_icon).performClick();
         AppHost.settle();
         EditText field = main.findViewById(R.id.search_editText);
@@ -59,7 +58,8 @@ public class SearchTest {
 
     @Test
     public void followingAHotKeywordTracksItOnceForTheMember() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
         // The member's session as login stores it (pe.f): the um2 cookie of a CAS login.
         AtomicReference<String> answer = new AtomicReference<>();
         CasLoginByEmail login = new CasLoginByEmail(main, true, "reader@mail.example", "secret123", "23");

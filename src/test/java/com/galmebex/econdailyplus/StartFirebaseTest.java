@@ -28,8 +28,6 @@ public class StartFirebaseTest {
         // The app-instance id goes to the recommendations as the user's pseudo id.
         String id = MainActivity.instance.searchText;
         assertFalse(id == null || id.isEmpty());
-        assertEquals(id, MainActivity.instance.searchText);
-        assertEquals(id, com.galmebex.econdailyplus.helper.DDDRecommendHelper.getInstance(app).getFireBaseUserPseudoId());
         assertEquals(id, DDDRecommendHelper.getInstance(MainActivity.instance).getFireBaseUserPseudoId());
     }
 }

@@ -21,7 +21,8 @@ public class PushHistoryTest {
 
     @Test
     public void thePushListShowsTwentyAtATimeAndLoadsMoreAtTheBottom() throws Exception {
-        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
         // No page of the first commit opens the push history; it is shown in its container.
         main.findViewById(R.id.flPushHistoryContentPage).setVisibility(0);
         main.getSupportFragmentManager().beginTransaction().add(R.id.flPushHistoryContentPage, main.getSupportFragmentManager().getFragmentFactory()

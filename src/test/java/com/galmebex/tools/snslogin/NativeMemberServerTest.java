@@ -78,7 +78,6 @@ public class NativeMemberServerTest {
     public void logoutForgetsTheStoredMember() throws Exception {
         AppHost.launch();
         MainActivity activity = MainActivity.instance;
-        MainActivity activity = MainActivity.instance; // under the start's announcement
         new WebMemberDBHelper(activity).insertUdnUser("1000001", "reader@mail.example", "N", "um2=abc", "abc", "200", "ok", "UDN");
         activity.getSharedPreferences("udnAccountData", 0).edit().putString("currentWebAccount", "1000001").apply();
 

@@ -42,7 +42,6 @@ public class MemberLoginTest {
     public void nativeLoginFromTheDrawerShowsTheMemberThere() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        MainActivity main = MainActivity.instance; // under the start's announcement
         MemberListActivity list = openLoginList(main);
         assertEquals(View.GONE, list.findViewById(R.id.member_list_line_btn).getVisibility());
         list.findViewById(R.id.member_list_udn_btn).performClick();
