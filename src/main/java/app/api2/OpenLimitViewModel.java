@@ -1,7 +1,7 @@
 package app.api2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.api.model.OpenLimitData;
@@ -9,7 +9,7 @@ import com.galmebex.econdailyplus.api.model.OpenLimitData;
 import java.util.List;
 
 public final class OpenLimitViewModel extends ViewModel {
-    public final n0_2<List<OpenLimitData.Data>> openLimits = new n0_2<>();
+    public final MutableLiveData<List<OpenLimitData.Data>> openLimits = new MutableLiveData<>();
 
     public final boolean isRestricted(PermissionType permission) {
         boolean isLogined = MainActivity.isLoggedIn();

@@ -35,6 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -139,7 +140,7 @@ public class ContenMainPageFragment extends Fragment {
     /**
      * Read from the "pageFrom" argument and used to route analytics. 0 is the main list (with
      * topic filtering), 1 is search, 2 is tag, 4 is favourites and 8 is newspaper; 11, 12, 13 and
-     * 16 have their own screens. 3 and 7 defer to ArticleFragment.sourcePageFrom.
+     * 16 have their own screens. 3 and 7 defer to ArticleFragment.articleViewType.
      */
     public static int pageFrom;
     /**
@@ -413,7 +414,7 @@ public class ContenMainPageFragment extends Fragment {
         }
 
         try {
-            boolean isValid = ListCheck(articleFragment.dataList, articleFragment.position);
+            boolean isValid = ListCheck(articleFragment.articleList, articleFragment.articleIndex);
             if (isValid) {
                 // Reload updated data to WebView
                 articleFragment.loadArticle();
@@ -672,8 +673,8 @@ public class ContenMainPageFragment extends Fragment {
     }
 
     private void fabFavorite() {
-        if (floatingActionMenu.x) {
-            floatingActionMenu.a(floatingActionMenu.U0);
+        if (floatingActionMenu.isOpened()) {
+            floatingActionMenu.close(floatingActionMenu.isAnimated());
         }
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).openFavoritePage("fab");
@@ -691,8 +692,8 @@ public class ContenMainPageFragment extends Fragment {
     }
 
     private void fabLookStokeClick() {
-        if (floatingActionMenu.x) {
-            floatingActionMenu.a(floatingActionMenu.U0);
+        if (floatingActionMenu.isOpened()) {
+            floatingActionMenu.close(floatingActionMenu.isAnimated());
         }
 
         Bundle bundle = new Bundle();
@@ -714,8 +715,8 @@ public class ContenMainPageFragment extends Fragment {
     }
 
     private void fabTag() {
-        if (floatingActionMenu.x) {
-            floatingActionMenu.a(floatingActionMenu.U0);
+        if (floatingActionMenu.isOpened()) {
+            floatingActionMenu.close(floatingActionMenu.isAnimated());
         }
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setVelneZoVisible(true);
@@ -930,7 +931,7 @@ public class ContenMainPageFragment extends Fragment {
 
     /**
      * The analytics screen name is chosen from pageFrom. For 3 and 7 it comes from
-     * ArticleFragment.sourcePageFrom, and the share type is forced to OTHER. The entry needs
+     * ArticleFragment.articleViewType, and the share type is forced to OTHER. The entry needs
      * articleId, headline, upperCategoryId, upperCategoryName, categoryId and categoryName; a
      * missing one throws before the dialog opens. articleId must parse as an int.
      */
@@ -960,7 +961,7 @@ public class ContenMainPageFragment extends Fragment {
             case 3:
             case 7:
                 pageFromType = PageFromType.OTHER;
-                switch (ArticleFragment.sourcePageFrom) {
+                switch (ArticleFragment.articleViewType) {
                     case 1:
                         mPromContentUrl = AppAnalytics.getScreenName(new SearchArticle(articleId, headline));
                         break;
@@ -1114,7 +1115,7 @@ public class ContenMainPageFragment extends Fragment {
             if (isExtendContentClose || sourceTag.equals(TAG_FROM_PUSH_LIST)) {
                 if (null != getActivity() && getActivity().findViewById(R.id.flVipShareRecordContentPage).getVisibility() != View.VISIBLE) {
                     AppAnalytics.setPageName(storyList);
-                    AppAnalytics.setPreviousPage(ArticleFragment.previousPageName);
+                    AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
 
                     Handler gotoListHanlder = new Handler();
                     FragmentReplaceTask fragmentReplacedRunnable = new FragmentReplaceTask(ContenMainPageFragment.this, anim, anim2);
@@ -1136,7 +1137,7 @@ public class ContenMainPageFragment extends Fragment {
             if (null != getActivity() && getActivity().findViewById(R.id.contentTrackingFragment).getVisibility() == View.VISIBLE
                     && getActivity().findViewById(R.id.flVipShareRecordContentPage).getVisibility() != View.VISIBLE) {
                 AppAnalytics.setPageName(storyList);
-                AppAnalytics.setPreviousPage(ArticleFragment.previousPageName);
+                AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
 
                 // This flag is static and read at the top of close, so the next close call takes
                 // the first path even without the push-list source tag.
@@ -1149,10 +1150,10 @@ public class ContenMainPageFragment extends Fragment {
                     new Handler().postDelayed(new UiActionRunnable(0, this), 450);
 
                     FragmentManager fm = getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                    ft.f(R.anim.nomove, R.anim.slide_left_to_right);
-                    ft.o(contenMainPageFragment);
-                    ft.j(true, true);
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.setCustomAnimations(R.anim.nomove, R.anim.slide_left_to_right);
+                    ft.remove(contenMainPageFragment);
+                    ft.commitAllowingStateLoss();
                 }
             } else {
                 if (zf_2.a(MainActivity.instance) && getActivity() instanceof MainActivity) {
@@ -1179,19 +1180,19 @@ public class ContenMainPageFragment extends Fragment {
                 }
 
 
-                // The remaining teardown runs only while ArticleFragment.first_setting is null.
+                // The remaining teardown runs only while ArticleFragment.fragmentView is null.
                 // Otherwise none of it happens in this call and mCaller is not told.
-                if (ArticleFragment.first_setting == null) {
+                if (ArticleFragment.fragmentView == null) {
                     AppAnalytics.setPageName(storyList);
-                    AppAnalytics.setPreviousPage(ArticleFragment.previousPageName);
+                    AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
 
                     NewsListAdapter.isContentOpen = false;
                     if (getActivity() != null) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                        fragmentTransaction.f(anim, anim2);
-                        fragmentTransaction.o(this);
-                        fragmentTransaction.j(true, true);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(anim, anim2);
+                        fragmentTransaction.remove(this);
+                        fragmentTransaction.commitAllowingStateLoss();
 
                         // When present, the subscriber-share tab and record page are
                         // re-initialised with initData(false) as part of the close.
@@ -1361,10 +1362,10 @@ public class ContenMainPageFragment extends Fragment {
 
                 if (!trackingFragment.onKeyDownBack(isPush)) {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                    ft.f(R.anim.nomove, R.anim.translate_b1);
-                    ft.o(trackingFragment);
-                    ft.j(true, true);
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.setCustomAnimations(R.anim.nomove, R.anim.translate_b1);
+                    ft.remove(trackingFragment);
+                    ft.commitAllowingStateLoss();
                 }
                 return true;
             }
@@ -1715,7 +1716,7 @@ public class ContenMainPageFragment extends Fragment {
                     null,
                     null
             );
-            // The routing matches onIvVipShare: 3 and 7 defer to ArticleFragment.sourcePageFrom,
+            // The routing matches onIvVipShare: 3 and 7 defer to ArticleFragment.articleViewType,
             // and unlisted values use the default.
             switch (pageFrom) {
                 case 1:
@@ -1726,7 +1727,7 @@ public class ContenMainPageFragment extends Fragment {
                     break;
                 case 3:
                 case 7:
-                    switch (ArticleFragment.sourcePageFrom) {
+                    switch (ArticleFragment.articleViewType) {
                         case 1:
                             contentMainEventFromSearch(context, categoryType, categoryTypeKey, categoryKey, artID, headLine, category2, subCategory, articleEventParameters, action, specialEventParameters);
                             break;
@@ -2049,7 +2050,7 @@ public class ContenMainPageFragment extends Fragment {
                 break;
             case 3:
             case 7:
-                switch (ArticleFragment.sourcePageFrom) {
+                switch (ArticleFragment.articleViewType) {
                     case 1:
                         contentMainPlayerEventParameterFromSearch(dataList);
                         break;

@@ -82,13 +82,13 @@ public final class ContentPageClickListener implements View.OnClickListener {
                                 MainActivity.initialized = true;
                                 // The analytics context is copied onto the music tool before show
                                 // and play so its events can carry it.
-                                ContenMainPageFragment.getMusicTool(fragment).eventData = BannerWebFragment.lastEventData;
+                                ContenMainPageFragment.getMusicTool(fragment).eventData = ArticleFragment.lastEventData;
                                 ContenMainPageFragment.getMusicTool(fragment).previousPage = AppAnalytics.getPreviousPage();
-                                ContenMainPageFragment.getMusicTool(fragment).eventParams = BannerWebFragment.lastEventParams;
-                                ContenMainPageFragment.getMusicTool(fragment).eventSource = BannerWebFragment.lastEventSource;
-                                ContenMainPageFragment.getMusicTool(fragment).eventOrigin = BannerWebFragment.eventOrigin;
-                                ContenMainPageFragment.getMusicTool(fragment).eventChannel = BannerWebFragment.eventChannel;
-                                ContenMainPageFragment.getMusicTool(fragment).eventPlacement = BannerWebFragment.eventPlacement;
+                                ContenMainPageFragment.getMusicTool(fragment).eventParams = ArticleFragment.lastEventParams;
+                                ContenMainPageFragment.getMusicTool(fragment).eventSource = ArticleFragment.lastEventSource;
+                                ContenMainPageFragment.getMusicTool(fragment).eventOrigin = ArticleFragment.eventOrigin;
+                                ContenMainPageFragment.getMusicTool(fragment).eventChannel = ArticleFragment.eventChannel;
+                                ContenMainPageFragment.getMusicTool(fragment).eventPlacement = ArticleFragment.eventPlacement;
 
                                 ContenMainPageFragment.getMusicTool(fragment).show();
                                 // Playback starts at the pager's current page, looked up by its

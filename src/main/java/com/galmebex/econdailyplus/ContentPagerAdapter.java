@@ -82,16 +82,16 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 
                 ArticleFragment articleFragment = new ArticleFragment();
                 String typeOrEmpty = type == null ? "" : type;
-                articleFragment.dataList = list;
-                articleFragment.position = position;
-                articleFragment.groupId = pageTitle;
-                articleFragment.groupName = shareUrl;
-                articleFragment.floatingActionMenu = fabMenu;
-                articleFragment.appBarLayout = appBar;
-                articleFragment.type = typeOrEmpty;
-                articleFragment.pageFrom = source;
-                articleFragment.tagName = listmodel;
-                articleFragment.callback = new MultiCallback(ContentPagerAdapter.this);
+                articleFragment.articleList = list;
+                articleFragment.articleIndex = position;
+                articleFragment.pageTitle = pageTitle;
+                articleFragment.shareUrl = shareUrl;
+                articleFragment.fabMenu = fabMenu;
+                articleFragment.appBar = appBar;
+                articleFragment.lastQuery = typeOrEmpty;
+                articleFragment.pageType = source;
+                articleFragment.articleSource = listmodel;
+                articleFragment.jsListener = new ContentPageEventRelay(ContentPagerAdapter.this);
 
                 cachedFragments.put(position, articleFragment);
                 return articleFragment;

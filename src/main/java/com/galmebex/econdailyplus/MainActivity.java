@@ -33,6 +33,8 @@ import com.galmebex.tools.snslogin.member.WebMemberData;
 import com.galmebex.tools.snslogin.utils.MemberHelper;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 
+import app.api2.OpenLimitViewModel;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -480,5 +482,32 @@ public class MainActivity extends AppCompatActivity {
     /** A member is logged in when a member session (um2) is held. */
     public static boolean isLoggedIn() {
         return appContext != null && !pe.c(appContext).isEmpty();
+    }
+    /** The count of tag updates not yet seen (the reader's tag button shows it). */
+    public static int fontScale;
+    /** Raised once the reader has checked the in-app purchases for this session. */
+    public static boolean inappChecked;
+    /** Raised once the reader's interstitial ad has been shown. */
+    public static boolean hasShownAd;
+    /** The tag of the list the open reader came from (ContenMainPageFragment.TAG_FROM_*). */
+    public static String sourceTag = "";
+    /** Raised while an article page's view exists. */
+    public static boolean restoringState;
+    /** The position of the article the reader shows. */
+    public static int currentArticlePosition;
+    /** Raised on a tablet (the article's table of contents opens its pad page). */
+    public static boolean tabletMode;
+    /** The view models that all article pages share: open limits and permissions. */
+    public OpenLimitViewModel dataViewModel;
+    public OpenLimitViewModel favoriteViewModel;
+
+    /** Shows or hides the tag-tracking page over the reader. */
+    public void setVelneZoVisible(boolean visible) {
+        findViewById(R.id.flVelneZoFragment).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Clears the red hint of new tag updates. */
+    public void clearTagRedHint() {
+        fontScale = 0;
     }
 }
