@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.galmebex.econdailyplus.ArticleCallback;
 import com.galmebex.econdailyplus.ArticleFragment;
 import com.galmebex.econdailyplus.UiActionRunnable;
@@ -47,7 +46,7 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
                 .addHeader("Cookie", this.cookie)
                 .build();
         try {
-            Response rsp = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            Response rsp = client.newCall(request).execute();
             // An empty body returns null without reporting from here; onPostExecute handles the
             // null.
             if (rsp.body() != null) {

@@ -3,11 +3,9 @@ package app.article2;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.galmebex.econdailyplus.ArticleFragment;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 
-import signing.TaggedCallback;
 
 import java.util.Map;
 import java.util.Objects;
@@ -28,7 +26,7 @@ import org.json.JSONObject;
 public final class QuotaCheckTask extends AsyncTask<Void, Void, JSONObject> {
     public String articleId;
     public String cookie;
-    public TaggedCallback owner;
+    public QuotaCheckOwner owner;
 
     public final void onPreExecute() {
         super.onPreExecute();
@@ -53,7 +51,7 @@ public final class QuotaCheckTask extends AsyncTask<Void, Void, JSONObject> {
         // Any network or parse failure returns null, and onPostExecute then only repeats the owner
         // check.
         try {
-            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            Response response = client.newCall(request).execute();
             ResponseBody body = response.body();
             String str = body.string();
             return new JSONObject(str);

@@ -42,10 +42,10 @@ import analytics2.SubCategory;
 import analytics2.VipArticleType;
 import app.article2.ArticleLoadTask;
 import app.article2.QuotaCheckTask;
-import signing.TaggedCallback;
+import app.article2.QuotaCheckOwner;
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ad_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ei_2;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.oe_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.uf_2;
@@ -55,17 +55,14 @@ import com.galmebex.econdailyplus.api.model.CountdownTimerResult;
 import com.galmebex.econdailyplus.helper.D3Helper;
 import com.galmebex.econdailyplus.util.MyCustomWebview;
 import countdown.CountdownRequest;
-import app.dispatch.TaskRunnable;
 import app.encoding.ApiCallHolderG;
 import app.encoding.RelatedSearchLoader;
 import kotlin.reflect.KClass;
 import app.api2.OpenLimitViewModel;
 import app.api2.PermissionType;
-import app.pager.SortComparator;
 import app.audio.player.AudioPlayerManager;
 import points.PointRequest;
 import app.search.SearchResultAdapter;
-import velnezo.AdLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -126,7 +123,7 @@ public class ArticleFragment extends Fragment {
     public ProgressBar progressBar;
     public CountdownTimerResult countdownResult;
     public ArticleListener jsListener;
-    public AdLoader userViewModel;
+    public OpenLimitViewModel userViewModel;
     public OpenLimitViewModel pageViewModel;
     public boolean firstVisible = true;
     public static String lastEventData = "";
@@ -151,9 +148,9 @@ public class ArticleFragment extends Fragment {
     public String articleSource;
     public boolean needsReload;
     public AppBarLayout appBar;
-    public ArticleHandler messageHandler;
+    public TimerHandler contentCallback;
     public ArrayList articleItems;
-    public final ArticleHandler uiHandler = new ArticleHandler(this, 0);
+    public final TimerHandler uiHandler = new TimerHandler(this, 0);
 
     /**
      * Writes <externalFilesDir>/<fileName>.json. loadCachedArticle reads from the same place, so
@@ -397,7 +394,7 @@ public class ArticleFragment extends Fragment {
 
     /**
      * Entries that aren't JSON objects are skipped, so the result can be shorter than the input.
-     * The order is whatever SortComparator(5) defines.
+     * Sorted by weight, compared as strings.
      */
     public static JSONArray sortArticlesByDate(JSONArray source) {
         ArrayList items = new ArrayList();
@@ -409,7 +406,18 @@ public class ArticleFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        Collections.sort(items, new SortComparator(5));
+        // Weights compare as strings, so "10" sorts before "9"; a missing weight stays "".
+        Collections.sort(items, (obj, obj2) -> {
+            String secondWeight = "";
+            String firstWeight = secondWeight;
+            try {
+                firstWeight = ((JSONObject) obj).getString("weight");
+                secondWeight = ((JSONObject) obj2).getString("weight");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return firstWeight.compareTo(secondWeight);
+        });
         return new JSONArray(items);
     }
 
@@ -838,8 +846,8 @@ public class ArticleFragment extends Fragment {
         } else {
             // Fallback when the activity has no model: the model is scoped to this fragment
             // instead.
-            ei_2 provider = new ei_2(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras());
-            KClass modelClass = ad_2.e(OpenLimitViewModel.class);
+            ViewModelProvider provider = new ViewModelProvider(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras());
+            KClass modelClass = JvmClassMappingKt.getKotlinClass(OpenLimitViewModel.class);
             String className = modelClass.getQualifiedName();
             // A class without a qualified name can't form the key, hence the exception.
             if (className == null) {
@@ -847,18 +855,18 @@ public class ArticleFragment extends Fragment {
             }
             // The key repeats the default key format of androidx ViewModelProvider, so repeated
             // lookups in this store return the same instance.
-            this.pageViewModel = (OpenLimitViewModel)provider.b(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            this.pageViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), OpenLimitViewModel.class);
         }
         if (((MainActivity)this.requireActivity()).favoriteViewModel != null) {
             this.userViewModel = ((MainActivity)this.requireActivity()).favoriteViewModel;
         } else {
-            ei_2 provider = new ei_2(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras());
-            KClass modelClass = ad_2.e(AdLoader.class);
+            ViewModelProvider provider = new ViewModelProvider(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras());
+            KClass modelClass = JvmClassMappingKt.getKotlinClass(OpenLimitViewModel.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            this.userViewModel = (AdLoader)provider.b(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            this.userViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), OpenLimitViewModel.class);
         }
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so a recreated view doesn't collect duplicates.
@@ -931,7 +939,7 @@ public class ArticleFragment extends Fragment {
         QuotaCheckTask task = new QuotaCheckTask();
         task.cookie = user;
         task.articleId = id;
-        task.owner = new TaggedCallback(this, 11, source);
+        task.owner = new QuotaCheckOwner(this, source);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
@@ -1363,7 +1371,16 @@ public class ArticleFragment extends Fragment {
             }
             // getActivity() returning null here throws, and the catch below swallows it, so
             // nothing is shown.
-            this.getActivity().runOnUiThread(new TaskRunnable(this, 13, jsonObject));
+            this.getActivity().runOnUiThread(() -> {
+                try {
+                    String message = jsonObject.getJSONObject("entity").getString("body");
+                    if (this.webView != null) {
+                        this.renderArticleWebView(jsonObject, message, true, null);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            });
         }
         catch (Exception e) {
             e.printStackTrace();

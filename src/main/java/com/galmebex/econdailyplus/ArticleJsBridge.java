@@ -310,10 +310,10 @@ public final class ArticleJsBridge {
             Objects.toString(contentFragment.pendingTags);
             int freeTimeType = this.freeTimeType;
             boolean isMember = this.isMember;
-            if ((articleMemberOnly.equals("1") || articleMemberOnly.equals("2")) && !isMember && !contentFragment.userViewModel.isFreeOpen(freeTimeType)) {
+            if ((articleMemberOnly.equals("1") || articleMemberOnly.equals("2")) && !isMember && !contentFragment.userViewModel.canAccess(freeTimeType)) {
                return "";
             }
-            if (articleMemberOnly.equals("2") && isMember && !(Boolean)MainActivity.isVip && !contentFragment.userViewModel.isFreeOpen(freeTimeType)) {
+            if (articleMemberOnly.equals("2") && isMember && !(Boolean)MainActivity.isVip && !contentFragment.userViewModel.canAccess(freeTimeType)) {
                return "";
             }
 
@@ -451,7 +451,7 @@ public final class ArticleJsBridge {
 
          OpenLimitViewModel userViewModel = contentFragment.userViewModel;
          int freeTimeType = this.freeTimeType;
-         if (!userViewModel.isFreeOpen(freeTimeType)) {
+         if (!userViewModel.canAccess(freeTimeType)) {
             String bannerContent = "<ul><li>每月免費看2篇付費內容</li><li>收藏新聞．追蹤關鍵字．使用看盤系統</li></ul>";
             if (memberOnlyType.equals("1") && !isMember) {
                // member wall: login to read member-only content
@@ -525,13 +525,13 @@ public final class ArticleJsBridge {
 
                   if (contentFragment.lastSourceTag != null && contentFragment.lastSourceId != null && contentFragment.lastSourceTag.equals("ON") && !contentFragment.lastSourceTag.equals("") && !contentFragment.lastSourceId.equals("")) {
                      this.unlockHtml = "<div id=\"unlock_permission\">\n<div class=\"content\">\n<div class=\"iframe_countdown\">\n<iframe width=\"100%\" src=" + contentFragment.lastSourceId + " frameborder=\"0\" allow=\"accelerometer; autoplay; encrypted-media; gyroscope; picture-in-picture\" allowfullscreen></iframe>\n</div>\n<p class=\"intro bold\">選擇下列方案繼續閱讀</p>\n<div class=\"access_container\">\n";
-                     if (userViewModel.getPermission(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
+                     if (userViewModel.findLimit(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
                         this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiRightTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiRightSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiRightLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_add_vip\">" + femtiRightBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n";
                      }
                      this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_login\">" + femtiBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n\t\t\t\t\t</div>\n\t\t\t\t</div>\n\t\t\t</div>";
                   } else {
                      this.unlockHtml = "<div id=\"unlock_permission\">\n<div class=\"content\">\n<p class=\"intro bold\">選擇下列方案繼續閱讀</p>\n<div class=\"access_container\">\n";
-                     if (userViewModel.getPermission(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
+                     if (userViewModel.findLimit(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
                         this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiRightTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiRightSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiRightLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_add_vip\">" + femtiRightBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n";
                      }
                      this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t</article>\n\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_login\">" + femtiBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n\t\t\t\t\t</div>\n\t\t\t\t</div>\n\t\t\t</div>";
@@ -543,7 +543,7 @@ public final class ArticleJsBridge {
                      Objects.requireNonNull(memberOnlyValue);
                      String articleMemberOnly = memberOnlyValue.toString();
                      contentFragment.routeTrackingEvent(impressContext, this.articleJson, articleMemberOnly, "impress_memberwall", (SpecialEventParameters)null, (FATransitionEventParameters)null, "");
-                     if (userViewModel.getPermission(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
+                     if (userViewModel.findLimit(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
                         Context paywallContext = contentFragment.requireContext();
                         Object paywallMemberOnly = ((Map)contentFragment.articleList.get(contentFragment.articleIndex)).get("memberOnly");
                         Objects.requireNonNull(paywallMemberOnly);
@@ -1018,8 +1018,8 @@ public final class ArticleJsBridge {
             String memberOnlyType = this.memberOnlyType;
             int freeTimeType = this.freeTimeType;
             boolean isMember = this.isMember;
-            if ((!memberOnlyType.equals("1") && !memberOnlyType.equals("2") || isMember || articleFg.userViewModel.isFreeOpen(freeTimeType))
-                    && (!memberOnlyType.equals("2") || !isMember || (Boolean)MainActivity.isVip || articleFg.userViewModel.isFreeOpen(freeTimeType))) {
+            if ((!memberOnlyType.equals("1") && !memberOnlyType.equals("2") || isMember || articleFg.userViewModel.canAccess(freeTimeType))
+                    && (!memberOnlyType.equals("2") || !isMember || (Boolean)MainActivity.isVip || articleFg.userViewModel.canAccess(freeTimeType))) {
                return result;
             }
          }

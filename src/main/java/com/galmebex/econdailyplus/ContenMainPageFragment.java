@@ -1343,7 +1343,7 @@ public class ContenMainPageFragment extends Fragment {
      * The page change runs 100 ms later on the pager's queue, not during this call.
      */
     public void changeViewPage(Activity activity, int newPos) {
-        mPager.postDelayed(new androidx.viewpager2.widget.o_2(this, newPos, 11), 100);
+        mPager.postDelayed(() -> mPager.setCurrentItem(newPos), 100);
     }
 
     /**
@@ -2466,7 +2466,7 @@ public class ContenMainPageFragment extends Fragment {
                 mPager.setCurrentItem(clickPosition);
                 mPager.setOffscreenPageLimit(1);
             }
-            mPager.setOnPageChangeListener(new PageChangeListener(0, this));
+            mPager.setOnPageChangeListener(new ContentPageListener(0, this));
         } catch (Exception e) {
             e.printStackTrace();
         }

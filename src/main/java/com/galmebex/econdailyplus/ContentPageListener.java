@@ -1,5 +1,7 @@
 package com.galmebex.econdailyplus;
 
+import androidx.viewpager.widget.ViewPager;
+
 import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,7 +33,7 @@ import org.json.JSONException;
  * in c any other kind casts it to News_Content_Photo. In a and b, kinds other than 0 do nothing.
  */
 public final class ContentPageListener
-        implements a3.i {
+        implements ViewPager.OnPageChangeListener {
     public final int kind;
     /**
      * Must match kind, or the first callback fails with ClassCastException.
@@ -44,7 +46,7 @@ public final class ContentPageListener
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.kind) {
             case 0: {
                 final ContenMainPageFragment fragment = (ContenMainPageFragment) this.target;
@@ -114,7 +116,7 @@ public final class ContentPageListener
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         switch (this.kind) {
             case 0: {
                 final ContenMainPageFragment fragment = (ContenMainPageFragment) this.target;
@@ -152,7 +154,7 @@ public final class ContentPageListener
     }
 
     @Override
-    public final void c(int nowPos) {
+    public final void onPageSelected(int nowPos) {
 
         switch (this.kind) {
 
@@ -557,8 +559,8 @@ public final class ContentPageListener
 
                             // Skipped on newspaper pages when paper permission is held, or while
                             // free time is open for this freeTimeType.
-                            if ((pageFrom != 8 || !Article_Content_Fragment.pageViewModel.hasPermission(PermissionType.PAPER))
-                                    && !Article_Content_Fragment.pageViewModel.isFreeTimeOpen(freeTimeType)) {
+                            if ((pageFrom != 8 || !Article_Content_Fragment.pageViewModel.isRestricted(PermissionType.PAPER))
+                                    && !Article_Content_Fragment.pageViewModel.canAccess(freeTimeType)) {
                                 // Switches to the video container and requests the article again,
                                 // tagged "ContenPage".
                                 Article_Content_Fragment.videoContainer.setVisibility(View.VISIBLE);
