@@ -1,12 +1,12 @@
 package app.api2;
 
 /**
- * What an open-limit entry of the campaign API restricts, by its open_range code (1 restricts
- * everything): the newspaper, paid articles and the morning record.
+ * The kinds of content that the server's open limits (OpenLimitData.Data.openRange) govern; range
+ * 1 in a limit covers them all.
  */
 public enum PermissionType {
-    PAPER(2),
-    PAY_ARTICLE(3),
+    PAY_ARTICLE(2),
+    PAPER(3),
     MORNING_RECORD(4);
 
     public final int openRange;

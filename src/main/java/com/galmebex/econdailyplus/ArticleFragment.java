@@ -98,7 +98,7 @@ public class ArticleFragment extends Fragment {
     public String lastSourceId = "";
     public String lastQuery = "";
     public final ArrayList pendingMessages = new ArrayList();
-    public List articleList;
+    public List<Map<String, Object>> articleList;
     public static View fragmentView;
     public AudioPlayerManager webJsBridge;
     public ImageView shareIcon;
@@ -150,6 +150,10 @@ public class ArticleFragment extends Fragment {
     public AppBarLayout appBar;
     public TimerHandler contentCallback;
     public ArrayList articleItems;
+    /** The recommended articles' JSON the page lists (GetRecommend). */
+    public String recommendJson = "";
+    /** The creative id of the underlay ad the page reported. */
+    public int underlayCreativeId;
     public final TimerHandler uiHandler = new TimerHandler(this, 0);
 
     /**

@@ -728,8 +728,8 @@ public final class ArticleJsBridge {
       }
       if (!this.isPlatformTablet()) {
          ArticleFragment articleFg = this.contentFragment;
-         if (ba_2.b(articleFg.categoryPath)) {
-            result = ba_2.a(articleFg.getContext(), articleFg.categoryPath);
+         if (ba_2.b(articleFg.pendingUrl)) {
+            result = ba_2.a(articleFg.getContext(), articleFg.pendingUrl);
             this.underlayHidden = false;
          } else {
             this.underlayHidden = true;
@@ -886,7 +886,7 @@ public final class ArticleJsBridge {
    public String GetRecommend() {
       JSONObject articleInfoObj = this.articleJson;
       ArticleFragment articleFg = this.contentFragment;
-      if (!articleFg.categoryPath.equals("?") && articleFg.pageType != 9 && !articleFg.lastQuery.equals("notification") && !articleFg.lastQuery.equals("vipShare")) {
+      if (!articleFg.pendingUrl.equals("?") && articleFg.pageType != 9 && !articleFg.lastQuery.equals("notification") && !articleFg.lastQuery.equals("vipShare")) {
          articleFg.recommendJson = "";
          try {
             ArrayList<DataCacheHelper.MyData> resultList = DataCacheHelper.getInstance().getResultList();
@@ -1006,10 +1006,10 @@ public final class ArticleJsBridge {
 
             try {
                JSONArray array = new JSONArray(articleFg.recommendJson);
-               articleFg.pendingItems = new ArrayList<>();
+               articleFg.articleItems = new ArrayList<>();
                for (int i = 0; i < array.length(); i++) {
                   HashMap map = parseArticleMap(array.optJSONObject(i));
-                  articleFg.pendingItems.add(map);
+                  articleFg.articleItems.add(map);
                }
             } catch (JSONException e) {
                e.printStackTrace();
@@ -1269,7 +1269,7 @@ public final class ArticleJsBridge {
       ArticleFragment articleFg = this.contentFragment;
       if (!(Boolean)MainActivity.isVip && VipState.showAd) {
          try {
-            int staySeconds = articleFg.underlayStaySeconds;
+            int staySeconds = articleFg.pageIndex;
             if (staySeconds > 0) {
                ArticlePathBuilder.buildJsonPath(articleFg.pageType, this.articleJson, articleFg.shareUrl, articleFg.articleSource, "");
                String.valueOf(articleFg.underlayCreativeId);
@@ -1310,12 +1310,12 @@ public final class ArticleJsBridge {
                  || (Boolean)MainActivity.isVip && isMember || !VipState.showAd) {
             View webView = articleFg.webView;
             if (webView != null) {
-               webView.post(new DelayedRunnable(this, 2));
+               webView.post(new WebViewTask(this, 2));
             }
          } else if (zf_2.p(MainActivity.instance)) {
             View webView = articleFg.webView;
             if (webView != null) {
-               webView.post(new DelayedRunnable(this, 3));
+               webView.post(new WebViewTask(this, 3));
             }
          }
       } catch (Exception ex) {
@@ -1331,9 +1331,9 @@ public final class ArticleJsBridge {
       String articleId = "";
       ArticleFragment articleFg = this.contentFragment;
 
-      for(int i = 0; i < articleFg.pendingItems.size(); ++i) {
-         if (headline.equals(String.valueOf(((Map)articleFg.pendingItems.get(i)).get("headline")))) {
-            Map cr = (Map)articleFg.pendingItems.get(i);
+      for(int i = 0; i < articleFg.articleItems.size(); ++i) {
+         if (headline.equals(String.valueOf(((Map)articleFg.articleItems.get(i)).get("headline")))) {
+            Map cr = (Map)articleFg.articleItems.get(i);
             String.valueOf(cr.get("upperCategoryName")).equals("");
             String.valueOf(cr.get("categoryName"));
             String.valueOf(cr.get("reporter"));
@@ -1346,7 +1346,7 @@ public final class ArticleJsBridge {
       ContenMainPageFragment.isExtendContentClose = false;
       articleFg.articleList.size();
       MainActivity activity = (MainActivity)articleFg.getActivity();
-      MainActivity.sendContentEvent(articleId, categoryId, 3, "", ArticleFragment.screenName, ArticleFragment.trackCategory, ArticleFragment.trackSubCategory, ArticleFragment.trackSubCategoryName, ArticleFragment.trackCategoryParam, ArticleFragment.trackSubCategoryParam, this.articleJson);
+      MainActivity.sendContentEvent(articleId, categoryId, 3, "", ArticleFragment.lastEventData, ArticleFragment.lastEventParams, ArticleFragment.lastEventSource, ArticleFragment.eventOrigin, ArticleFragment.eventChannel, ArticleFragment.eventPlacement, this.articleJson);
       articleFg.updateArticleViewType();
       AppAnalytics.setPageName("list_相關新聞");
    }
@@ -1405,7 +1405,7 @@ public final class ArticleJsBridge {
          Object memberOnlyValue = ((Map)contentFragment.articleList.get(contentFragment.articleIndex)).get("memberOnly");
          Objects.requireNonNull(memberOnlyValue);
          contentFragment.routeTrackingEvent(trackingContext, this.articleJson, memberOnlyValue.toString(), "comment", (SpecialEventParameters)null, (FATransitionEventParameters)null, "");
-         AppAnalytics.setPreviousPage(ArticleFragment.screenName);
+         AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
          Context eventContext = contentFragment.requireContext();
          EventCategory serviceArt = EventCategory.other_event;
          String webURL = AppAnalytics.getScreenName(new WebUrlType("https://www.facebook.com/plugins/feedback.php"));
@@ -1422,10 +1422,10 @@ public final class ArticleJsBridge {
          }
 
          BrowserState browserState = new BrowserState();
-         browserState.setToolbarColor(contentFragment.getActivity().getResources().getColor(R.color.Gray1));
+         browserState.setMenuIndex(contentFragment.getActivity().getResources().getColor(R.color.Gray1));
          browserState.title = "Facebook討論";
          browserState.fontSizeEnabled = false;
-         browserState.shareEnabled = false;
+         browserState.showShareButton = false;
          browserState.bookmarkEnabled = false;
          this.underlayStayTimeStop();
          pe.i(contentFragment.getActivity(), commentUrl);
@@ -1579,7 +1579,7 @@ public final class ArticleJsBridge {
       } catch (Exception e1) {
         e1.printStackTrace();
       }
-    AppAnalytics.setPreviousPage(ArticleFragment.screenName);
+    AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
 
     // 將物件傳到Fragment
     Bundle bundle = new Bundle();
@@ -1599,8 +1599,8 @@ public final class ArticleJsBridge {
         mainAct.runOnUiThread(new TaskRunnable(12, mainAct, profileFg, false));
     }
 
-    articleFg.webView.post(new DelayedRunnable(this, 0));
-    articleFg.webView.postDelayed(new DelayedRunnable(this, 1), 500L);
+    articleFg.webView.post(new WebViewTask(this, 0));
+    articleFg.webView.postDelayed(new WebViewTask(this, 1), 500L);
 }
 
    @JavascriptInterface
