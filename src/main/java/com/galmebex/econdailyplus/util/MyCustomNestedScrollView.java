@@ -1,0 +1,20 @@
+package com.galmebex.econdailyplus.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * The VIP share pages' scroll view, as their layouts and pages name it.
+ */
+public class MyCustomNestedScrollView extends NestedScrollView {
+
+    public MyCustomNestedScrollView(Context context) {
+        super(context);
+    }
+
+    public MyCustomNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
