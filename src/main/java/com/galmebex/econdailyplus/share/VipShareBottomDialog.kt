@@ -23,6 +23,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import android.view.animation.AnimationUtils
 
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -34,12 +35,10 @@ import app.api3.HttpError
 import api.InProgress
 import app.api3.Loading
 import app.audio.player.StatusDialogFragment
-import app.news.feed.AnimationHelper
 
 import analytics2.AppAnalytics
 import analytics2.PageFromType
 
-import util.StringFormatter
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -222,7 +221,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
         alertMsg.text = getString(R.string.vip_share_minus_quota)
 
         mBuilder.setView(layout)
-        mBuilder.j(getString(R.string.generate)) { dialog, which ->
+        mBuilder.setPositiveButton(getString(R.string.generate)) { dialog, which ->
 
             try {
                 // Analytics calls are wrapped so that a failing listener never blocks the click
@@ -241,7 +240,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
 
         }
 
-        mBuilder.g(getString(R.string.cancel)) { dialog, which ->
+        mBuilder.setNegativeButton(getString(R.string.cancel)) { dialog, which ->
             dialog.dismiss()
         }
 
@@ -249,7 +248,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
             it.dismiss()
         }
 
-        mBuilder.m()
+        mBuilder.show()
     }
 
     override fun getTheme(): Int {
@@ -628,17 +627,17 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
                         .visibility = View.VISIBLE
 
                     val startFragmentManager = it.fragmentManager
-                    StringFormatter.beginTransaction(startFragmentManager, startFragmentManager).apply {
-                        e(
+                    startFragmentManager.beginTransaction().apply {
+                        replace(
                             R.id.flVipShareRecordFragmentPage,
                             vipShareRecordFragment,
                             VipShareRecordFragment::class.java.name
                         )
-                        j(true, true)
+                        commitAllowingStateLoss()
                     }
 
                     val poppyAnim =
-                        AnimationHelper.loadAnimation(MainActivity.instance, R.anim.translate_in_from_right, null)
+                        AnimationUtils.loadAnimation(MainActivity.instance, R.anim.translate_in_from_right)
 
                     MainActivity.instance.findViewById<View>(R.id.flVipShareRecordFragmentPage)
                         .startAnimation(poppyAnim)

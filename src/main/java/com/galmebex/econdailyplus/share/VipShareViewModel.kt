@@ -23,13 +23,13 @@ import kotlinx.coroutines.withContext
 class VipShareViewModel : ViewModel() {
     private val TAG = "VipShareViewModel"
 
-    private val shareLiveData = MutableLiveData<List<VipShareListData>>()
-    private val shareMaxCountLiveData = MutableLiveData<Int>()
-    private val shareRemainCountLiveData = MutableLiveData<Int>()
-    private val remainReadCountLiveData = MutableLiveData<Int>()
-    private val shareLinkLiveData = MutableLiveData<String>()
-    private val apiStatusLiveData = MutableLiveData<ApiResult>()
-    private val isLoadingLiveData = MutableLiveData<Boolean>(false)
+    val shareLiveData = MutableLiveData<List<VipShareListData>>()
+    val shareMaxCountLiveData = MutableLiveData<Int>()
+    val shareRemainCountLiveData = MutableLiveData<Int>()
+    val remainReadCountLiveData = MutableLiveData<Int>()
+    val shareLinkLiveData = MutableLiveData<String>()
+    val apiStatusLiveData = MutableLiveData<ApiResult>()
+    val isLoadingLiveData = MutableLiveData<Boolean>(false)
 
     var selectedShareData: VipShareListData? = null
 
