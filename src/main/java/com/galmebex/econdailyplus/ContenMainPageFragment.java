@@ -18,6 +18,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -1401,11 +1403,9 @@ public class ContenMainPageFragment extends Fragment {
 
     private void showMoreVertPopupMenu(View view) {
         Context context = requireContext();
-        m3.g_2 popupMenu = new m3.g_2(context, view, 0);
-        l.s_2 menuPopupHelper = (l.s_2) popupMenu.d;
-        k.i inflater = new k.i(context);
-        l.j menu = (l.j) popupMenu.b;
-        inflater.inflate(R.menu.menu_content, menu);
+        PopupMenu popupMenu = new PopupMenu(context, view, 0);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(R.menu.menu_content, menu);
 
         // Item 0 of menu_content must be the save entry, because its icon is switched here from
         // isFavorite.
@@ -1415,24 +1415,10 @@ public class ContenMainPageFragment extends Fragment {
             menu.getItem(0).setIcon(R.mipmap.icon_save);
         }
 
-        popupMenu.e = this::handleMenuItem; // menu item click listener
-
-        menuPopupHelper.h = true;
-        l.r_2 menuPopup = menuPopupHelper.j;
-        if (menuPopup != null) {
-            menuPopup.q(true);
-        }
-        if (menuPopupHelper.b()) {//彈窗是否開啟
-            return;
-        }
-        if (menuPopupHelper.f == null) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
-        int horizontalOffset/*x偏移*/ = 0;
-        int verticalOffset/*y偏移*/ = 0;
-        boolean useTriggeringRect = false;
-        boolean overlapAnchor = false;
-        menuPopupHelper.d(horizontalOffset, verticalOffset, overlapAnchor, useTriggeringRect);
+        popupMenu.setOnMenuItemClickListener(this::handleMenuItem); // menu item click listener
+        // The entries show their icons, at the anchor with no offset.
+        popupMenu.setForceShowIcon(true);
+        popupMenu.show();
     }
 
     /**
@@ -2537,79 +2523,85 @@ public class ContenMainPageFragment extends Fragment {
     }
     // The listeners of this page (Content*Listener, FontSizeSeekBarListener, TimerCallbackTask,
     // ContentPagerAdapter) read and set its state through these.
-    static List<Map<String, Object>> getDataList(ContenMainPageFragment f) { return f.dataList; }
-    static List<Map<String, Object>> getContentList(ContenMainPageFragment f) { return f.dataList; }
-    static List<Map<String, Object>> getTrackingDataList(ContenMainPageFragment f) { return f.dataList; }
-    static AudioPlayerManager getMusicTool(ContenMainPageFragment f) { return f.musicTool; }
-    static ArrayList<PlaylistItem> getTtsNewsItems(ContenMainPageFragment f) { return f.ttsNewsItems; }
-    static String getMusicType(ContenMainPageFragment f) { return f.musicType; }
-    static void setMusicType(ContenMainPageFragment f, String musicType) { f.musicType = musicType; }
-    static int getLastPos(ContenMainPageFragment f) { return f.lastPos; }
-    static void setLastPos(ContenMainPageFragment f, int lastPos) { f.lastPos = lastPos; }
-    static int getTempPos(ContenMainPageFragment f) { return f.tempPos; }
-    static void setDragStartPos(ContenMainPageFragment f, int pos) { f.tempPos = pos; }
-    static ImageView getContentListenTest(ContenMainPageFragment f) { return f.content_listen_test; }
-    static boolean isFavorite(ContenMainPageFragment f) { return f.isFavorite; }
-    static void setFavorite(ContenMainPageFragment f, boolean favorite) { f.isFavorite = favorite; }
-    static void setIsFavorite(ContenMainPageFragment f, boolean favorite) { f.isFavorite = favorite; }
-    static boolean isClickMedia(ContenMainPageFragment f) { return f.isClickMedia; }
-    static void setIsClickMedia(ContenMainPageFragment f, boolean click) { f.isClickMedia = click; }
-    static boolean isClickMediaNext(ContenMainPageFragment f) { return f.isClickMediaNext; }
-    static void setIsClickMediaNext(ContenMainPageFragment f, boolean click) { f.isClickMediaNext = click; }
-    static boolean isClickMediaPrevious(ContenMainPageFragment f) { return f.isClickMediaPrevious; }
-    static void setIsClickMediaPrevious(ContenMainPageFragment f, boolean click) { f.isClickMediaPrevious = click; }
-    static void setTextScale(ContenMainPageFragment f, float scale) { f.addSizeValue = scale; }
-    static String getCurrentItemArticleId(ContenMainPageFragment f) { return f.currentItemArticleId; }
-    static void setCurrentItemArticleId(ContenMainPageFragment f, String id) { f.currentItemArticleId = id; }
-    static String getCurrentItemCategoryId(ContenMainPageFragment f) { return f.currentItemCategoryId; }
-    static void setCurrentItemCategoryId(ContenMainPageFragment f, String id) { f.currentItemCategoryId = id; }
-    static String getCurrentItemTitle(ContenMainPageFragment f) { return f.currentItemTitle; }
-    static void setCurrentItemTitle(ContenMainPageFragment f, String title) { f.currentItemTitle = title; }
-    static String getPreviousItemArticleId(ContenMainPageFragment f) { return f.previousItemArticleId; }
-    static void setPreviousItemArticleId(ContenMainPageFragment f, String id) { f.previousItemArticleId = id; }
-    static String getPreviousItemCategoryId(ContenMainPageFragment f) { return f.previousItemCategoryId; }
-    static void setPreviousItemCategoryId(ContenMainPageFragment f, String id) { f.previousItemCategoryId = id; }
-    static String getPreviousItemTitle(ContenMainPageFragment f) { return f.previousItemTitle; }
-    static void setPreviousItemTitle(ContenMainPageFragment f, String title) { f.previousItemTitle = title; }
-    static String getNextItemArticleId(ContenMainPageFragment f) { return f.nextItemArticleId; }
-    static void setNextItemArticleId(ContenMainPageFragment f, String id) { f.nextItemArticleId = id; }
-    static String getNextItemCategoryId(ContenMainPageFragment f) { return f.nextItemCategoryId; }
-    static void setNextItemCategoryId(ContenMainPageFragment f, String id) { f.nextItemCategoryId = id; }
-    static String getNextItemTitle(ContenMainPageFragment f) { return f.nextItemTitle; }
-    static void setNextItemTitle(ContenMainPageFragment f, String title) { f.nextItemTitle = title; }
-    static String getTagName(ContenMainPageFragment f) { return f.tagName; }
-    static String getGroupId(ContenMainPageFragment f) { return f.mGroupId; }
-    static String getGroupName(ContenMainPageFragment f) { return f.mGroupName; }
-    static String getType(ContenMainPageFragment f) { return f.type; }
-    static String getMemberOnly(ContenMainPageFragment f) { return f.memberOnly; }
-    static String getPageName(ContenMainPageFragment f) { return f.storyList; }
-    static String getKinesisSource(ContenMainPageFragment f) { return f.mTag; }
-    static SharedPreferences getMediaSP(ContenMainPageFragment f) { return f.mediaSP; }
-    static SharedPreferences getFirstCheckPref(ContenMainPageFragment f) { return f.first_check_3_pref; }
-    static RelativeLayout getMainMask(ContenMainPageFragment f) { return f.mainMask; }
-    static RelativeLayout getTooltipVipShare(ContenMainPageFragment f) { return f.tooltipVipShare; }
-    static FloatingActionMenu getFloatingActionMenu(ContenMainPageFragment f) { return f.floatingActionMenu; }
-    static StringResultCallback getBackToMember(ContenMainPageFragment f) { return f.backToMember; }
-    static MainActivity getMainActivity(ContenMainPageFragment f) { return (MainActivity) f.getActivity(); }
-    static Handler getHandler(ContenMainPageFragment f) { return f.underlayChangePageHandler; }
-    static Handler getUnderlayChangePageHandler(ContenMainPageFragment f) { return f.underlayChangePageHandler; }
-    static Timer getUnderlayTimer(ContenMainPageFragment f) { return f.underlayTimer; }
-    static void setUnderlayTimer(ContenMainPageFragment f, Timer timer) { f.underlayTimer = timer; }
-    static boolean isFirstChangePage(ContenMainPageFragment f) { return f.isFirstChangePage; }
-    static boolean isUnderlayChangePage(ContenMainPageFragment f) { return f.isUnderlayChangePage; }
-    static void setUnderlayChangePage(ContenMainPageFragment f, boolean change) { f.isUnderlayChangePage = change; }
-    static void setSettling(ContenMainPageFragment f, boolean settling) { f.isUnderlayChangePage = settling; }
-    static boolean isDragNotified(ContenMainPageFragment f) { return f.isCallUnderlayHandler; }
-    static void setCallUnderlayHandler(ContenMainPageFragment f, boolean call) { f.isCallUnderlayHandler = call; }
-    static void setScrolling(ContenMainPageFragment f, boolean scrolling) { f.isCallUnderlayHandler = scrolling; }
-    static void callChangeFavoriteBtnUi(ContenMainPageFragment f, boolean favorite) { f.changeFavoriteBtnUi(favorite); }
-    static void callFabFavorite(ContenMainPageFragment f) { f.fabFavorite(); }
-    static void callFabLookStokeClick(ContenMainPageFragment f) { f.fabLookStokeClick(); }
-    static void callFabTag(ContenMainPageFragment f) { f.fabTag(); }
-    static void callHintFavoriteLimit(ContenMainPageFragment f) { f.hintFavoriteLimit(); }
-    static void callInitVipShareIcon(ContenMainPageFragment f, String memberOnly) { f.initVipShareIcon(memberOnly); }
-    static void callOnIvBack(ContenMainPageFragment f) { f.onIvBack(); }
-    static void callOnIvShare(ContenMainPageFragment f) { f.onIvShare(); }
-    static void callShowFavoriteToast(ContenMainPageFragment f, boolean favorite, boolean error) { f.showFavoriteToast(favorite, error); }
-    static void callShowMoreVertPopupMenu(ContenMainPageFragment f, View view) { f.showMoreVertPopupMenu(view); }
+    public static List<Map<String, Object>> getDataList(ContenMainPageFragment f) { return f.dataList; }
+    public static List<Map<String, Object>> getContentList(ContenMainPageFragment f) { return f.dataList; }
+    public static List<Map<String, Object>> getTrackingDataList(ContenMainPageFragment f) { return f.dataList; }
+    public static AudioPlayerManager getMusicTool(ContenMainPageFragment f) { return f.musicTool; }
+    public static ArrayList<PlaylistItem> getTtsNewsItems(ContenMainPageFragment f) { return f.ttsNewsItems; }
+    public static String getMusicType(ContenMainPageFragment f) { return f.musicType; }
+    public static void setMusicType(ContenMainPageFragment f, String musicType) { f.musicType = musicType; }
+    public static int getLastPos(ContenMainPageFragment f) { return f.lastPos; }
+    public static void setLastPos(ContenMainPageFragment f, int lastPos) { f.lastPos = lastPos; }
+    public static int getTempPos(ContenMainPageFragment f) { return f.tempPos; }
+    public static void setDragStartPos(ContenMainPageFragment f, int pos) { f.tempPos = pos; }
+    public static ImageView getContentListenTest(ContenMainPageFragment f) { return f.content_listen_test; }
+    public static boolean isFavorite(ContenMainPageFragment f) { return f.isFavorite; }
+    public static void setFavorite(ContenMainPageFragment f, boolean favorite) { f.isFavorite = favorite; }
+    public static void setIsFavorite(ContenMainPageFragment f, boolean favorite) { f.isFavorite = favorite; }
+    public static boolean isClickMedia(ContenMainPageFragment f) { return f.isClickMedia; }
+    public static void setIsClickMedia(ContenMainPageFragment f, boolean click) { f.isClickMedia = click; }
+    public static boolean isClickMediaNext(ContenMainPageFragment f) { return f.isClickMediaNext; }
+    public static void setIsClickMediaNext(ContenMainPageFragment f, boolean click) { f.isClickMediaNext = click; }
+    public static boolean isClickMediaPrevious(ContenMainPageFragment f) { return f.isClickMediaPrevious; }
+    public static void setIsClickMediaPrevious(ContenMainPageFragment f, boolean click) { f.isClickMediaPrevious = click; }
+    public static void setTextScale(ContenMainPageFragment f, float scale) { f.addSizeValue = scale; }
+    public static String getCurrentItemArticleId(ContenMainPageFragment f) { return f.currentItemArticleId; }
+    public static void setCurrentItemArticleId(ContenMainPageFragment f, String id) { f.currentItemArticleId = id; }
+    public static String getCurrentItemCategoryId(ContenMainPageFragment f) { return f.currentItemCategoryId; }
+    public static void setCurrentItemCategoryId(ContenMainPageFragment f, String id) { f.currentItemCategoryId = id; }
+    public static String getCurrentItemTitle(ContenMainPageFragment f) { return f.currentItemTitle; }
+    public static void setCurrentItemTitle(ContenMainPageFragment f, String title) { f.currentItemTitle = title; }
+    public static String getPreviousItemArticleId(ContenMainPageFragment f) { return f.previousItemArticleId; }
+    public static void setPreviousItemArticleId(ContenMainPageFragment f, String id) { f.previousItemArticleId = id; }
+    public static String getPreviousItemCategoryId(ContenMainPageFragment f) { return f.previousItemCategoryId; }
+    public static void setPreviousItemCategoryId(ContenMainPageFragment f, String id) { f.previousItemCategoryId = id; }
+    public static String getPreviousItemTitle(ContenMainPageFragment f) { return f.previousItemTitle; }
+    public static void setPreviousItemTitle(ContenMainPageFragment f, String title) { f.previousItemTitle = title; }
+    public static String getNextItemArticleId(ContenMainPageFragment f) { return f.nextItemArticleId; }
+    public static void setNextItemArticleId(ContenMainPageFragment f, String id) { f.nextItemArticleId = id; }
+    public static String getNextItemCategoryId(ContenMainPageFragment f) { return f.nextItemCategoryId; }
+    public static void setNextItemCategoryId(ContenMainPageFragment f, String id) { f.nextItemCategoryId = id; }
+    public static String getNextItemTitle(ContenMainPageFragment f) { return f.nextItemTitle; }
+    public static void setNextItemTitle(ContenMainPageFragment f, String title) { f.nextItemTitle = title; }
+    public static String getTagName(ContenMainPageFragment f) { return f.tagName; }
+    public static String getGroupId(ContenMainPageFragment f) { return f.mGroupId; }
+    public static String getGroupName(ContenMainPageFragment f) { return f.mGroupName; }
+    public static String getType(ContenMainPageFragment f) { return f.type; }
+    public static String getMemberOnly(ContenMainPageFragment f) { return f.memberOnly; }
+    public static String getPageName(ContenMainPageFragment f) { return f.storyList; }
+    public static String getKinesisSource(ContenMainPageFragment f) { return f.mTag; }
+    public static SharedPreferences getMediaSP(ContenMainPageFragment f) { return f.mediaSP; }
+    public static SharedPreferences getFirstCheckPref(ContenMainPageFragment f) { return f.first_check_3_pref; }
+    public static RelativeLayout getMainMask(ContenMainPageFragment f) { return f.mainMask; }
+    public static RelativeLayout getTooltipVipShare(ContenMainPageFragment f) { return f.tooltipVipShare; }
+    public static FloatingActionMenu getFloatingActionMenu(ContenMainPageFragment f) { return f.floatingActionMenu; }
+    public static StringResultCallback getBackToMember(ContenMainPageFragment f) { return f.backToMember; }
+    public static MainActivity getMainActivity(ContenMainPageFragment f) { return (MainActivity) f.getActivity(); }
+    public static Handler getHandler(ContenMainPageFragment f) { return f.underlayChangePageHandler; }
+    public static Handler getUnderlayChangePageHandler(ContenMainPageFragment f) { return f.underlayChangePageHandler; }
+    public static Timer getUnderlayTimer(ContenMainPageFragment f) { return f.underlayTimer; }
+    public static void setUnderlayTimer(ContenMainPageFragment f, Timer timer) { f.underlayTimer = timer; }
+    public static boolean isFirstChangePage(ContenMainPageFragment f) { return f.isFirstChangePage; }
+    public static boolean isUnderlayChangePage(ContenMainPageFragment f) { return f.isUnderlayChangePage; }
+    public static void setUnderlayChangePage(ContenMainPageFragment f, boolean change) { f.isUnderlayChangePage = change; }
+    public static void setSettling(ContenMainPageFragment f, boolean settling) { f.isUnderlayChangePage = settling; }
+    public static boolean isDragNotified(ContenMainPageFragment f) { return f.isCallUnderlayHandler; }
+    public static void setCallUnderlayHandler(ContenMainPageFragment f, boolean call) { f.isCallUnderlayHandler = call; }
+    public static void setScrolling(ContenMainPageFragment f, boolean scrolling) { f.isCallUnderlayHandler = scrolling; }
+    public static void callChangeFavoriteBtnUi(ContenMainPageFragment f, boolean favorite) { f.changeFavoriteBtnUi(favorite); }
+    public static void callFabFavorite(ContenMainPageFragment f) { f.fabFavorite(); }
+    public static void callFabLookStokeClick(ContenMainPageFragment f) { f.fabLookStokeClick(); }
+    public static void callFabTag(ContenMainPageFragment f) { f.fabTag(); }
+    public static void callHintFavoriteLimit(ContenMainPageFragment f) { f.hintFavoriteLimit(); }
+    public static void callInitVipShareIcon(ContenMainPageFragment f, String memberOnly) { f.initVipShareIcon(memberOnly); }
+    public static void callOnIvBack(ContenMainPageFragment f) { f.onIvBack(); }
+    public static void callOnIvShare(ContenMainPageFragment f) { f.onIvShare(); }
+    public static void callShowFavoriteToast(ContenMainPageFragment f, boolean favorite, boolean error) { f.showFavoriteToast(favorite, error); }
+    public static void callShowMoreVertPopupMenu(ContenMainPageFragment f, View view) { f.showMoreVertPopupMenu(view); }
+    public static void markFirstChangePage(ContenMainPageFragment f) { f.isFirstChangePage = true; }
+    public static void onContentScrolled(ContenMainPageFragment f) { f.underlayPause(); }
+    public static void updateFavoriteButton(ContenMainPageFragment f, boolean favorite) { f.changeFavoriteBtnUi(favorite); }
+    public static void notifyFavoriteResult(ContenMainPageFragment f, boolean favorite, boolean error) { f.showFavoriteToast(favorite, error); }
+    public static void onVipShareTipClosed(ContenMainPageFragment f) { f.isFirstShowVipShareTip = false; }
+    public static boolean onMenuItemClick(ContenMainPageFragment f, MenuItem item) { return f.handleMenuItem(item); }
 }
