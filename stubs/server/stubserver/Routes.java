@@ -8,5 +8,8 @@ final class Routes {
     static void register() {
         MemberRoutes.register();
         ArticleRoutes.register();
+        VipRoutes.register();
+        PurchaseRoutes.register();
+        SearchRoutes.register();
     }
 }

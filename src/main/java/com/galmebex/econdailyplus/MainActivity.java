@@ -1,6 +1,8 @@
 package com.galmebex.econdailyplus;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,8 +31,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.result.MoreAppDataResult;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
+import com.galmebex.tools.snslogin.member.GetWebMemberDataTask;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 import com.galmebex.tools.snslogin.utils.MemberHelper;
+import com.galmebex.tools.snslogin.view.MemberListActivity;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 
 import app.api2.OpenLimitViewModel;
@@ -41,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.audio.player.AudioPlayerManager;
 import app.encoding.MenuDataCallback;
 import app.pager.MenuWeightComparator;
 import app.utility.ThemeHelper;
@@ -97,6 +102,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        loginInfo = this;
         announcePrefs = getSharedPreferences("announcement", MODE_PRIVATE);
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
@@ -108,7 +114,13 @@ public class MainActivity extends AppCompatActivity {
         emptyLayout = findViewById(R.id.no_network_layout);
         noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
         initShell();
+        initMember();
         loadMenuData(false);
+        // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
+        new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
+        new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
+        initFirebase();
+        preparePlayer();
     }
 
     /**
@@ -224,6 +236,33 @@ public class MainActivity extends AppCompatActivity {
 
     public void setMeterRules(ArrayList rules) {
         meterRules = rules;
+    }
+
+    /** Remote Config, and the texts of the walls, the share quota and the course menu that it gives. */
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig adManager2;
+    public static String wallLoginText, wallVipText, wallBrowserLoginText, vipMenuName, shareArticlesText, shareTimesText;
+
+    /** Fetches Remote Config's values and asks for the Firebase app-instance id (StartTaskListener). */
+    public void initFirebase() {
+        adManager2 = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        adManager2.fetchAndActivate().addOnCompleteListener(this, new StartTaskListener(this, 16));
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).getAppInstanceId()
+                .addOnCompleteListener(this, new StartTaskListener(this, 0));
+    }
+
+    /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
+    public static boolean isAdPending;
+
+    /**
+     * The start goes on once the announcement is done with (none to show, closed before, or
+     * closed now). Nothing else waits on it in this build.
+     */
+    public void resumeFlow() {
+    }
+
+    /** The announcement was closed: the start goes on from the main screen. */
+    public static void showUpdateDialog(android.app.Activity activity, MainActivity mainActivity, retry.RetryPolicy policy) {
+        mainActivity.resumeFlow();
     }
 
     /** Looks up the shell's views and fills the drawer. */
@@ -463,6 +502,72 @@ public class MainActivity extends AppCompatActivity {
         memberData = null;
         currentMember = null;
     }
+
+    /** The drawer's member header: its bar, the avatar and the login-type label. */
+    public LinearLayout bottomBar;
+    public View avatarContainer;
+    public ImageView avatarImage;
+    public static TextView drawerMemberType;
+    /** The Volley queue of the avatar's fallback loads. */
+    public com.android.volley.RequestQueue requestQueue;
+
+    /** Wires the drawer's member button and shows the member stored by the last login. */
+    public void initMember() {
+        bottomBar = findViewById(R.id.drawer_member_bar);
+        avatarContainer = findViewById(R.id.drawer_avatar_layout);
+        avatarImage = findViewById(R.id.drawer_avatar_img);
+        drawerMemberType = findViewById(R.id.drawer_member_type);
+        drawerMemberButton.setOnClickListener(new DrawerMemberClickListener(this));
+        loadActiveMember();
+    }
+
+    /** Reads the stored member; MemberLoginListener shows it in the drawer. */
+    public void loadActiveMember() {
+        new GetWebMemberDataTask(this, new MemberLoginListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /** Logged in when the drawer's member button no longer offers the login. */
+    public static boolean isLoggedIn() {
+        return drawerMemberButton != null
+                && !drawerMemberButton.getText().toString().equals(drawerMemberButton.getResources().getString(R.string.login));
+    }
+
+    /** Opens the login list (udn, Facebook, Google; LINE hidden); its result comes back as 1551. */
+    public void handleLoginClick(String from) {
+        Intent intent = new Intent();
+        intent.setClass(this, MemberListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("isTableOverType", 1012);
+        bundle.putInt("appIconRid", com.galmebex.tools.snslogin.R.drawable.logo_economic);
+        bundle.putString("siteName", "app_money_edn");
+        bundle.putBoolean("isOfficial", true);
+        bundle.putBoolean("isNativeGoogleEnable", true);
+        bundle.putString("memberLoginUrlValue", "");
+        bundle.putBoolean("alertDebugTest", false);
+        bundle.putBoolean("isNativeLineEnable", false);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1551);
+        overridePendingTransition(R.anim.translate_t2, R.anim.nomove);
+    }
+
+    /** A login that returns status 200 becomes the current member: um2, paid flag, the drawer. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1551 && resultCode == RESULT_OK && data != null && "200".equals(data.getStringExtra("memberDataStatus"))) {
+            WebMemberData member = WebMemberData.getWebMemberDataFromJson(data.getStringExtra("memberDataJson"));
+            if (member != null) {
+                currentMember = member;
+                pe.h(this, member.getUm2());
+                if ("Y".equals(member.getActiveService())) {
+                    pe.g(this);
+                } else {
+                    pe.a(this);
+                }
+                loadActiveMember();
+            }
+        }
+    }
     // Article reader and in-app browser (issue 6)
     /** Answers whether the system forces night mode (for theme mode 2003). */
     public static final ThemeHelper themeHelper = new ThemeHelper();
@@ -479,9 +584,100 @@ public class MainActivity extends AppCompatActivity {
             specialMarketingName = "";
     public static List<String> specialMarketingPages = new ArrayList<>();
 
-    /** A member is logged in when a member session (um2) is held. */
-    public static boolean isLoggedIn() {
-        return appContext != null && !pe.c(appContext).isEmpty();
+
+    // Home feed and channels (issue 5): the members the channel lists read.
+    /** The tab group that the pages were built for (selectedTabIndex when the tabs were made). */
+    public static int pageMode = 100;
+    /** Each tab's menu entry as a map (code, name, apiUrl, type), in tab order. */
+    public static List<Map> channelTabs = new ArrayList<>();
+    /** The channel settings of the tabs (the same maps). */
+    public static List<Map> channelSettingList = channelTabs;
+    /** The screen name of the page in view, the custom page of the last event and the event parameters. */
+    public static String defaultShareText = "";
+    public static String customPage = "";
+    public static HashMap<String, Object> analyticsParams = new HashMap<>();
+    public static HashMap<String, Object> trackingParams = new HashMap<>();
+    /** Whether the current article's view was already tracked. */
+    public static boolean skipTracking;
+    /** The tab names the list events name. */
+    public static String currentTabName = "", defaultTabName = "", homeTabName = "", rootTabName = "", subTabName = "";
+    /** The advertising id sent with list ad requests. */
+    public static String userAdId = "", adId = "";
+    /** Text sizes in dp before the font-size offset (seekBarOffset). */
+    public static float largeTitleTextSize = 20f, itemTitleTextSize = 18f, headlineTitleTextSize = 18f,
+            quickMessageTextSize = 16f, carousel28Dp = 28f, newHot18Dp = 18f, vip18Dp = 18f;
+    /** The list's ad slots; the app config switches them on. */
+    public static boolean showFirstSlot, showSecondSlot, showThirdSlot, adsHidden, adHolderCreated;
+    public static boolean topAdEnabled, topAdActive, bannerAdEnabled, bannerAdActive, middleAdEnabled, middleAdActive,
+            lowerAdEnabled, lowerAdActive, extraAdEnabled, extraAdActive, partnerAdEnabled, partnerAdActive,
+            sponsorAdEnabled, sponsorAdActive, tasteAdEnabled, tasteAdActive, memberAdEnabled, memberAdActive;
+    /** One-shot requests to select the VIP page's first or second tab. */
+    public static boolean selectFirstVipTab, selectSecondVipTab;
+    /** The home list fades in once per process. */
+    public static boolean hasShownFadeIn;
+    /** Set once the home modules have been laid out. */
+    public static boolean initialized;
+    /** The member's type (Integer) as the member server reports it; null when logged out. */
+    public static Object memberType;
+    /** Article ids opened in this process, by category, to grey read titles. */
+    public static final HashMap<String, Boolean> readArticles = new HashMap<>();
+    /** Article keys the member may read (bought one by one). */
+    public static final HashMap<String, String> permissionKeys = new HashMap<>();
+
+    public static int getUserType() {
+        return memberType instanceof Integer ? (Integer) memberType : 0;
+    }
+
+    public static void setCurrentArticle(String categoryId, String articleId) {
+        readArticles.put(categoryId + "/" + articleId, true);
+    }
+
+    public static void addPermissionKey(String categoryId, String articleId) {
+        permissionKeys.put(articleId, categoryId);
+    }
+
+    /** A read article's title is grey, an unread one the theme's title colour. */
+    public static int getTitleColor(android.content.res.Resources resources, String categoryId, String articleId) {
+        return resources.getColor(readArticles.containsKey(categoryId + "/" + articleId) ? R.color.Gray3 : R.color.BlackToBlack);
+    }
+
+    public static int getCategoryColor(android.content.res.Resources resources, String categoryId, String articleId) {
+        return getTitleColor(resources, categoryId, articleId);
+    }
+
+    // Search, tag tracking and notifications (issue 10).
+    /** The context that the member's cookie is read from (pe.e). */
+    public static Context loginInfo;
+    /** Raised by a tap on a search result. */
+    public static boolean isSearchItemClicked;
+    /** Raised when a page opened the member entry from the drawer's button. */
+    public static boolean memberDrawerRequested;
+    /** The search results' title size in dp, before the font size offset. */
+    public static float h1mDp = 18f;
+    /** Raised while an article is open: the search button then searches its tab's name. */
+    public boolean isContentOpen;
+    public String currentTabName2 = "";
+    public app.api2.OpenLimitViewModel openLimitViewModel;
+    public velnezo.VelneZoViewModel tagViewModel;
+
+
+    /** The search page's back: closes it and its keyboard. */
+    public void onSearchAction() {
+        hideKeyboard(this);
+        closeSearchPage();
+    }
+
+
+    // Audio player (issue 9): the bottom player and its settings.
+    /** The bottom player's frame. */
+    public static View musicFrame;
+    /** The player's hub, under both names its callers use. */
+    public AudioPlayerManager bottomNavController, mediaPlayerHelper;
+
+    /** Binds the bottom player to the shared TTS player. */
+    public void preparePlayer() {
+        musicFrame = findViewById(R.id.player_layout);
+        bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
     }
     /** The count of tag updates not yet seen (the reader's tag button shows it). */
     public static int fontScale;
