@@ -139,6 +139,8 @@ public class ArticleFragment extends Fragment {
     public static String lastEventPayload = "";
     public static String lastTagList = "";
     public static String lastCategoryInfo = "";
+    /** Raised when the article's table of contents is opened. */
+    public static boolean titleListOpened;
     public JSONArray pendingTags = new JSONArray();
     public JSONObject articleJson;
     public int retryCount = 0;

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * The article page's load callbacks (ArticleCallback) as the article player knows them.
+ */
+public interface PlayerCallback {
+}
