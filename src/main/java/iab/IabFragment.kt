@@ -290,6 +290,9 @@ class IabFragment : Fragment() {
         }
     }
 
+    /** The loading state: the status dialog, then the products loaded again (loadData). */
+    fun showLoading() = loadData()
+
     fun loadData() {
         // The status dialog is shown before the network check. It is only dismissed in the success
         // branch of checkProductsReady.

@@ -253,7 +253,13 @@ public final class IabFragmentTask implements Runnable {
                   throw null;
                }
 
-               binding.tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.l_2(2, fragment));
+               // The page's own tab lambda: its body is not in the sources, so the tabs react only
+               // through the listeners added above.
+               binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                  public void onTabSelected(TabLayout.Tab tab) {}
+                  public void onTabUnselected(TabLayout.Tab tab) {}
+                  public void onTabReselected(TabLayout.Tab tab) {}
+               });
             } catch (Exception e) {
                e.printStackTrace();
             }

@@ -1,6 +1,8 @@
 package app.news.feed;
 
 import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 /** Small view helpers of the feed screens. */
 public final class AnimationHelper {
@@ -8,5 +10,10 @@ public final class AnimationHelper {
     /** dp to whole pixels for the context's display. */
     public static int dpToPx(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The animation resource anim for context; the third argument (null at every caller) is unused. */
+    public static Animation loadAnimation(Context context, int anim, Object unused) {
+        return AnimationUtils.loadAnimation(context, anim);
     }
 }

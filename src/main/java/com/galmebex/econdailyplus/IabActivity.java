@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import purchase.PurchasePresenter;
@@ -45,8 +45,8 @@ public class IabActivity extends AppCompatActivity {
         findViewById(R.id.flIabPage).setVisibility(View.VISIBLE);
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.e(R.id.flIabPage, fragment, IabFragment.class.getName());
-        ft.j(true, true);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.flIabPage, fragment, IabFragment.class.getName());
+        ft.commitAllowingStateLoss();
     }
 }

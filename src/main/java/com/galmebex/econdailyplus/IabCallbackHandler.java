@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.news.feed.AnimationHelper;
@@ -38,10 +38,10 @@ public final class IabCallbackHandler implements PurchaseListener, SchoolCallbac
             return;
         }
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         backStackRecord.setCustomAnimations(R.anim.nomove, R.anim.translate_out_to_right);
-        backStackRecord.o(iabFragment);
-        backStackRecord.j(true, true);
+        backStackRecord.remove(iabFragment);
+        backStackRecord.commitAllowingStateLoss();
         // pendingProductId ends up empty on both paths.
         this.activity.pendingProductId = "";
         this.activity.finish();
@@ -65,9 +65,9 @@ public final class IabCallbackHandler implements PurchaseListener, SchoolCallbac
             // The container is made visible before the fragment is added and animated in.
             this.activity.findViewById(R.id.flIabQuestionPage).setVisibility(0);
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-            backStackRecord.e(R.id.flIabQuestionPage, newInstance, IabQuestionFragment.class.getName());
-            backStackRecord.j(true, true);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            backStackRecord.add(R.id.flIabQuestionPage, newInstance, IabQuestionFragment.class.getName());
+            backStackRecord.commitAllowingStateLoss();
             this.activity.findViewById(R.id.flIabQuestionPage).startAnimation(AnimationHelper.loadAnimation(this.activity, R.anim.translate_in_from_bottom_500, null));
         } else if (str.equals("Audition")) {
             Toast.makeText(this.activity, "前往試聽", 0).show();

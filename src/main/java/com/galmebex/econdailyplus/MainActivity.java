@@ -89,6 +89,12 @@ public class MainActivity extends AppCompatActivity {
     public SharedPreferences announcePrefs;
     /** True for a paying subscriber. */
     public static Boolean isMember = false;
+    /** The VIP rights check and a verified subscription set whether the member is a paying subscriber. */
+    public static void setSubscriptionAuthority(boolean authority) {
+        isMember = authority;
+    }
+    /** Set after a verified subscription: the tabs are to be loaded again. */
+    public static Boolean pendingRefresh = false;
     /** 2001 light, 2002 dark, 2003 follows the system. */
     public static int themeMode = 2001;
     /** The install's channel, sent as the custom_vendor_id user property. */
