@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.MainActivity;
@@ -15,7 +17,6 @@ import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity;
 import com.galmebex.econdailyplus.helper.ToastHelper;
 import com.galmebex.econdailyplus.helper.ViewHelper;
 
-import app.handlers.ActionClickListener;
 import app.listeners.DismissDialogListener;
 
 import java.io.UnsupportedEncodingException;
@@ -57,13 +58,13 @@ public final class FavoriteToggle {
             if (context2 != null && context2.getResources() != null) {
                 str = context2.getResources().getString(R.string.favorite_limit_hint);
             }
-            androidx.appcompat.app.i dialogBuilder = new androidx.appcompat.app.i(context2);
-            ((androidx.appcompat.app.e_2) dialogBuilder.c).f = str;
-            DialogInterface.OnClickListener clickListener = new ActionClickListener(7, favoriteToggle);
-            dialogBuilder.j("確定", clickListener);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context2);
+            dialogBuilder.setMessage(str);
+            DialogInterface.OnClickListener clickListener = new FavoritePageClickListener(favoriteToggle);
+            dialogBuilder.setPositiveButton("確定", clickListener);
             clickListener = new DismissDialogListener(1);
-            dialogBuilder.g("稍後再說", clickListener);
-            dialogBuilder.m();
+            dialogBuilder.setNegativeButton("稍後再說", clickListener);
+            dialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
