@@ -4,8 +4,8 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import bs.k_2;
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AuthWebViewClient extends WebViewClient {
     // Selects which page behaviour this client applies.
@@ -42,10 +42,10 @@ public final class AuthWebViewClient extends WebViewClient {
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         switch (pageType) {
             case 0:
-                m_2.f(view, "view");
-                m_2.f(handler, "handler");
-                m_2.f(host, "host");
-                m_2.f(realm, "realm");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(handler, "handler");
+                Intrinsics.checkNotNullParameter(host, "host");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 handler.proceed("AUTH_USER", "AUTH_PASSWORD");
                 return;
             case 1:
@@ -55,10 +55,10 @@ public final class AuthWebViewClient extends WebViewClient {
                 }
                 return;
             case 2:
-                m_2.f(view, "view");
-                m_2.f(handler, "handler");
-                m_2.f(host, "host");
-                m_2.f(realm, "realm");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(handler, "handler");
+                Intrinsics.checkNotNullParameter(host, "host");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 handler.proceed("AUTH_USER", "AUTH_PASSWORD");
                 return;
             case 3:
@@ -66,7 +66,7 @@ public final class AuthWebViewClient extends WebViewClient {
                 return;
             default:
                 try {
-                    if (host == null || !k_2.t(host, "preview-host.example", false)) {
+                    if (host == null || !StringsKt.contains(host, "preview-host.example", false)) {
                         if (handler != null) {
                             handler.cancel();
                             return;

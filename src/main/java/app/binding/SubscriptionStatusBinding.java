@@ -29,7 +29,7 @@ public abstract class SubscriptionStatusBinding extends ViewDataBinding {
   public final Button actionButton;
 
   @NonNull
-  public final FrameLayout bannerLayout;
+  public final FrameLayout container;
 
   @NonNull
   public final RelativeLayout couponLayout;
@@ -47,7 +47,7 @@ public abstract class SubscriptionStatusBinding extends ViewDataBinding {
   public final TextView orderNumberView;
 
   @NonNull
-  public final RelativeLayout promoLayout;
+  public final RelativeLayout subscriptionPromoLayout;
 
   @NonNull
   public final TextView priceView;
@@ -66,7 +66,7 @@ public abstract class SubscriptionStatusBinding extends ViewDataBinding {
   /**
    * Parameters are positional, and the Impl passes its bindings in this order. Several fields are
    * named differently from their parameter: subscriptionPromoBtn becomes actionButton,
-   * subsTopBigImage statusImage, iabTimerView bannerLayout, iabTimerWebView webView,
+   * subsTopBigImage statusImage, iabTimerView container, iabTimerWebView webView,
    * infoPrimaryIcon couponLayout, subscriptionStatusLayout manageLayout, manageButton
    * manageButtonView.
    */
@@ -83,13 +83,13 @@ public abstract class SubscriptionStatusBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.statusImage = subsTopBigImage;
     this.actionButton = subscriptionPromoBtn;
-    this.bannerLayout = iabTimerView;
+    this.container = iabTimerView;
     this.couponLayout = infoPrimaryIcon;
     this.expireView = expireView;
     this.manageLayout = subscriptionStatusLayout;
     this.manageButtonView = manageButton;
     this.orderNumberView = orderNumberView;
-    this.promoLayout = subscriptionPromoLayout;
+    this.subscriptionPromoLayout = subscriptionPromoLayout;
     this.priceView = priceView;
     this.titleView = titleView;
     this.webView = iabTimerWebView;
