@@ -14,16 +14,16 @@ import android.webkit.WebSettings
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.binding.QuestionWebBaseBinding
-import com.google.android.gms.internal.mlkit_vision_face_bundled.jc
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
-import webview.DarkModeHelper
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
 class IabQuestionFragment : Fragment() {
     var jsBridge: OnResultListener? = null
     lateinit var dataBinding: QuestionWebBaseBinding
 
-    var shareText = ""
+    @JvmField var shareText = ""
 
     companion object {
         private var type: String = ""
@@ -54,15 +54,15 @@ class IabQuestionFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        if (jc.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (MainActivity.themeMode == 2002) {
-                DarkModeHelper.setForceDark(
+                WebSettingsCompat.setForceDark(
                     dataBinding.webView.settings,
                     2,
                 )
             }
             if (MainActivity.themeMode == 2001) {
-                DarkModeHelper.setForceDark(
+                WebSettingsCompat.setForceDark(
                     dataBinding.webView.settings,
                     0,
                 )
@@ -81,12 +81,8 @@ class IabQuestionFragment : Fragment() {
         url?.let { dataBinding.webView.loadUrl(it) }
         dataBinding.webView.setWebViewClient(AuthWebViewClient(1))
 
-        dataBinding.iconBack.setOnClickListener(
-            com.facebook.internal.j(
-                11,
-                this,
-            ),
-        )
+        // Back hands the close to the page's host (OnResultListener, which removes this page).
+        dataBinding.iconBack.setOnClickListener { jsBridge?.onResult(true) }
         try {
             if (activity != null) {
                 if (type.equals("Question")) {

@@ -7,7 +7,7 @@ import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.ReadArticleState;
 import analytics2.SpecialEventParameters;
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionJsBridge {
     public final IabQuestionFragment fragment;
@@ -18,7 +18,7 @@ public final class QuestionJsBridge {
 
     @JavascriptInterface
     public final void getQuestionItemText(String text) {
-        m_2.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         IabQuestionFragment iabQuestionFragment = this.fragment;
         try {
             SpecialEventParameters params = new SpecialEventParameters(null, text, null, null, null, null, null, null, null, null, null, null, 8189);

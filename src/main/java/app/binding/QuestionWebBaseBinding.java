@@ -23,7 +23,7 @@ public abstract class QuestionWebBaseBinding extends ViewDataBinding  {
     public final TextView titleView;
     public final ImageButton iconBack;
     public final FrameLayout contentLayout;
-    public final MyCustomWebview wbvQuestion;
+    public final MyCustomWebview webView;
 
     public QuestionWebBaseBinding(DataBindingComponent bindingComponent, View root, android.widget.TextView contentTitle,
         android.widget.ImageButton iconBack, android.widget.FrameLayout contentLayout,
@@ -33,6 +33,6 @@ public abstract class QuestionWebBaseBinding extends ViewDataBinding  {
         this.titleView = contentTitle;
         this.iconBack = iconBack;
         this.contentLayout = contentLayout;
-        this.wbvQuestion = wbvQuestion;
+        this.webView = wbvQuestion;
     }
 }
