@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -124,13 +124,13 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
     @Override
     public void onResult(boolean success) {
         FragmentActivity activity = ((IabCallbackHandler) this.source).activity;
-        IabQuestionFragment questionFragment = (IabQuestionFragment) activity.getSupportFragmentManager().D(IabQuestionFragment.class.getName());
+        IabQuestionFragment questionFragment = (IabQuestionFragment) activity.getSupportFragmentManager().findFragmentByTag(IabQuestionFragment.class.getName());
         if (questionFragment != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.f(R.anim.nomove, R.anim.translate_out_to_bottom_500);
-            transaction.o(questionFragment);
-            transaction.j(true, true);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.nomove, R.anim.translate_out_to_bottom_500);
+            transaction.remove(questionFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -140,12 +140,12 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
         // found.
         MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(View.GONE);
         MainActivity activity = ((SolnoTecContentFragment) this.source).activity;
-        SolnoTecPageFragment schoolFragment = (SolnoTecPageFragment) activity.getSupportFragmentManager().D(SolnoTecPageFragment.class.getName());
+        SolnoTecPageFragment schoolFragment = (SolnoTecPageFragment) activity.getSupportFragmentManager().findFragmentByTag(SolnoTecPageFragment.class.getName());
         if (schoolFragment != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.o(schoolFragment);
-            transaction.j(true, true);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(schoolFragment);
+            transaction.commitAllowingStateLoss();
         }
         activity.pagerController.resume();
     }
