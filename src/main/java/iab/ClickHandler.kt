@@ -120,7 +120,7 @@ class ClickHandler(private val fragment: IabFragment, private val action : Int) 
                 try {
                     // An empty code is never submitted; the field is flagged with an error
                     // instead.
-                    if (fragment.dataBinding.promoEditText.text.length > 0) {
+                    if (fragment.dataBinding.promoEditText.text!!.length > 0) {
                         fragment.dataBinding.promoTextField.error = null
                         val imm = fragment.requireContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -130,13 +130,13 @@ class ClickHandler(private val fragment: IabFragment, private val action : Int) 
                         // GlobalScope keeps that job running after this fragment is gone.
                         IabFragment.statusDialog.show((fragment.requireContext() as MainActivity).supportFragmentManager, "Dialog")
                         GlobalScope.launch(Dispatchers.IO) {
-                            fragment.redeemPromoCode()
+                            PromoRequestSender(fragment).invokeSuspend()
                         }
                     } else {
                         fragment.dataBinding.promoTextField.error = ""
                     }
                     // This runs for empty and non-empty text alike.
-                    fragment.showDiscountCode(fragment.dataBinding.promoEditText.text.toString())
+                    fragment.logPromoCodeUse(fragment.dataBinding.promoEditText.text.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // The dialog shown above is closed so it does not stay open after a failure
@@ -175,7 +175,7 @@ class ClickHandler(private val fragment: IabFragment, private val action : Int) 
                             e.printStackTrace()
                         }
                     }
-                    fragment.productLoader?.openPage("Question", "", "")
+                    fragment.productLoader?.onSelect("Question", "", "")
                 }
             }
             else -> {
