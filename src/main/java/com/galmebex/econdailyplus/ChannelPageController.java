@@ -659,7 +659,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
      * position. selectTrack is called on every check that reaches it.
      */
     public static boolean isPlayingItem(String channelCode, String articleId) {
-        PlayerBase playerBase = TtsPlayerController.newsListAdapter;
+        PlayerBase playerBase = TtsPlayerController.playQueue;
         Article playingItem = null;
         TrackInfo owner;
         String queueKey;
@@ -670,7 +670,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         }
         // A null queue key never equals channelCode, so no player or no owner gives false.
         if (channelCode.equals(queueKey)) {
-            PlayerBase playerBase2 = TtsPlayerController.newsListAdapter;
+            PlayerBase playerBase2 = TtsPlayerController.playQueue;
             if (playerBase2 != null) {
                 PlaylistQueue queue = playerBase2.queue;
                 TrackInfo trackInfo = (TrackInfo) queue.payload;
