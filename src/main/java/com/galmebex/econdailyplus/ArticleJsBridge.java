@@ -310,10 +310,10 @@ public final class ArticleJsBridge {
             Objects.toString(contentFragment.pendingTags);
             int freeTimeType = this.freeTimeType;
             boolean isMember = this.isMember;
-            if ((articleMemberOnly.equals("1") || articleMemberOnly.equals("2")) && !isMember && !contentFragment.userViewModel.isFreeOpen(freeTimeType)) {
+            if ((articleMemberOnly.equals("1") || articleMemberOnly.equals("2")) && !isMember && !contentFragment.userViewModel.canAccess(freeTimeType)) {
                return "";
             }
-            if (articleMemberOnly.equals("2") && isMember && !(Boolean)MainActivity.isVip && !contentFragment.userViewModel.isFreeOpen(freeTimeType)) {
+            if (articleMemberOnly.equals("2") && isMember && !(Boolean)MainActivity.isVip && !contentFragment.userViewModel.canAccess(freeTimeType)) {
                return "";
             }
 
@@ -451,7 +451,7 @@ public final class ArticleJsBridge {
 
          OpenLimitViewModel userViewModel = contentFragment.userViewModel;
          int freeTimeType = this.freeTimeType;
-         if (!userViewModel.isFreeOpen(freeTimeType)) {
+         if (!userViewModel.canAccess(freeTimeType)) {
             String bannerContent = "<ul><li>每月免費看2篇付費內容</li><li>收藏新聞．追蹤關鍵字．使用看盤系統</li></ul>";
             if (memberOnlyType.equals("1") && !isMember) {
                // member wall: login to read member-only content
@@ -525,13 +525,13 @@ public final class ArticleJsBridge {
 
                   if (contentFragment.lastSourceTag != null && contentFragment.lastSourceId != null && contentFragment.lastSourceTag.equals("ON") && !contentFragment.lastSourceTag.equals("") && !contentFragment.lastSourceId.equals("")) {
                      this.unlockHtml = "<div id=\"unlock_permission\">\n<div class=\"content\">\n<div class=\"iframe_countdown\">\n<iframe width=\"100%\" src=" + contentFragment.lastSourceId + " frameborder=\"0\" allow=\"accelerometer; autoplay; encrypted-media; gyroscope; picture-in-picture\" allowfullscreen></iframe>\n</div>\n<p class=\"intro bold\">選擇下列方案繼續閱讀</p>\n<div class=\"access_container\">\n";
-                     if (userViewModel.getPermission(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
+                     if (userViewModel.findLimit(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
                         this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiRightTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiRightSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiRightLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_add_vip\">" + femtiRightBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n";
                      }
                      this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_login\">" + femtiBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n\t\t\t\t\t</div>\n\t\t\t\t</div>\n\t\t\t</div>";
                   } else {
                      this.unlockHtml = "<div id=\"unlock_permission\">\n<div class=\"content\">\n<p class=\"intro bold\">選擇下列方案繼續閱讀</p>\n<div class=\"access_container\">\n";
-                     if (userViewModel.getPermission(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
+                     if (userViewModel.findLimit(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
                         this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiRightTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiRightSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiRightLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_add_vip\">" + femtiRightBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n";
                      }
                      this.unlockHtml = this.unlockHtml + "\t\t\t\t\t\t</article>\n\t\t\t\t\t\t<article>\n\t\t\t\t\t\t\t<div class=\"head\">\n\t\t\t\t\t\t\t\t<strong>" + femtiTitle + "</strong>\n\t\t\t\t\t\t\t\t<p>" + femtiSubtitle + "</p>\n\t\t\t\t\t\t\t</div>\n" + femtiLinkTxt + "\t\t\t\t\t\t\t<div class=\"button_wrapper\">\n\t\t\t\t\t\t\t\t<a class=\"btn_style1\" href=\"edn_member_login\">" + femtiBtnTxt + "</a>\n\t\t\t\t\t\t\t</div>\n\t\t\t\t\t\t</article>\n\t\t\t\t\t</div>\n\t\t\t\t</div>\n\t\t\t</div>";
@@ -543,7 +543,7 @@ public final class ArticleJsBridge {
                      Objects.requireNonNull(memberOnlyValue);
                      String articleMemberOnly = memberOnlyValue.toString();
                      contentFragment.routeTrackingEvent(impressContext, this.articleJson, articleMemberOnly, "impress_memberwall", (SpecialEventParameters)null, (FATransitionEventParameters)null, "");
-                     if (userViewModel.getPermission(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
+                     if (userViewModel.findLimit(PermissionType.PAY_ARTICLE) == null && freeTimeType == 0) {
                         Context paywallContext = contentFragment.requireContext();
                         Object paywallMemberOnly = ((Map)contentFragment.articleList.get(contentFragment.articleIndex)).get("memberOnly");
                         Objects.requireNonNull(paywallMemberOnly);
@@ -728,8 +728,8 @@ public final class ArticleJsBridge {
       }
       if (!this.isPlatformTablet()) {
          ArticleFragment articleFg = this.contentFragment;
-         if (ba_2.b(articleFg.categoryPath)) {
-            result = ba_2.a(articleFg.getContext(), articleFg.categoryPath);
+         if (ba_2.b(articleFg.pendingUrl)) {
+            result = ba_2.a(articleFg.getContext(), articleFg.pendingUrl);
             this.underlayHidden = false;
          } else {
             this.underlayHidden = true;
@@ -886,7 +886,7 @@ public final class ArticleJsBridge {
    public String GetRecommend() {
       JSONObject articleInfoObj = this.articleJson;
       ArticleFragment articleFg = this.contentFragment;
-      if (!articleFg.categoryPath.equals("?") && articleFg.pageType != 9 && !articleFg.lastQuery.equals("notification") && !articleFg.lastQuery.equals("vipShare")) {
+      if (!articleFg.pendingUrl.equals("?") && articleFg.pageType != 9 && !articleFg.lastQuery.equals("notification") && !articleFg.lastQuery.equals("vipShare")) {
          articleFg.recommendJson = "";
          try {
             ArrayList<DataCacheHelper.MyData> resultList = DataCacheHelper.getInstance().getResultList();
@@ -1006,10 +1006,10 @@ public final class ArticleJsBridge {
 
             try {
                JSONArray array = new JSONArray(articleFg.recommendJson);
-               articleFg.pendingItems = new ArrayList<>();
+               articleFg.articleItems = new ArrayList<>();
                for (int i = 0; i < array.length(); i++) {
                   HashMap map = parseArticleMap(array.optJSONObject(i));
-                  articleFg.pendingItems.add(map);
+                  articleFg.articleItems.add(map);
                }
             } catch (JSONException e) {
                e.printStackTrace();
@@ -1018,8 +1018,8 @@ public final class ArticleJsBridge {
             String memberOnlyType = this.memberOnlyType;
             int freeTimeType = this.freeTimeType;
             boolean isMember = this.isMember;
-            if ((!memberOnlyType.equals("1") && !memberOnlyType.equals("2") || isMember || articleFg.userViewModel.isFreeOpen(freeTimeType))
-                    && (!memberOnlyType.equals("2") || !isMember || (Boolean)MainActivity.isVip || articleFg.userViewModel.isFreeOpen(freeTimeType))) {
+            if ((!memberOnlyType.equals("1") && !memberOnlyType.equals("2") || isMember || articleFg.userViewModel.canAccess(freeTimeType))
+                    && (!memberOnlyType.equals("2") || !isMember || (Boolean)MainActivity.isVip || articleFg.userViewModel.canAccess(freeTimeType))) {
                return result;
             }
          }
@@ -1269,7 +1269,7 @@ public final class ArticleJsBridge {
       ArticleFragment articleFg = this.contentFragment;
       if (!(Boolean)MainActivity.isVip && VipState.showAd) {
          try {
-            int staySeconds = articleFg.underlayStaySeconds;
+            int staySeconds = articleFg.pageIndex;
             if (staySeconds > 0) {
                ArticlePathBuilder.buildJsonPath(articleFg.pageType, this.articleJson, articleFg.shareUrl, articleFg.articleSource, "");
                String.valueOf(articleFg.underlayCreativeId);
@@ -1310,12 +1310,12 @@ public final class ArticleJsBridge {
                  || (Boolean)MainActivity.isVip && isMember || !VipState.showAd) {
             View webView = articleFg.webView;
             if (webView != null) {
-               webView.post(new DelayedRunnable(this, 2));
+               webView.post(new WebViewTask(this, 2));
             }
          } else if (zf_2.p(MainActivity.instance)) {
             View webView = articleFg.webView;
             if (webView != null) {
-               webView.post(new DelayedRunnable(this, 3));
+               webView.post(new WebViewTask(this, 3));
             }
          }
       } catch (Exception ex) {
@@ -1331,9 +1331,9 @@ public final class ArticleJsBridge {
       String articleId = "";
       ArticleFragment articleFg = this.contentFragment;
 
-      for(int i = 0; i < articleFg.pendingItems.size(); ++i) {
-         if (headline.equals(String.valueOf(((Map)articleFg.pendingItems.get(i)).get("headline")))) {
-            Map cr = (Map)articleFg.pendingItems.get(i);
+      for(int i = 0; i < articleFg.articleItems.size(); ++i) {
+         if (headline.equals(String.valueOf(((Map)articleFg.articleItems.get(i)).get("headline")))) {
+            Map cr = (Map)articleFg.articleItems.get(i);
             String.valueOf(cr.get("upperCategoryName")).equals("");
             String.valueOf(cr.get("categoryName"));
             String.valueOf(cr.get("reporter"));
@@ -1346,7 +1346,7 @@ public final class ArticleJsBridge {
       ContenMainPageFragment.isExtendContentClose = false;
       articleFg.articleList.size();
       MainActivity activity = (MainActivity)articleFg.getActivity();
-      MainActivity.sendContentEvent(articleId, categoryId, 3, "", ArticleFragment.screenName, ArticleFragment.trackCategory, ArticleFragment.trackSubCategory, ArticleFragment.trackSubCategoryName, ArticleFragment.trackCategoryParam, ArticleFragment.trackSubCategoryParam, this.articleJson);
+      MainActivity.sendContentEvent(articleId, categoryId, 3, "", ArticleFragment.lastEventData, ArticleFragment.lastEventParams, ArticleFragment.lastEventSource, ArticleFragment.eventOrigin, ArticleFragment.eventChannel, ArticleFragment.eventPlacement, this.articleJson);
       articleFg.updateArticleViewType();
       AppAnalytics.setPageName("list_相關新聞");
    }
@@ -1405,7 +1405,7 @@ public final class ArticleJsBridge {
          Object memberOnlyValue = ((Map)contentFragment.articleList.get(contentFragment.articleIndex)).get("memberOnly");
          Objects.requireNonNull(memberOnlyValue);
          contentFragment.routeTrackingEvent(trackingContext, this.articleJson, memberOnlyValue.toString(), "comment", (SpecialEventParameters)null, (FATransitionEventParameters)null, "");
-         AppAnalytics.setPreviousPage(ArticleFragment.screenName);
+         AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
          Context eventContext = contentFragment.requireContext();
          EventCategory serviceArt = EventCategory.other_event;
          String webURL = AppAnalytics.getScreenName(new WebUrlType("https://www.facebook.com/plugins/feedback.php"));
@@ -1422,10 +1422,10 @@ public final class ArticleJsBridge {
          }
 
          BrowserState browserState = new BrowserState();
-         browserState.setToolbarColor(contentFragment.getActivity().getResources().getColor(R.color.Gray1));
+         browserState.setMenuIndex(contentFragment.getActivity().getResources().getColor(R.color.Gray1));
          browserState.title = "Facebook討論";
          browserState.fontSizeEnabled = false;
-         browserState.shareEnabled = false;
+         browserState.showShareButton = false;
          browserState.bookmarkEnabled = false;
          this.underlayStayTimeStop();
          pe.i(contentFragment.getActivity(), commentUrl);
@@ -1579,7 +1579,7 @@ public final class ArticleJsBridge {
       } catch (Exception e1) {
         e1.printStackTrace();
       }
-    AppAnalytics.setPreviousPage(ArticleFragment.screenName);
+    AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
 
     // 將物件傳到Fragment
     Bundle bundle = new Bundle();
@@ -1599,8 +1599,8 @@ public final class ArticleJsBridge {
         mainAct.runOnUiThread(new TaskRunnable(12, mainAct, profileFg, false));
     }
 
-    articleFg.webView.post(new DelayedRunnable(this, 0));
-    articleFg.webView.postDelayed(new DelayedRunnable(this, 1), 500L);
+    articleFg.webView.post(new WebViewTask(this, 0));
+    articleFg.webView.postDelayed(new WebViewTask(this, 1), 500L);
 }
 
    @JavascriptInterface

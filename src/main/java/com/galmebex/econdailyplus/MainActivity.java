@@ -37,6 +37,8 @@ import com.galmebex.tools.snslogin.utils.MemberHelper;
 import com.galmebex.tools.snslogin.view.MemberListActivity;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 
+import app.api2.OpenLimitViewModel;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -87,6 +89,12 @@ public class MainActivity extends AppCompatActivity {
     public SharedPreferences announcePrefs;
     /** True for a paying subscriber. */
     public static Boolean isMember = false;
+    /** The VIP rights check and a verified subscription set whether the member is a paying subscriber. */
+    public static void setSubscriptionAuthority(boolean authority) {
+        isMember = authority;
+    }
+    /** Set after a verified subscription: the tabs are to be loaded again. */
+    public static Boolean pendingRefresh = false;
     /** 2001 light, 2002 dark, 2003 follows the system. */
     public static int themeMode = 2001;
     /** The install's channel, sent as the custom_vendor_id user property. */
@@ -758,5 +766,32 @@ public class MainActivity extends AppCompatActivity {
     /** Hides the bottom bar while a page such as the purchase page covers the screen, and shows it again. */
     public void setBottomBarVisible(boolean visible) {
         bottomNav.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+    /** The count of tag updates not yet seen (the reader's tag button shows it). */
+    public static int fontScale;
+    /** Raised once the reader has checked the in-app purchases for this session. */
+    public static boolean inappChecked;
+    /** Raised once the reader's interstitial ad has been shown. */
+    public static boolean hasShownAd;
+    /** The tag of the list the open reader came from (ContenMainPageFragment.TAG_FROM_*). */
+    public static String sourceTag = "";
+    /** Raised while an article page's view exists. */
+    public static boolean restoringState;
+    /** The position of the article the reader shows. */
+    public static int currentArticlePosition;
+    /** Raised on a tablet (the article's table of contents opens its pad page). */
+    public static boolean tabletMode;
+    /** The view models that all article pages share: open limits and permissions. */
+    public OpenLimitViewModel dataViewModel;
+    public OpenLimitViewModel favoriteViewModel;
+
+    /** Shows or hides the tag-tracking page over the reader. */
+    public void setVelneZoVisible(boolean visible) {
+        findViewById(R.id.flVelneZoFragment).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Clears the red hint of new tag updates. */
+    public void clearTagRedHint() {
+        fontScale = 0;
     }
 }
