@@ -7,7 +7,6 @@ import androidx.core.widget.NestedScrollView;
 
 /**
  * The app's NestedScrollView, as its layouts name it.
- * The VIP share pages' scroll view, as their layouts and pages name it.
  */
 public class MyCustomNestedScrollView extends NestedScrollView {
 
