@@ -1,5 +1,0 @@
-package callback;
-
-/** Told when a status dialog closes. */
-public interface DismissCallback {
-}
