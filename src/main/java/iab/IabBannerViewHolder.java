@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 import com.galmebex.econdailyplus.result.SalesRecordData;
 
-import features.DelegatingHandler;
+import callbacks.PurchaseCallback;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class IabBannerViewHolder extends RecyclerView.ViewHolder {
     public VipAuthorityResult vipAuthority;
     public String orderId;
     public SalesRecordData salesRecord;
-    public DelegatingHandler adapter;
+    public PurchaseCallback adapter;
 
     public IabBannerViewHolder(View view) {
         super(view);

@@ -36,7 +36,7 @@ class IabSubsFragment(
     val custom_page_url: String,
     val fromPage: String
 ) : Fragment() {
-    var subsBinding: PurchaseCallback? = null
+    @JvmField var subsBinding: PurchaseCallback? = null
     var productAdapter: SubsAdapter? = null
     var fragmentBinding: SubsListBindingBase? = null
     var promoLayoutBinding: IabBannerViewHolder? = null

@@ -61,7 +61,7 @@ public final class IabCallbackHandler implements PurchaseListener, SchoolCallbac
         // values only show a toast.
         if (str.equals("Question") || str.equals("SalesInfo")) {
             IabQuestionFragment newInstance = IabQuestionFragment.newInstance(str, str2, false);
-            newInstance.jsBridge = new QuestionPageCloseListener(this);
+            newInstance.setJsBridge(new QuestionPageCloseListener(this));
             // The container is made visible before the fragment is added and animated in.
             this.activity.findViewById(R.id.flIabQuestionPage).setVisibility(0);
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
