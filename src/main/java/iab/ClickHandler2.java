@@ -14,8 +14,7 @@ import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 import analytics2.AppAnalytics;
 import analytics2.ScrollContentEvent;
 import app.binding.IabSubItemBindingBase;
-import app.core.SignerAdapter;
-import features.DelegatingHandler;
+import callbacks.PurchaseCallback;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -114,26 +113,26 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 1: {
                 InappProductAdapter adapter = (InappProductAdapter) payload;
-                SignerAdapter listener = adapter.listener;
+                PurchaseCallback listener = adapter.listener;
                 if (listener != null) {
                     int project_id = product.getProject_id();
                     int product_id = product.getProduct_id();
                     // The fragment is reached through listener.target and parent.target. Any null
                     // link silently drops the click.
-                    SignerAdapter parent = ((IabViewPagerAdapter) listener.target).parentAdapter;
+                    PurchaseCallback parent = ((IabViewPagerAdapter) listener.target).parentAdapter;
                     if (parent != null) {
-                        DelegatingHandler handler = ((IabPageHost) parent.target).dataAdapter;
+                        PurchaseCallback handler = ((IabViewPagerAdapter) parent.target).dataAdapter;
                         if (handler != null) {
-                            final BillingViewModel fragment = (BillingViewModel) handler.delegate;
+                            final IabFragment fragment = (IabFragment) handler.target;
                             fragment.getId();
-                            ContentOpener opener = fragment.contentOpener;
+                            SchoolCallback opener = fragment.productLoader;
                             if (opener != null) {
-                                opener.open("Audition", String.valueOf(project_id), String.valueOf(product_id));
+                                opener.onSelect("Audition", String.valueOf(project_id), String.valueOf(product_id));
                             }
                         }
                     }
                 }
-                ((ProductViewHolder) holder).binding.titleText.getText().toString();
+                ((ProductViewHolder) holder).binding.mboundView1.getText().toString();
                 product.getProduct_name();
                 adapter.trackOrderEvent("click_class_introduction", product);
                 AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(ScrollContentEvent.INSTANCE));
@@ -151,18 +150,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // when no purchase starts.
                     MainActivity.purchaseType = "inapp";
 
-                    SignerAdapter listener = adapter.listener;
+                    PurchaseCallback listener = adapter.listener;
                     if (listener != null) {
                         String sku_id = product.getStore_id();
                         // A null store id throws NullPointerException here, and nothing in this
                         // method catches it.
                         Intrinsics.checkNotNullParameter(sku_id, "sku_id");
-                        SignerAdapter parent = ((IabViewPagerAdapter) listener.target).parentAdapter;
+                        PurchaseCallback parent = ((IabViewPagerAdapter) listener.target).parentAdapter;
                         if (parent != null) {
-                            DelegatingHandler handler = ((IabPageHost) parent.target).dataAdapter;
+                            PurchaseCallback handler = ((IabViewPagerAdapter) parent.target).dataAdapter;
                             if (handler != null) {
                                 // 開始購買流程
-                                final BillingViewModel fragment = (BillingViewModel) handler.delegate;
+                                final IabFragment fragment = (IabFragment) handler.target;
                                 String orderType = "inapp";
                                 fragment.launchPurchase(orderType, sku_id);
                             }

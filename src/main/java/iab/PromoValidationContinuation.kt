@@ -22,7 +22,7 @@ internal class PromoValidationContinuation(
             val act = IabFragment.fromPage
             if (response.result.equals("success")) {
                 IabFragment.snValidation.toString()
-                SettingsCache.cachedSubscriptionCheck[pe.d(fragment.requireContext())] = true
+                SettingsCache.cacheMap[pe.d(fragment.requireContext())] = true
 
                 val rawBody = response.payload?.SKU?.messageField.toString()
                 val promoJson = JSONObject(rawBody)
@@ -31,11 +31,11 @@ internal class PromoValidationContinuation(
                 )
 
                 if (promoJson.has("show") && promoJson.getString("show") == "true") {
-                    fragment.dataBinding.promoBtn = promoJson.getString("title")
-                    fragment.dataBinding.titleText = promoJson.getString("text")
-                    fragment.dataBinding.priceText = "折抵 " + promoJson.getString("price")
-                    fragment.dataBinding.timeIntervalText =
-                        promoJson.getString("timeInterval") + " 前有效"
+                    fragment.dataBinding.setProductName(promoJson.getString("title"))
+                    fragment.dataBinding.setInfoText(promoJson.getString("text"))
+                    fragment.dataBinding.setPromoText("折抵 " + promoJson.getString("price"))
+                    fragment.dataBinding.setSubtitleText(
+                        promoJson.getString("timeInterval") + " 前有效")
                     fragment.dataBinding.promoEndLayout.visibility = View.VISIBLE
                 } else {
                     fragment.dataBinding.promoMaskLayout.visibility = View.GONE
@@ -50,7 +50,7 @@ internal class PromoValidationContinuation(
                 try {
                     fragmentA.refreshData()
                     fragmentA.fragmentBinding?.recyclerView
-                        ?.j0(fragmentA.countHeaderItems())
+                        ?.scrollToPosition(fragmentA.countHeaderItems())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -28,7 +28,7 @@ import com.galmebex.econdailyplus.result.SchoolDataResult;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows come from data.getList(). context, data and listener are public fields the owner sets, and
@@ -38,6 +38,12 @@ public final class SchoolAdapter extends RecyclerView.Adapter {
     public Context context;
     public SchoolDataResult data;
     public ResponseDispatcher listener;
+
+    /** Built by SchoolFragment with its context, its activity and the course list it received. */
+    public SchoolAdapter(Context context, android.app.Activity activity, SchoolDataResult data) {
+        this.context = context;
+        this.data = data;
+    }
 
     /**
      * Sends a click_item/course_event event for the row's project. The project name is null when
@@ -168,7 +174,7 @@ public final class SchoolAdapter extends RecyclerView.Adapter {
                 holder.binding.actionButton.setTypeface(Typeface.defaultFromStyle(1));
                 // Owned products show the owned badge and the "前往收聽" label. Others show the trial
                 // badge and the "前往試聽" label. Visibility 0 is VISIBLE and 8 is GONE.
-                if (checker.hasAccess(intValue, context)) {
+                if (checker.hasVipProduct(intValue, context)) {
                     holder.binding.ownedBadge.setVisibility(0);
                     holder.binding.actionButton.setText("前往收聽");
                     holder.binding.trialBadge.setVisibility(8);
@@ -191,7 +197,7 @@ public final class SchoolAdapter extends RecyclerView.Adapter {
             }
             // With no context, no image is loaded and the cover keeps its previous drawable.
             if (context != null) {
-                ((RequestBuilder) Glide.b(context).c(context).n(imageUrl).e(R.mipmap.img_default_s))
+                ((RequestBuilder) Glide.with(context).load(imageUrl).error(R.mipmap.img_default_s))
                         .into(holder.binding.coverImage);
                 // For a null or empty URL the default image is also set directly, right after the
                 // load starts.

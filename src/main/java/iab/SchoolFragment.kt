@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SchoolBaseBinding
-import features.DelegatingHandler
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
@@ -17,7 +16,7 @@ import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.result.SchoolDataResult
 import app.ads.handler.ResponseDispatcher
-import listener.BannerClickListener
+import kotlin.jvm.internal.Ref
 import app.encoding.SchoolDataLoader
 import source.DataSource
 
@@ -57,7 +56,7 @@ class SchoolFragment : Fragment() {
             } else {
                 ""
             }
-            SchoolDataLoader().loadSchoolData(cookies, DelegatingHandler(8, this))
+            SchoolDataLoader().loadSchoolData(cookies, SchoolDataReceiver(this))
         } else {
             // With the network layout shown, no data load is started.
             dataBinding.networkLayout.visibility = View.VISIBLE
@@ -75,13 +74,13 @@ class SchoolFragment : Fragment() {
             // unchanged.
             if (image != null && image.endsWith(".jpg")) {
                 Glide.with(context).load(image)
-                    .e(R.mipmap.img_default_l).into(dataBinding.topBigImage)
+                    .error(R.mipmap.img_default_l).into(dataBinding.topBigImage)
             }
             if (image == "" || image == null){
                 dataBinding.topBigImage.setImageResource(R.mipmap.img_default_l)
             }
 
-            dataBinding.topBigImage.setOnClickListener(BannerClickListener(link_url, 5, this))
+            dataBinding.topBigImage.setOnClickListener(PurchaseClickListener(Ref.ObjectRef<String?>().apply { element = link_url }, 5, this))
         }
 
         val context1 = this.context
@@ -103,7 +102,7 @@ class SchoolFragment : Fragment() {
             } else {
                 LinearLayoutManager(activity)
             }
-            linearLayoutManager.r1(RecyclerView.VERTICAL)
+            linearLayoutManager.orientation = RecyclerView.VERTICAL
             dataBinding.recyclerView.layoutManager = linearLayoutManager
             dataBinding.recyclerView.adapter = adapter
         }

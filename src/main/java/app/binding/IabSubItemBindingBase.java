@@ -25,6 +25,8 @@ public abstract class IabSubItemBindingBase extends androidx.databinding.ViewDat
     public final TextView projectDescView;
     public final TextView discountView;
     public final TextView groupNameView;
+    public final View giftExpandLayout;
+    public final TextView tvGift;
 
     public IabSubItemBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root_,
             RelativeLayout itemLayout, CardView cardView, LinearLayout discountLayout, LinearLayout priceListLayout,
@@ -40,6 +42,8 @@ public abstract class IabSubItemBindingBase extends androidx.databinding.ViewDat
         this.projectDescView = projectDescView;
         this.discountView = discountView;
         this.groupNameView = groupNameView;
+        this.giftExpandLayout = root_.findViewById(com.galmebex.econdailyplus.R.id.gift_expand_layout);
+        this.tvGift = root_.findViewById(com.galmebex.econdailyplus.R.id.tv_gift);
     }
 
     /**

@@ -760,6 +760,10 @@ public class MainActivity extends AppCompatActivity {
     // Purchases, VIP rights and courses (issue 8)
     /** Raised when a guest's tap on buy sent them to the login first. */
     public static boolean isLoginForPurchase;
+    /** The kind ("subs"/"inapp") and the page ("iab") of the purchase last started. */
+    public static String purchaseType = "", purchaseSource = "";
+    /** The page id of the menu page shown (the course list and the VIP share page report it). */
+    public static String menu_custom_page_url = "";
     /** The morning tab's name; the purchase page's course tab takes it as its title when set. */
     public static String morningMenuName;
 
