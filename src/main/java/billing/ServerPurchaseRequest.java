@@ -7,21 +7,21 @@ import purchase.PurchasePresenter;
 import com.android.billingclient.api.Purchase;
 
 /**
- * Immutable holder that also carries a request code alongside the billing helper, context,
- * purchase and order id.
+ * Immutable holder of a purchase being verified: the purchase server's status code, the billing
+ * helper, context, purchase and its type ("subs"/"inapp").
  */
 public final class ServerPurchaseRequest {
-    public final int requestCode;
-    public final PurchasePresenter billing;
+    public final int statusCode;
+    public final PurchasePresenter helper;
     public final Context context;
     public final Purchase purchase;
-    public final String orderId;
+    public final String purchaseType;
 
     public ServerPurchaseRequest(int requestCode, Context context, PurchasePresenter billing, Purchase purchase, String orderId, String signature) {
-        this.billing = billing;
-        this.requestCode = requestCode;
+        this.helper = billing;
+        this.statusCode = requestCode;
         this.context = context;
         this.purchase = purchase;
-        this.orderId = orderId;
+        this.purchaseType = orderId;
     }
 }

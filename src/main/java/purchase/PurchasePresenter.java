@@ -14,8 +14,8 @@ import analytics2.ReadArticleState;
 
 import app.audio.player.StatusDialogFragment;
 import app.billing.purchase.PurchaseManager;
-import app.encoding.MultiHandler;
 
+import billing.PurchaseVerifyCallback;
 import billing.ServerPurchaseRequest;
 
 import callbacks.PurchaseCallback;
@@ -90,7 +90,7 @@ public class PurchasePresenter
             interceptor.setCookieString("");
             apiClient.setInterceptor(interceptor);
             apiClient.initRetrofit(url).getServerIABDataCall("https://shop.example/app/product/projectList")
-                    .enqueue(new MultiHandler(4,listener));
+                    .enqueue(new PurchaseVerifyCallback(listener));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,12 +99,12 @@ public final class MainActivityPurchaseListener implements PurchaseListener {
     public final void onVerifyFailed() {
         MainActivity mainActivity = this.activity;
         // The activity's purchase helper is handed over through a static field before
-        // handleVerifyFailed runs. Nothing happens if the fragment is not attached.
+        // showLoading runs. Nothing happens if the fragment is not attached.
         IabFragment iabFragment = (IabFragment) mainActivity.getSupportFragmentManager().findFragmentByTag(IabFragment.class.getName());
         if (iabFragment != null) {
             PurchasePresenter purchaseHelper = mainActivity.purchaseHelper;
             IabFragment.billingModuleManager_temp = purchaseHelper;
-            iabFragment.handleVerifyFailed();
+            iabFragment.showLoading();
         }
     }
 }
