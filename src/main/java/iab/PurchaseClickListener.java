@@ -144,7 +144,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Ref.ObjectRef schoolLinkRef = (Ref.ObjectRef) this.target;
-                SchoolFragment schoolFragment = (SchoolFragment) this.payload;
+                // The course list (SchoolFragment) opens the link as any fragment would.
+                androidx.fragment.app.Fragment schoolFragment = (androidx.fragment.app.Fragment) this.payload;
                 if (!Intrinsics.areEqual(schoolLinkRef.element, "")) {
                     // Here areEqual runs before the null test, so a null link reaches that call.
                     Object schoolLink = schoolLinkRef.element;

@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.api.jsonscheme
 
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
@@ -11,15 +11,15 @@ import retrofit2.http.Query
 
 interface ApiService {
     @GET(".")
-    suspend fun getData(): Response<p_2>
+    suspend fun getData(): Response<JsonObject>
 
     @POST(".")
-    suspend fun postData(@Body requestBody: RequestBody): Response<p_2>
+    suspend fun postData(@Body requestBody: RequestBody): Response<JsonObject>
 
     /**
      * Not suspend: the caller must run execute() or enqueue(). A null teamNo leaves the query
      * parameter out.
      */
     @GET("teams")
-    fun getTeam(@Query("teamNo") teamNo: Int?): Call<p_2>
+    fun getTeam(@Query("teamNo") teamNo: Int?): Call<JsonObject>
 }

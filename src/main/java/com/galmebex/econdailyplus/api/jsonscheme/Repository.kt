@@ -1,7 +1,7 @@
 package com.galmebex.econdailyplus.api.jsonscheme
 
 import android.content.Context
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -9,7 +9,7 @@ class Repository {
     /**
      * A successful reply with no body, such as 204, falls back to the status message.
      */
-    fun handleResponse(response: Response<p_2>): String = if (response.isSuccessful) {
+    fun handleResponse(response: Response<JsonObject>): String = if (response.isSuccessful) {
         response.body()?.toString() ?: response.message()
     } else {
         response.message()
