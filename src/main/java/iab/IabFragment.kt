@@ -296,7 +296,7 @@ class IabFragment : Fragment() {
     fun loadData() {
         // The status dialog is shown before the network check. It is only dismissed in the success
         // branch of checkProductsReady.
-        statusDialog.show((requireContext() as MainActivity).supportFragmentManager, "Dialog")
+        statusDialog.show(requireActivity().supportFragmentManager, "Dialog")
         try {
             if (!zf_2.a(activity)) {
                 dataBinding.noNetworkLayout.visibility = View.VISIBLE
@@ -620,6 +620,9 @@ class IabFragment : Fragment() {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName",
                 modelClass.java
             )
+            // The view model's answers reach the page through its observers: products, countdown,
+            // VIP rights, promotion and the refresh flag.
+            for (task in intArrayOf(1, 2, 3, 5, 6)) IabFragmentTask(this, task).run()
 
             if (billingHelper?.extra != null) {
                 PurchaseManager.purchaseHandler = PurchaseCallback(this)
@@ -639,6 +642,8 @@ class IabFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // The page loads its products as it opens.
+        loadData()
     }
 
     fun logPromoCodeInfoClick() {
