@@ -709,6 +709,12 @@ public class MainActivity extends AppCompatActivity {
     public com.galmebex.econdailyplus.notification.NotificationViewModel notificationViewModel;
     /** The notification titles' default size in sp, before the font size offset. */
     public static float H2_DEFAULT_SP = 17f;
+    /** Raised once the tag page was shown this session (its tag taps are then reported), and while a tag sync waits. */
+    public static boolean isBusy3, isTagSyncPending;
+    /** Where the member entry was opened from ("tag": the tag page's login button). */
+    public static String entrySource = "";
+    /** The tag page that the last tag sync made (TagSyncCallback3). */
+    public androidx.fragment.app.Fragment velneZoFragment;
 
 
     /** The search page's back: closes it and its keyboard. */

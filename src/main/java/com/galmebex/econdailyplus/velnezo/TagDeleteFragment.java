@@ -50,7 +50,7 @@ import velnezo.AdLoader;
 public class TagDeleteFragment extends Fragment {
     public FlexboxLayout flexboxLayout;
     public ImageView deleteIcon;
-    public TaggedCallback tagData;
+    public TagSelection tagData;
     public String pageName;
     public final TagList tagList;
     public AdLoader viewModel;
@@ -133,7 +133,7 @@ public class TagDeleteFragment extends Fragment {
             // tagData is one-shot input: its payload is read here and tagData is cleared
             // afterwards, so a recreated view does not read it again.
             if (this.tagData != null) {
-                AbstractCollection tags = (TagList2) this.tagData.payload;
+                AbstractCollection tags = this.tagData.tagList;
                 // A holder with a null payload shows the empty view. A null holder shows neither
                 // tags nor the empty view.
                 if (tags == null) {

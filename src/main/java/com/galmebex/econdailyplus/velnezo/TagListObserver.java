@@ -51,7 +51,7 @@ public final class TagListObserver implements Observer {
             // empty, and then no news is shown. Any other tagId must parse as an int.
             boolean isEmpty = "".equals(tagId);
             if (!isEmpty) {
-                fragment.trackingListener.showTagNews(tagId, tagName, VelneZoFragment.toTagList(fragment.viewModel.getTagNews(Integer.parseInt(tagId))));
+                fragment.trackingListener.updateData(tagId, tagName, VelneZoFragment.toTagList(fragment.viewModel.getTagNews(Integer.parseInt(tagId))));
             }
         }
     }

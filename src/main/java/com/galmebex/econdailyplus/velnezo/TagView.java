@@ -180,7 +180,7 @@ public final class TagView extends RelativeLayout {
 
         addView(containerLayout);
 
-        setOnClickListener(new androidx.appcompat.app.c_2(9, this));
+        setOnClickListener(v -> this.owner.host.onTagChanged(this));
     }
 
     public TagItem getVelneZo() {
@@ -237,7 +237,7 @@ public final class TagView extends RelativeLayout {
         if (view != null) {
             if (this.owner.mode != 1) {
                 if (this.editing) {
-                    RunnableTask runnableTask = new RunnableTask(22, this);
+                    RunnableTask runnableTask = new RunnableTask(22, (Object) this);
                     this.countView.startAnimation(AnimationHelper.loadAnimation(this.owner.host.getHostActivity(), R.anim.fade_out_1000, runnableTask));
                 } else {
                     view.setVisibility(0);

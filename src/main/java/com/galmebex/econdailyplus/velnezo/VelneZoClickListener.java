@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
@@ -27,7 +27,7 @@ import analytics2.RecommendCategory;
 
 import signing.TaggedCallback;
 
-import viewmodel.TagViewModel;
+import velnezo.VelneZoViewModel;
 
 /**
  * Action 0 toggles delete mode, 1 opens the delete page and 2 opens the member login. Action 3 and
@@ -94,13 +94,13 @@ public final class VelneZoClickListener implements View.OnClickListener {
                 FragmentActivity activity1 = fragment.getActivity();
                 TagDeleteFragment deleteFragment = new TagDeleteFragment();
                 MainActivity hostActivity = (MainActivity) activity1;
-                TagViewModel tagViewModel = hostActivity.tagViewModel;
-                deleteFragment.tagData = new TaggedCallback(15, false);
+                VelneZoViewModel tagViewModel = hostActivity.tagViewModel;
+                deleteFragment.tagData = new TagSelection();
                 // Starts empty, so a null view model or a null LiveData value still gives the
                 // delete page an empty tag list.
                 List list = new ArrayList<>();
                 if (tagViewModel != null) {
-                    LiveData liveData = tagViewModel.tagListData;
+                    LiveData liveData = tagViewModel.getTagListData();
                     if (liveData.getValue() != null) {
                         list = (List) liveData.getValue();
                     }
@@ -122,10 +122,10 @@ public final class VelneZoClickListener implements View.OnClickListener {
                 // With no tags, selectedTagId is never set.
                 if (deleteTags != null && !deleteTags.isEmpty()) {
                     // 預設選取第一個 tag
-                    TaggedCallback tagData = deleteFragment.tagData;
-                    tagData.selectedTagId = ((TagItem) ((TagList2) tagData.tagList).get(0)).tagId;
+                    TagSelection tagData = deleteFragment.tagData;
+                    tagData.tagId = ((TagItem) ((TagList2) tagData.tagList).get(0)).tagId;
                     String firstTagName = ((TagItem) ((TagList2) deleteFragment.tagData.tagList).get(0)).tagName;
-                    Object selectedTagId = deleteFragment.tagData.selectedTagId;
+                    Object selectedTagId = deleteFragment.tagData.tagId;
                 }
                 deleteFragment.callback = new TaggedCallback(mainActivity, 13, activity1);
                 // The container is made visible before the fragment is added and the slide-in
@@ -134,9 +134,9 @@ public final class VelneZoClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                 // The fragment is added to flDeleteTagPage with its class name as the fragment
                 // tag.
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                transaction.e(R.id.flDeleteTagPage, deleteFragment, TagDeleteFragment.class.getName());
-                transaction.j(true, true);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.add(R.id.flDeleteTagPage, deleteFragment, TagDeleteFragment.class.getName());
+                transaction.commitAllowingStateLoss();
                 Animation animation = AnimationHelper.loadAnimation(MainActivity.instance,
                         R.anim.translate_in_from_bottom_500, null);
                 MainActivity.instance.findViewById(R.id.flDeleteTagPage).startAnimation(animation);

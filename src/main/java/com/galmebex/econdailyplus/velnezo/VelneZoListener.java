@@ -23,7 +23,7 @@ public final class VelneZoListener implements TagHost {
             String tagId = tag.getVelneZo().tagId;
             String tagName = tag.getVelneZo().tagName;
             ArrayList newsItems = VelneZoFragment.toTagList(fragment.viewModel.getTagNews(Integer.parseInt(tagId)));
-            fragment.trackingListener.showTagNews(tagId, tagName, newsItems);
+            fragment.trackingListener.updateData(tagId, tagName, newsItems);
             fragment.viewModel.loadTagNews(fragment.requireActivity(), Integer.parseInt(tagId), tag.getVelneZo().tagName);
             String payload = tag.getVelneZo().tagName;
         }
