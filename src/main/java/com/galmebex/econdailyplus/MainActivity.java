@@ -716,6 +716,11 @@ public class MainActivity extends AppCompatActivity {
     /** The tag page that the last tag sync made (TagSyncCallback3). */
     public androidx.fragment.app.Fragment velneZoFragment;
 
+    /** Closes the tag delete page (its back button). */
+    public void popDeleteTagFragment() {
+        closePage(R.id.flDeleteTagPage);
+    }
+
 
     /** The search page's back: closes it and its keyboard. */
     public void onSearchAction() {

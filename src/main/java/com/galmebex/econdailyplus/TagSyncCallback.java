@@ -19,14 +19,15 @@ public final class TagSyncCallback implements TagSynchronizerHelper.CallBack {
     @Override
     public void onCallBack() {
         // 對每個標籤追蹤頁延遲處理
-        if (MainActivity.fragmentPagerAdapter != null && MainActivity.fragmentPagerAdapter.getItemCount() != 0) {
-            // fragmentPagerAdapter is static; when it is null or empty, nothing is scheduled.
-            for (int i = 0; i < MainActivity.fragmentPagerAdapter.getItemCount(); i++) {
-                if (MainActivity.fragmentPagerAdapter.getFragmentAt(i) != null && MainActivity.fragmentPagerAdapter.getFragmentAt(i) instanceof VelneZoFragment) {
+        if (MainActivity.pagerAdapter != null && MainActivity.pagerAdapter.getCount() != 0) {
+            // pagerAdapter is static; when it is null or empty, nothing is scheduled.
+            for (int i = 0; i < MainActivity.pagerAdapter.getCount(); i++) {
+                if (MainActivity.pagerAdapter.getItem(i) != null && MainActivity.pagerAdapter.getItem(i) instanceof VelneZoFragment) {
 
                     // Posts one task per tag-tracking page, each 200 ms later, passing that page's
                     // index.
-                    new Handler().postDelayed(new androidx.viewpager2.widget.o_2(this, i, 12), 200);
+                    VelneZoFragment page = (VelneZoFragment) MainActivity.pagerAdapter.getItem(i);
+                    new Handler().postDelayed(() -> page.reload(true), 200);
 
                 }
             }

@@ -1,13 +1,11 @@
 package com.galmebex.econdailyplus;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t1_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
-import helpers.FragmentTransactions;
 
 public final class TagSyncCallback2 implements TagSynchronizerHelper.CallBack {
 
@@ -19,7 +17,7 @@ public final class TagSyncCallback2 implements TagSynchronizerHelper.CallBack {
 
     /**
      * After a tag sync, every VelneZoFragment page in the pager gets its own transaction,
-     * committed with i().
+     * committed.
      */
     @Override
     public final void onCallBack() {
@@ -34,11 +32,11 @@ public final class TagSyncCallback2 implements TagSynchronizerHelper.CallBack {
                         MainActivity.pagerAdapter.getItem(i2).onActivityResult(20210810, -1, null);
                     }
                     FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-                    BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
-                    transaction.l(MainActivity.pagerAdapter.getItem(i2));
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.detach(MainActivity.pagerAdapter.getItem(i2));
                     Fragment fragment = MainActivity.pagerAdapter.getItem(i2);
-                    transaction.b(new t1_2(fragment, 7));
-                    transaction.i();
+                    transaction.runOnCommit(() -> supportFragmentManager.beginTransaction().attach(fragment).commit());
+                    transaction.commit();
                 }
             }
         }

@@ -22,7 +22,7 @@ public final class BottomSpacingItemDecoration extends RecyclerView.ItemDecorati
         super.getItemOffsets(outRect, view, parent, state);
 
         // A view without a view holder gets position -1 and no extra offset.
-        if ((vh = RecyclerView.N(view)) != null) {
+        if ((vh = parent.getChildViewHolder(view)) != null) {
             pos = vh.getAbsoluteAdapterPosition();
         } else {
             pos = -1;

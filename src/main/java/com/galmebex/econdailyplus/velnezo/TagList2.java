@@ -17,7 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.FileNameBuilder;
 
 /**
  * A list of TagItem kept unique by tagId. Plain add also goes through addTag.
@@ -152,7 +151,7 @@ public final class TagList2 extends java.util.ArrayList /* ArrayList<TagItem> */
                     result = tagName;
                     continue;
                 }
-                result = FileNameBuilder.concat(result, ",", tagName);
+                result = result + "," + tagName;
             }
         }
 

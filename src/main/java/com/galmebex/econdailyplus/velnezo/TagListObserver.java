@@ -36,10 +36,10 @@ public final class TagListObserver implements Observer {
             // 沒有選取的 tag 時，改用清單中的第一個
             TagView selectedTag = fragment.tagList.getSelectedTag();
             if (selectedTag == null) {
-                if (fragment.viewModel.tagListData.getValue() != null) {
-                    if (!((List)fragment.viewModel.tagListData.getValue()).isEmpty()) {
-                        tagId = String.valueOf(((TagListData)((List)fragment.viewModel.tagListData.getValue()).get(0)).getTagId());
-                        tagName = ((TagListData)((List)fragment.viewModel.tagListData.getValue()).get(0)).getTagName();
+                if (fragment.viewModel.getTagListData().getValue() != null) {
+                    if (!((List)fragment.viewModel.getTagListData().getValue()).isEmpty()) {
+                        tagId = String.valueOf(((TagListData)((List)fragment.viewModel.getTagListData().getValue()).get(0)).getTagId());
+                        tagName = ((TagListData)((List)fragment.viewModel.getTagListData().getValue()).get(0)).getTagName();
                     }
                 }
             } else {
