@@ -14,6 +14,9 @@ import com.galmebex.econdailyplus.velnezo.data.TagListData
 import com.galmebex.econdailyplus.velnezo.data.TagNewsData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.galmebex.econdailyplus.api.datascheme.ApiRepository
 
 /**
  * The member's tracked tags (追蹤): the list and counts the server last returned, each tag's news,
@@ -43,6 +46,19 @@ class VelneZoViewModel : ViewModel() {
 
     fun loadTagNews(activity: Activity, tagId: Int, tagName: String) {
         viewModelScope.launch { TrackNewsCoroutine(this@VelneZoViewModel, activity, tagId, tagName).loadNews() }
+    }
+
+    /** Deletes tags on the server and keeps the list it returns; then the callback runs. */
+    fun deleteTag(tagIds: List<Int>, callback: () -> Unit) {
+        viewModelScope.launch {
+            val response = withContext(Dispatchers.IO) { ApiRepository().deleteTrackTag(tagIds) }
+            loadingDialog?.dismissAllowingStateLoss()
+            response.body()?.let {
+                setTagResponse(it)
+                setTagList(it.tagList ?: arrayListOf())
+            }
+            callback()
+        }
     }
 
     /** Follows a tag; callback runs when the member chooses to manage tags at the limit. */

@@ -1,11 +1,8 @@
 package com.galmebex.econdailyplus.velnezo;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-import androidx.room.p0_2;
 
 import com.galmebex.econdailyplus.MainActivity;
 
@@ -16,11 +13,8 @@ import analytics2.AppAnalytics;
 import analytics2.EventSource;
 import analytics2.RecommendCategory;
 import analytics2.SpecialEventParameters;
-import app.client.LazyMessageSupplier;
-import coroutines.CoroutineLauncher;
 import app.audio.player.StatusDialogFragment;
-import signing.TaggedCallback;
-import velnezo.AdLoader;
+import velnezo.VelneZoViewModel;
 
 /**
  * Click handler for the delete screen. Action 0 is the back button; any other value runs the
@@ -41,15 +35,10 @@ public final class ActionClickListener implements View.OnClickListener {
         TagDeleteFragment owner = this.fragment;
         switch (currentAction) {
             case 0:
-                // Without a selected-tag holder the click does nothing. With one, the screen is
-                // popped only when the holder's payload is a MainActivity.
-                TaggedCallback holder = owner.selectedTagHolder;
+                // Without the host activity the click does nothing.
+                MainActivity holder = owner.selectedTagHolder;
                 if (holder != null) {
-                    Activity activity = (Activity) holder.payload;
-                    if (activity != null && (activity instanceof MainActivity)) {
-                        MainActivity mainActivity = (MainActivity) holder.target;
-                        mainActivity.popDeleteTagFragment();
-                    }
+                    holder.popDeleteTagFragment();
                     return;
                 }
                 return;
@@ -88,19 +77,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // pendingTags is not reset in this method, so it also carries tags queued by
                 // earlier delete clicks.
                 TagList2 removedTags = tagList.pendingTags;
-                AdLoader viewModel = owner.viewModel;
+                VelneZoViewModel viewModel = owner.viewModel;
                 Context context = owner.requireContext();
                 // Tag ids are kept as strings. Each must parse as an int or the stream throws
                 // NumberFormatException.
                 List tagIds = (List) removedTags.getTagIds().stream().map(new TagIdParser()).collect(Collectors.toList());
                 // The callback holds the removed tags. The context must be a MainActivity to reach
                 // its fragment manager, or the cast throws.
-                LazyMessageSupplier callback = new LazyMessageSupplier(this, 1, removedTags);
-                (viewModel.loadingDialog = StatusDialogFragment.newInstance(false, true, "加載中"))
-                        .show(((MainActivity) context).getSupportFragmentManager(), "Dialog");
+                TagDeleteCallback callback = new TagDeleteCallback(this, removedTags);
+                viewModel.setLoadingDialog(StatusDialogFragment.newInstance(false, true, "加載中"));
+                viewModel.getLoadingDialog().show(((MainActivity) context).getSupportFragmentManager(), "Dialog");
                 // The request runs in the view model's scope, so its lifetime follows the view
                 // model rather than this fragment's view.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new p0_2(viewModel, callback, context, tagIds, null, 3), 3);
+                viewModel.deleteTag(tagIds, callback);
                 return;
         }
     }

@@ -11,15 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b2_2;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ad_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ei_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.HomeScreen;
 import com.galmebex.econdailyplus.MainActivity;
@@ -38,10 +33,8 @@ import analytics2.RecommendCategory;
 import news.db.NewsDao;
 import app.news.feed.AnimationHelper;
 import app.news.feed.Logger;
-import signing.TaggedCallback;
 import host.FragmentTagHost;
-import kotlin.reflect.KClass;
-import velnezo.AdLoader;
+import velnezo.VelneZoViewModel;
 
 /**
  * Screen for removing followed tags. type is always "tag" here, so every type check in this class
@@ -53,9 +46,9 @@ public class TagDeleteFragment extends Fragment {
     public TagSelection tagData;
     public String pageName;
     public final TagList tagList;
-    public AdLoader viewModel;
+    public VelneZoViewModel viewModel;
     public View rootView = null;
-    public TaggedCallback selectedTagHolder = null;
+    public MainActivity selectedTagHolder = null;
     public final String type;
 
     public TagDeleteFragment() {
@@ -106,21 +99,10 @@ public class TagDeleteFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         // Prefers the view model held by MainActivity. Only when that is absent is one scoped to
         // this fragment's own ViewModelStore.
-        if (((MainActivity) requireActivity()).favoriteViewModel != null) {
-            this.viewModel = ((MainActivity) requireActivity()).favoriteViewModel;
+        if (((MainActivity) requireActivity()).tagViewModel != null) {
+            this.viewModel = ((MainActivity) requireActivity()).tagViewModel;
         } else {
-            ViewModelStore viewModelStore = getViewModelStore();
-            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-            ei_2 provider = new ei_2(viewModelStore, factory, creationExtras);
-            KClass modelClass = ad_2.e(AdLoader.class);
-            String qualifiedName = modelClass.getQualifiedName();
-            // The key matches ViewModelProvider's default key, so a default lookup of AdLoader in
-            // this store finds the same instance.
-            if (qualifiedName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            this.viewModel = (AdLoader) provider.b(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.viewModel = new ViewModelProvider(this).get(VelneZoViewModel.class);
         }
 
         if (this.type.equals("tag")) {
@@ -215,7 +197,7 @@ public class TagDeleteFragment extends Fragment {
 
         // The next step is posted through the tag view, so it runs on the UI thread after the
         // current pass.
-        tag.post(new b2_2(this, view, index, indicator_1, indicator_2, 1));
+        tag.post(() -> scheduleTagAnimation(view, index + 1, indicator_1, indicator_2));
     }
 
     /**

@@ -22,7 +22,6 @@ import analytics2.RecommendCategory;
 import analytics2.SpecialEventParameters;
 import app.news.feed.AnimationHelper;
 import feed.ArticleHandler;
-import app.pager.RunnableTask;
 
 /**
  * One tag chip: a name box, an optional article-count badge, and a check icon shown only in delete
@@ -237,7 +236,7 @@ public final class TagView extends RelativeLayout {
         if (view != null) {
             if (this.owner.mode != 1) {
                 if (this.editing) {
-                    RunnableTask runnableTask = new RunnableTask(22, (Object) this);
+                    TagCountRemoval runnableTask = new TagCountRemoval(this);
                     this.countView.startAnimation(AnimationHelper.loadAnimation(this.owner.host.getHostActivity(), R.anim.fade_out_1000, runnableTask));
                 } else {
                     view.setVisibility(0);

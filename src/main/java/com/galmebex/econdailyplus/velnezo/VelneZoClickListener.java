@@ -25,8 +25,6 @@ import analytics2.EventSource;
 import analytics2.SpecialEventParameters;
 import analytics2.RecommendCategory;
 
-import signing.TaggedCallback;
-
 import velnezo.VelneZoViewModel;
 
 /**
@@ -127,7 +125,7 @@ public final class VelneZoClickListener implements View.OnClickListener {
                     String firstTagName = ((TagItem) ((TagList2) deleteFragment.tagData.tagList).get(0)).tagName;
                     Object selectedTagId = deleteFragment.tagData.tagId;
                 }
-                deleteFragment.selectedTagHolder = new TaggedCallback(mainActivity, 13, activity1);
+                deleteFragment.selectedTagHolder = mainActivity;
                 // The container is made visible before the fragment is added and the slide-in
                 // animation starts on it.
                 MainActivity.instance.findViewById(R.id.flDeleteTagPage).setVisibility(View.VISIBLE);

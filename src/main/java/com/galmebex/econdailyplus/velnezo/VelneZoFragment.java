@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch.TaskRunnable;
 import velnezo.VelneZoViewModel;
 
 /**
@@ -73,7 +72,7 @@ public class VelneZoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_velnezo, container, false);
         pendingView = view;
-        view.post(new TaskRunnable(this, 17, view));
+        view.post(new TagPageBinder(this, view));
         return view;
     }
 
