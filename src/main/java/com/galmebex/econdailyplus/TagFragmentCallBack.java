@@ -48,9 +48,9 @@ public final class TagFragmentCallBack implements TagSynchronizerHelper.CallBack
         if (activity instanceof MainActivity) {
             FragmentManager fragmentManager = ((MainActivity) activity).getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(containerResId, fragment, tag);
-            transaction.j(true, true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(containerResId, fragment, tag);
+            transaction.commitAllowingStateLoss();
 
             Animation animation = AnimationHelper.createAnimation(activity, R.anim.translate_t2, new UiActionRunnable(7, fragment));
             // Going through runOnUiThread keeps the view animation on the UI thread, whichever
