@@ -27,6 +27,8 @@ final class TagRoutes {
     }
 
     static Response tags(Request r) throws Exception {
+        java.util.regex.Matcher articles = java.util.regex.Pattern.compile("/api/v1/collect/keyword/app/tags/(\\d+)/articles/?").matcher(r.path);
+        if (articles.matches()) return articles(name(Integer.parseInt(articles.group(1))));
         if (!r.path.matches("/api/v1/collect/keyword/app/tags/?")) return null;
         String casId = NotificationRoutes.member(r);
         if (casId == null) return Response.json("{\"status\":401}");
@@ -42,6 +44,19 @@ final class TagRoutes {
         if (tags.size() >= MAX) return answer(r, 4006);
         tags.put(id, name(id));
         return answer(r, 200);
+    }
+
+    /** A tag's news: the articles news-portal.example holds that carry the tag, as one subcategory. */
+    static Response articles(String tagName) throws Exception {
+        JSONArray all = new JSONArray(StubServer.read("news-portal.example", "service/articles.json")), hits = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONArray tags = all.getJSONObject(i).optJSONArray("tagList");
+            for (int j = 0; tags != null && j < tags.length(); j++) {
+                if (tagName.equals(tags.getJSONObject(j).optString("tagName"))) { hits.put(all.getJSONObject(i)); break; }
+            }
+        }
+        JSONObject item = new JSONObject().put("subCategoryItem", hits);
+        return Response.json(new JSONObject().put("category", new JSONObject().put("item", new JSONArray().put(item))).toString());
     }
 
     static String name(int id) throws Exception {
