@@ -20,7 +20,6 @@ import com.galmebex.econdailyplus.result.SelbeLorResult;
 
 import java.util.List;
 
-import html.HtmlWrapper;
 
 public final class SelbeLorAdapter extends RecyclerView.Adapter {
 
@@ -45,7 +44,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
             holderType.availableIcon.setVisibility(View.GONE);
             animationView.setVisibility(View.VISIBLE);
             //播放
-            animationView.f();
+            animationView.playAnimation();
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.Gray6));
 
         }
@@ -55,7 +54,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
             final LottieAnimationView animationView = holderType.animationView;
             holderType.availableIcon.setVisibility(View.GONE);
             animationView.setVisibility(View.VISIBLE);
-            animationView.e();
+            animationView.pauseAnimation();
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.Gray6));
         }
         // Rows are recycled, so this branch is what puts back the icon and the white background on
@@ -136,7 +135,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
             // Values below 10 take the "0" prefix so the field stays two digits wide, e.g. 5 shows
             // as "05" and 12 as "12".
             if (minutes < 10) {
-                text = HtmlWrapper.withPrefix(minutes, zero);
+                text = zero + minutes;
             } else {
                 text = Integer.valueOf(minutes);
             }
@@ -144,7 +143,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
             sb.append(text);
             sb.append(":");
             if (seconds < 10) {
-                text = HtmlWrapper.withPrefix(seconds, zero);
+                text = zero + seconds;
             } else {
                 text = Integer.valueOf(seconds);
             }

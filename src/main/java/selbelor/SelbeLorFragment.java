@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.ads.handler.ResponseDispatcher;
 import app.api2.OpenLimitViewModel;
@@ -19,8 +17,6 @@ import app.api2.PermissionType;
 import app.audio.player.AudioPlayerManager;
 import app.core.SignerAdapter;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ad_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ei_2;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.MainActivityListener;
 import com.galmebex.econdailyplus.R;
@@ -29,7 +25,6 @@ import com.galmebex.econdailyplus.result.SelbeLorResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import mp.m_2;
 
 /**
  * Lists morning records next to an audio player. Most of the setup happens in
@@ -129,24 +124,7 @@ public class SelbeLorFragment extends Fragment {
         if (((MainActivity) this.requireActivity()).dataViewModel != null) {
             this.viewModel = ((MainActivity) requireActivity()).dataViewModel;
         } else {
-            ViewModelStore viewModelStore = this.getViewModelStore();
-            ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
-            CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-            m_2.f(viewModelStore, "store");
-            m_2.f(factory, "factory");
-            m_2.f(creationExtras, "defaultCreationExtras");
-            ei_2 provider = new ei_2(viewModelStore, factory, creationExtras);
-            sp.d_2 vm = ad_2.e(OpenLimitViewModel.class);
-            String key = vm.c();
-            // No default key can be formed without a class key, so creation stops here.
-            if (key == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-
-            // A fixed prefix plus the class key means later lookups in the same store return the
-            // same instance.
-            this.viewModel = (OpenLimitViewModel)
-                    provider.b(vm, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+            this.viewModel = new ViewModelProvider(this).get(OpenLimitViewModel.class);
         }
 
         // Observing with the view lifecycle owner ties the observer to this view, so a recreated
