@@ -711,6 +711,9 @@ public class MainActivity extends AppCompatActivity {
     public static float H2_DEFAULT_SP = 17f;
     /** Raised once the tag page was shown this session (its tag taps are then reported), and while a tag sync waits. */
     public static boolean isBusy3, isTagSyncPending;
+    /** Raised when the member has a seed id; while isFirstInForTagHint, the tag page's hint is still due. */
+    public static boolean hasSeedId;
+    public static Boolean isFirstInForTagHint = Boolean.TRUE;
     /** Where the member entry was opened from ("tag": the tag page's login button). */
     public static String entrySource = "";
     /** The tag page that the last tag sync made (TagSyncCallback3). */

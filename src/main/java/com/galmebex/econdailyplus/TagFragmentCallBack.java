@@ -10,8 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.news.feed.AnimationHelper;
 import bundles.BundleFactory;
-import app.dispatch.TaskRunnable;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
+import com.galmebex.econdailyplus.velnezo.ContainerShowTask;
+import com.galmebex.econdailyplus.velnezo.TagPageShown;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
 /**
@@ -52,10 +53,10 @@ public final class TagFragmentCallBack implements TagSynchronizerHelper.CallBack
             transaction.add(containerResId, fragment, tag);
             transaction.commitAllowingStateLoss();
 
-            Animation animation = AnimationHelper.createAnimation(activity, R.anim.translate_t2, new UiActionRunnable(7, fragment));
+            Animation animation = AnimationHelper.createAnimation(activity, R.anim.translate_t2, new TagPageShown(fragment));
             // Going through runOnUiThread keeps the view animation on the UI thread, whichever
             // thread calls onCallBack.
-            activity.runOnUiThread(new TaskRunnable(15, container, animation, false));
+            activity.runOnUiThread(new ContainerShowTask(container, animation));
         }
 
     }
