@@ -719,6 +719,11 @@ public class MainActivity extends AppCompatActivity {
     /** The tag page that the last tag sync made (TagSyncCallback3). */
     public androidx.fragment.app.Fragment velneZoFragment;
 
+    /** Shows the channel tab at index tab (the tag page's tab). */
+    public void showTab(int tab) {
+        mainViewPager.setCurrentItem(tab);
+    }
+
     /** Closes the tag delete page (its back button). */
     public void popDeleteTagFragment() {
         closePage(R.id.flDeleteTagPage);
