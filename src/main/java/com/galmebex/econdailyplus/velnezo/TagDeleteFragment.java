@@ -19,7 +19,6 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.HomeScreen;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.ReaderClickListener;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
@@ -110,7 +109,8 @@ public class TagDeleteFragment extends Fragment {
             this.rootView = inflatedView;
             this.flexboxLayout = (FlexboxLayout) inflatedView.findViewById(R.id.tag_delete_flexboxLayout);
 
-            ((RelativeLayout) inflatedView.findViewById(R.id.fragment_tag_delete_mainLayout)).setOnClickListener(new ReaderClickListener(9));
+            // The page takes the taps that would reach the page under it (ReaderClickListener's kind 9 does nothing).
+            ((RelativeLayout) inflatedView.findViewById(R.id.fragment_tag_delete_mainLayout)).setOnClickListener(v -> { });
 
             // tagData is one-shot input: its payload is read here and tagData is cleared
             // afterwards, so a recreated view does not read it again.
