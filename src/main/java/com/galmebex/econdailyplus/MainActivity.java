@@ -709,6 +709,25 @@ public class MainActivity extends AppCompatActivity {
     public com.galmebex.econdailyplus.notification.NotificationViewModel notificationViewModel;
     /** The notification titles' default size in sp, before the font size offset. */
     public static float H2_DEFAULT_SP = 17f;
+    /** Raised once the tag page was shown this session (its tag taps are then reported), and while a tag sync waits. */
+    public static boolean isBusy3, isTagSyncPending;
+    /** Raised when the member has a seed id; while isFirstInForTagHint, the tag page's hint is still due. */
+    public static boolean hasSeedId;
+    public static Boolean isFirstInForTagHint = Boolean.TRUE;
+    /** Where the member entry was opened from ("tag": the tag page's login button). */
+    public static String entrySource = "";
+    /** The tag page that the last tag sync made (TagSyncCallback3). */
+    public androidx.fragment.app.Fragment velneZoFragment;
+
+    /** Shows the channel tab at index tab (the tag page's tab). */
+    public void showTab(int tab) {
+        mainViewPager.setCurrentItem(tab);
+    }
+
+    /** Closes the tag delete page (its back button). */
+    public void popDeleteTagFragment() {
+        closePage(R.id.flDeleteTagPage);
+    }
 
 
     /** The search page's back: closes it and its keyboard. */

@@ -10,8 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.news.feed.AnimationHelper;
 import bundles.BundleFactory;
-import app.dispatch.TaskRunnable;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
+import com.galmebex.econdailyplus.velnezo.ContainerShowTask;
+import com.galmebex.econdailyplus.velnezo.TagPageShown;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
 /**
@@ -48,14 +49,14 @@ public final class TagFragmentCallBack implements TagSynchronizerHelper.CallBack
         if (activity instanceof MainActivity) {
             FragmentManager fragmentManager = ((MainActivity) activity).getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(containerResId, fragment, tag);
-            transaction.j(true, true);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(containerResId, fragment, tag);
+            transaction.commitAllowingStateLoss();
 
-            Animation animation = AnimationHelper.createAnimation(activity, R.anim.translate_t2, new UiActionRunnable(7, fragment));
+            Animation animation = AnimationHelper.createAnimation(activity, R.anim.translate_t2, new TagPageShown(fragment));
             // Going through runOnUiThread keeps the view animation on the UI thread, whichever
             // thread calls onCallBack.
-            activity.runOnUiThread(new TaskRunnable(15, container, animation, false));
+            activity.runOnUiThread(new ContainerShowTask(container, animation));
         }
 
     }

@@ -11,20 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b2_2;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ad_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ei_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.HomeScreen;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.ReaderClickListener;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
@@ -38,10 +32,8 @@ import analytics2.RecommendCategory;
 import news.db.NewsDao;
 import app.news.feed.AnimationHelper;
 import app.news.feed.Logger;
-import signing.TaggedCallback;
 import host.FragmentTagHost;
-import kotlin.reflect.KClass;
-import velnezo.AdLoader;
+import velnezo.VelneZoViewModel;
 
 /**
  * Screen for removing followed tags. type is always "tag" here, so every type check in this class
@@ -50,12 +42,12 @@ import velnezo.AdLoader;
 public class TagDeleteFragment extends Fragment {
     public FlexboxLayout flexboxLayout;
     public ImageView deleteIcon;
-    public TaggedCallback tagData;
+    public TagSelection tagData;
     public String pageName;
     public final TagList tagList;
-    public AdLoader viewModel;
+    public VelneZoViewModel viewModel;
     public View rootView = null;
-    public TaggedCallback selectedTagHolder = null;
+    public MainActivity selectedTagHolder = null;
     public final String type;
 
     public TagDeleteFragment() {
@@ -106,21 +98,10 @@ public class TagDeleteFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         // Prefers the view model held by MainActivity. Only when that is absent is one scoped to
         // this fragment's own ViewModelStore.
-        if (((MainActivity) requireActivity()).favoriteViewModel != null) {
-            this.viewModel = ((MainActivity) requireActivity()).favoriteViewModel;
+        if (((MainActivity) requireActivity()).tagViewModel != null) {
+            this.viewModel = ((MainActivity) requireActivity()).tagViewModel;
         } else {
-            ViewModelStore viewModelStore = getViewModelStore();
-            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-            ei_2 provider = new ei_2(viewModelStore, factory, creationExtras);
-            KClass modelClass = ad_2.e(AdLoader.class);
-            String qualifiedName = modelClass.getQualifiedName();
-            // The key matches ViewModelProvider's default key, so a default lookup of AdLoader in
-            // this store finds the same instance.
-            if (qualifiedName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            this.viewModel = (AdLoader) provider.b(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.viewModel = new ViewModelProvider(this).get(VelneZoViewModel.class);
         }
 
         if (this.type.equals("tag")) {
@@ -128,12 +109,13 @@ public class TagDeleteFragment extends Fragment {
             this.rootView = inflatedView;
             this.flexboxLayout = (FlexboxLayout) inflatedView.findViewById(R.id.tag_delete_flexboxLayout);
 
-            ((RelativeLayout) inflatedView.findViewById(R.id.fragment_tag_delete_mainLayout)).setOnClickListener(new ReaderClickListener(9));
+            // The page takes the taps that would reach the page under it (ReaderClickListener's kind 9 does nothing).
+            ((RelativeLayout) inflatedView.findViewById(R.id.fragment_tag_delete_mainLayout)).setOnClickListener(v -> { });
 
             // tagData is one-shot input: its payload is read here and tagData is cleared
             // afterwards, so a recreated view does not read it again.
             if (this.tagData != null) {
-                AbstractCollection tags = (TagList2) this.tagData.payload;
+                AbstractCollection tags = this.tagData.tagList;
                 // A holder with a null payload shows the empty view. A null holder shows neither
                 // tags nor the empty view.
                 if (tags == null) {
@@ -215,7 +197,7 @@ public class TagDeleteFragment extends Fragment {
 
         // The next step is posted through the tag view, so it runs on the UI thread after the
         // current pass.
-        tag.post(new b2_2(this, view, index, indicator_1, indicator_2, 1));
+        tag.post(() -> scheduleTagAnimation(view, index + 1, indicator_1, indicator_2));
     }
 
     /**
