@@ -61,7 +61,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     // drawer click event.
                     specialEventParameters =
                             new SpecialEventParameters(null, "範例新聞網", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    activity.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                     AppAnalytics.openInAppBrowser(activity, "https://money.news.example/money/index", false);
                     break;
                 case R.id.drawer_item_fb:
@@ -71,7 +71,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     try {
                         specialEventParameters =
                                 new SpecialEventParameters(null, "Facebook粉絲團", null, null, null, null, null, null, null, null, null, null);
-                        activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                        activity.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                         AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                         AppAnalytics.openInAppBrowser(activity, "https://www.facebook.com/examplenews/", false);
                         AppAnalytics.sendScreenViewShort(activity,
@@ -95,7 +95,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 case R.id.drawer_item_inapp:
                     specialEventParameters =
                             new SpecialEventParameters(null, "稅稅唸學堂", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    activity.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                     AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     this.activity.openSubscriptionPage("drawerFromInapp");
                     break;
@@ -117,7 +117,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     break;
                 case R.id.drawer_item_member_center:
                     specialEventParameters = new SpecialEventParameters(null, "前往會員中心", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    activity.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                     AppAnalytics.openInExternalBrowser(activity, "https://money.news.example/member/member_data");
                     break;
                 case R.id.drawer_item_share:
@@ -126,7 +126,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     if (zf_2.a(activity)) {
                         specialEventParameters =
                                 new SpecialEventParameters(null, "範例新聞 App", null, null, null, null, null, null, null, null, null, null);
-                        activity.trackDrawerEvent("share", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                        activity.trackAnalyticsEvent("share", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                         Bundle l2 = new Bundle();
                         l2.putString("content_type", "分享App");
                         try {
@@ -159,13 +159,13 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     break;
                 case R.id.drawer_item_vip:
                     specialEventParameters = new SpecialEventParameters(null, null, null, null, null, "App_drawer", null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_subscribe", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    activity.trackAnalyticsEvent("click_subscribe", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                     AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     activity.openSubscriptionPage("MainActivity");
                     break;
                 case R.id.drawer_item_about:
                     specialEventParameters = new SpecialEventParameters(null, "關於我們", null, null, null, null, null, null, null, null, null, null);
-                    activity.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
+                    activity.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);
                     AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     Bundle args = new Bundle();
                     final Class<AboutFragment> clazz = AboutFragment.class;
@@ -178,7 +178,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     tx.add(R.id.flAboutFragmentPage, aboutFragment, clazz.getName());
                     tx.commitAllowingStateLoss();
                     Animation animation;
-                    animation = AnimationHelper.load(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
+                    animation = AnimationHelper.loadAnimation(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
                     MainActivity.instance.findViewById(R.id.flAboutFragmentPage).startAnimation(animation);
                     break;
                 default:

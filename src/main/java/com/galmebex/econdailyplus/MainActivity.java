@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Binds the bottom player to the shared TTS player, with the saved play mode and speed. */
     public void preparePlayer() {
-        musicFrame = findViewById(R.id.player_layout);
+        musicFrame = mediaCollapseLayout = findViewById(R.id.player_layout);
         bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
         accountPrefs = getSharedPreferences("udnAccountData", MODE_PRIVATE);
         mediaSeedPrefs = getSharedPreferences("mediaSP", MODE_PRIVATE);
@@ -794,4 +794,53 @@ public class MainActivity extends AppCompatActivity {
     public void clearTagRedHint() {
         fontScale = 0;
     }
+
+    // Main shell (issue 11): the members its listeners and tasks use.
+    /** The tab groups' menus for the sort page: the tab shown of each group, its list and its name. */
+    public int menuIndex, vipIndex, firstTabIndex, loadCount;
+    public ArrayList<MenuDataResult> vipItems = new ArrayList<>();
+    public static ArrayList<MenuDataResult> bonusMenuList = new ArrayList<>(), menuResults = new ArrayList<>();
+    public static String categoryTabName = "", vipTabName = "", firstTabName = "";
+
+    /** The menu of a tab group as the server gave it (100 news, 101 VIP magazine, 102 morning, 104 mine). */
+    public ArrayList<MenuDataResult> getMenuData(int group) {
+        return group == 100 ? categories : group == 101 ? vipItems : group == 102 ? bonusMenuList : menuResults;
+    }
+
+    /** Shows a tab's title bold while it is selected. */
+    public void styleTabView(com.google.android.material.tabs.TabLayout.Tab tab, boolean selected, int group, boolean hint) {
+        if (tab != null && tab.getText() != null) {
+            android.text.SpannableString title = new android.text.SpannableString(tab.getText().toString());
+            title.setSpan(new android.text.style.StyleSpan(selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL), 0, title.length(), 0);
+            tab.setText(title);
+        }
+    }
+
+    /** A tap on one of the drawer's server rows (an app or a page). */
+    public static void trackMoreApp() {
+        instance.trackAnalyticsEvent("click_item", defaultShareText, null);
+    }
+
+    /** Set by a logout that asks for a new login, and once the member logged in again. */
+    public static boolean reLoginRequired;
+    public boolean hasReLoggedIn;
+
+    /** Opens the login list for the page named from. */
+    public void launchMemberLogin(String from, String redirect) {
+        handleLoginClick(from);
+    }
+
+    /** The player's frame sits above the bottom bar, or at the bottom while the bar is hidden. */
+    public View mediaCollapseLayout;
+    public boolean isTablet;
+
+    public void setMediaFrameMargin(boolean aboveBar) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) musicFrame.getLayoutParams();
+        params.bottomMargin = aboveBar ? bottomNav.getHeight() : 0;
+        musicFrame.setLayoutParams(params);
+    }
+
+    /** The start's hints, in the order the post-login step shows the first that is set (ActivityTask 5). */
+    public static boolean hasSeedId, showNotifyPermission, isLoading, loginHintShown, showAddChannelNotify,
+            showAddAccountNotify, showVideoRateNotify;
 }

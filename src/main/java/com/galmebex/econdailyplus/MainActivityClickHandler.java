@@ -139,7 +139,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 }
                 a.setAdVisible(false);
                 // Create the animation
-                Animation translate = AnimationHelper.load(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
+                Animation translate = AnimationHelper.loadAnimation(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
                 // Apply it to the chatbot page
                 MainActivity.instance.findViewById(R.id.flCCBotPage).startAnimation(translate);
                 return;
@@ -166,7 +166,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                                         null,
                                         null);
                         EventCategory eventCategory = EventCategory.home_event;
-                        a.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param);
+                        a.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param);
                         AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     }
                     a.handleLoginClick("");
@@ -197,7 +197,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                                         null,
                                         null);
                         EventCategory eventCategory = EventCategory.home_event;
-                        a.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param);
+                        a.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param);
                         AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
                     }
                     a.handleLoginClick("");
@@ -306,7 +306,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                                 null);
                 EventCategory eventCategory = EventCategory.home_event;
                 Boolean bool = MainActivity.isMember;
-                a.trackDrawerEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param1);
+                a.trackAnalyticsEvent("click_item", AppAnalytics.getSubTypeLabel(defaultCategory), param1);
                 AppAnalytics.setPreviousPage(MainActivity.defaultShareText);
 
 
@@ -319,7 +319,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                 androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(R.id.flSettingFragmentPage, settingFragment, SettingFragment.class.getName());
                 transaction.commitAllowingStateLoss();
-                Animation translate2 = AnimationHelper.load(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
+                Animation translate2 = AnimationHelper.loadAnimation(MainActivity.instance, R.anim.translate_in_from_bottom_500, null);
                 MainActivity.instance.findViewById(R.id.flSettingFragmentPage).startAnimation(translate2);
 
                 // The drawer is closed after the settings page is shown so the page is not left
