@@ -335,6 +335,10 @@ public class MainActivity extends AppCompatActivity {
         iconTopRight = findViewById(R.id.tip_top_right);
         historyPushTip = findViewById(R.id.tip_push_history);
         backIcon = findViewById(R.id.tip_my_edn);
+        // The first start's guide: the left tip, whose close shows the next ones (ShellClickHandler 24).
+        if (appSharedPrefs.getBoolean("isFirstIn_3", true)) {
+            showTip(iconLeft, 24);
+        }
 
         // The fixed rows are the list's headers, in the order of the layout.
         LinearLayout rows = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.drawer_rows, null);
@@ -843,4 +847,30 @@ public class MainActivity extends AppCompatActivity {
     /** The start's hints, in the order the post-login step shows the first that is set (ActivityTask 5). */
     public static boolean hasSeedId, showNotifyPermission, isLoading, loginHintShown, showAddChannelNotify,
             showAddAccountNotify, showVideoRateNotify;
+
+    /** A first-run tip over the mask, closed by the mask's close button (ShellClickHandler's action). */
+    public void showTip(View tip, int action) {
+        tipMaskLayout.setVisibility(View.VISIBLE);
+        tipMaskLayout.setOnTouchListener(new HomeScreen(6));
+        tipCloseButton.setVisibility(View.VISIBLE);
+        tipCloseButton.setOnClickListener(new ShellClickHandler(this, action));
+        tip.setVisibility(View.VISIBLE);
+    }
+
+    /** After the left tip: the morning tip (top right), whose close shows the "Mine" tip. */
+    public void showNextGuide() {
+        if (appSharedPrefs.getBoolean("isFirstShowMorningTip", true)) {
+            showTip(iconTopRight, 28);
+        }
+    }
+
+    /** The paying member's bottom bar has a fifth slot; the VIP rights check sets it. */
+    public static Boolean isVipMember = false;
+
+    /** Once the tips are closed: asks for the permissions not yet granted (notifications, request 9099). */
+    public static void collectPermissionRequests(MainActivity activity) {
+        if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            activity.requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 9099);
+        }
+    }
 }

@@ -1,16 +1,21 @@
 package com.galmebex.econdailyplus;
 
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.navigation.NavigationView;
 
 import analytics2.SpecialEventParameters;
 
 /**
  * The main screen's clicks of MainActivityClickHandler that the shell runs, moved here unchanged
- * since that merged handler can't compile whole: action 4 toggles the drawer.
+ * since that merged handler can't compile whole: action 4 toggles the drawer, 22 to 28 close the
+ * first-run tips.
  */
 public final class ShellClickHandler implements View.OnClickListener {
     public final MainActivity activity;
@@ -57,6 +62,110 @@ public final class ShellClickHandler implements View.OnClickListener {
 
                 return;
             }
+            case 22:
+                // The tip is dismissed only while it is visible, so repeated taps do not rewrite
+                // the preference.
+                if (a.listButton.getVisibility() == View.VISIBLE) {
+                    a.listButton.setVisibility(View.GONE);
+                    a.bannerOverlay.setVisibility(View.GONE);
+                    a.bannerCloseButton.setVisibility(View.GONE);
+                    MainActivity.appSharedPrefs.edit().putBoolean("isFirstShowPushHistoryMineTip", false).apply();
+                    // Re-read right after apply(). Because apply() updates the in-memory
+                    // preferences at once, this yields false and the static flag matches what was
+                    // stored.
+                    MainActivity.isFirstShowPushHistoryMineTip = MainActivity.appSharedPrefs.getBoolean("isFirstShowPushHistoryMineTip", true);
+                }
+                return;
+            case 23:
+                //dismiss button pic
+                if (a.adLayout.getVisibility() == View.VISIBLE) {
+                    a.adLayout.setVisibility(View.GONE);
+                    a.bannerOverlay.setVisibility(View.GONE);
+                    a.bannerCloseButton.setVisibility(View.GONE);
+                    MainActivity.appSharedPrefs.edit().putBoolean("isFirstShowMyEdnMineTip", false).apply();
+                    MainActivity.isFirstShowMyEdnMineTip = MainActivity.appSharedPrefs.getBoolean("isFirstShowMyEdnMineTip", true);
+                }
+                return;
+            case 24:
+                if (a.iconLeft.getVisibility() == View.VISIBLE) {
+                    a.iconLeft.setVisibility(View.GONE);
+                    a.bannerOverlay.setVisibility(View.GONE);
+                    a.bannerCloseButton.setVisibility(View.GONE);
+                    // Unlike the other tips, this step moves to the next guide instead of
+                    // collecting permission requests.
+                    MainActivity.appSharedPrefs.edit().putBoolean("isFirstIn_3", false).apply();
+                    a.showNextGuide();
+                }
+                return;
+            case 25:
+                if (a.iconRight.getVisibility() == View.VISIBLE) {
+                    a.iconRight.setVisibility(View.GONE);
+                    a.bannerOverlay.setVisibility(View.GONE);
+                    a.bannerCloseButton.setVisibility(View.GONE);
+                    MainActivity.appSharedPrefs.edit().putBoolean("isFirstShowMineTip", false).apply();
+                    MainActivity.collectPermissionRequests(a);
+                }
+                return;
+            case 26:
+                if (a.historyPushTip.getVisibility() == View.VISIBLE) {
+                    a.historyPushTip.setVisibility(View.GONE);
+                    a.bannerOverlay.setVisibility(View.GONE);
+                    a.bannerCloseButton.setVisibility(View.GONE);
+                    MainActivity.appSharedPrefs.edit().putBoolean("isFirstShowPushHistoryTip", false).apply();
+                    MainActivity.isFirstShowPushHistoryTip = MainActivity.appSharedPrefs.getBoolean("isFirstShowPushHistoryTip", true);
+                    MainActivity.collectPermissionRequests(a);
+                }
+                return;
+            case 27:
+                if (a.backIcon.getVisibility() == View.VISIBLE) {
+                    a.backIcon.setVisibility(View.GONE);
+                    a.bannerOverlay.setVisibility(View.GONE);
+                    a.bannerCloseButton.setVisibility(View.GONE);
+                    MainActivity.appSharedPrefs.edit().putBoolean("isFirstShowMyEdnTip", false).apply();
+                    MainActivity.isFirstShowMyEdnTip = MainActivity.appSharedPrefs.getBoolean("isFirstShowMyEdnTip", true);
+                    MainActivity.collectPermissionRequests(a);
+                }
+                return;
+            case 28:
+                // The overlay is hidden and then shown again below when ads are enabled, so it
+                // stays up only while the next tip is shown.
+                a.bannerOverlay.setVisibility(View.GONE);
+                a.bannerCloseButton.setVisibility(View.GONE);
+                a.iconTopRight.setVisibility(View.GONE);
+                MainActivity.appSharedPrefs.edit().putBoolean("isFirstShowMorningTip", false).apply();
+                if (MainActivity.adsEnabled) {
+                    a.bannerOverlay.setVisibility(View.VISIBLE);
+                    a.bannerCloseButton.setVisibility(View.VISIBLE);
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    a.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                    float screen_width = (metrics.widthPixels);
+                    // The bar is split into 5 slots for logged-in VIP members and 4 otherwise. At
+                    // 1080 px wide that gives 216 or 270 px per slot.
+                    float itemWidth = MainActivity.isLoggedIn() && MainActivity.isVipMember ? screen_width / 5 : screen_width / 4;
+                    RelativeLayout.LayoutParams paramsBannerImageRight = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    paramsBannerImageRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    paramsBannerImageRight.addRule(RelativeLayout.ALIGN_PARENT_END);
+                    if (zf_2.p(a)) {
+                        // The right margin leaves three and a half slots free to the left of the
+                        // tip. At 1080 px with 4 slots: 1080 − 270 × 3.5 = 135 px.
+                        paramsBannerImageRight.setMargins(0, 0, (int) (screen_width - (itemWidth * 3.5)), (int) zf_2.i(40, a));
+                        a.iconRight.setLayoutParams(paramsBannerImageRight);
+                    } else {
+                        if (MainActivity.isLoggedIn() && MainActivity.isVipMember) {
+                            paramsBannerImageRight.setMargins(0, 0, (int) zf_2.i(70f, a), (int) zf_2.i(40, a));
+                            a.iconRight.setLayoutParams(paramsBannerImageRight);
+                        } else {
+                            paramsBannerImageRight.setMargins(0, 0, (int) zf_2.i(0, a), (int) zf_2.i(40, a));
+                            a.iconRight.setLayoutParams(paramsBannerImageRight);
+                        }
+                    }
+                    a.iconRight.setVisibility(View.VISIBLE);
+                    // Wires the close button to action 25, so the next tap dismisses this
+                    // right-hand tip through that branch.
+                    a.bannerCloseButton.setOnClickListener(new ShellClickHandler(a, 25));
+                    a.bannerOverlay.setOnTouchListener(new HomeScreen(6));
+                }
+                return;
         }
     }
 }
