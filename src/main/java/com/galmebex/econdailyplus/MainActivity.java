@@ -355,6 +355,8 @@ public class MainActivity extends AppCompatActivity {
         drawerAdapter.items = menuItems;
         drawerList.setAdapter(drawerAdapter);
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
+        emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
+        noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
         loadMoreApps();
     }
 

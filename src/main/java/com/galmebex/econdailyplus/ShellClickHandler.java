@@ -3,6 +3,8 @@ package com.galmebex.econdailyplus;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -11,11 +13,12 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.navigation.NavigationView;
 
 import analytics2.SpecialEventParameters;
+import app.tts.MenuReloadTimer;
 
 /**
  * The main screen's clicks of MainActivityClickHandler that the shell runs, moved here unchanged
- * since that merged handler can't compile whole: action 4 toggles the drawer, 22 to 28 close the
- * first-run tips.
+ * since that merged handler can't compile whole: action 4 toggles the drawer, 20 and 21 retry the
+ * menu, 22 to 28 close the first-run tips.
  */
 public final class ShellClickHandler implements View.OnClickListener {
     public final MainActivity activity;
@@ -60,6 +63,23 @@ public final class ShellClickHandler implements View.OnClickListener {
                 // coming from the drawer.
                 MainActivity.entryPoint = "drawer";
 
+                return;
+            }
+            case 20: {
+                // no-network reset button
+                Boolean bool2 = MainActivity.isMember;
+                Animation translate3 = AnimationUtils.loadAnimation(a, R.anim.no_network_reset_btn_anima);
+                // Actions 20 and 21 are identical: they play the reset-button animation and start
+                // a delayed retry.
+                MainActivity.noMenuDataImage.startAnimation(translate3);
+                new MenuReloadTimer(a).start();
+                return;
+            }
+            case 21: {
+                Boolean bool3 = MainActivity.isMember;
+                Animation translate4 = AnimationUtils.loadAnimation(a, R.anim.no_network_reset_btn_anima);
+                MainActivity.noMenuDataImage.startAnimation(translate4);
+                new MenuReloadTimer(a).start();
                 return;
             }
             case 22:
