@@ -4,9 +4,10 @@ import android.view.View;
 
 /**
  * Hides the countdown banner (its mask, the banner and the close button) when the banner's time
- * is up; MainActivityListener posts it four seconds after the banner shows.
+ * is up; CountdownBannerListener posts it four seconds after the banner shows, and the close button
+ * does the same at once.
  */
-public final class CountdownHideTask implements Runnable {
+public final class CountdownHideTask implements Runnable, View.OnClickListener {
     public final View mask;
     public final View banner;
     public final View close;
@@ -22,5 +23,10 @@ public final class CountdownHideTask implements Runnable {
         mask.setVisibility(View.GONE);
         banner.setVisibility(View.GONE);
         close.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        run();
     }
 }

@@ -125,6 +125,7 @@ public class MainActivity extends AppCompatActivity {
         // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
         new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
+        new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));
         initFirebase();
         preparePlayer();
     }
@@ -209,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
     public static int tabType = 100;
     public int backPressCount;
     /** The countdown banner's ad id and its preferences. */
-    public String adId2;
+    public Integer adId2;
     public SharedPreferences prefs;
     /** Forces the announcement open even when the user closed it. */
     public static boolean openAnnounce;
@@ -874,5 +875,10 @@ public class MainActivity extends AppCompatActivity {
         if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 9099);
         }
+    }
+
+    /** A link that a page of the main screen hands on (the countdown banner's): the browser opens it; the flags stay unused. */
+    public void openUrl(String url, boolean flag1, boolean flag2, boolean flag3) {
+        startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
 }

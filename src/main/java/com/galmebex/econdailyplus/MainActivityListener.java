@@ -116,62 +116,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
      */
     @Override
     public final void onSuccess(Response resp) {
-        MainActivity activity = this.activity;
-        try {
-            CountdownTimerResult dismissYear = (CountdownTimerResult) resp.body();
-            if (dismissYear != null) {
-                RelativeLayout itemLikeContainer = activity.findViewById(R.id.countdown_timer_mask);
-                RelativeLayout settingsView = activity.findViewById(R.id.countdown_timer_view);
-                RelativeLayout webViewCountDownTimer = activity.findViewById(R.id.countdown_timer_close);
-                if (dismissYear.getStatus() != null && dismissYear.getStatus().equals("ON") && dismissYear.getBanner_url() != null
-                        && !dismissYear.getBanner_url().equals("")) {
-                    // Each qualifying response adds a fresh WebView sized to fill
-                    // countdown_timer_view.
-                    WebView resultResponse = new WebView(activity);
-
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-
-                    resultResponse.setLayoutParams(params);
-
-                    settingsView.addView(resultResponse);
-                    activity.adId2 = dismissYear.getAdid();
-
-                    // prefs is assigned here, before the page is loaded and the WebViewClient is
-                    // attached.
-                    activity.prefs = activity.getSharedPreferences("countdownTimerSP", Context.MODE_PRIVATE);
-
-
-                    dismissYear.getStatus();
-                    dismissYear.getBanner_url();
-                    dismissYear.getTime1_url();
-                    dismissYear.getTime2_url();
-
-                    // The cache is bypassed so every show fetches the current banner;
-                    // compatibility mode lets an HTTPS page load some HTTP sub-resources.
-                    WebSettings webSettings = resultResponse.getSettings();
-                    webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-                    webSettings.setJavaScriptEnabled(true);
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-                    webSettings.setDomStorageEnabled(true);
-                    webSettings.setAllowFileAccess(true);
-
-                    resultResponse.loadUrl(dismissYear.getBanner_url());
-                    resultResponse.setWebViewClient(new ArticleWebViewClient2(this, itemLikeContainer, settingsView, webViewCountDownTimer
-                    ));
-                    // The auto-hide timer and the close and mask click handlers are installed only
-                    // when isCountdownActive is false for this activity.
-                    if (!MainActivity.isCountdownActive(activity)) {
-                        // hide the countdown overlay automatically after four seconds
-                        new Handler().postDelayed(new CountdownHideTask(itemLikeContainer, settingsView, webViewCountDownTimer), 4000L);
-                        webViewCountDownTimer.setOnClickListener(new ActionClickListener(itemLikeContainer, settingsView, webViewCountDownTimer, 1, false));
-                        itemLikeContainer.setOnClickListener(new ReaderClickListener(1));
-                    }
-                }
-            }
-        } catch (Exception e) {
-            e.toString();
-        }
+        new CountdownBannerListener(activity).onSuccess(resp);
     }
 
     /**

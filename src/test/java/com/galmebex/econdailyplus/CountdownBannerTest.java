@@ -1,0 +1,29 @@
+package com.galmebex.econdailyplus;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountdownBannerTest {
+
+    @Test
+    public void bannerShowsItsPageThenHidesAfterFourSeconds() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        WebView banner = (WebView) ((ViewGroup) main.findViewById(R.id.countdown_timer_view)).getChildAt(0);
+        assertEquals("https://money.portal.example/countdown/banner.png", shadowOf(banner).getLastLoadedUrl());
+        assertEquals(View.GONE, main.findViewById(R.id.countdown_timer_mask).getVisibility());
+        // Shown once a day: the day is kept.
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), main.prefs.getString("showDate", ""));
+    }
+}
