@@ -881,4 +881,36 @@ public class MainActivity extends AppCompatActivity {
     public void openUrl(String url, boolean flag1, boolean flag2, boolean flag3) {
         startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
+
+    /** The analytics parameters of the page in view, which later events are sent with. */
+    public static void putTrackingParams(String eventCategory, String cat, String cat1, String cat2, String cat3, String cat4, String customPage) {
+        trackingParams.put("event_category", eventCategory);
+        trackingParams.put("cat", cat);
+        trackingParams.put("cat_1", cat1);
+        trackingParams.put("cat_2", cat2);
+        trackingParams.put("cat_3", cat3);
+        trackingParams.put("cat_4", cat4);
+        trackingParams.put("custom_page", customPage);
+    }
+
+    /** Where the member's login was asked from: drawer, tag, favorite, iab, inapp. */
+    public static String entrySource = "";
+    /** Raised once the tag page made its first selection; later selections are tracked. */
+    public static boolean isBusy3;
+    /** Pages to load again once the login state changed (MainActivityUiTask). */
+    public static boolean contentReloadPending, articleReloadPending, quickMessageReloadPending;
+    /** The start's waits (the install referrer, the member check): the subscribe prompt waits for both. */
+    public com.galmebex.econdailyplus.api.ApiWaitingStatus apiWaitingStatus = com.galmebex.econdailyplus.api.ApiWaitingStatus.WAITING,
+            previousApiStatus = com.galmebex.econdailyplus.api.ApiWaitingStatus.WAITING;
+    public boolean referrerConnected;
+    /** The news id of the audio that plays ("morning" for the morning news). */
+    public String pendingNewsId = "";
+    /** The logged-in member's id (pe.c), as analytics count the member. */
+    public String memberId;
+    /** Raised when the main screen is to load again once the member dialog closes. */
+    public static boolean needsReload;
+    /** The count of the member's notifications not yet read. */
+    public static int notifyCount;
+    /** The tag-tracking hint still waits for its first showing. */
+    public static boolean isFirstInForTagHint = true;
 }

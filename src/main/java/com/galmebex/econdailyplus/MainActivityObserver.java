@@ -54,11 +54,11 @@ public final class MainActivityObserver implements Observer {
                             BadgeUtils.setTrackBadge(mainActivity, true);
                             // For any menu type other than 104 the menu badge is set. With 104 the
                             // tab whose name matches is updated instead.
-                            if (MainActivity.menuType != 104) {
+                            if (MainActivity.tabType != 104) {
                                 BadgeUtils.setMenuBadge(mainActivity, true);
-                            } else if (MainActivity.menuList != null) {
-                                for (int i = 0; i < MainActivity.menuList.size(); i++) {
-                                    if (((MenuDataResult) MainActivity.menuList.get(i)).getName().equals("\u8ffd\u8e64")) {
+                            } else if (mainActivity.categoryItems != null) {
+                                for (int i = 0; i < mainActivity.categoryItems.size(); i++) {
+                                    if (((MenuDataResult) mainActivity.categoryItems.get(i)).getName().equals("\u8ffd\u8e64")) {
                                         // If the matching tab is already current, its badge is
                                         // cleared rather than set. The loop stops at the first
                                         // name match.
@@ -66,7 +66,7 @@ public final class MainActivityObserver implements Observer {
                                             BadgeUtils.setTrackBadge(mainActivity, false);
                                             break;
                                         }
-                                        mainActivity.updateTab(mainActivity.tabLayout.getTabAt(i), false, MainActivity.menuType, true);
+                                        mainActivity.styleTabView(mainActivity.tabLayout.getTabAt(i), false, MainActivity.tabType, true);
                                         break;
                                     }
                                 }
@@ -135,17 +135,17 @@ public final class MainActivityObserver implements Observer {
                     MainActivity mainActivity = this.activity;
                     // The list is stored locally first, so the tab and badge refresh below read
                     // the new copy.
-                    mainActivity.notifyHelper.storeNotifyListToLocal(mainActivity, list);
-                    if (MainActivity.menuType == 104 && MainActivity.menuList != null) {
-                        for (int i = 0; i < MainActivity.menuList.size(); i++) {
-                            if (((MenuDataResult) MainActivity.menuList.get(i)).getName().equals("\u901a\u77e5")) {
+                    mainActivity.notificationViewModel.storeNotifyListToLocal(mainActivity, list);
+                    if (MainActivity.tabType == 104 && mainActivity.categoryItems != null) {
+                        for (int i = 0; i < mainActivity.categoryItems.size(); i++) {
+                            if (((MenuDataResult) mainActivity.categoryItems.get(i)).getName().equals("\u901a\u77e5")) {
                                 // When the matching tab is on screen, the list is marked read
                                 // instead of redrawing the tab.
                                 if ("\u901a\u77e5".equals(mainActivity.currentTabName)) {
-                                    mainActivity.notifyHelper.setTopTabRead(mainActivity);
+                                    mainActivity.notificationViewModel.setTopTabRead(mainActivity);
                                     break;
                                 }
-                                mainActivity.updateTab(mainActivity.tabLayout.getTabAt(i), false, MainActivity.menuType, true);
+                                mainActivity.styleTabView(mainActivity.tabLayout.getTabAt(i), false, MainActivity.tabType, true);
                                 break;
                             }
                         }

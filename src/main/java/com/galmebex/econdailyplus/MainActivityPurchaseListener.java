@@ -58,14 +58,14 @@ public final class MainActivityPurchaseListener implements PurchaseListener {
         // met on the way is caught and logged so the purchase flow carries on.
         if (stillLoggedIn && MainActivity.isMember) {
             try {
-                if (MainActivity.pagerAdapter != null && String.valueOf(MainActivity.currentTabPosition) != null
-                        && !"".equals(String.valueOf(MainActivity.currentTabPosition))) {
-                    Fragment fragment = MainActivity.pagerAdapter.getFragment(MainActivity.currentTabPosition);
+                if (MainActivity.pagerAdapter != null && String.valueOf(MainActivity.currentFragmentId) != null
+                        && !"".equals(String.valueOf(MainActivity.currentFragmentId))) {
+                    Fragment fragment = MainActivity.pagerAdapter.getFragment(MainActivity.currentFragmentId);
                     if (fragment != null && fragment instanceof MainNewsRecyclerFragment) {
-                        MainActivity.viewPager.getAdapter().notifyDataSetChanged();
+                        MainActivity.mainViewPager.getAdapter().notifyDataSetChanged();
                         mainActivity.tabLayout.notifyDataSetChanged();
-                        for (int tab = 0; tab < mainActivity.tabNames.size(); tab++) {
-                            mainActivity.updateTab(mainActivity.tabLayout.getTabAt(tab), false, MainActivity.menuType, false);
+                        for (int tab = 0; tab < mainActivity.categoryItems.size(); tab++) {
+                            mainActivity.styleTabView(mainActivity.tabLayout.getTabAt(tab), false, MainActivity.tabType, false);
                         }
                     }
                 }
@@ -79,9 +79,9 @@ public final class MainActivityPurchaseListener implements PurchaseListener {
         }
         // A morning record page on screen is reloaded only when the user has VIP tabs.
         ArrayList vipTabs = mainActivity.vipTabs;
-        if (vipTabs != null && vipTabs.size() != 0 && MainActivity.pagerAdapter != null && String.valueOf(MainActivity.currentTabPosition) != null
-                && !"".equals(String.valueOf(MainActivity.currentTabPosition))) {
-            Fragment fragment = MainActivity.pagerAdapter.getFragment(MainActivity.currentTabPosition);
+        if (vipTabs != null && vipTabs.size() != 0 && MainActivity.pagerAdapter != null && String.valueOf(MainActivity.currentFragmentId) != null
+                && !"".equals(String.valueOf(MainActivity.currentFragmentId))) {
+            Fragment fragment = MainActivity.pagerAdapter.getFragment(MainActivity.currentFragmentId);
             if (fragment != null && fragment instanceof SelbeLorFragment) {
                 ((SelbeLorFragment) fragment).reload();
             }

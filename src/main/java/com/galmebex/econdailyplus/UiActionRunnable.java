@@ -152,7 +152,7 @@ public final class UiActionRunnable implements Runnable {
                 vipCallback.mainActivity.setSubscribeButtonText(MainActivity.isLoggedIn(), MainActivity.isMember);
                 break;
             case 10: {
-                MainActivityApiCallback apiCallback = (MainActivityApiCallback) payload;
+                ActivityRefHolder apiCallback = (ActivityRefHolder) payload;
                 MainActivity mainActivity = apiCallback.activity;
                 Boolean isMember = MainActivity.isMember;
                 mainActivity.loadMorningNews();
