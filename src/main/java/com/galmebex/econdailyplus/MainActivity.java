@@ -913,4 +913,11 @@ public class MainActivity extends AppCompatActivity {
     public static int notifyCount;
     /** The tag-tracking hint still waits for its first showing. */
     public static boolean isFirstInForTagHint = true;
+
+    /** The toolbar's icons as the main screen shows them (menu, logo, search), once the search bar closes. */
+    public void showTopIcon() {
+        closeIcon.setVisibility(View.VISIBLE);
+        findViewById(R.id.main_logo).setVisibility(View.VISIBLE);
+        findViewById(R.id.main_search_icon).setVisibility(View.VISIBLE);
+    }
 }
