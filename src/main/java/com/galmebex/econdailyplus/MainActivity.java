@@ -920,4 +920,21 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.main_logo).setVisibility(View.VISIBLE);
         findViewById(R.id.main_search_icon).setVisibility(View.VISIBLE);
     }
+
+    /** The chatbot page's minimize (true) hides it, to show again as it was; its close (false) removes it. */
+    public void setMinimized(boolean minimized) {
+        androidx.fragment.app.Fragment page = fragmentManager.findFragmentById(R.id.flCCBotPage);
+        if (minimized && page != null) {
+            findViewById(R.id.flCCBotPage).setVisibility(View.GONE);
+            fragmentManager.beginTransaction().hide(page).commitAllowingStateLoss();
+        } else {
+            closeWebViewPage();
+        }
+        setAdVisible(true);
+    }
+
+    /** Loads the menu and rebuilds the tabs (after the member dialog asked for it: needsReload). */
+    public void reload() {
+        loadMenuData(true);
+    }
 }

@@ -360,7 +360,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
         if (token != null && !token.equals("")) {
             new MemberStatusChecker().check(activity, token, new MemberCheckCallback(this));
         } else {
-            MainActivity.setMemberState(false);
+            MainActivity.setSubscriptionAuthority(false);
             if (activity.apiWaitingStatus == ApiWaitingStatus.FINISHED) {
                 activity.tryShowPrompt();
             }
