@@ -462,32 +462,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
      */
     @Override
     public final void onResult(ResultData dedupCallback) {
-        switch (this.taskId) {
-            case 22: {
-                CallbackRelay tagCallback = (CallbackRelay) dedupCallback;
-
-                CallbackRelay handler = new CallbackRelay(tagCallback);
-                String newsUrlDomain = "https://service.example/app/config.json";
-                String newsUrl = "https://service.example/app/config.json";
-                String urlDomain = ApiHelper.getUrlDomain(newsUrlDomain);
-                String urlPath = ApiHelper.getUrlPath(newsUrl);
-                new ApiHelper.Load().initRetrofit(urlDomain).getConfigDataResultCall(urlPath)
-                        .enqueue(new ConfigDataCallback(handler));
-                break;
-            }
-            default: {
-
-                CallbackRelay callback1 = (CallbackRelay) dedupCallback;
-
-                CallbackRelay first2 = new CallbackRelay(callback1);
-                String newsUrlDomain2 = "https://service.example/app/announce/index.json";
-                String newsUrl2 = "https://service.example/app/announce/index.json";
-                String urlDomain2 = ApiHelper.getUrlDomain(newsUrlDomain2);
-                String urlPath2 = ApiHelper.getUrlPath(newsUrl2);
-                new ApiHelper.Load().initRetrofit(urlDomain2).getEdnAppAnnounceDataResultCall(urlPath2)
-                        .enqueue(new AnnounceCallback(first2));
-            }
-        }
+        new StartRequestCallback(this.taskId).onResult(dedupCallback);
     }
 
     @Override
