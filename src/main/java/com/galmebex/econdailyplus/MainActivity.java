@@ -125,6 +125,7 @@ public class MainActivity extends AppCompatActivity {
         // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
         new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
+        new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));
         initFirebase();
         preparePlayer();
     }
@@ -209,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
     public static int tabType = 100;
     public int backPressCount;
     /** The countdown banner's ad id and its preferences. */
-    public String adId2;
+    public Integer adId2;
     public SharedPreferences prefs;
     /** Forces the announcement open even when the user closed it. */
     public static boolean openAnnounce;
@@ -335,6 +336,10 @@ public class MainActivity extends AppCompatActivity {
         iconTopRight = findViewById(R.id.tip_top_right);
         historyPushTip = findViewById(R.id.tip_push_history);
         backIcon = findViewById(R.id.tip_my_edn);
+        // The first start's guide: the left tip, whose close shows the next ones (ShellClickHandler 24).
+        if (appSharedPrefs.getBoolean("isFirstIn_3", true)) {
+            showTip(iconLeft, 24);
+        }
 
         // The fixed rows are the list's headers, in the order of the layout.
         LinearLayout rows = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.drawer_rows, null);
@@ -351,6 +356,8 @@ public class MainActivity extends AppCompatActivity {
         drawerAdapter.items = menuItems;
         drawerList.setAdapter(drawerAdapter);
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
+        emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
+        noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
         loadMoreApps();
     }
 
@@ -752,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Binds the bottom player to the shared TTS player, with the saved play mode and speed. */
     public void preparePlayer() {
-        musicFrame = findViewById(R.id.player_layout);
+        musicFrame = mediaCollapseLayout = findViewById(R.id.player_layout);
         bottomNavController = mediaPlayerHelper = AudioPlayerManager.getInstance(this);
         accountPrefs = getSharedPreferences("udnAccountData", MODE_PRIVATE);
         mediaSeedPrefs = getSharedPreferences("mediaSP", MODE_PRIVATE);
@@ -816,5 +823,141 @@ public class MainActivity extends AppCompatActivity {
     /** Clears the red hint of new tag updates. */
     public void clearTagRedHint() {
         fontScale = 0;
+    }
+
+    // Main shell (issue 11): the members its listeners and tasks use.
+    /** The tab groups' menus for the sort page: the tab shown of each group, its list and its name. */
+    public int menuIndex, vipIndex, firstTabIndex, loadCount;
+    public ArrayList<MenuDataResult> vipItems = new ArrayList<>();
+    public static ArrayList<MenuDataResult> bonusMenuList = new ArrayList<>(), menuResults = new ArrayList<>();
+    public static String categoryTabName = "", vipTabName = "", firstTabName = "";
+
+    /** The menu of a tab group as the server gave it (100 news, 101 VIP magazine, 102 morning, 104 mine). */
+    public ArrayList<MenuDataResult> getMenuData(int group) {
+        return group == 100 ? categories : group == 101 ? vipItems : group == 102 ? bonusMenuList : menuResults;
+    }
+
+    /** Shows a tab's title bold while it is selected. */
+    public void styleTabView(com.google.android.material.tabs.TabLayout.Tab tab, boolean selected, int group, boolean hint) {
+        if (tab != null && tab.getText() != null) {
+            android.text.SpannableString title = new android.text.SpannableString(tab.getText().toString());
+            title.setSpan(new android.text.style.StyleSpan(selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL), 0, title.length(), 0);
+            tab.setText(title);
+        }
+    }
+
+    /** A tap on one of the drawer's server rows (an app or a page). */
+    public static void trackMoreApp() {
+        instance.trackAnalyticsEvent("click_item", defaultShareText, null);
+    }
+
+    /** Set by a logout that asks for a new login, and once the member logged in again. */
+    public static boolean reLoginRequired;
+    public boolean hasReLoggedIn;
+
+    /** Opens the login list for the page named from. */
+    public void launchMemberLogin(String from, String redirect) {
+        handleLoginClick(from);
+    }
+
+    /** The player's frame sits above the bottom bar, or at the bottom while the bar is hidden. */
+    public View mediaCollapseLayout;
+    public boolean isTablet;
+
+    public void setMediaFrameMargin(boolean aboveBar) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) musicFrame.getLayoutParams();
+        params.bottomMargin = aboveBar ? bottomNav.getHeight() : 0;
+        musicFrame.setLayoutParams(params);
+    }
+
+    /** The start's hints, in the order the post-login step shows the first that is set (ActivityTask 5). */
+    public static boolean hasSeedId, showNotifyPermission, isLoading, loginHintShown, showAddChannelNotify,
+            showAddAccountNotify, showVideoRateNotify;
+
+    /** A first-run tip over the mask, closed by the mask's close button (ShellClickHandler's action). */
+    public void showTip(View tip, int action) {
+        tipMaskLayout.setVisibility(View.VISIBLE);
+        tipMaskLayout.setOnTouchListener(new HomeScreen(6));
+        tipCloseButton.setVisibility(View.VISIBLE);
+        tipCloseButton.setOnClickListener(new ShellClickHandler(this, action));
+        tip.setVisibility(View.VISIBLE);
+    }
+
+    /** After the left tip: the morning tip (top right), whose close shows the "Mine" tip. */
+    public void showNextGuide() {
+        if (appSharedPrefs.getBoolean("isFirstShowMorningTip", true)) {
+            showTip(iconTopRight, 28);
+        }
+    }
+
+    /** The paying member's bottom bar has a fifth slot; the VIP rights check sets it. */
+    public static Boolean isVipMember = false;
+
+    /** Once the tips are closed: asks for the permissions not yet granted (notifications, request 9099). */
+    public static void collectPermissionRequests(MainActivity activity) {
+        if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            activity.requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 9099);
+        }
+    }
+
+    /** A link that a page of the main screen hands on (the countdown banner's): the browser opens it; the flags stay unused. */
+    public void openUrl(String url, boolean flag1, boolean flag2, boolean flag3) {
+        startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+
+    /** The analytics parameters of the page in view, which later events are sent with. */
+    public static void putTrackingParams(String eventCategory, String cat, String cat1, String cat2, String cat3, String cat4, String customPage) {
+        trackingParams.put("event_category", eventCategory);
+        trackingParams.put("cat", cat);
+        trackingParams.put("cat_1", cat1);
+        trackingParams.put("cat_2", cat2);
+        trackingParams.put("cat_3", cat3);
+        trackingParams.put("cat_4", cat4);
+        trackingParams.put("custom_page", customPage);
+    }
+
+    /** Where the member's login was asked from: drawer, tag, favorite, iab, inapp. */
+    public static String entrySource = "";
+    /** Raised once the tag page made its first selection; later selections are tracked. */
+    public static boolean isBusy3;
+    /** Pages to load again once the login state changed (MainActivityUiTask). */
+    public static boolean contentReloadPending, articleReloadPending, quickMessageReloadPending;
+    /** The start's waits (the install referrer, the member check): the subscribe prompt waits for both. */
+    public com.galmebex.econdailyplus.api.ApiWaitingStatus apiWaitingStatus = com.galmebex.econdailyplus.api.ApiWaitingStatus.WAITING,
+            previousApiStatus = com.galmebex.econdailyplus.api.ApiWaitingStatus.WAITING;
+    public boolean referrerConnected;
+    /** The news id of the audio that plays ("morning" for the morning news). */
+    public String pendingNewsId = "";
+    /** The logged-in member's id (pe.c), as analytics count the member. */
+    public String memberId;
+    /** Raised when the main screen is to load again once the member dialog closes. */
+    public static boolean needsReload;
+    /** The count of the member's notifications not yet read. */
+    public static int notifyCount;
+    /** The tag-tracking hint still waits for its first showing. */
+    public static boolean isFirstInForTagHint = true;
+
+    /** The toolbar's icons as the main screen shows them (menu, logo, search), once the search bar closes. */
+    public void showTopIcon() {
+        closeIcon.setVisibility(View.VISIBLE);
+        findViewById(R.id.main_logo).setVisibility(View.VISIBLE);
+        findViewById(R.id.main_search_icon).setVisibility(View.VISIBLE);
+    }
+
+    /** The chatbot page's minimize (true) hides it, to show again as it was; its close (false) removes it. */
+    public void setMinimized(boolean minimized) {
+        androidx.fragment.app.Fragment page = fragmentManager.findFragmentById(R.id.flCCBotPage);
+        if (minimized && page != null) {
+            findViewById(R.id.flCCBotPage).setVisibility(View.GONE);
+            fragmentManager.beginTransaction().hide(page).commitAllowingStateLoss();
+        } else {
+            closeWebViewPage();
+        }
+        setAdVisible(true);
+    }
+
+    /** Loads the menu and rebuilds the tabs (after the member dialog asked for it: needsReload). */
+    public void reload() {
+        loadMenuData(true);
     }
 }
