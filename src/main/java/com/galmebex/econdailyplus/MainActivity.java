@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity {
     /** Raised when the member has a seed id; while isFirstInForTagHint, the tag page's hint is still due. */
     public static boolean hasSeedId;
     public static Boolean isFirstInForTagHint = Boolean.TRUE;
-    /** Where the member entry was opened from ("tag": the tag page's login button). */
+    /** Where the member's login was asked from: drawer, tag ("tag": the tag page's login button), favorite, iab, inapp. */
     public static String entrySource = "";
     /** The tag page that the last tag sync made (TagSyncCallback3). */
     public androidx.fragment.app.Fragment velneZoFragment;
@@ -871,7 +871,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** The start's hints, in the order the post-login step shows the first that is set (ActivityTask 5). */
-    public static boolean hasSeedId, showNotifyPermission, isLoading, loginHintShown, showAddChannelNotify,
+    public static boolean showNotifyPermission, isLoading, loginHintShown, showAddChannelNotify,
             showAddAccountNotify, showVideoRateNotify;
 
     /** A first-run tip over the mask, closed by the mask's close button (ShellClickHandler's action). */
@@ -916,10 +916,6 @@ public class MainActivity extends AppCompatActivity {
         trackingParams.put("custom_page", customPage);
     }
 
-    /** Where the member's login was asked from: drawer, tag, favorite, iab, inapp. */
-    public static String entrySource = "";
-    /** Raised once the tag page made its first selection; later selections are tracked. */
-    public static boolean isBusy3;
     /** Pages to load again once the login state changed (MainActivityUiTask). */
     public static boolean contentReloadPending, articleReloadPending, quickMessageReloadPending;
     /** The start's waits (the install referrer, the member check): the subscribe prompt waits for both. */
@@ -934,8 +930,6 @@ public class MainActivity extends AppCompatActivity {
     public static boolean needsReload;
     /** The count of the member's notifications not yet read. */
     public static int notifyCount;
-    /** The tag-tracking hint still waits for its first showing. */
-    public static boolean isFirstInForTagHint = true;
 
     /** The toolbar's icons as the main screen shows them (menu, logo, search), once the search bar closes. */
     public void showTopIcon() {
