@@ -79,13 +79,12 @@ import app.audio.player.AudioPlayerManager;
 import app.audio.player.StringResultCallback;
 import callback.RelatedDataCallback;
 import app.handlers.DialogButtonListener;
-import playlist.PlaylistItem;
+import app.model.TtsItem;
 import recommend.RecommendDataPresenter;
 import app.encoding.ApiCallHolderP;
 import app.encoding.RelatedSearchLoader;
 import app.search.SearchResultAdapter;
 import tags.TagUpdateStore;
-import text.HtmlWrapper;
 import analytics2.ArticlePathBuilder;
 import analytics2.ArticleEventParameters;
 import analytics2.AudioLessonList;
@@ -124,7 +123,6 @@ public class ContenMainPageFragment extends Fragment {
     public static final String TAG_FROM_NOTIFICATION_FRAGMENT = "ContenMainPageFragment-fromTagNotificationFragment";//從個人化推播清單進來的
     public static final String TAG_FROM_Search_LIST = "ContenMainPageFragment-fromSearchList";
     public static final String TAG_FROM_PAPER_LIST = "ContenMainPageFragment-fromPaperList";//從報紙新聞列表進來的
-    public static final String TAG_FROM_Search_LIST = "ContenMainPageFragment-fromSearchList";
     public static final String TAG_FROM_TAG_TRACKING_FRAGMENT = "ContenMainPageFragment-fromVelneZoFragment";//從追蹤管理進來的
     public static final String TAG_FROM_VIP_SHARE_FRAGMENT = "ContenMainPageFragment-fromTagVipShareFragment";//訂戶分享-訂戶專屬分享清單
     public static final String TAG_FROM_NEWS_Content = "ContenMainPageFragment-fromNewsListCpmtent";//新聞內文頁
@@ -209,8 +207,8 @@ public class ContenMainPageFragment extends Fragment {
     private FloatingActionButton fab_tag;
     private FloatingActionButton fab_favorite;
 
-    private ArrayList<PlaylistItem> ttsNewsItems;
-    private PlaylistItem ttsNewsItem;
+    private ArrayList<TtsItem> ttsNewsItems;
+    private TtsItem ttsNewsItem;
 
     private String currentItemArticleId;
     private String currentItemCategoryId;
@@ -301,7 +299,7 @@ public class ContenMainPageFragment extends Fragment {
             reporter = map.get("reporter").toString();
 
             if (pageFrom == 1) {//pageFrom = 1 為關鍵字搜尋 要塞關鍵字
-                tagList = SearchResultAdapter.keyword;
+                tagList = SearchResultAdapter.lastSearchText;
             } else {
                 if (map.containsKey("tagList")) {
                     String tagListStr = map.get("tagList").toString();
@@ -533,7 +531,7 @@ public class ContenMainPageFragment extends Fragment {
             if (MainActivity.isMember || !ListCheck(dataList, clickPosition)) {
                 FA_main_content_player_set_data(dataList);
                 ttsNewsItems = musicTool.buildContentItems(dataList_for_player);
-                musicTool.contentItems = ttsNewsItems;
+                musicTool.newsItems = ttsNewsItems;
             } else {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (int i = 0; i < dataList.size(); i++) {
@@ -543,7 +541,7 @@ public class ContenMainPageFragment extends Fragment {
                 }
                 FA_main_content_player_set_data(list);
                 ttsNewsItems = musicTool.buildContentItems(dataList_for_player);
-                musicTool.contentItems = ttsNewsItems;
+                musicTool.newsItems = ttsNewsItems;
             }
 
             // A failure in setTTSCallback is logged and does not stop the view from being built.
@@ -749,8 +747,8 @@ public class ContenMainPageFragment extends Fragment {
     }
 
     private void setTTSCallback() {
-        musicTool.playerCallback = new ContentFragmentListener(this);
-        musicTool.controlCallback = new ContentFragmentListener(this);
+        AudioPlayerManager.eventListener = new ContentFragmentListener(this);
+        AudioPlayerManager.stateListener = new ContentFragmentListener(this);
     }
 
     public void initHandler() {
@@ -1127,7 +1125,7 @@ public class ContenMainPageFragment extends Fragment {
                     // again.
                     gotoListHanlder.postDelayed(fragmentReplacedRunnable, 550);
 
-                    musicTool.hide();
+                    musicTool.setPlayerVisible(false);
                     musicTool.setBottomMargin("index");
                 }
             }
@@ -1160,7 +1158,7 @@ public class ContenMainPageFragment extends Fragment {
                 }
             } else {
                 if (zf_2.a(MainActivity.instance) && getActivity() instanceof MainActivity) {
-                    musicTool.hide();
+                    musicTool.setPlayerVisible(false);
                     musicTool.setBottomMargin("index");
                 }
 
@@ -1189,7 +1187,7 @@ public class ContenMainPageFragment extends Fragment {
                     AppAnalytics.setPageName(storyList);
                     AppAnalytics.setPreviousPage(ArticleFragment.lastEventData);
 
-                    NewsListAdapter.isContentOpen = false;
+                    MainActivity.instance.isContentOpen = false;
                     if (getActivity() != null) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -1561,7 +1559,7 @@ public class ContenMainPageFragment extends Fragment {
             // shareTitle is the headline, a blank line, then the link; for example, headline H and
             // link L give "H\n\nL".
             String shareTitle = dataList.get(mPager.getCurrentItem()).get("headline").toString() + "\n\n" + url;
-            String shareText = HtmlWrapper.concat(url, " <br/> <br/>");
+            String shareText = url.concat(" <br/> <br/>");
 
             // From API 29 a single plain-text chooser is used. On older versions, one explicit
             // intent is built per app that accepts text/plain. com.google.android.gm and any
@@ -1662,7 +1660,7 @@ public class ContenMainPageFragment extends Fragment {
 
             String tagList = "";
             if (pageFrom == 1) {//pageFrom = 1 為關鍵字搜尋 要塞關鍵字
-                tagList = SearchResultAdapter.keyword;
+                tagList = SearchResultAdapter.lastSearchText;
             } else {
                 if (map.containsKey("tagList")) {
                     String tagListStr = map.get("tagList").toString();
@@ -2187,7 +2185,7 @@ public class ContenMainPageFragment extends Fragment {
                 // is reached through sourcePageFrom 1 under pageFrom 3 or 7, the tag list is
                 // parsed instead.
                 if (pageFrom == 1) {//pageFrom = 1 為關鍵字搜尋 要塞關鍵字
-                    tagList = SearchResultAdapter.keyword;
+                    tagList = SearchResultAdapter.lastSearchText;
                 } else if (dataList.get(i).containsKey("tagList")) {
                     String tagListStr = dataList.get(i).get("tagList").toString();
                     JSONArray tagListArr = new JSONArray(tagListStr);
@@ -2528,7 +2526,7 @@ public class ContenMainPageFragment extends Fragment {
     public static List<Map<String, Object>> getContentList(ContenMainPageFragment f) { return f.dataList; }
     public static List<Map<String, Object>> getTrackingDataList(ContenMainPageFragment f) { return f.dataList; }
     public static AudioPlayerManager getMusicTool(ContenMainPageFragment f) { return f.musicTool; }
-    public static ArrayList<PlaylistItem> getTtsNewsItems(ContenMainPageFragment f) { return f.ttsNewsItems; }
+    public static ArrayList<TtsItem> getTtsNewsItems(ContenMainPageFragment f) { return f.ttsNewsItems; }
     public static String getMusicType(ContenMainPageFragment f) { return f.musicType; }
     public static void setMusicType(ContenMainPageFragment f, String musicType) { f.musicType = musicType; }
     public static int getLastPos(ContenMainPageFragment f) { return f.lastPos; }

@@ -108,6 +108,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        mainActivityInstance = this;
         loginInfo = this;
         announcePrefs = getSharedPreferences("announcement", MODE_PRIVATE);
         setContentView(R.layout.activity_main);
@@ -577,6 +578,11 @@ public class MainActivity extends AppCompatActivity {
 
     /** Opens the login list (udn, Facebook, Google; LINE hidden); its result comes back as 1551. */
     public void handleLoginClick(String from) {
+        launchMemberLogin("", from);
+    }
+
+    /** As handleLoginClick, with the login page's query (site, event, redirect). */
+    public void launchMemberLogin(String query, String from) {
         Intent intent = new Intent();
         intent.setClass(this, MemberListActivity.class);
         Bundle bundle = new Bundle();
@@ -585,7 +591,7 @@ public class MainActivity extends AppCompatActivity {
         bundle.putString("siteName", "app_money_edn");
         bundle.putBoolean("isOfficial", true);
         bundle.putBoolean("isNativeGoogleEnable", true);
-        bundle.putString("memberLoginUrlValue", "");
+        bundle.putString("memberLoginUrlValue", query);
         bundle.putBoolean("alertDebugTest", false);
         bundle.putBoolean("isNativeLineEnable", false);
         intent.putExtras(bundle);
@@ -793,5 +799,49 @@ public class MainActivity extends AppCompatActivity {
     /** Clears the red hint of new tag updates. */
     public void clearTagRedHint() {
         fontScale = 0;
+    }
+
+    // Favorites and VIP share (issue 6)
+    public static MainActivity mainActivityInstance;
+    /** The reader's last related-news answer (PageDataObserver reads it). */
+    public static String currentPageTitle;
+    /** Where the login was asked from ("favorite" ...), and the member's login state for the page's scripts. */
+    public static String loginSource = "";
+    public static int loginState;
+    /** The member's package and the VIP share quotas (articles a month, free reads of each share). */
+    public static String packageRateType = "";
+    public static boolean pendingVipShare;
+    public static int shareQuota, freeReadCount, articlesPerMonth, freeReadsPerArticle;
+    /** Ad ids the article page's scripts ask for (ads are a stand-in: none set). */
+    public static String advertisingId = "", banner1UnitId = "", banner2UnitId = "", topBannerUnitId = "",
+            topBannerTabletUnitId = "", tasteTopBannerUnitId = "", tasteTopBannerTabletUnitId = "";
+
+    /** The screen name of the page in view. */
+    public static String getCurrentPage() {
+        return customPage;
+    }
+
+    /** A guest's favorite: asks to log in first, with the login's query. */
+    public void showFavoriteDialog(String query, Object unused) {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setMessage(R.string.favorite_login_hint)
+                .setPositiveButton(R.string.login, (dialog, which) -> launchMemberLogin(query, "favorite"))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Shows the favorites tab, when the tabs hold it. */
+    public void openFavoritePage(String from) {
+        for (int i = 0; pagerAdapter != null && i < pagerAdapter.getCount(); i++) {
+            if (pagerAdapter.getItem(i).getClass().getSimpleName().equals("ArticleFavoriteFragment")) {
+                mainViewPager.setCurrentItem(i);
+            }
+        }
+    }
+
+    public void closeVipShareRecordFragment(boolean animate) {
+        closePage(R.id.flVipShareRecordFragmentPage);
+    }
+
+    public void closeVipShareDesc() {
+        closePage(R.id.flVipShareContentPage);
     }
 }

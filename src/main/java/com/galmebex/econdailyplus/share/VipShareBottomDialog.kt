@@ -602,12 +602,12 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
                         AppAnalytics.previousPage = MainActivity.defaultShareText
                     }
 
-                    it.setTabBarVisible(false)
+                    it.setBottomBarVisible(false)
                     var vipShareRecordFragment = it.fragmentManager.findFragmentById(R.id.flVipShareRecordFragmentPage) as VipShareRecordFragment?
 
                     if (vipShareRecordFragment != null) {
                         vipShareRecordFragment = vipShareRecordFragment.apply {
-                            previousPage = AppAnalytics.previousPage
+                            customPreviousPageUrl = AppAnalytics.previousPage
                         }
                     }
 
@@ -619,7 +619,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
                         categoryId,
                         categoryName
                     )
-                    vipShareRecordFragment.caller = VipShareRecordCallback(it)
+                    vipShareRecordFragment.setCaller(VipShareRecordCallback(it))
 
                     // The container is made visible before the fragment is placed into it. The
                     // slide-in animation then runs on the same container.

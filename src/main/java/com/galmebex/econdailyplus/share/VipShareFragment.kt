@@ -86,7 +86,7 @@ open class VipShareFragment : Fragment() {
         recordListRv.layoutManager = LinearLayoutManager(context)
         vipShareAdapter = VipShareAdapter(requireContext(), data)
         vipShareAdapter.setOnItemClickListener(object : VipShareAdapter.OnItemClickListener {
-            override fun onItemClick(itemData: VipShareListData?, position: Int) {
+            override fun onItemClick(itemData: VipShareListData, position: Int) {
                 //資料要傳
                 if (itemData != null) {
                     // The helper gets the whole current list plus the tapped position. A null
@@ -102,7 +102,7 @@ open class VipShareFragment : Fragment() {
             // The selection is stored on the view model first, because the event parameters and
             // onIvVipShare both read it from there. Analytics failures are caught so the share
             // flow still runs.
-            override fun onItemShareClick(itemData: VipShareListData?) {
+            override fun onItemShareClick(itemData: VipShareListData) {
                 vipShareViewModel.selectedShareData = itemData
                 itemData?.let {
                     try {
@@ -237,7 +237,7 @@ open class VipShareFragment : Fragment() {
         } catch (e: Exception) {
             e.toString()
         }
-        (activity as MainActivity?)!!.openLogin("")
+        (activity as MainActivity?)!!.handleLoginClick("")
     }
 
     /**
@@ -509,8 +509,8 @@ open class VipShareFragment : Fragment() {
         val dialog = VipShareBottomDialog().newInstance(
             articleId = vipShareViewModel.selectedShareData!!.info.articleId,
             headline = vipShareViewModel.selectedShareData!!.entity.headline,
-            shareUrl = vipShareViewModel.selectedShareData!!.info.shareUrl,
-            currentCount = vipShareViewModel.selectedShareData!!.info.shareCount,
+            shareLink = vipShareViewModel.selectedShareData!!.info.shareUrl,
+            remainReadCount = vipShareViewModel.selectedShareData!!.info.shareCount,
             pageFromType = pageFromType,
             previousScreenName = previousScreenName,
             upperCategoryId = upperCategoryId,

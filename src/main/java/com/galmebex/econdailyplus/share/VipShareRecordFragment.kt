@@ -41,7 +41,7 @@ class VipShareRecordFragment : VipShareFragment() {
     private lateinit var shareAppBar: RelativeLayout
     private lateinit var vipShareModel: VipShareModel
     private var customPageUrl = ""
-    private var customPreviousPageUrl: String? = null
+    var customPreviousPageUrl: String? = null
     private var mCaller: VipShareRecordPageCaller? = null
 
     override fun setLayoutRes(): Int {
@@ -50,7 +50,7 @@ class VipShareRecordFragment : VipShareFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val res = super.onCreateView(inflater, container, savedInstanceState)
         val activity: FragmentActivity? = activity
         if (activity is MainActivity) {
