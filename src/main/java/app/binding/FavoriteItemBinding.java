@@ -115,6 +115,11 @@ public final class FavoriteItemBinding extends FavoriteItemBaseBinding implement
             return variableSet;
     }
 
+    /** The adapter hands in the row's root (mRootView). */
+    public final void setButton(View button) {
+        this.mRootView = button;
+    }
+
     @Override
     public final void setUser(ViewClickListener User) {
         this.mUser = User;

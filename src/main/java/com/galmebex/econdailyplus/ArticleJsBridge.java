@@ -1429,7 +1429,7 @@ public final class ArticleJsBridge {
          browserState.bookmarkEnabled = false;
          this.underlayStayTimeStop();
          pe.i(contentFragment.getActivity(), commentUrl);
-         EdnInAppBrowserActivity.start(contentFragment.getContext(), commentUrl, browserState);
+         EdnInAppBrowserActivity.openInAppBrowser(contentFragment.getContext(), commentUrl, browserState);
       } catch (JSONException e1) {
          e1.printStackTrace();
       }
@@ -1462,7 +1462,7 @@ public final class ArticleJsBridge {
                   String startArtVIP = articleFg.pendingTags.getJSONObject(i).optString("memberOnly");
                   String startArtTag;
                   if (articleFg.pageType == 1) {
-                     startArtTag = SearchResultAdapter.keyword;
+                     startArtTag = SearchResultAdapter.lastSearchText;
                   } else if (articleFg.pendingTags.getJSONObject(i).has("tagList")) {
                      String tagValue = articleFg.pendingTags.getJSONObject(i).optString("tagList");
                      JSONArray tagArray = new JSONArray(tagValue);
@@ -1504,7 +1504,7 @@ public final class ArticleJsBridge {
 
    @JavascriptInterface
    public String tagClick(String tag, String tagId) {
-      SpecialEventParameters specialEventParam = new SpecialEventParameters((String)null, tag, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null);
+      SpecialEventParameters specialEventParam = new SpecialEventParameters((String)null, tag, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (Integer)null, (String)null, (Integer)null);
       ArticleFragment articleFg = this.contentFragment;
       Context trackingContext = articleFg.requireContext();
       Object memberOnlyValue = ((Map)articleFg.articleList.get(articleFg.articleIndex)).get("memberOnly");
@@ -1586,7 +1586,7 @@ public final class ArticleJsBridge {
     bundle.putString("photoId", photoId); // 傳遞 photoId
 
     // 打開 ProfileFragment
-    Fragment profileFg = new ProfileFragment();
+    Fragment profileFg = new profile.ProfileFragment();
     Bundle arguments = new Bundle();
     arguments.putString("photoId", photoId);
     profileFg.setArguments(arguments);
@@ -1692,7 +1692,7 @@ public final class ArticleJsBridge {
 
    @JavascriptInterface
    public void GoStockSystem() {
-      SpecialEventParameters specialEventParam = new SpecialEventParameters((String)null, "前往看盤", (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null);
+      SpecialEventParameters specialEventParam = new SpecialEventParameters((String)null, "前往看盤", (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (Integer)null, (String)null, (Integer)null);
       ArticleFragment articleFg = this.contentFragment;
       Context trackingContext = articleFg.requireContext();
       Object memberOnlyValue = ((Map)articleFg.articleList.get(articleFg.articleIndex)).get("memberOnly");

@@ -39,7 +39,6 @@ import analytics2.SpecialEventParameters;
 
 import solver.PriceFormatter;
 
-import util.FileNameBuilder;
 
 import app.meter.MeterRuleManager;
 
@@ -288,7 +287,7 @@ public class ArticleFavoriteViewModel extends AndroidViewModel {
 
             }
         }
-        String url = FileNameBuilder.build(cId ,"/" ,artId);
+        String url = cId + "/" + artId;
 
 
         return new ArticleEventParameters( title,

@@ -184,8 +184,8 @@ class ArticleFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String photoUrl = itemData.getResponses().get(itemPos).getPhotoList().get(0).getFileName();
                 if (photoUrl != null && !photoUrl.equals("")) {
                     Glide.with(mContext).load(photoUrl)
-                            .k(R.color.pic_bg)
-                            .f(mContext.getResources().getDrawable(R.mipmap.img_default_l))
+                            .placeholder(R.color.pic_bg)
+                            .error(mContext.getResources().getDrawable(R.mipmap.img_default_l))
                             .into(mBinding.iconView);
                 }
             } else {
