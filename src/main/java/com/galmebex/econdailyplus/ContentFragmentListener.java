@@ -8,19 +8,16 @@ import com.galmebex.econdailyplus.retrofit.ApiHelper;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callbacks.ResultCallback;
 import app.audio.player.LifecycleActions;
 import app.audio.player.PairResultCallback;
 import recommend.RecommendCallback;
-import recommend.RecommendRepository;
-import search.RecommendReceiver;
-import search.SearchCallbackReceiver;
+import recommend.RecommendDataPresenter;
+import app.encoding.ApiCallHolderP;
 
 /**
  * 内容片段的监听器，负责处理各种事件回调。
  */
-public final class ContentFragmentListener implements ResultCallback,
-        PairResultCallback,
+public final class ContentFragmentListener implements PairResultCallback,
         LifecycleActions,
         FloatingActionMenu.OnMenuToggleListener {
     public final ContenMainPageFragment fragment;
@@ -48,11 +45,11 @@ public final class ContentFragmentListener implements ResultCallback,
      * Pause and stop leave the fragment state unchanged.
      */
     @Override
-    public void onPause() {
+    public void onStepG() {
     }
 
     @Override
-    public void onStop() {
+    public void onStepD() {
     }
 
     /**
@@ -61,7 +58,7 @@ public final class ContentFragmentListener implements ResultCallback,
      * The result is discarded here.
      */
     @Override
-    public void onPlay() {
+    public void onStepR() {
         // Any exception, including a null list entry, is printed and swallowed, so playback
         // continues without the lookup.
         try {
@@ -107,7 +104,7 @@ public final class ContentFragmentListener implements ResultCallback,
     }
 
     @Override
-    public void onPlayCompleted() {
+    public void onStepP() {
 
         try {
             if (ContenMainPageFragment.getMusicType(fragment) != null && ContenMainPageFragment.getTtsNewsItems(fragment) != null && ContenMainPageFragment.getDataList(fragment) != null) {
@@ -125,14 +122,12 @@ public final class ContentFragmentListener implements ResultCallback,
     }
 
     /**
-     * The cast assumes the sender is a RecommendReceiver. Any other sender throws
-     * ClassCastException.
+     * The reader hands its recommendation presenter in: the recommendations are asked for at
+     * once, and the call is kept on the presenter's model.
      */
-    @Override
-    public void onResult(SearchCallbackReceiver sender) {
-        RecommendReceiver receiver = (RecommendReceiver) sender;
+    public void setPresenter(RecommendDataPresenter receiver) {
         String deviceId = DeviceHelper.getDeviceId(fragment.getContext());
-        RecommendRepository repository = receiver.repository;
+        ApiCallHolderP repository = receiver.model;
         RecommendCallback resultCallback = new RecommendCallback(13, receiver);
         // Domain and path are both split from the same URL string. The call is stored on the
         // repository before it is enqueued.
@@ -147,13 +142,13 @@ public final class ContentFragmentListener implements ResultCallback,
      * previous-item fields. A null playing item throws into the catch.
      */
     @Override
-    public void onPrevious() {
+    public void onStepO() {
         try {
             if (ContenMainPageFragment.getMusicType(fragment) != null && ContenMainPageFragment.getTtsNewsItems(fragment) != null && ContenMainPageFragment.getDataList(fragment) != null) {
                 if (ContenMainPageFragment.getMusicType(fragment).equals("content") && ContenMainPageFragment.getTtsNewsItems(fragment).size() != 0 && ContenMainPageFragment.getDataList(fragment).size() != 0) {
-                    ContenMainPageFragment.setPreviousItemCategoryId(fragment, ContenMainPageFragment.getMusicTool(fragment).getPlayingItem().categoryId);
-                    ContenMainPageFragment.setPreviousItemArticleId(fragment, ContenMainPageFragment.getMusicTool(fragment).getPlayingItem().articleId);
-                    ContenMainPageFragment.setPreviousItemTitle(fragment, ContenMainPageFragment.getMusicTool(fragment).getPlayingItem().title);
+                    ContenMainPageFragment.setPreviousItemCategoryId(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().categoryId);
+                    ContenMainPageFragment.setPreviousItemArticleId(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().articleId);
+                    ContenMainPageFragment.setPreviousItemTitle(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().headline);
 
                     // ListCheck is evaluated first, so get(nowPos) runs only after it passes. The
                     // icon shows active only when both category id and article id match.
@@ -194,7 +189,7 @@ public final class ContentFragmentListener implements ResultCallback,
      * Only the type is stored; fromWhichFragment is ignored.
      */
     @Override
-    public void onMusicTypeChanged(String fromWhichFragment,
+    public void onPairResult(String fromWhichFragment,
                                    String music_type) {
         ContenMainPageFragment.setMusicType(fragment, music_type);
     }
@@ -204,13 +199,13 @@ public final class ContentFragmentListener implements ResultCallback,
      * lookup result in jsonObject.
      */
     @Override
-    public void onNext() {
+    public void onStepK() {
         try {
             if (ContenMainPageFragment.getMusicType(fragment) != null && ContenMainPageFragment.getTtsNewsItems(fragment) != null && ContenMainPageFragment.getDataList(fragment) != null) {
                 if (ContenMainPageFragment.getMusicType(fragment).equals("content") && ContenMainPageFragment.getTtsNewsItems(fragment).size() != 0 && ContenMainPageFragment.getDataList(fragment).size() != 0) {
-                    ContenMainPageFragment.setNextItemCategoryId(fragment, ContenMainPageFragment.getMusicTool(fragment).getPlayingItem().categoryId);
-                    ContenMainPageFragment.setNextItemArticleId(fragment, ContenMainPageFragment.getMusicTool(fragment).getPlayingItem().articleId);
-                    ContenMainPageFragment.setNextItemTitle(fragment, ContenMainPageFragment.getMusicTool(fragment).getPlayingItem().title);
+                    ContenMainPageFragment.setNextItemCategoryId(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().categoryId);
+                    ContenMainPageFragment.setNextItemArticleId(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().articleId);
+                    ContenMainPageFragment.setNextItemTitle(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().headline);
 
                     if (ContenMainPageFragment.ListCheck(ContenMainPageFragment.getDataList(fragment), ContenMainPageFragment.nowPos) && Objects.equals(ContenMainPageFragment.getDataList(fragment).get(ContenMainPageFragment.nowPos).get("categoryId"), ContenMainPageFragment.getNextItemCategoryId(fragment)) && Objects.equals(ContenMainPageFragment.getDataList(fragment).get(ContenMainPageFragment.nowPos).get("articleId"), ContenMainPageFragment.getNextItemArticleId(fragment))) {
                         ContenMainPageFragment.getContentListenTest(fragment).setBackgroundResource(R.mipmap.icon_earphone_active);

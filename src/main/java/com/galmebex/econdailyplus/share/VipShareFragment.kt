@@ -284,7 +284,7 @@ open class VipShareFragment : Fragment() {
             //新聞標題
             data.entity.headline,
             //自訂的文章ID
-            data.info.categoryId + "/" + data.info.articleId,
+            data.info.categoryId.toString() + "/" + data.info.articleId,
             //文章發布日期
             data.info.presentDate.replace(Regex("/"), "-"),
             //記者名字
