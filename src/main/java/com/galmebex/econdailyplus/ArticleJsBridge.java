@@ -40,7 +40,7 @@ import memberpoint.MemberPointDialog;
 import app.api2.OpenLimitViewModel;
 import app.api2.PermissionType;
 import pointaction.MemberPointAction;
-import pointholder.MemberPointHolder;
+import points.PointRequest;
 import profile.ProfileFragment;
 import app.search.SearchResultAdapter;
 import stock.StockCheckCallback;
@@ -1113,7 +1113,7 @@ public final class ArticleJsBridge {
          FragmentActivity activity = fragment.getActivity();
          MemberPointDialog pointDialog = new MemberPointDialog(15, fragmentContext, activity, false);
          MemberPointAction pointAction = new MemberPointAction();
-         MemberPointHolder pointHolder = new MemberPointHolder('\0', 28);
+         PointRequest pointHolder = new PointRequest('\0', 28);
          pointHolder.dialog = pointDialog;
          pointHolder.action = pointAction;
          pointDialog.setHolder(pointHolder);

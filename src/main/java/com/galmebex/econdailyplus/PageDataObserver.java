@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.jc;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 import com.galmebex.econdailyplus.util.MyCustomWebview;
-import darkmode.ForceDarkHelper;
 import app.audio.player.AudioPlayerManager;
 
 import java.util.List;
@@ -87,16 +87,16 @@ public final class PageDataObserver implements Observer {
         activity.webView = new MyCustomWebview(activity.getContext());
 
         // WebView 深色模式支援
-        if (jc.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             // 判斷深色、亮色模式
             if (MainActivity.themeMode == 2002) {
                 // Passes 2 for mode 2002 and 0 for mode 2001. Other modes, and devices without
                 // FORCE_DARK, keep the WebView default.
-                ForceDarkHelper.setForceDark(activity.webView.getSettings(), 2);
+                WebSettingsCompat.setForceDark(activity.webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
 
             if (MainActivity.themeMode == 2001) {
-                ForceDarkHelper.setForceDark(activity.webView.getSettings(), 0);
+                WebSettingsCompat.setForceDark(activity.webView.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
             }
         }
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import image.ImageTargetBase;
 
-import uk.co.senab.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Shows a loaded bitmap in the photo view of the ImageViewHolder reached through holder.payload.
