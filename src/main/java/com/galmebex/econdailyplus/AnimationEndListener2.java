@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus;
 import android.graphics.Bitmap;
 import android.view.animation.Animation;
 
-import uk.co.senab.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Kind 0 notifies the content page's caller, if one is set. Any other kind reloads the photo at

@@ -49,11 +49,11 @@ public final class ArticleWebViewClient2 extends WebViewClient {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date nowtime = new Date();
             String nowtimeString = dateFormat.format(nowtime);
-            host.activity.adPrefs.edit().putInt("countdownTimerAdid", host.activity.adId2)
+            host.activity.prefs.edit().putInt("countdownTimerAdid", host.activity.adId2)
                     .apply();
-            host.activity.adPrefs.edit().putString("countdownTimerAfterDate", urlNewString.split("D=")[1])
+            host.activity.prefs.edit().putString("countdownTimerAfterDate", urlNewString.split("D=")[1])
                     .apply();
-            host.activity.adPrefs.edit().putString("countdownTimerClickDate", dateFormat.format(nowtime))
+            host.activity.prefs.edit().putString("countdownTimerClickDate", dateFormat.format(nowtime))
                     .apply();
             // Returning true, here and below, means the WebView itself never loads the URL.
             return true;

@@ -2588,6 +2588,11 @@ public class ContenMainPageFragment extends Fragment {
     public static void setCallUnderlayHandler(ContenMainPageFragment f, boolean call) { f.isCallUnderlayHandler = call; }
     public static void setScrolling(ContenMainPageFragment f, boolean scrolling) { f.isCallUnderlayHandler = scrolling; }
     public static void callChangeFavoriteBtnUi(ContenMainPageFragment f, boolean favorite) { f.changeFavoriteBtnUi(favorite); }
+    /** The pager settled on page pos: its favorite state and its related news. */
+    public static void Call_FrgmtContent_LoadArticle(ContenMainPageFragment f, int pos) {
+        f.initFavoriteBtn(pos);
+        f.initRelatedData(pos);
+    }
     public static void callFabFavorite(ContenMainPageFragment f) { f.fabFavorite(); }
     public static void callFabLookStokeClick(ContenMainPageFragment f) { f.fabLookStokeClick(); }
     public static void callFabTag(ContenMainPageFragment f) { f.fabTag(); }

@@ -576,16 +576,16 @@ public final class ContentPageListener
             default: {
                 final News_Content_Photo photoPage = (News_Content_Photo) this.target;
                 try {
-                    // currentIndex is set first so the lookups below read the new page.
-                    photoPage.currentIndex = nowPos;
+                    // position is set first so the lookups below read the new page.
+                    photoPage.position = nowPos;
                     // An index with no object makes getJSONObject throw, and the catch leaves the
                     // previous text on screen.
                     if (photoPage.photoList.getJSONObject(nowPos) != null) {
                         // Description and producer are joined with no separator and rendered as
                         // HTML.
-                        photoPage.descriptionText.setText(Html.fromHtml(
-                                photoPage.photoList.getJSONObject(photoPage.currentIndex).getString("description")
-                                        + photoPage.photoList.getJSONObject(photoPage.currentIndex).getString("producer")));
+                        photoPage.descriptionView.setText(Html.fromHtml(
+                                photoPage.photoList.getJSONObject(photoPage.position).getString("description")
+                                        + photoPage.photoList.getJSONObject(photoPage.position).getString("producer")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

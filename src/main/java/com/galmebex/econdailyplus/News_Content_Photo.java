@@ -60,7 +60,7 @@ public class News_Content_Photo extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.news_contentfragment_photo);
 		// Apply window insets to the root layout
-		ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.ViewIds.main_content), new CompositeHandler(5));
+		ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_content), new CompositeHandler(5));
 
 		activity = this;
 		final Bundle extras = getIntent().getExtras();
@@ -94,7 +94,7 @@ public class News_Content_Photo extends Activity {
 			}
 		}
 		if (photoList != null) {
-			descriptionView = (TextView) findViewById(R.ViewIds.news_description);
+			descriptionView = (TextView) findViewById(R.id.news_description);
 			try {
 				// The caption shows only when the photo has both keys and a non-empty description.
 				// The producer text is appended right after the description with no separator,
@@ -116,7 +116,7 @@ public class News_Content_Photo extends Activity {
 			descriptionView.setLinksClickable(true);
 			descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
 
-			viewPager = (HackyViewPager) findViewById(R.ViewIds.news_pager);
+			viewPager = (HackyViewPager) findViewById(R.id.news_pager);
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				public void onPageScrollStateChanged(int state) {
 				}
@@ -150,9 +150,9 @@ public class News_Content_Photo extends Activity {
 			PhotoPagerAdapter adapter = new PhotoPagerAdapter();
 			adapter.inflater = LayoutInflater.from(activity);
 			adapter.photoList = photoList;
-			adapter.activity = activity;
-			adapter.photoWidth = photoWidth;
-			adapter.photoScale = photoScale;
+			adapter.host = activity;
+			adapter.viewWidth = photoWidth;
+			adapter.scale = photoScale;
 			// The adapter gets the default display's width in pixels.
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -162,7 +162,7 @@ public class News_Content_Photo extends Activity {
 			// attached, because the pager has no items before that.
 			viewPager.setCurrentItem(position);
 		}
-		((ImageButton) findViewById(R.ViewIds.icon_close)).setOnClickListener(closeClickListener);
+		((ImageButton) findViewById(R.id.icon_close)).setOnClickListener(closeClickListener);
 	}
 
 	@Override

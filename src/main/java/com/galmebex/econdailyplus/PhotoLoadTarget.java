@@ -27,11 +27,11 @@ public final class PhotoLoadTarget extends ImageTargetBase {
     @Override
     public final void onBitmapLoaded(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        // The payload must be an ActionClickListener whose target is an ImageViewHolder, or the
+        // The payload must be an ActionClickListener whose target is a PhotoPagerAdapter, or the
         // casts throw.
         ActionClickListener clickListener = (ActionClickListener) holder.payload;
-        ((PhotoView) ((ImageViewHolder) clickListener.target).holder.photoView).setImageBitmap(bitmap);
-        ImageViewHolder viewHolder = (ImageViewHolder) clickListener.target;
+        ((PhotoView) ((PhotoPagerAdapter) clickListener.target).holder.photoView).setImageBitmap(bitmap);
+        PhotoPagerAdapter viewHolder = (PhotoPagerAdapter) clickListener.target;
         ((PhotoView) viewHolder.holder.photoView).setVisibility(0);
         ((ProgressBar) viewHolder.holder.progressBar).setVisibility(8);
         ((LinearLayout) viewHolder.holder.loadingLayout).setVisibility(8);

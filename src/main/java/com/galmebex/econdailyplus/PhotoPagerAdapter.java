@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.regex.Pattern;
@@ -15,17 +16,16 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import solver.PriceFormatter;
 import common.RetryPolicy;
-import uk.co.senab.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import viewholder.ImageViewHolder;
 
 /**
  * Pager adapter with one page per entry of photoList, each showing that entry's "fileName" image.
  */
-public final class PhotoPagerAdapter extends a3.a_2 {
+public final class PhotoPagerAdapter extends PagerAdapter {
     public float scale;
-    public int viewWidth;
+    public int viewWidth, screenWidth;
     public JSONArray photoList;
     public int currentPage;
     public News_Content_Photo host;
@@ -33,13 +33,13 @@ public final class PhotoPagerAdapter extends a3.a_2 {
     public ImageViewHolder holder;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.photoList.length();
     }
 
     @Override
-    public final boolean g(View view, Object obj) {
-        // A page belongs to its key only when the key is that same view, which f returns.
+    public final boolean isViewFromObject(View view, Object obj) {
+        // A page belongs to its key only when the key is that same view, which instantiateItem returns.
         return view == obj;
     }
 
@@ -58,10 +58,10 @@ public final class PhotoPagerAdapter extends a3.a_2 {
                 if (i == 0) {
                     result = photoUrl.split("&")[i];
                 } else {
-                    result = PriceFormatter.concat(result, "&").append(photoUrl.split("&")[i]).toString();
+                    result = new StringBuilder(result).append("&").append(photoUrl.split("&")[i]).toString();
                 }
             }
-            StringBuilder url = PriceFormatter.concat(result, "&sl=W&fw=");
+            StringBuilder url = new StringBuilder(result).append("&sl=W&fw=");
             url.append(this.scale * this.viewWidth);
             result = url.toString();
             i++;
@@ -70,7 +70,7 @@ public final class PhotoPagerAdapter extends a3.a_2 {
     }
 
     @Override
-    public final Object f(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         JSONArray photoArray = this.photoList;
         LayoutInflater inflater = this.inflater;
         View view = inflater.inflate(R.layout.photonews_content_adapter, null);
@@ -99,7 +99,7 @@ public final class PhotoPagerAdapter extends a3.a_2 {
             // A missing entry or "fileName" throws here and is caught. The photo view then stays
             // cleared and the progress bar hidden.
             if (!buildImageUrl(position, photoArray).equals("") && buildImageUrl(position, photoArray) != null) {
-                com.bumptech.glide.c_2.d(this.host).k(Bitmap.class).a(com.bumptech.glide.p_2.y).G(buildImageUrl(position, photoArray)).D(((PhotoView)holder.photoView));
+                com.bumptech.glide.Glide.with(this.host).asBitmap().load(buildImageUrl(position, photoArray)).into(((PhotoView)holder.photoView));
             } else {
                 ((PhotoView)holder.photoView).setImageResource(R.mipmap.img_default_l);
             }
@@ -112,8 +112,8 @@ public final class PhotoPagerAdapter extends a3.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
-        // Removes the view that f returned as this page's key.
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the view that instantiateItem returned as this page's key.
         container.removeView((View)object);
     }
 }
