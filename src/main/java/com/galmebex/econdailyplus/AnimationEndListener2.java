@@ -38,10 +38,9 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 PhotoPagerAdapter adapter = (PhotoPagerAdapter) clickListener.target;
                 try {
                     ((PhotoView) adapter.holder.photoView).setImageDrawable(null);
-                    com.bumptech.glide.n_2 request = com.bumptech.glide.c_2.d(adapter.host).k(Bitmap.class)
-                            .a(com.bumptech.glide.p_2.y)
-                            .G(adapter.buildImageUrl(clickListener.position, adapter.payload));
-                    request.E(new PhotoLoadTarget(this), request);
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.host).asBitmap()
+                            .load(adapter.buildImageUrl(clickListener.position, adapter.photoList));
+                    request.into(new PhotoLoadTarget(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
