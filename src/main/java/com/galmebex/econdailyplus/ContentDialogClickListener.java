@@ -21,8 +21,9 @@ public final class ContentDialogClickListener implements DialogInterface.OnClick
 			case 0:
 				dialog.dismiss();
 				// The drawer is closed before the favorite page opens.
-				if (ContenMainPageFragment.getMainActivity(fragment).drawerOpen) {
-					ContenMainPageFragment.getMainActivity(fragment).closeDrawer(ContenMainPageFragment.getMainActivity(fragment).drawerView);
+				MainActivity main = ContenMainPageFragment.getMainActivity(fragment);
+				if (main.drawerLayout.isDrawerOpen(main.navigationView)) {
+					main.drawerLayout.closeDrawer(main.navigationView);
 				}
 				// A null or non-MainActivity host fails this check and the favorite page is not
 				// opened.

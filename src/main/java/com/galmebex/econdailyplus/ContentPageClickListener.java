@@ -49,10 +49,10 @@ public final class ContentPageClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                // When pageFrom is 1, back goes through MainActivity.goBack, and the cast requires
+                // When pageFrom is 1, back closes the search's reader page (MainActivity.closeArticlePage), and the cast requires
                 // a MainActivity host.
                 if (ContenMainPageFragment.pageFrom == 1) {
-                    ((MainActivity) fragment.getActivity()).goBack();
+                    ((MainActivity) fragment.getActivity()).closeArticlePage(true);
                 } else {
                     ContenMainPageFragment.callOnIvBack(fragment);
                 }
@@ -98,7 +98,7 @@ public final class ContentPageClickListener implements View.OnClickListener {
 
                                 // The current item is read back from the music tool after
                                 // playItemById, so it reflects what is actually playing.
-                                ContenMainPageFragment.setCurrentItemTitle(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().title);
+                                ContenMainPageFragment.setCurrentItemTitle(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().headline);
                                 ContenMainPageFragment.setCurrentItemCategoryId(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().categoryId);
                                 ContenMainPageFragment.setCurrentItemArticleId(fragment, ContenMainPageFragment.getMusicTool(fragment).getCurrentItem().articleId);
                                 Objects.toString(ContenMainPageFragment.getDataList(fragment).get(ContenMainPageFragment.nowPos).get("categoryId"));
