@@ -861,11 +861,6 @@ public class MainActivity extends AppCompatActivity {
     public static boolean reLoginRequired;
     public boolean hasReLoggedIn;
 
-    /** Opens the login list for the page named from. */
-    public void launchMemberLogin(String from, String redirect) {
-        handleLoginClick(from);
-    }
-
     /** The player's frame sits above the bottom bar, or at the bottom while the bar is hidden. */
     public View mediaCollapseLayout;
     public boolean isTablet;
@@ -959,6 +954,8 @@ public class MainActivity extends AppCompatActivity {
     /** Loads the menu and rebuilds the tabs (after the member dialog asked for it: needsReload). */
     public void reload() {
         loadMenuData(true);
+    }
+
     // Favorites and VIP share (issue 6)
     public static MainActivity mainActivityInstance;
     /** The reader's last related-news answer (PageDataObserver reads it). */
