@@ -3,20 +3,20 @@ package app.audio.player;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.ImageView;
 
-import async.PendingResult;
-import async.ResultExecutors;
-import imageload.TargetBase;
-import imagerequest.SizeCallback;
-import imageutil.DimensionChecks;
-import thumbnail.ThumbnailListener;
-import vision.VisionImage;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.objects.DetectedObject;
 
-import java.util.concurrent.Executor;
+import java.util.List;
 
-public final class BitmapImageTarget extends TargetBase {
+public final class BitmapImageTarget extends BaseTarget<Bitmap> {
     public final ThumbnailLoader loader;
     public final ImageView imageView;
     public final String key;
@@ -28,16 +28,16 @@ public final class BitmapImageTarget extends TargetBase {
     }
 
     @Override
-    public final void getSize(SizeCallback cb) {
-        if (!DimensionChecks.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+    public final void getSize(SizeReadyCallback cb) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
         }
         cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         Handler handler = new Handler(Looper.getMainLooper());
         ImageView imageView = this.imageView;
         String str = this.key;
@@ -67,23 +67,22 @@ public final class BitmapImageTarget extends TargetBase {
             e2.getMessage();
         }
         try {
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            VisionImage adapter = new VisionImage(bitmap);
-            int bitmapHeight = bitmap.getHeight();
-            int bitmapWidth = bitmap.getWidth();
-            int allocationByteCount = bitmap.getAllocationByteCount();
-            VisionImage.logCreation(-1, 1, elapsedRealtime, bitmapHeight, bitmapWidth, allocationByteCount);
-            PendingResult dispatcher = thumbnailLoader.imageRepository.process(adapter);
-            com.facebook.login.f_2 listener = new com.facebook.login.f_2(bitmap, imageView, str, thumbnailLoader);
-            Executor executor = ResultExecutors.MAIN_THREAD;
-            dispatcher.addListenerOn(executor, listener);
-            dispatcher.addListener(new ThumbnailListener(bitmap, imageView, str, thumbnailLoader));
+            InputImage adapter = InputImage.fromBitmap(bitmap, 0);
+            Task<List<DetectedObject>> dispatcher = thumbnailLoader.imageRepository.process(adapter);
+            Bitmap detected = bitmap;
+            // The first object's box is kept in view; the crop runs on the loader's workers.
+            dispatcher.addOnSuccessListener(TaskExecutors.MAIN_THREAD, objects -> {
+                if (!objects.isEmpty()) {
+                    thumbnailLoader.threadPool.execute(() -> thumbnailLoader.cropToViewLandscape(str, detected, imageView, objects.get(0).getBoundingBox()));
+                }
+            });
+            dispatcher.addOnFailureListener(Throwable::printStackTrace);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
     }
 
     @Override
-    public final void removeCallback(SizeCallback cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
     }
 }

@@ -7,42 +7,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.a0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.mlkit.vision.objects.ObjectDetection;
+import com.google.mlkit.vision.objects.ObjectDetector;
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.p_2;
-import com.google.android.gms.internal.ads.oy;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.xf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.lh_2;
-
-import app.core.CourseArticleScreen;
-import cache.CacheStrategy;
-import client.ClientFactory;
-import client.ClientTask;
-import client.DetectorClient;
-import common.ObjectUtils;
-import components.ComponentLookup;
-import decode.BitmapFormat;
-import gifopts.AnimationOptions;
-import imageopts.ImageOptions;
-import inject.CacheProvider;
-import mlcommon.ComponentRegistry;
-import mlcommon.ModelTask;
-import mlcommon.TaskExecutor;
-import objects.DetectorFactory;
-import presets.DefaultOptions;
-import records.PointRequest;
-import settings.Settings;
-import settings.SettingsBuilder;
-import telemetry.ErrorCode;
-import telemetry.EventLogger;
-import telemetry.EventName;
-import telemetry.LogDetails;
-import telemetry.ModelType;
-import vision.ImageDetector;
-
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -52,59 +27,20 @@ import java.util.concurrent.Executors;
  */
 public final class ThumbnailLoader {
     public final Context context;
-    public final ImageDetector imageRepository;
+    public final ObjectDetector imageRepository;
     public final ExecutorService threadPool;
     public static final ExecutorService decodeExecutor = Executors.newSingleThreadExecutor();
 
     public ThumbnailLoader(Context context) {
         this.context = context;
 
-        // The client is created here but not kept
-        DefaultOptions defaultOptions = new DefaultOptions();
-        ClientFactory clientFactory = (ClientFactory) ComponentRegistry.getInstance().get(ClientFactory.class);
-        new DetectorClient((ClientTask) clientFactory.instances.obtain(defaultOptions), clientFactory.taskRunner, defaultOptions);
-
         // Detector settings
-        SettingsBuilder settingsBuilder = new SettingsBuilder();
-        settingsBuilder.mode = 1;
-        settingsBuilder.enableMultiple = false;
-        settingsBuilder.enableClassification = false;
-        settingsBuilder.mode = 2;
-        settingsBuilder.enableMultiple = true;
-        settingsBuilder.enableClassification = true;
-        // detectorSettings feeds both the creation event below and the model task lookup, so every
-        // builder field must be set before this line.
-        Settings detectorSettings = new Settings(settingsBuilder);
-
-        Class<ComponentLookup> lookupClass = ComponentLookup.class;
-        ComponentLookup lookup;
-        // The lookup runs while holding the ComponentLookup class lock, the same lock any other
-        // code synchronizing on that class takes.
-        synchronized (lookupClass) {
-            lookup = (ComponentLookup) ComponentRegistry.getInstance().get(lookupClass);
-        }
-        CacheProvider provider = (CacheProvider) lookup.providers.get(Settings.class);
-        ObjectUtils.checkNotNull(provider);
-        DetectorFactory detectorFactory = (DetectorFactory) provider.get();
-
-        // Log the detector creation event
-        oy logEvent = new oy(0);
-        logEvent.c = ModelType.TYPE_THICK;
-        PointRequest pointRequest = new PointRequest('\0', 2);
-        pointRequest.options = lh_2.b(detectorSettings);
-        pointRequest.errorCode = ErrorCode.NO_ERROR;
-        logEvent.d = new LogDetails(pointRequest);
-        a0_2 logTask = new a0_2(logEvent, 1);
-        EventLogger logger = detectorFactory.logger;
-        EventName eventName = EventName.ON_DEVICE_OBJECT_CREATE;
-        String sessionId = logger.getSessionId();
-        // The creation event is handed to TaskExecutor before the model task is obtained, so the
-        // event goes out even if obtaining the task fails afterwards.
-        TaskExecutor.INSTANCE.execute(new xf_2(logger, logTask, eventName, sessionId, 5));
-
-        ModelTask modelTask = (ModelTask) detectorFactory.instances.obtain(detectorSettings);
-        Executor executor = (Executor) detectorFactory.executors.provider.get();
-        imageRepository = new ImageDetector(modelTask, executor);
+        ObjectDetectorOptions detectorSettings = new ObjectDetectorOptions.Builder()
+                .setDetectorMode(ObjectDetectorOptions.SINGLE_IMAGE_MODE)
+                .enableMultipleObjects()
+                .enableClassification()
+                .build();
+        imageRepository = ObjectDetection.getClient(detectorSettings);
         // Four worker threads, fixed for the lifetime of this loader.
         threadPool = Executors.newFixedThreadPool(4);
     }
@@ -376,20 +312,19 @@ public final class ThumbnailLoader {
     public final void loadImage(String imageUrl, ImageView thumbnailView) {
         try {
             // Prepare request to get the image as a bitmap
-            ImageOptions glideOptions = (ImageOptions) ((ImageOptions) new ImageOptions().withSize(512, 512)
-                    .withOption(CourseArticleScreen.FORMAT_OPTION, BitmapFormat.PREFER_RGB_565)
-                    .withOption(AnimationOptions.FORMAT_OPTION, BitmapFormat.PREFER_RGB_565))
-                    .withCacheStrategy(CacheStrategy.PRESET);
+            RequestOptions glideOptions = new RequestOptions().override(512, 512)
+                    .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                    .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
-            n_2 requestBuilder = c_2.d(context).k(Bitmap.class)
-                    .a(p_2.y)
-                    .G(imageUrl)
-                    .a(glideOptions);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap()
+                    .load(imageUrl)
+                    .apply(glideOptions);
 
             // The loaded bitmap is delivered to this target together with imageUrl and this
             // loader.
             BitmapImageTarget bitmapTarget = new BitmapImageTarget(this, thumbnailView, imageUrl);
-            requestBuilder.E(bitmapTarget, requestBuilder);
+            requestBuilder.into(bitmapTarget);
 
         } catch (Exception e) {
             e.printStackTrace();
