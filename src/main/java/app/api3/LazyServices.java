@@ -1,16 +1,17 @@
 package app.api3;
 
-import app.decode.n8_2;
-import providers.ServiceProvider;
-import wo.k_2;
+import com.galmebex.econdailyplus.paper.network.NewsPaperApiService;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class LazyServices {
-    public static final k_2 feedServiceLazy;
-    public static final k_2 paperServiceLazy;
+    public static final Lazy<NewsPaperApiService> feedServiceLazy;
+    public static final Lazy<NewsPaperApiService> paperServiceLazy;
 
     static {
         // Both fields are assigned once, when this class is first initialized.
-        feedServiceLazy = n8_2.b(new ServiceProvider(6));
-        paperServiceLazy = n8_2.b(new ServiceProvider(7));
+        feedServiceLazy = LazyKt.lazy(() -> RetrofitClients.appRetrofit.create(NewsPaperApiService.class));
+        paperServiceLazy = LazyKt.lazy(() -> RetrofitClients.paperRetrofit.create(NewsPaperApiService.class));
     }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.jc;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.result.SolnoTecContentResult;
 
@@ -20,8 +21,6 @@ import analytics2.SpecialEventParameters;
 import iab.AuthWebViewClient;
 
 import app.workmanager.WorkSchemaHelper;
-
-import webcompat.WebSettingsHelper;
 
 public final class ArtClickListener implements View.OnClickListener {
     public final int mode;
@@ -53,33 +52,33 @@ public final class ArtClickListener implements View.OnClickListener {
                     fragment.scriptArea.setVisibility(View.VISIBLE);
                     try {
 
-                        String title = ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title();
-                        String artId = String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id());
-                        String isAudition = String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).is_audition()).equals("0") ? "限付費訂戶" : "開放閱讀";
+                        String title = fragment.arts.get(position).getArt_title();
+                        String artId = String.valueOf(fragment.arts.get(position).getArt_id());
+                        String isAudition = String.valueOf(fragment.arts.get(position).is_audition()).equals("0") ? "限付費訂戶" : "開放閱讀";
 
                         SpecialEventParameters parameters = new SpecialEventParameters(null, "文稿", null, null, null, null, null,
                                 null, null, null, null, null);
                         ArticleEventParameters parameters2 = new ArticleEventParameters(null, null, null, null, null, isAudition, fragment.projectCode, title, null, null);
 
-                        SolnoTecContentFragment.trackCourseEvent(fragment, "click_item", AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, artId, title)), parameters, parameters2);
+                        SolnoTecContentFragment.trackEvent(fragment, "click_item", AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, artId, title)), parameters, parameters2);
 
                         AppAnalytics.setPreviousPage(fragment.pageKey);
 
-                        fragment.pageKey = AppAnalytics.getScreenName(new FinanceAudioSchoolArtContent(fragment.projectCode, ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.pageKey = AppAnalytics.getScreenName(new FinanceAudioSchoolArtContent(fragment.projectCode, fragment.arts.get(position).getArt_title()));
 
                         AppAnalytics.sendScreenViewFull(fragment.requireContext(),
                                 EventCategory.course_event, fragment.pageKey,
-                                AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), "app_tool",
-                                AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title())), null,
-                                null, null, null, fragment.projectCode, ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title(), null,
-                                null, 57344);
+                                AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(fragment.arts.get(position).getArt_id()), fragment.arts.get(position).getArt_title())), "app_tool",
+                                AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null)), AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(fragment.arts.get(position).getArt_id()), fragment.arts.get(position).getArt_title())), null,
+                                null, null, null, fragment.projectCode, fragment.arts.get(position).getArt_title(), null,
+                                null, null);
 
                         fragment.tracker.appSessionId = fragment.pageKey;
                         fragment.tracker.appSessionName = AppAnalytics.getPreviousPage();
-                        fragment.tracker.pageName = AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.tracker.pageName = AppAnalytics.buildTrackingPath(EventSource.app_tool, new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(fragment.arts.get(position).getArt_id()), fragment.arts.get(position).getArt_title()));
                         fragment.tracker.pageCategory = "app_tool";
                         fragment.tracker.pageTag = AppAnalytics.getSubTypeLabel(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, null, null));
-                        fragment.tracker.pageTagName = AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_id()), ((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_title()));
+                        fragment.tracker.pageTagName = AppAnalytics.getSubTypeKey(new ListeningAudioLesson(String.valueOf(fragment.productId), fragment.projectCode, String.valueOf(fragment.arts.get(position).getArt_id()), fragment.arts.get(position).getArt_title()));
                         fragment.tracker.pageExtra = null;
 
 
@@ -91,18 +90,18 @@ public final class ArtClickListener implements View.OnClickListener {
                     fragment.clickedPosition = position;
 
                     WebSettings webSettings = fragment.contentWebView.getSettings();
-                    if (jc.a("FORCE_DARK")) {
+                    if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                         if (MainActivity.themeMode == 2002) {
-                            WebSettingsHelper.setForceDark(webSettings, 2);
+                            WebSettingsCompat.setForceDark(webSettings, 2);
                         }
                         if (MainActivity.themeMode == 2001) {
-                            WebSettingsHelper.setForceDark(webSettings, 0);
+                            WebSettingsCompat.setForceDark(webSettings, 0);
                         }
                     }
                     webSettings.setJavaScriptEnabled(true);
                     webSettings.setDomStorageEnabled(true);
                     webSettings.setAllowFileAccess(true);
-                    fragment.contentWebView.loadUrl(((SolnoTecContentResult.Art) fragment.arts.get(position)).getArt_url());
+                    fragment.contentWebView.loadUrl(fragment.arts.get(position).getArt_url());
 
                     fragment.contentWebView.setWebViewClient(new AuthWebViewClient(3));
 

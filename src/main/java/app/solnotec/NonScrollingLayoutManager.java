@@ -1,21 +1,20 @@
 package app.solnotec;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /*
- * Linear layout manager with p() fixed to false
+ * Linear layout manager that never scrolls vertically
  */
 public final class NonScrollingLayoutManager extends LinearLayoutManager {
 
-    /**
-     * The orientation is passed unchanged to LinearLayoutManager.
-     */
-    public NonScrollingLayoutManager(int orientation) {
-        super(orientation);
+    public NonScrollingLayoutManager(Context context) {
+        super(context);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean canScrollVertically() {
         return false;
     }
 

@@ -33,8 +33,8 @@ public final class SchoolPlaybackListener implements LifecycleActions {
             // IndexOutOfBoundsException.
             school.arts.get(school.selectedIndex).setChangeMusic(false);
             school.artAdapter.notifyItemChanged(school.selectedIndex);
-            school.recordAnimation.setVisibility(View.GONE);
-            school.record.setVisibility(View.VISIBLE);
+            school.scriptPlayAnimation.setVisibility(View.GONE);
+            school.scriptPlay.setVisibility(View.VISIBLE);
             // The loop is bounded by artItems but reads arts, so arts must be at least as long as
             // artItems.
             for (int i = 0; i < school.artItems.size(); i++) {
@@ -66,8 +66,8 @@ public final class SchoolPlaybackListener implements LifecycleActions {
         if (id.equals("school") && school.arts.size() != 0 && school.artItems.size() != 0) {
             school.arts.get(school.selectedIndex).setPause(true);
             school.artAdapter.notifyItemChanged(school.selectedIndex);
-            school.recordAnimation.e();
-            SolnoTecContentFragment.setPlaying(school, true);
+            school.scriptPlayAnimation.pauseAnimation();
+            SolnoTecContentFragment.updatePauseState(school, true);
             school.preferences.edit().putBoolean("PAUSE", true).apply();
         }
 
@@ -86,7 +86,7 @@ public final class SchoolPlaybackListener implements LifecycleActions {
             return;
         }
         if (id.equals("school") && school.arts.size() != 0 && school.artItems.size() != 0) {
-            SolnoTecContentFragment.playCurrent(school);
+            SolnoTecContentFragment.onPlayingArtChanged(school);
         }
 
     }
@@ -101,7 +101,7 @@ public final class SchoolPlaybackListener implements LifecycleActions {
             return;
         }
         if (id.equals("school") && school.arts.size() != 0 && school.artItems.size() != 0) {
-            SolnoTecContentFragment.playCurrent(school);
+            SolnoTecContentFragment.onPlayingArtChanged(school);
         }
 
     }
@@ -134,8 +134,8 @@ public final class SchoolPlaybackListener implements LifecycleActions {
         if (id.equals("school") && school.arts.size() != 0 && school.artItems.size() != 0) {
             school.arts.get(school.selectedIndex).setPause(false);
             school.artAdapter.notifyItemChanged(school.selectedIndex);
-            school.recordAnimation.f();
-            SolnoTecContentFragment.setPlaying(school, false);
+            school.scriptPlayAnimation.playAnimation();
+            SolnoTecContentFragment.updatePauseState(school, false);
             school.preferences.edit().putBoolean("PAUSE", false).apply();
         }
 

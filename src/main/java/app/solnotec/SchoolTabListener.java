@@ -1,17 +1,15 @@
 package app.solnotec;
 
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.e_2;
-import com.google.android.material.tabs.h_2;
+import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.R;
 
 /*
  * Styles the tab titles of the tax school content page
  */
-public final class SchoolTabListener implements e_2 {
+public final class SchoolTabListener implements TabLayout.OnTabSelectedListener {
 
     public final SolnoTecContentFragment school;
 
@@ -20,36 +18,31 @@ public final class SchoolTabListener implements e_2 {
     }
 
     @Override
-    public final void a(h_2 tab) { }
+    public final void onTabReselected(TabLayout.Tab tab) { }
 
     /*
      * Bold title and load the tab's description
      */
     @Override
-    public final void b(h_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
-        // If tab.c is null, it is inflated from item_school_tab_layout and stored, so later calls
-        // reuse that view.
-        if (tab.a == null) {
+        // Without a custom view, one is inflated from item_school_tab_layout and kept, so later
+        // calls reuse that view.
+        if (tab.getText() == null) {
             return;
         }
-        if (tab.c == null) {
-            LayoutInflater inflater = LayoutInflater.from(tab.e.getContext());
-            tab.c = inflater.inflate(R.layout.item_school_tab_layout, tab.e, false);
-            com.google.android.material.tabs.k_2 view = tab.e;
-            if (view != null) {
-                view.d();
-            }
+        if (tab.getCustomView() == null) {
+            tab.setCustomView(R.layout.item_school_tab_layout);
         }
-        TextView titleText = tab.c.findViewById(R.id.tv_school_tab_title);
+        TextView titleText = tab.getCustomView().findViewById(R.id.tv_school_tab_title);
         // Both states use size 16 and Gray1, so only the typeface shows the selection.
         titleText.setTextSize(16.0F);
         titleText.setTypeface(Typeface.DEFAULT_BOLD);
         SolnoTecContentFragment content = school;
         titleText.setTextColor(content.getResources().getColor(R.color.Gray1));
-        // summaries must have an entry at tab.b. Its description is reloaded every time this tab
+        // summaries must have an entry at the tab's position. Its description is reloaded every time this tab
         // is selected.
-        String data = content.summaries.get(tab.b).getDesc();
+        String data = content.summaries.get(tab.getPosition()).getDesc();
         content.loadHtml(data);
     }
 
@@ -57,21 +50,16 @@ public final class SchoolTabListener implements e_2 {
      * Show unselected state
      */
     @Override
-    public final void c(h_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
-        if (tab == null || tab.a == null) {
+        if (tab == null || tab.getText() == null) {
             return;
         }
-        if (tab.c == null) {
-            LayoutInflater inflater = LayoutInflater.from(tab.e.getContext());
-            tab.c = inflater.inflate(R.layout.item_school_tab_layout, tab.e, false);
-            com.google.android.material.tabs.k_2 view = tab.e;
-            if (view != null) {
-                view.d();
-            }
+        if (tab.getCustomView() == null) {
+            tab.setCustomView(R.layout.item_school_tab_layout);
         }
         // Same lookup as the selected state, but it loads no content.
-        TextView titleText = tab.c.findViewById(R.id.tv_school_tab_title);
+        TextView titleText = tab.getCustomView().findViewById(R.id.tv_school_tab_title);
         titleText.setTextSize(16.0F);
         titleText.setTypeface(Typeface.DEFAULT);
         titleText.setTextColor(school.getResources().getColor(R.color.Gray1));

@@ -19,9 +19,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.jc;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.tabs.TabLayout;
@@ -42,12 +43,10 @@ import analytics2.ListeningAudioLesson;
 import analytics2.SpecialEventParameters;
 
 import app.audio.player.AudioPlayerManager;
-import features.DelegatingHandler;
+import app.model.TtsItem;
 import app.encoding.VipAuthorityChecker;
 
 import app.encoding.SwitchDispatcher;
-
-import webcompat.WebSettingsHelper;
 
 public class SolnoTecContentFragment extends Fragment {
 
@@ -67,7 +66,7 @@ public class SolnoTecContentFragment extends Fragment {
     public TextView purchaseButton;
     public RelativeLayout priceLayout;
     public TextView priceText;
-    public ArrayList summaries;
+    public ArrayList<SolnoTecContentResult.Summary> summaries;
     public CoordinatorLayout scriptArea;
     public ImageView scriptBack;
     public ImageView scriptPlay;
@@ -75,7 +74,7 @@ public class SolnoTecContentFragment extends Fragment {
     public WebView contentWebView;
     public AudioPlayerManager tracker;
     public boolean scrollHandled;
-    public ArrayList artItems;
+    public ArrayList<TtsItem> artItems;
     public boolean dataLoaded;
     public MyCustomNestedScrollView scrollView;
     public SharedPreferences preferences;
@@ -88,7 +87,7 @@ public class SolnoTecContentFragment extends Fragment {
     public int clickedPosition;
     public boolean goToMusic;
     public SolnoTecContentResult solnoTecContent;
-    public ArrayList arts;
+    public ArrayList<SolnoTecContentResult.Art> arts;
     public ArrayList relatedArts;
     public String projectCode;
     public NestedScrollView contentScrollView;
@@ -108,7 +107,7 @@ public class SolnoTecContentFragment extends Fragment {
     public SolnoTecContentFragment() {
     }
 
-    public static void trackCourseEvent(SolnoTecContentFragment fragment, String action, String subType,
+    public static void trackEvent(SolnoTecContentFragment fragment, String action, String subType,
                                         SpecialEventParameters specialParameters, ArticleEventParameters articleParameters) {
         try {
             Context context = fragment.requireContext();
@@ -125,12 +124,12 @@ public class SolnoTecContentFragment extends Fragment {
     // Marks the art that the player is now playing and refreshes both list rows.
     public static void onPlayingArtChanged(SolnoTecContentFragment fragment) {
         for (int i = 0; i < fragment.arts.size(); i++) {
-            if (fragment.tracker.getCurrentTrack().mediaId.equals(String.valueOf(((SolnoTecContentResult.Art) fragment.arts.get(i)).getArt_id()))) {
-                ((SolnoTecContentResult.Art) fragment.arts.get(fragment.selectedIndex)).setChangeMusic(false);
-                ((SolnoTecContentResult.Art) fragment.arts.get(i)).setChangeMusic(true);
-                ((SolnoTecContentResult.Art) fragment.arts.get(fragment.selectedIndex)).getArt_title();
-                ((SolnoTecContentResult.Art) fragment.arts.get(fragment.selectedIndex)).getArt_id();
-                ((SolnoTecContentResult.Art) fragment.arts.get(fragment.selectedIndex)).is_audition();
+            if (fragment.tracker.getCurrentItem().articleId.equals(String.valueOf((fragment.arts.get(i)).getArt_id()))) {
+                (fragment.arts.get(fragment.selectedIndex)).setChangeMusic(false);
+                (fragment.arts.get(i)).setChangeMusic(true);
+                (fragment.arts.get(fragment.selectedIndex)).getArt_title();
+                (fragment.arts.get(fragment.selectedIndex)).getArt_id();
+                (fragment.arts.get(fragment.selectedIndex)).is_audition();
                 fragment.artAdapter.notifyItemChanged(fragment.selectedIndex);
                 fragment.artAdapter.notifyItemChanged(i);
                 fragment.selectedIndex = i;
@@ -152,12 +151,12 @@ public class SolnoTecContentFragment extends Fragment {
     }
 
     public static void setupTabs(SolnoTecContentFragment fragment) {
-        ArrayList summaries = fragment.summaries;
+        ArrayList<SolnoTecContentResult.Summary> summaries = fragment.summaries;
         if (summaries != null && summaries.size() != 0) {
             for (int i = 0; i < fragment.summaries.size(); i++) {
                 TabLayout.Tab tab = fragment.tabLayout.newTab();
 
-                tab.setText(((SolnoTecContentResult.Summary) fragment.summaries.get(i)).getTitle());
+                tab.setText((fragment.summaries.get(i)).getTitle());
                 fragment.tabLayout.addTab(tab);
             }
             for (int i = 0; i < fragment.tabLayout.getTabCount(); i++) {
@@ -165,7 +164,7 @@ public class SolnoTecContentFragment extends Fragment {
                 if (tab != null) {
                     View customView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_school_tab_layout, null);
                     TextView tvTitle = customView.findViewById(R.id.tv_school_tab_title);
-                    tvTitle.setText(((SolnoTecContentResult.Summary) fragment.summaries.get(i)).getTitle());
+                    tvTitle.setText((fragment.summaries.get(i)).getTitle());
 
                     tab.setCustomView(customView);
                 }
@@ -182,12 +181,12 @@ public class SolnoTecContentFragment extends Fragment {
             }
         }
         fragment.setTabPadding(fragment.tabLayout, 24, 8);
-        ArrayList currentSummaries = fragment.summaries;
-        fragment.loadHtml(currentSummaries == null || currentSummaries.size() == 0 ? null : ((SolnoTecContentResult.Summary) currentSummaries.get(0)).getDesc());
-        fragment.tabLayout.addOnTabSelectedListener(new TabSelectHandler(fragment));
+        ArrayList<SolnoTecContentResult.Summary> currentSummaries = fragment.summaries;
+        fragment.loadHtml(currentSummaries == null || currentSummaries.size() == 0 ? null : (currentSummaries.get(0)).getDesc());
+        fragment.tabLayout.addOnTabSelectedListener(new SchoolTabListener(fragment));
     }
 
-    public static void applyTabStyle(SolnoTecContentFragment fragment, TextView textView, int textColorResId, View view, int bgColorResId, View view_bg, int visibility) {
+    public static void styleTab(SolnoTecContentFragment fragment, TextView textView, int textColorResId, View view, int bgColorResId, View view_bg, int visibility) {
         textView.setTextColor(fragment.requireContext().getColor(textColorResId));
         view.setBackgroundColor(fragment.requireContext().getColor(bgColorResId));
         view_bg.setVisibility(visibility);
@@ -195,8 +194,8 @@ public class SolnoTecContentFragment extends Fragment {
 
     public static void updatePauseState(SolnoTecContentFragment fragment, boolean paused) {
         for (int i = 0; i < fragment.artItems.size(); i++) {
-            if (fragment.playingArtId != 0 && ((SolnoTecContentResult.Art) fragment.arts.get(i)).getArt_id() == fragment.playingArtId) {
-                ((SolnoTecContentResult.Art) fragment.arts.get(i)).setPause(paused);
+            if (fragment.playingArtId != 0 && (fragment.arts.get(i)).getArt_id() == fragment.playingArtId) {
+                (fragment.arts.get(i)).setPause(paused);
                 fragment.artAdapter.notifyItemChanged(i);
                 return;
             }
@@ -256,17 +255,17 @@ public class SolnoTecContentFragment extends Fragment {
 
         scrollView.setOnScrollChangeListener(new SwitchDispatcher(23, this));
 
-        purchaseButton.setOnClickListener(new ClickHandler(this, 4));
+        purchaseButton.setOnClickListener(new SchoolClickListener(this, 4));
 
-        introLayout.setOnClickListener(new ClickHandler(this, 5));
+        introLayout.setOnClickListener(new SchoolClickListener(this, 5));
 
-        contentLayout.setOnClickListener(new ClickHandler(this, 0));
+        contentLayout.setOnClickListener(new SchoolClickListener(this, 0));
 
-        scriptBack.setOnClickListener(new ClickHandler(this, 1));
+        scriptBack.setOnClickListener(new SchoolClickListener(this, 1));
 
-        shareButton.setOnClickListener(new ClickHandler(this, 2));
+        shareButton.setOnClickListener(new SchoolClickListener(this, 2));
 
-        backButton.setOnClickListener(new ClickHandler(this, 3));
+        backButton.setOnClickListener(new SchoolClickListener(this, 3));
     }
 
     private void setTabPadding(TabLayout tabLayout, int startPadding, int itemMarginPadding) {
@@ -333,7 +332,7 @@ public class SolnoTecContentFragment extends Fragment {
         ApiHelper.getUrlPath("https://finance-news.example/api/v1/datafeed/course/");
         try {
             new ApiHelper.Load().initRetrofit("https://finance-news.example/api/v1/datafeed/course/")
-                    .getSolnoTecContentDataCall(projectID).enqueue(new DelegatingHandler(6, callback));
+                    .getSolnoTecContentDataCall(projectID).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             e.toString();
@@ -362,21 +361,21 @@ public class SolnoTecContentFragment extends Fragment {
     }
 
     public final void updatePlayButton(int position) {
-        if (((SolnoTecContentResult.Art) this.arts.get(position)).isChangeMusic()
-                && !((SolnoTecContentResult.Art) this.arts.get(position)).isPause()) {
+        if ((this.arts.get(position)).isChangeMusic()
+                && !(this.arts.get(position)).isPause()) {
             this.scriptPlay.setVisibility(View.GONE);
             this.scriptPlayAnimation.setVisibility(View.VISIBLE);
-            this.scriptPlayAnimation.f();
+            this.scriptPlayAnimation.playAnimation();
         }
 
-        if (((SolnoTecContentResult.Art) this.arts.get(position)).isChangeMusic()
-                && ((SolnoTecContentResult.Art) this.arts.get(position)).isPause()) {
+        if ((this.arts.get(position)).isChangeMusic()
+                && (this.arts.get(position)).isPause()) {
             this.scriptPlay.setVisibility(View.GONE);
             this.scriptPlayAnimation.setVisibility(View.VISIBLE);
-            this.scriptPlayAnimation.e();
+            this.scriptPlayAnimation.pauseAnimation();
         }
 
-        if (!((SolnoTecContentResult.Art) this.arts.get(position)).isChangeMusic()) {
+        if (!(this.arts.get(position)).isChangeMusic()) {
             this.scriptPlayAnimation.setVisibility(View.GONE);
             this.scriptPlay.setVisibility(View.VISIBLE);
         }
@@ -387,12 +386,12 @@ public class SolnoTecContentFragment extends Fragment {
                 "content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1.0\"/>" +
                 "</head><body>" + description + "</body></html>";
         WebSettings webSettings = this.introWebView.getSettings();
-        if (jc.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (MainActivity.themeMode == 2002) {
-                WebSettingsHelper.setForceDark(webSettings, 2);
+                WebSettingsCompat.setForceDark(webSettings, 2);
             }
             if (MainActivity.themeMode == 2001) {
-                WebSettingsHelper.setForceDark(webSettings, 0);
+                WebSettingsCompat.setForceDark(webSettings, 0);
             }
         }
 

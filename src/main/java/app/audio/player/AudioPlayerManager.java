@@ -306,6 +306,11 @@ public final class AudioPlayerManager {
         send("selbeLor", "click", label, 0, null);
     }
 
+    /** A lesson's play click on the course page. */
+    public void trackCourseItemClick() {
+        logLabel("play");
+    }
+
     public void trackPlayMode(String mode) {
         trackLabel(mode);
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api3.LazyServices
 import app.api3.LoadState
-import com.galmebex.econdailyplus.paper.model.NewsPaperItem
+import com.galmebex.econdailyplus.paper.model.NewsPaperData
 import com.galmebex.econdailyplus.paper.model.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PaperViewModel: ViewModel() {
-    val papers = MutableLiveData<List<NewsPaperItem>?>()
+    val papers = MutableLiveData<List<NewsPaperData>?>()
     var date = ""
     val status = MutableLiveData<LoadState>()
     val errorMessage: MutableLiveData<String?> = MutableLiveData()
@@ -41,13 +41,13 @@ class PaperViewModel: ViewModel() {
         if (date != "") this.date = date
         scope.launch {
             val response = fetchPapers(this@PaperViewModel.date)
-            var result: List<NewsPaperItem>?
+            var result: List<NewsPaperData>?
            when(response) {
-               is Result.Success -> {
+               is Result.Success<*> -> {
                    // Cleared on success so a previous failure message is not left showing.
                    errorMessage.value = null
                    status.value = LoadState.DONE
-                   result = response.data
+                   result = response.data as List<NewsPaperData>
                }
                is Result.Fail -> {
                    result = null

@@ -5,7 +5,6 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 
 import app.binding.PaperContainerBinding
@@ -30,10 +29,7 @@ class PaperActivity : AppCompatActivity() {
             }
         }.also { fragment ->
             // Put the fragment into the paper container and commit the transaction.
-            BackStackRecord(supportFragmentManager).apply {
-                e(R.id.container_paper, fragment, null)
-                j(true, true)
-            }
+            supportFragmentManager.beginTransaction().replace(R.id.container_paper, fragment).commitAllowingStateLoss()
         }
     }
 
@@ -42,7 +38,7 @@ class PaperActivity : AppCompatActivity() {
         // Any other fragment, or an empty container, closes the activity.
         when (fragmentManager?.findFragmentById(R.id.container_paper)) {
             is ContenMainPageFragment -> {
-                fragmentManager?.R()
+                fragmentManager?.popBackStack()
                 return
             }
         }
