@@ -13,19 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.room.a0_2;
+import dialog.BaseBottomSheetFragment;
 
-import base.BaseBottomSheetDialogFragment;
-
-import com.facebook.internal.j;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galmebex.econdailyplus.R;
 
 import java.util.List;
+import java.util.Objects;
 
-import mp.m_2;
+import kotlin.Unit;
 
-public final class PaperBottomSheetFragment extends BaseBottomSheetDialogFragment {
+public final class PaperBottomSheetFragment extends BaseBottomSheetFragment {
     public AbstractPaperTypeSheetBinding binding;
     public final List newsPaperDataList;
     public PaperAdapter adapter;
@@ -35,10 +33,6 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetDialogFragmen
     public final NetworkStateCallback listener;
 
     public PaperBottomSheetFragment(List newsPaperList, int pageIndex, boolean isCollapsible, String pageOrder, String pageName, String paperDate, NetworkStateCallback listener) {
-        m_2.f(newsPaperList, "newsPaperDataList");
-        m_2.f(pageOrder, "pageOrder");
-        m_2.f(pageName, "pageName");
-        m_2.f(paperDate, "FA_paperDate");
         this.newsPaperDataList = newsPaperList;
         this.pageIndex = pageIndex;
         this.isCollapsible = isCollapsible;
@@ -69,32 +63,30 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetDialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
         AbstractPaperTypeSheetBinding abstractPaperTypeSheetBinding = AbstractPaperTypeSheetBinding.inflate(inflater, container, false);
-        m_2.e(abstractPaperTypeSheetBinding, "inflate(...)");
         this.binding = abstractPaperTypeSheetBinding;
 
         // Uses the view's lifecycle, so bound observers stop when the view is destroyed, not the
         // fragment.
         abstractPaperTypeSheetBinding.setLifecycleOwner(getViewLifecycleOwner());
         Context requireContext = requireContext();
-        m_2.e(requireContext, "requireContext(...)");
         // pageIndex becomes the adapter's highlighted row.
-        PaperAdapter paperAdapter = new PaperAdapter(requireContext, pageIndex, new a0_2(24, this));
+        PaperAdapter paperAdapter = new PaperAdapter(requireContext, pageIndex, position -> {
+            listener.invoke(position);
+            return Unit.INSTANCE;
+        });
         adapter = paperAdapter;
 
         AbstractPaperTypeSheetBinding abstractPaperTypeSheetBinding2 = this.binding;
         if (abstractPaperTypeSheetBinding2 == null) {
-            m_2.l("binding");
-            throw null;
+            throw new IllegalStateException("binding");
         }
         abstractPaperTypeSheetBinding2.typeRecyclerView.setAdapter(paperAdapter);
         AbstractPaperTypeSheetBinding abstractPaperTypeSheetBinding3 = this.binding;
         if (abstractPaperTypeSheetBinding3 != null) {
             return abstractPaperTypeSheetBinding3.getRoot();
         }
-        m_2.l("binding");
-        throw null;
+        throw new IllegalStateException("binding");
     }
 
     @Override
@@ -105,28 +97,26 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetDialogFragmen
         if (paperAdapter2 != null) {
             // Submits the list only after the view and adapter exist, since onCreateView has
             // already run.
-            paperAdapter2.differ.b(emptyList);
+            paperAdapter2.differ.submitList(emptyList);
             Dialog dialog = getDialog();
             // The sheet container is found only when a dialog exists. Otherwise view is null.
             View view = dialog != null ? (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet) : null;
-            m_2.c(view);
+            Objects.requireNonNull(view);
 
             // The container height matches the peek height, so the sheet never rises above the
             // reserved top space.
             view.getLayoutParams().height = computePeekHeight();
-            BottomSheetBehavior paperBottomSheetBehavior = BottomSheetBehavior.C(view);
-            paperBottomSheetBehavior.K(computePeekHeight());
-            paperBottomSheetBehavior.L(3);
+            BottomSheetBehavior paperBottomSheetBehavior = BottomSheetBehavior.from(view);
+            paperBottomSheetBehavior.setPeekHeight(computePeekHeight());
+            paperBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             AbstractPaperTypeSheetBinding abstractPaperTypeSheetBinding = binding;
             if (abstractPaperTypeSheetBinding != null) {
-                abstractPaperTypeSheetBinding.sheetLayout.setOnClickListener(new j(14, this));
+                abstractPaperTypeSheetBinding.sheetLayout.setOnClickListener(v -> dismiss());
             } else {
-                m_2.l("binding");
-                throw null;
+                throw new IllegalStateException("binding");
             }
         } else {
-            m_2.l("adapter");
-            throw null;
+            throw new IllegalStateException("adapter");
         }
     }
 
@@ -135,9 +125,8 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetDialogFragmen
         // Height in pixels minus the reserved space. If 150dp converts to 450px on a 2400px
         // screen, the result is 1950.
         Context requireContext = requireContext();
-        m_2.e(requireContext, "requireContext(...)");
         DisplayMetrics displayMetrics = requireContext.getResources().getDisplayMetrics();
-        m_2.c(displayMetrics);
+        Objects.requireNonNull(displayMetrics);
         double d = displayMetrics.heightPixels;
         float f = 150f;
         // 1 is Configuration.ORIENTATION_PORTRAIT, so landscape and undefined orientations both
@@ -146,7 +135,6 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetDialogFragmen
             f = 50f;
         }
         Context requireContext2 = requireContext();
-        m_2.e(requireContext2, "requireContext(...)");
         // The cast truncates any fraction toward zero.
         return (int) (d - ScreenMetrics.dpToPx((int) f, requireContext2));
     }

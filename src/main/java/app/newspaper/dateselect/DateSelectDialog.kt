@@ -59,13 +59,13 @@ class DateSelectDialog(
         // Orientation is read once here, so a rotation needs the view to be recreated.
         if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             binding.lifecycleOwner = viewLifecycleOwner
-            radiosDateSelect = binding.radiosDateSelect
+            radiosDateSelect = binding.dateRadioGroup
             populateRadios()
             return binding.root
         }
         else {
             binding1.lifecycleOwner = viewLifecycleOwner
-            radiosDateSelect = binding1.radiosDateSelect
+            radiosDateSelect = binding1.radioGroup
             populateRadios()
             return binding1.root
         }
