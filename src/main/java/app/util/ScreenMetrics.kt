@@ -10,8 +10,8 @@ import android.view.Display
 import android.view.Window
 import android.view.WindowManager
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.bg_2
 import com.galmebex.econdailyplus.MainActivity
 
 object ScreenMetrics {
@@ -56,7 +56,7 @@ object ScreenMetrics {
         // gives a margin of about 42.
         val contentWidth = ( realHeight - (getNavigationBarHeight(context)/2) - dpToPx(142, context)) * 0.597911227154047
         val margin = ((context.resources.displayMetrics.widthPixels - contentWidth) / 2)
-        return bg_2.a(margin)
+        return margin.roundToInt()
     }
 
     /**

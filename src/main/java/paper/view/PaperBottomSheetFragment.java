@@ -136,6 +136,6 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetFragment {
         }
         Context requireContext2 = requireContext();
         // The cast truncates any fraction toward zero.
-        return (int) (d - ScreenMetrics.dpToPx((int) f, requireContext2));
+        return (int) (d - ScreenMetrics.INSTANCE.dpToPx((int) f, requireContext2));
     }
 }
