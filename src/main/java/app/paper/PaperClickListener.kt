@@ -130,7 +130,7 @@ class PaperClickListener(val owner: PaperFragment, val action: Int) : View.OnCli
                                 isOnline?.let {
                                     DateSelectDialog(
                                         paperDate, paperList, it
-                                    ).apply { callback = MultiHandler(24, owner) }
+                                    ).apply { selectionHandler = MultiHandler(24, owner) }
                                 }
                             context?.let {
                                 trackEvent(

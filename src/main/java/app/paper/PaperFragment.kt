@@ -11,10 +11,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.b_2
 import app.binding.AbstractMainBinding
+import app.newspaper.dateselect.PaperDatesCollector
 import app.newspaper.dateselect.PaperDatesViewModel
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.galmebex.econdailyplus.paper.model.DateItem
 import app.audio.player.StatusDialogFragment
 import app.paper.ui.PaperViewModel
 import com.facebook.FacebookSdk
@@ -61,9 +65,9 @@ class PaperFragment : Fragment() {
 
   lateinit var binding: AbstractMainBinding
   private lateinit var homeButton: ImageView
-  private val internalStore = n0_2()
+  val internalStore = MutableLiveData<String>()
   var paperDate = ""
-  var paperList: List<String> = emptyList()
+  var paperList: List<DateItem> = emptyList()
   var pageList: List<Any> = emptyList()
   lateinit var paperDateViewModel: PaperDatesViewModel
   lateinit var paperViewModel: PaperViewModel
@@ -152,16 +156,16 @@ class PaperFragment : Fragment() {
     // Observers are only registered while the lists are empty, so lists already filled in this
     // instance are not fetched again.
     if (paperList.isEmpty()) {
-      paperDateViewModel.fetchPaperDates()
+      viewLifecycleOwner.lifecycleScope.launch { PaperDatesCollector(paperDateViewModel).collect() }
       paperDateViewModel.paperDates.observe(viewLifecycleOwner) { result ->
                 result?.let {
                     paperList = it
                     // The first date in the list becomes the shown date and its pages are fetched.
                     // This only happens while isNetworkAvailable is true.
                     if (isNetworkAvailable) {
-                        paperDate = paperList[0]
+                        paperDate = paperList[0].date
                         binding.leftText.text = paperDate
-                        paperViewModel.fetchPapers(paperDate)
+                        paperViewModel.loadPapers(paperDate)
                     }
                 }
             }
@@ -189,7 +193,7 @@ class PaperFragment : Fragment() {
   fun showNoNetworkDialog() {
     val dialog =
         StatusDialogFragment.newImageInstance(
-            R.mipmap.toast_icon_alert,
+            R.drawable.toast_icon_alert,
             requireContext().getString(R.string.no_network)
         )
     // This assumes the fragment's context is an AppCompatActivity.

@@ -120,7 +120,7 @@ class DelayedAction : CountDownTimer {
                 // dialog is dismissed either way.
                 if (!dialog.isFromHome) {
                     val dialogFragment = StatusDialogFragment.newImageInstance(
-                        R.mipmap.toast_icon_alert,
+                        R.drawable.toast_icon_alert,
                         dialog.requireContext().getString(R.string.no_network)
                     )
                     val fragmentManager = dialog.context as m_2
