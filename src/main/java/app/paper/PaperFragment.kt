@@ -34,7 +34,7 @@ import analytics2.EventSource
 import analytics2.Newspaper
 import analytics2.SpecialEventParameters
 import analytics2.SubCategory
-import shared.PaperSharedViewModel
+import app.viewmodel.PaperSharedViewModel
 import home.FollowHomeScreen
 
 class PaperFragment : Fragment() {
