@@ -57,7 +57,7 @@ public final class ModuleClickListener implements View.OnClickListener{
                 // currentPosition must be within the sub-category list, or get throws
                 // IndexOutOfBoundsException.
                 NewsItem obj = (NewsItem) channelItem.getSubCategoryItem().get(((ChannelPagerHolder) owner).currentPosition);
-                handler.onSubItemTap(channelItem, obj);
+                handler.onItemClick(channelItem, obj);
                 break;
             }
             case 7: {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ItemCallback;
 
 import app.home.ModuleClickListener;
-import app.home.ItemClickListener;
+import app.home.ModuleMoreClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -57,7 +57,7 @@ public final class AuthorViewHolder extends RecyclerView.ViewHolder {
         TextView textView = holder.titleView;
         textView.setText(str);
         // The more button is wired even when the channel has no sub items.
-        holder.moreLayout.setOnClickListener(new ItemClickListener(holder, 3, itemChannel));
+        holder.moreLayout.setOnClickListener(new ModuleMoreClickListener(holder, 3, itemChannel));
         List<SubChannelItem> list = model.getSubCategoryItem();
         // A missing or empty list keeps the previous cards.
         if (list != null && !list.isEmpty()) {

@@ -14,7 +14,7 @@ import analytics2.EventSource;
 import analytics2.ListeningIndex;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.StatusDialogFragment;
-import app.playlist.PlaylistItem;
+import app.model.TtsItem;
 
 /**
  * Starts playback of the tapped item from the static VipNewsHolder.sortedNews list and fills the
@@ -54,8 +54,8 @@ public final class ChannelHeadlineClickListener implements View.OnClickListener 
                 String _newsCategoryId = Integer.toString(newsItem.getInfo().getCategoryId());
 
                 for (int i = 0; i < VipNewsHolder.sortedNews.size(); i++) {
-                    newsCategoryId = ((PlaylistItem) VipNewsHolder.sortedNews.get(i)).articleId;
-                    if (((PlaylistItem) VipNewsHolder.sortedNews.get(i)).articleId.equals(newsItem.getInfo().getArticleId())) {
+                    newsCategoryId = ((TtsItem) VipNewsHolder.sortedNews.get(i)).articleId;
+                    if (((TtsItem) VipNewsHolder.sortedNews.get(i)).articleId.equals(newsItem.getInfo().getArticleId())) {
                         newsItem.getInfo().getArticleId();
                         break;
                     }

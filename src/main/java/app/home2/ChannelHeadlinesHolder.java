@@ -32,7 +32,7 @@ import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
 import com.galmebex.econdailyplus.temp.CropImageView;
-import listeners.PlayerEventCallback;
+import listeners.PlayerEventListener;
 import navigation.NavigationHost;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
                 }
             }
             AudioPlayerManager player = this.pageState;
-            player.eventListener = new PlayerEventCallback(17);
+            player.eventListener = new PlayerEventListener(17);
             player.stateListener = new NavigationHost(17);
             int index = 0;
             // A single try wraps the whole loop. A missing value makes toString throw, which stops
@@ -228,7 +228,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
                     } else {
                         height = widthPixels * 2 / 3;
                     }
-                    imageView.setImageSize(widthPixels, height);
+                    imageView.setTargetSize(widthPixels, height);
                     if (!fileName.equals("")) {
                         new ThumbnailLoader(rootView.getContext()).loadImage(fileName, imageView);
                     } else {

@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import app.handler.MultiTypeHandler;
+import com.galmebex.econdailyplus.TaggedValue;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 
@@ -27,9 +27,9 @@ public final class ChannelPagerClickListener implements View.OnClickListener {
             case 0:
                 if (imagePagerAdapter.pageListener != null) {
                     int i2 = imagePagerAdapter.currentPage;
-                    // pageListener must be a MultiTypeHandler whose target is a
+                    // pageListener must be a TaggedValue whose value is a
                     // ChannelPagerHolder; any other type throws ClassCastException.
-                    ChannelPagerHolder channelPagerHolder = (ChannelPagerHolder) ((MultiTypeHandler) imagePagerAdapter.pageListener).target;
+                    ChannelPagerHolder channelPagerHolder = (ChannelPagerHolder) ((TaggedValue) imagePagerAdapter.pageListener).value;
                     if (channelPagerHolder.listener != null) {
                         ChannelItem channelItem = channelPagerHolder.channel;
                         channelPagerHolder.listener.onItemClick(channelItem, (NewsItem) channelItem.getSubCategoryItem().get(i2));
@@ -40,13 +40,13 @@ public final class ChannelPagerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 if (imagePagerAdapter.pageListener != null) {
-                    ((ChannelPagerHolder) ((MultiTypeHandler) imagePagerAdapter.pageListener).target).viewPager.setCurrentItem(imagePagerAdapter.currentPage - 1);
+                    ((ChannelPagerHolder) ((TaggedValue) imagePagerAdapter.pageListener).value).viewPager.setCurrentItem(imagePagerAdapter.currentPage - 1);
                     return;
                 }
                 return;
             default:
                 if (imagePagerAdapter.pageListener != null) {
-                    ((ChannelPagerHolder) ((MultiTypeHandler) imagePagerAdapter.pageListener).target).viewPager.setCurrentItem(imagePagerAdapter.currentPage + 1);
+                    ((ChannelPagerHolder) ((TaggedValue) imagePagerAdapter.pageListener).value).viewPager.setCurrentItem(imagePagerAdapter.currentPage + 1);
                     return;
                 }
                 return;

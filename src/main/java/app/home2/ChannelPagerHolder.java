@@ -57,13 +57,13 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
         // When zf_2.p is true for the main activity, the header gets equal left and right margins
         // of zf_2.i(12) and no vertical margin.
         if (zf_2.p(MainActivity.instance)) {
-            ViewGroup.MarginLayoutParams constraintLayoutParams = new app.layout.ConstraintLayoutParams(-1);
+            ViewGroup.MarginLayoutParams constraintLayoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2);
             int i = (int) zf_2.i(12.0f, context);
             constraintLayoutParams.setMargins(i, 0, i, 0);
             this.headerContainer.setLayoutParams(constraintLayoutParams);
         }
         this.pagerContainer.getViewTreeObserver().addOnPreDrawListener(new app.view.PreDrawListener(5, this));
-        this.moreButton.setOnClickListener(new app.home.ItemClickListener(this, 5, channelItem));
+        this.moreButton.setOnClickListener(new app.home.ModuleMoreClickListener(this, 5, channelItem));
         // A null channel skips all content setup. A null or empty sub-category list returns after
         // the title is set, and no adapter is set by this call.
         if (channelItem != null) {
@@ -116,7 +116,7 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
             imagePagerAdapter.context = context;
             imagePagerAdapter.leftArrow = imageView;
             imagePagerAdapter.rightArrow = imageView2;
-            imagePagerAdapter.pageListener = new app.handler.MultiTypeHandler(1, this);
+            imagePagerAdapter.pageListener = new com.galmebex.econdailyplus.TaggedValue(1, this);
             this.viewPager.setAdapter(imagePagerAdapter);
             // Passing true keeps the tab dots refreshed when the adapter's data changes.
             this.tabLayout.setupWithViewPager(this.viewPager, true);

@@ -13,7 +13,7 @@ import com.galmebex.econdailyplus.SearchPageListener;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
-import app.encoding.CallbackDispatcher;
+import com.galmebex.econdailyplus.TaggedValue;
 import app.callback.ItemCallback;
 import app.view.PreDrawListener;
 
@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Image carousel row. listener and channel are kept on the holder so PagerClickListener can reach
- * them through CallbackDispatcher.target.
+ * them through the TaggedValue's value.
  */
 public final class ChannelPagerHolder2 extends RecyclerView.ViewHolder {
     public TextView titleView;
@@ -87,14 +87,14 @@ public final class ChannelPagerHolder2 extends RecyclerView.ViewHolder {
                     }
                 }
 
-                // The dispatcher wraps this holder, so adapter clicks can read listener, channel
+                // The TaggedValue carries this holder, so adapter clicks can read listener, channel
                 // and viewPager back from it.
                 ImagePagerAdapter adapter = new ImagePagerAdapter(1);
                 adapter.imageUrls = this.imageUrls;
                 adapter.context = this.context;
                 adapter.leftArrow = prevArrow;
                 adapter.rightArrow = nextArrow;
-                adapter.pageListener = new CallbackDispatcher(8, this);
+                adapter.pageListener = new TaggedValue(8, this);
                 viewPager.setAdapter(adapter);
             }
         }

@@ -31,9 +31,9 @@ import app.audio.player.AudioPlayerManager;
 import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
 import app.callback.ItemCallback;
-import app.event.EventCallback;
+import listeners.PlayerEventListener;
 import app.home.ModuleClickListener;
-import app.state.StateCallback;
+import navigation.NavigationHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,8 +156,8 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
         }
         // Both listeners on the manager are replaced on every bind, so the holder bound most
         // recently decides them.
-        dataManager.eventListener = new EventCallback(17);
-        dataManager.stateListener = new StateCallback(16);
+        dataManager.eventListener = new PlayerEventListener(17);
+        dataManager.stateListener = new NavigationHost(16);
 
         //set ArrayList<ArticleItem>
         try {
@@ -229,7 +229,7 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
         // The manager's article list is the same list as the static field, so playback follows the
         // channel bound last.
         sharedArticles = dataManager.buildArticleItems(articleMaps);
-        dataManager.articleItemList = sharedArticles;
+        dataManager.articleItems = sharedArticles;
 
         //set title
         channelName = mChannelItem.getUdnMobileName();
@@ -309,7 +309,7 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
                     FavoriteToggle favoriteToggle = new FavoriteToggle(context, saveIcon, "nomal", newsItem);
                     // The saved state is looked up by this row's category id and article id.
                     favoriteToggle.loadFavoriteState(newsItem.getInfo().getCategoryId(), newsItem.getInfo().getArticleId());
-                    saveIcon.setOnClickListener(new androidx.appcompat.app.l0_2(contentActionListener, mChannelItem, newsItem, favoriteToggle));
+                    saveIcon.setOnClickListener(new NewsTrackClickListener(contentActionListener, mChannelItem, newsItem, favoriteToggle));
 
                     //sound
                     ((View) soundIcon).setOnClickListener(new ListNewsClickListener(this, newsItem, newsItem));

@@ -8,11 +8,10 @@ import analytics2.EventSource;
 import analytics2.ListeningIndex;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.StatusDialogFragment;
-import checks.ParameterChecks;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.NewsItem;
-import playlist.PlaylistItem;
+import app.model.TtsItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -56,8 +55,8 @@ public final class HeadlineMoreClickListener implements View.OnClickListener {
                 Integer.toString(moreItem.getInfo().getArticleId());
                 Integer.toString(moreItem.getInfo().getCategoryId());
                 for (; index < ChannelHeadlinesHolder.cachedArticles.size(); index++) {
-                    String articleId = ((PlaylistItem) ChannelHeadlinesHolder.cachedArticles.get(index)).articleId;
-                    if (((PlaylistItem) ChannelHeadlinesHolder.cachedArticles.get(index)).articleId.equals(moreItem.getInfo().getArticleId())) {
+                    String articleId = ((TtsItem) ChannelHeadlinesHolder.cachedArticles.get(index)).articleId;
+                    if (((TtsItem) ChannelHeadlinesHolder.cachedArticles.get(index)).articleId.equals(moreItem.getInfo().getArticleId())) {
                         moreItem.getInfo().getArticleId();
                         break;
                     }
@@ -71,14 +70,10 @@ public final class HeadlineMoreClickListener implements View.OnClickListener {
                 // catch below swallows the exception, so the page fields are left as they were.
                 Objects.requireNonNull(upperCategoryName);
                 String upperName = upperCategoryName.toString();
-                ParameterChecks.checkParameter(upperCategoryId, "id");
-                ParameterChecks.checkParameter(upperName, "name");
                 String subId = Integer.valueOf(moreItem.getInfo().getCategoryId()).toString();
                 String categoryName = moreItem.getInfo().getCategoryName();
                 Objects.requireNonNull(categoryName);
                 String subName = categoryName.toString();
-                ParameterChecks.checkParameter(subId, "subId");
-                ParameterChecks.checkParameter(subName, "subName");
                 EventSource appIndex = EventSource.app_index;
                 ListeningIndex index2 = ListeningIndex.INSTANCE;
                 String trackingPath = AppAnalytics.buildTrackingPath(appIndex, index2);

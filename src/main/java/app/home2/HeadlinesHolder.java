@@ -13,10 +13,10 @@ import app.audio.player.AudioPlayerManager;
 import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
 import app.callback.ItemCallback;
-import app.home.ArticleClickListener;
+import app.home.ModuleClickListener;
 
-import analytics.ComponentFactory;
-import shape.ExecutorFactory;
+import listeners.PlayerEventListener;
+import navigation.NavigationHost;
 
 import com.galmebex.econdailyplus.ContentActionListener;
 import com.galmebex.econdailyplus.MainActivity;
@@ -117,8 +117,8 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        loader.eventListener = new ComponentFactory(17);
-        loader.stateListener = new ExecutorFactory(17);
+        loader.eventListener = new PlayerEventListener(17);
+        loader.stateListener = new NavigationHost(17);
 
 
         // One try for the whole loop: a missing required key ends tracking setup for that article
@@ -244,13 +244,13 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
                     }
 
                     // channelCallback must implement ContentActionListener, or this cast throws.
-                    wrapper.setOnClickListener(new ArticleClickListener((ContentActionListener) channelCallback, itemTmp, item, 4, false));
+                    wrapper.setOnClickListener(new ModuleClickListener((ContentActionListener) channelCallback, itemTmp, item, 4, false));
 
                     // saveIcon and soundIcon are overwritten per row and end up referring to the
                     // last row's views.
                     FavoriteToggle favoriteToggle = new FavoriteToggle(context, saveIcon, "nomal", item);
                     favoriteToggle.loadFavoriteState(item.getInfo().getCategoryId(), item.getInfo().getArticleId());
-                    saveIcon.setOnClickListener(new HeadlineSaveClickListener(contentActionListener, itemTmp, item, favoriteToggle));
+                    saveIcon.setOnClickListener(new NewsTrackClickListener(contentActionListener, itemTmp, item, favoriteToggle));
                     soundIcon.setOnClickListener(new SubChannelHeadlineClickListener(this, item, item));
 
                     textView2.setText(content);

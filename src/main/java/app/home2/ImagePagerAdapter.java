@@ -17,7 +17,7 @@ import app.news.feed.AnimationHelper;
 /**
  * Pager adapter that creates one ImageView per entry of imageUrls. adapterType picks the styling
  * and click handler. Type 0 uses ImagePagerClickListener with no scale type set. Type 1 uses
- * HeroGalleryClickListener with FIT_XY and 4 dp rounded corners. Any other value uses
+ * PagerClickListener with FIT_XY and 4 dp rounded corners. Any other value uses
  * ChannelPagerClickListener with FIT_XY.
  */
 public final class ImagePagerAdapter extends PagerAdapter {
@@ -90,10 +90,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 if (this.imageUrls != null) {
                     com.bumptech.glide.Glide.with(imageView2.getContext()).load((String) this.imageUrls.get(i)).placeholder(R.color.pic_bg).error(imageView2.getContext().getResources().getDrawable(R.mipmap.img_default_l)).transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(AnimationHelper.dpToPx(4, imageView2.getContext()))).into(imageView2);
                 }
-                imageView2.setOnClickListener(new HeroGalleryClickListener(this, mo3));
+                imageView2.setOnClickListener(new PagerClickListener(this, mo3));
                 int mo4 = 1;
-                this.leftArrow.setOnClickListener(new HeroGalleryClickListener(this, mo4));
-                this.rightArrow.setOnClickListener(new HeroGalleryClickListener(this, mo4 + 1));
+                this.leftArrow.setOnClickListener(new PagerClickListener(this, mo4));
+                this.rightArrow.setOnClickListener(new PagerClickListener(this, mo4 + 1));
                 viewGroup.addView(imageView2);
                 return imageView2;
             default:
@@ -127,7 +127,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void setPrimaryItem(ViewPager viewPager, int i, Object obj) {
+    public final void setPrimaryItem(ViewGroup viewPager, int i, Object obj) {
         switch (this.adapterType) {
             case 0:
                 // Every type tracks the primary page here; the click handlers read currentPage for

@@ -38,35 +38,31 @@ public final class ListNewsClickListener implements View.OnClickListener {
             // A memberOnly value of 2 stops non-members with a dialog, and nothing else happens.
             if (this.news.getInfo().getMemberOnly() == 2 && !MainActivity.isMember) {
                 String string = context.getResources().getString(R.string.uniqueness_vip);
-                StatusDialogFragment.newInstance(R.drawable.toast_icon_info, string).show(MainActivity.instance.getSupportFragmentManager(), "dialog");
+                StatusDialogFragment.newImageInstance(R.drawable.toast_icon_info, string).show(MainActivity.instance.getSupportFragmentManager(), "dialog");
             } else if (DddRecommendViewHolder.sharedArticles != null && DddRecommendViewHolder.sharedArticles.size() != 0) {
                 ((MainActivity) context).setTitleVisible(false);
                 MainActivity.initialized = true;
-                // prepare runs before setPlaylist and the tracking fields, and stop runs after all
+                // show runs before playItemById and the tracking fields, and the click is reported after all
                 // of them.
-                this.holder.dataManager.prepare();
+                this.holder.dataManager.show();
                 Integer.toString(newsItem.getInfo().getArticleId());
                 Integer.toString(newsItem.getInfo().getCategoryId());
                 for (int i2 = 0; i2 < DddRecommendViewHolder.sharedArticles.size(); i2++) {
-                    String str = ((app.playlist.PlaylistItem) DddRecommendViewHolder.sharedArticles.get(i2)).id;
-                    if (((app.playlist.PlaylistItem) DddRecommendViewHolder.sharedArticles.get(i2)).id.equals(newsItem.getInfo().getArticleId())) {
+                    String str = ((app.model.TtsItem) DddRecommendViewHolder.sharedArticles.get(i2)).articleId;
+                    if (((app.model.TtsItem) DddRecommendViewHolder.sharedArticles.get(i2)).articleId.equals(newsItem.getInfo().getArticleId())) {
                         newsItem.getInfo().getArticleId();
                         break;
                     }
                 }
                 // The playlist start is the tapped article's id as a decimal string, for example
                 // 123 becomes "123".
-                this.holder.dataManager.setPlaylist(DddRecommendViewHolder.sharedArticles, Integer.toString(newsItem.getInfo().getArticleId()));
+                this.holder.dataManager.playItemById(DddRecommendViewHolder.sharedArticles, Integer.toString(newsItem.getInfo().getArticleId()));
                 // If no custom_page entry exists, the session id is null.
                 String str2 = (String) MainActivity.trackingParams.get("custom_page");
                 String obj = Integer.valueOf(newsItem.getInfo().getUpperCategoryId()).toString();
                 String obj2 = newsItem.getInfo().getUpperCategoryName().toString();
-                mp.m_2.f(obj, "id");
-                mp.m_2.f(obj2, "name");
                 String obj3 = Integer.valueOf(newsItem.getInfo().getCategoryId()).toString();
                 String obj4 = newsItem.getInfo().getCategoryName().toString();
-                mp.m_2.f(obj3, "subId");
-                mp.m_2.f(obj4, "subName");
                 String buildTrackingPath = AppAnalytics.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE);
                 AudioPlayerManager audioPlayerManager = this.holder.dataManager;
                 audioPlayerManager.appSessionId = str2;
@@ -80,7 +76,7 @@ public final class ListNewsClickListener implements View.OnClickListener {
                 audioPlayerManager2.pageTagName = null;
                 audioPlayerManager2.pageExtra = null;
                 audioPlayerManager2.contentTitle = "list_首頁";
-                audioPlayerManager2.stop();
+                audioPlayerManager2.trackHomeItemClick();
             }
         } catch (Exception e) {
             e.printStackTrace();

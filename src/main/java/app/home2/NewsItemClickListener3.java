@@ -32,7 +32,7 @@ public final class NewsItemClickListener3 implements View.OnClickListener {
         NewsItem newsItem = this.news;
         FavoriteToggle likeManager = this.tracker;
         try {
-            boolean isFavorite = likeManager.isFavorite(newsItem.getInfo().getCategoryId(), newsItem.getInfo().getArticleId());
+            boolean isFavorite = likeManager.checkFavorite(newsItem.getInfo().getCategoryId(), newsItem.getInfo().getArticleId());
             // Only items that are not yet favorites are reported, judged by the state before
             // onFavoriteClick.
             if (!isFavorite) {

@@ -12,9 +12,8 @@ import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.ChannelPageController;
 import com.galmebex.econdailyplus.SearchPageListener;
+import com.galmebex.econdailyplus.TaggedValue;
 import com.galmebex.lib.inappbrowser.InAppBrowserActivity;
-import app.encoding.CallbackDispatcher;
-import app.utility.CompositeHandler;
 
 /**
  * One listener class for three ImagePagerAdapter controls, chosen by mode. Mode 0 opens the
@@ -34,12 +33,12 @@ public final class PagerClickListener implements View.OnClickListener {
         ImagePagerAdapter holder = this.holder;
         switch (mode) {
             case 0:
-                // pageListener must be a CallbackDispatcher whose target is a ChannelPagerHolder2,
+                // pageListener must be a TaggedValue whose value is a ChannelPagerHolder2,
                 // as ChannelPagerHolder2.bind sets it.
-                CallbackDispatcher callback = (CallbackDispatcher) holder.pageListener;
+                TaggedValue callback = (TaggedValue) holder.pageListener;
                 if (callback != null) {
                     int currentPage = holder.currentPage;
-                    ChannelPagerHolder2 holder2 = ((ChannelPagerHolder2) callback.target);
+                    ChannelPagerHolder2 holder2 = ((ChannelPagerHolder2) callback.value);
                     SearchPageListener searchPageListener = holder2.listener;
                     if (searchPageListener != null) {
                         ChannelItem channel = holder2.channel;
@@ -76,8 +75,8 @@ public final class PagerClickListener implements View.OnClickListener {
                             // mode. Any other value opens nothing.
                             if (themeMode != 2001) {
                                 if (themeMode == 2003) {
-                                    MainActivity.themeHelper.getClass();
-                                    if (!CompositeHandler.isForcedNightMode(context)) {
+                                    
+                                    if (!MainActivity.themeHelper.isForcedNightMode(context)) {
                                         InAppBrowserActivity.open(page.context, EdnInAppBrowserActivity.class, url, 0, null, Integer.MIN_VALUE);
                                     }
                                 }
@@ -89,8 +88,8 @@ public final class PagerClickListener implements View.OnClickListener {
                                 if (themeModeCheck != 2003) {
                                     return;
                                 }
-                                MainActivity.themeHelper.getClass();
-                                boolean forcedNightMode = CompositeHandler.isForcedNightMode(context);
+                                
+                                boolean forcedNightMode = MainActivity.themeHelper.isForcedNightMode(context);
                                 if (!forcedNightMode) {
                                     return;
                                 }
@@ -101,16 +100,16 @@ public final class PagerClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                CallbackDispatcher callback2 = (CallbackDispatcher) holder.pageListener;
+                TaggedValue callback2 = (TaggedValue) holder.pageListener;
                 // Page indexes are passed unchecked, so page 0 asks for -1; range handling is left
                 // to viewPager.
                 if (callback2 != null)
-                    ((ChannelPagerHolder2) callback2.target).viewPager.setCurrentItem(holder.currentPage - 1);
+                    ((ChannelPagerHolder2) callback2.value).viewPager.setCurrentItem(holder.currentPage - 1);
                 break;
             default:
-                CallbackDispatcher callback3 = (CallbackDispatcher) holder.pageListener;
+                TaggedValue callback3 = (TaggedValue) holder.pageListener;
                 if (callback3 != null)
-                    ((ChannelPagerHolder2) callback3.target).viewPager.setCurrentItem(holder.currentPage + 1);
+                    ((ChannelPagerHolder2) callback3.value).viewPager.setCurrentItem(holder.currentPage + 1);
                 break;
         }
     }

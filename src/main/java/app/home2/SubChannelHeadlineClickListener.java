@@ -14,7 +14,7 @@ import analytics2.EventSource;
 import analytics2.ListeningIndex;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.StatusDialogFragment;
-import app.playlist.PlaylistItem;
+import app.model.TtsItem;
 
 /**
  * Starts playback of the tapped item from the static HeadlinesHolder.sortedNews list and fills the
@@ -54,8 +54,8 @@ public final class SubChannelHeadlineClickListener implements View.OnClickListen
                 String _newsCategoryId = Integer.toString(newsItem.getInfo().getCategoryId());
 
                 for (int i = 0; i < HeadlinesHolder.sortedNews.size(); i++) {
-                    newsCategoryId = ((PlaylistItem) HeadlinesHolder.sortedNews.get(i)).articleId;
-                    if (((PlaylistItem) HeadlinesHolder.sortedNews.get(i)).articleId.equals(newsItem.getInfo().getArticleId())) {
+                    newsCategoryId = ((TtsItem) HeadlinesHolder.sortedNews.get(i)).articleId;
+                    if (((TtsItem) HeadlinesHolder.sortedNews.get(i)).articleId.equals(newsItem.getInfo().getArticleId())) {
                         newsItem.getInfo().getArticleId();
                         break;
                     }

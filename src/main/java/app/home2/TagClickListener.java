@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import analytics2.AppAnalytics;
 import analytics2.EventCategory;
@@ -19,10 +18,9 @@ import com.galmebex.econdailyplus.ChannelPageController;
 import com.galmebex.econdailyplus.ContentHolder;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.VipCategoryScreen;
+import com.galmebex.econdailyplus.TaggedValue;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
-import common.StringFormatter;
 
 import java.util.List;
 
@@ -78,7 +76,7 @@ public final class TagClickListener implements View.OnClickListener {
         bundle.putString("from", "home");
         fragment.setArguments(bundle);
         // This is set before the fragment is added.
-        SearchFragment.hostActivity = new VipCategoryScreen(2, holder);
+        SearchFragment.hostActivity = new TaggedValue(2, holder);
         // Only the static instance is checked, but the cast uses the controller's activity, which
         // must be a MainActivity.
         if (MainActivity.instance != null) {
@@ -86,9 +84,7 @@ public final class TagClickListener implements View.OnClickListener {
             // The search container is made visible before the fragment transaction runs.
             MainActivity.searchContainer.setVisibility(0);
             FragmentManager supportFragmentManager = ((MainActivity) activity).getSupportFragmentManager();
-            a_2 transaction = StringFormatter.newTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.e(R.id.flSearchPage, fragment, SearchFragment.class.getName());
-            transaction.j(true, true);
+            supportFragmentManager.beginTransaction().replace(R.id.flSearchPage, fragment, SearchFragment.class.getName()).commitAllowingStateLoss();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class TrackedNewsClickListener implements View.OnClickListener {
         try {
             // Checked before onFavoriteClick runs, so it reflects the state from before this
             // click.
-            boolean isFavorite = likeManager.isFavorite(newsItem.getInfo().getCategoryId(), newsItem.getInfo().getArticleId());
+            boolean isFavorite = likeManager.checkFavorite(newsItem.getInfo().getCategoryId(), newsItem.getInfo().getArticleId());
             if (!isFavorite) {
                 ContentActionListener listener = owner.listener;
                 // owner.listener is read at click time; null skips reporting.

@@ -23,13 +23,13 @@ import analytics2.EventSource;
 import analytics2.Category2;
 import analytics2.SubCategory;
 
-import app.action.ActionCallback;
+import navigation.NavigationHost;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
 import app.callback.ItemCallback;
 import app.home.ModuleClickListener;
-import app.misc.AppUtilities;
+import listeners.PlayerEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,8 +138,8 @@ public final class VeryHotViewHolder extends RecyclerView.ViewHolder {
         }
         // Both listeners on the manager are replaced on every bind, so the holder bound most
         // recently decides them.
-        dataManager.eventListener = new AppUtilities(17);
-        dataManager.stateListener = new ActionCallback(17);
+        dataManager.eventListener = new PlayerEventListener(17);
+        dataManager.stateListener = new NavigationHost(17);
 
         //set ArrayList<ArticleItem>
         try {
@@ -211,7 +211,7 @@ public final class VeryHotViewHolder extends RecyclerView.ViewHolder {
         // The manager's article list is the same list as the static field, so playback follows the
         // channel bound last.
         veryHotArticles = dataManager.buildArticleItems(articleMaps);
-        dataManager.articleItemList = veryHotArticles;
+        dataManager.articleItems = veryHotArticles;
 
         //set title
         titleView.setText("熱門");

@@ -17,9 +17,9 @@ import app.audio.player.AudioPlayerManager;
 import app.audio.player.FavoriteToggle;
 import app.audio.player.ThumbnailLoader;
 import app.callback.ItemCallback;
-import app.home.ArticleClickListener;
-import app.retry.RetryPolicy;
-import app.utility.CompositeHandler;
+import app.home.ModuleClickListener;
+import listeners.PlayerEventListener;
+import navigation.NavigationHost;
 
 import analytics2.AppAnalytics;
 import analytics2.ArticleEventParameters;
@@ -158,8 +158,8 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            loader.eventListener = new RetryPolicy(17);
-            loader.stateListener = new CompositeHandler(17);
+            loader.eventListener = new PlayerEventListener(17);
+            loader.stateListener = new NavigationHost(17);
 
 
             // One try covers the whole loop. A missing required key (toString on null) stops
@@ -374,7 +374,7 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
 
                             // channelCallback must also implement ContentActionListener, or this
                             // cast throws.
-                            wrapper.setOnClickListener(new ArticleClickListener((ContentActionListener) channelCallback, channelItem, item, 10, false));
+                            wrapper.setOnClickListener(new ModuleClickListener((ContentActionListener) channelCallback, channelItem, item, 10, false));
 
 
                             FavoriteToggle favoriteToggle = new FavoriteToggle(context, saveIcon, "nomal", item);

@@ -13,7 +13,9 @@ import com.galmebex.econdailyplus.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -335,5 +337,26 @@ public final class AudioPlayerManager {
         bundle.putInt("duration", seconds);
         bundle.putString("page", toPlayerPage(pageName));
         FirebaseAnalytics.getInstance(context).logEvent("player_event", bundle);
+    }
+
+    /** The home list's rows (maps of articleId, categoryId, headline and the event values) as content tracks. */
+    public ArrayList<TtsItem> articleItems = new ArrayList<>();
+
+    public ArrayList<TtsItem> buildArticleItems(List<Map> rows) {
+        ArrayList<TtsItem> items = new ArrayList<>();
+        for (Map row : rows) {
+            TtsItem item = new TtsItem();
+            item.articleId = String.valueOf(row.get("articleId"));
+            item.categoryId = String.valueOf(row.get("categoryId"));
+            item.headline = String.valueOf(row.get("headline"));
+            item.extras.putAll(row);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A home row's listen tap, reported with the page fields the row set. */
+    public void trackHomeItemClick() {
+        send("content", "click", contentTitle, 0, null);
     }
 }

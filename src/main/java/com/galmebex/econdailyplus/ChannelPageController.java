@@ -58,7 +58,7 @@ import app.audio.player.FavoriteToggle;
 import app.audio.player.FilteredNewsList;
 import app.audio.player.ThumbnailLoader;
 import bundles.BundleFactory;
-import app.home.ItemClickListener;
+import app.home.ModuleMoreClickListener;
 import config.ChannelFlags;
 import app.home2.AuthorViewHolder;
 import app.home2.AutoSlideListener;
@@ -1556,7 +1556,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 NewsCategoryClickHandler newsCategoryClickHandler = new NewsCategoryClickHandler(this);
                 RecyclerView recyclerView = industryHolder.itemList;
                 Context holderContext = industryHolder.context;
-                industryHolder.headerLayout.setOnClickListener(new ItemClickListener(industryHolder, 4, channelItem));
+                industryHolder.headerLayout.setOnClickListener(new ModuleMoreClickListener(industryHolder, 4, channelItem));
                 if (channelItem != null) {
                     String udnMobileName = channelItem.getUdnMobileName();
                     industryHolder.titleView.setText(udnMobileName);

@@ -794,4 +794,14 @@ public class MainActivity extends AppCompatActivity {
     public void clearTagRedHint() {
         fontScale = 0;
     }
+
+    // The home feed (issue 5)
+    /** Called with false as a list row starts the audio player; the title it hid isn't in this tree's layouts. */
+    public void setTitleVisible(boolean visible) {
+    }
+
+    /** The home marketing banner's tap: the toolbar's subscribe entry, which the banner promotes. */
+    public void showPage(String from) {
+        subscribeButtonText.performClick();
+    }
 }
