@@ -804,4 +804,13 @@ public class MainActivity extends AppCompatActivity {
     public void showPage(String from) {
         subscribeButtonText.performClick();
     }
+
+    /** A guest's favorite tap: the login list; query (site, event, redirect) names what the login is for. */
+    public void openMemberPage(String query, callbacks.ActionCallback callback) {
+        handleLoginClick(query);
+    }
+
+    public void showFavoriteDialog(String query, callbacks.ActionCallback callback) {
+        openMemberPage(query, callback);
+    }
 }

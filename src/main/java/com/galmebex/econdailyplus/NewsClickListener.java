@@ -35,7 +35,6 @@ import callbacks.ActionCallback;
 import app.meter.MeterRuleManager;
 import app.audio.player.FilteredNewsList;
 import app.tts.ListRefreshAction;
-import text.StringConcat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -190,7 +189,7 @@ public final class NewsClickListener implements View.OnClickListener {
                                 eventName = "tag_event";
                                 eventSource = EventSource.app_mine;
                             }
-                            channelPageController.trackArticleClick(eventName, channelPageController.categoryTitle,
+                            channelPageController.trackStoryClick(eventName, channelPageController.categoryTitle,
                                     headline, subCategoryId, articleId, presentDate, reporter, tags, memberOnly,
                                     eventSource);
                         }
@@ -399,7 +398,7 @@ public final class NewsClickListener implements View.OnClickListener {
                             publishTime = ((NewsItem) item).getInfo().getPublishTime();
                             postDate = ((NewsItem) item).getInfo().getPostDate();
                             headline = ((NewsItem) item).getEntity().getHeadline();
-                            tagList = channelPageController.gson.h(((NewsItem) item).getTagList());
+                            tagList = channelPageController.gson.toJson(((NewsItem) item).getTagList());
                         }
                     }
                     // Keys are renamed on the way in: categoryId carries the channel code and
@@ -450,10 +449,10 @@ public final class NewsClickListener implements View.OnClickListener {
                 // Member-only articles share their summary instead of the body. Both variants end
                 // with the share link followed by two breaks.
                 String htmlText = memberOnly.equals("1")
-                        ? StringConcat.concatFour(summary, " <br/> <br/>", shareUrl, " <br/> <br/>")
-                        : StringConcat.concatFour(body, " <br/> <br/>", shareUrl, " <br/> <br/>");
+                        ? summary + " <br/> <br/>" + shareUrl + " <br/> <br/>"
+                        : body + " <br/> <br/>" + shareUrl + " <br/> <br/>";
                 // The plain text is the headline, a blank line, then the share link.
-                String plainText = StringConcat.concatThree(headline, "\n\n", shareUrl);
+                String plainText = headline + "\n\n" + shareUrl;
                 // Above API 28 a single plain-text chooser is shown. On 28 and below each app that
                 // resolves ACTION_SEND with text/plain gets its own explicit intent, so mail apps
                 // can receive the HTML version.
@@ -607,7 +606,7 @@ public final class NewsClickListener implements View.OnClickListener {
                                 } else {
                                     ArticleFavoriteRepository.getInstance(context).deleteFavoriteRequest(
                                             articleFavoriteNewEntity, deviceToken,
-                                            new FavoriteDeleteCallback(holder, articleFavoriteNewEntity));
+                                            new FavoriteCallback2(holder, articleFavoriteNewEntity));
                                 }
                             }
                         }

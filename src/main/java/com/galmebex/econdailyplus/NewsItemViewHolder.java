@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmebex.econdailyplus.helper.ToastHelper;
 
-import tasks.DelayedDismissTask;
+import task.DelayedDismissTask;
 
 /**
  * View holder for a news row. Views and click handlers are bound only when the row has a cardview,
