@@ -32,9 +32,9 @@ public final class FavoriteCallback implements ArticleFavoriteRepository.CallBac
             newsItemViewHolder.isFavorite = !newsItemViewHolder.isFavorite;
             Context context = newsItemViewHolder.adapter.context;
             // Uses inline text when no context or resources are available. The positive button
-            // passes the view holder on to DialogClickListener.
+            // passes the view holder on to VipMainScreen2.
             String string = (context == null || context.getResources() == null) ? "抱歉！您收藏的新聞已超過 100 則上限，若要繼續新增，請先至收藏列表刪除部份內容。" : context.getResources().getString(R.string.favorite_limit_hint);
-            new AlertDialog.Builder(context).setMessage(string).setPositiveButton("確定", new DialogClickListener(1, newsItemViewHolder)).setNegativeButton("稍後再說", new DialogButtonListener(17)).show();
+            new AlertDialog.Builder(context).setMessage(string).setPositiveButton("確定", new VipMainScreen2(1, newsItemViewHolder)).setNegativeButton("稍後再說", new DialogButtonListener(17)).show();
             return;
         }
         // On success the icon is redrawn for the article id, passed as a string.

@@ -11,7 +11,6 @@ import analytics2.ListeningIndex;
 import analytics2.SpecialEventParameters;
 import analytics2.WebUrlType;
 
-import util.FileNameBuilder;
 
 /**
  * An index of 0 handles the refresh button. Any other index opens the current page in the in-app
@@ -33,10 +32,10 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 // Refreshes only while the update button is visible. It reloads the domain of the
-                // WebPageItem at updateMode and shows the refresh time.
+                // Region at updateMode and shows the refresh time.
                 if (host.updateButtonView.getVisibility() == View.VISIBLE) {
                     WebViewHolder.setUpdating(host, true);
-                    host.webView.loadUrl(((WebPageItem) host.categories.get(host.updateMode)).domain);
+                    host.webView.loadUrl(((Region) host.categories.get(host.updateMode)).domain);
                     host.updateTime.setText(WebViewHolder.formatUpdateTime(host));
                 }
                 break;
@@ -60,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     params = new SpecialEventParameters(null, holder.context.getString(R.string.recycleview_item_webview_index_details_seemore_btn), null, null, null, detailItem, null, null, null, null, null, null);
 
                     EventCategory amp = EventCategory.home_event;
-                    String previousPage = MainActivity.previousScreenName;
+                    String previousPage = MainActivity.defaultShareText;
                     EventSource source = EventSource.app_index;
                     ListeningIndex indexs = ListeningIndex.INSTANCE;
                     AppAnalytics.sendEvent(holder.context, "click_item", "home_event", previousPage, AppAnalytics.buildTrackingPath(source, indexs), "app_index", AppAnalytics.getSubTypeLabel(indexs), null, null, params, null, null);
@@ -69,14 +68,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
 
                 // Gives "/" + categoryTitle + "/主頁". For example, the title "財經" yields "/財經/主頁".
-                String origin = FileNameBuilder.appendAll(new StringBuilder("/"), holder.categoryTitle, "/主頁");
+                String origin = "/" + holder.categoryTitle + "/主頁";
                 Bundle b = new Bundle();
                 b.putString("origin", origin);
 
                 MainActivity.isLoggedIn();
 
                 // The browser opens apiPath, while the refresh path loads domain.
-                String url = ((WebPageItem)host.categories.get(host.updateMode)).apiPath;
+                String url = ((Region) host.categories.get(host.updateMode)).apiPath;
                 AppAnalytics.openInAppBrowser(holder.context, url, false);
                 String screenName = AppAnalytics.getScreenName(new WebUrlType(url));
                 EventCategory amp = EventCategory.other_event;

@@ -5,7 +5,7 @@ import android.view.View;
 import analytics2.AppAnalytics;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.StatusDialogFragment;
-import playlist.PlaylistItem;
+import app.model.TtsItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 
 import java.util.HashMap;
@@ -69,8 +69,8 @@ public final class NewsItemClickListener3 implements View.OnClickListener
                 // 12345 matches id "12345". If nothing matches, nothing is played, but tracking
                 // below still runs.
                 while (k < ChannelPageController.pendingItems.size()) {
-                    String imageId = ((PlaylistItem) ChannelPageController.pendingItems.get(k)).id;
-                    if (!(((PlaylistItem) ChannelPageController.pendingItems.get(k)).id.equals(new StringBuilder().append("").append(newsItem.getInfo().getArticleId()).toString()))) {
+                    String imageId = ((TtsItem) ChannelPageController.pendingItems.get(k)).articleId;
+                    if (!(((TtsItem) ChannelPageController.pendingItems.get(k)).articleId.equals(new StringBuilder().append("").append(newsItem.getInfo().getArticleId()).toString()))) {
                         newsItem.getInfo().getArticleId();
                         k++;
                     } else {
@@ -128,17 +128,17 @@ public final class NewsItemClickListener3 implements View.OnClickListener
                     }
                 }
                 AudioPlayerManager articleCache = channelPageController3.articleCache;
-                articleCache.customPage = pageSourceName;
-                articleCache.previousPage = AppAnalytics.getPreviousPage();
-                articleCache.listName = subChannelPageName;
-                // Local cat1 holds key "cat" and cat2 holds "cat_1". The fields themselves line up
-                // with the keys: cat, cat1 = "cat_1", cat2 = "cat_2", and so on.
-                articleCache.cat = cat1;
-                articleCache.cat1 = cat2;
-                articleCache.cat2 = (String) trackingParams.get("cat_2");
-                channelPageController3.articleCache.cat3 = (String) trackingParams.get("cat_3");
-                channelPageController3.articleCache.cat4 = (String) trackingParams.get("cat_4");
-                channelPageController3.articleCache.trackItemClick();
+                articleCache.appSessionId = pageSourceName;
+                articleCache.appSessionName = AppAnalytics.getPreviousPage();
+                articleCache.contentTitle = subChannelPageName;
+                // Local cat1 holds key "cat" and cat2 holds "cat_1". The fields line up with the
+                // keys: pageName "cat", pageCategory "cat_1", pageTag "cat_2", and so on.
+                articleCache.pageName = cat1;
+                articleCache.pageCategory = cat2;
+                articleCache.pageTag = (String) trackingParams.get("cat_2");
+                channelPageController3.articleCache.pageTagName = (String) trackingParams.get("cat_3");
+                channelPageController3.articleCache.pageExtra = (String) trackingParams.get("cat_4");
+                channelPageController3.articleCache.trackHomeItemClick();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

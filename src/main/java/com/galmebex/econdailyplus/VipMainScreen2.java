@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import actions.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Dialog click listener. kind picks the action and the required type of data: 0 takes an

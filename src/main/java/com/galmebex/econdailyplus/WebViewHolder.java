@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.h_2;
 import com.galmebex.econdailyplus.data.ChannelItem;
-import app.utility.CompositeHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,7 +55,7 @@ public final class WebViewHolder extends RecyclerView.ViewHolder {
         this.progressBar = (ProgressBar)itemView.findViewById(R.id.dialog_progress);
         this.webView = (WebView)itemView.findViewById(R.id.item_webview);
         this.browserButtonCard = (CardView)itemView.findViewById(R.id.item_webview_browser_btn);
-        this.tabLayout.addOnTabSelectedListener(new TabSelectionListener(1, this));
+        this.tabLayout.addOnTabSelectedListener(new WebTabListener(this));
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setMixedContentMode(2);
@@ -129,8 +127,7 @@ public final class WebViewHolder extends RecyclerView.ViewHolder {
                 } else if (theme == 2002) {
                     taiwanUrl = "https://www.stock-index.example/partner/index-trend?theme=1";
                 } else if (theme == 2003) {
-                    MainActivity.themeHelper.getClass();
-                    if (!CompositeHandler.isForcedNightMode(context)) {
+                    if (!MainActivity.themeHelper.isForcedNightMode(context)) {
                         taiwanUrl = "https://www.stock-index.example/partner/index-trend";
                     } else {
                         taiwanUrl = "https://www.stock-index.example/partner/index-trend?theme=1";
@@ -154,8 +151,7 @@ public final class WebViewHolder extends RecyclerView.ViewHolder {
                 } else if (theme == 2002) {
                     internationalUrl = "https://finance.example/api/v1/stock/top_page?theme=1";
                 } else if (theme == 2003) {
-                    MainActivity.themeHelper.getClass();
-                    if (!CompositeHandler.isForcedNightMode(context)) {
+                    if (!MainActivity.themeHelper.isForcedNightMode(context)) {
                         internationalUrl = "https://finance.example/api/v1/stock/top_page?theme=0";
                     } else {
                         internationalUrl = "https://finance.example/api/v1/stock/top_page?theme=1";
@@ -174,11 +170,11 @@ public final class WebViewHolder extends RecyclerView.ViewHolder {
             // Tabs are rebuilt in list order, so tab index 0 is the first region and index 1 is
             // international, matching `categories`.
             this.tabLayout.removeAllTabs();
-            h_2 firstTab = this.tabLayout.newTab();
-            firstTab.b(region.label);
+            TabLayout.Tab firstTab = this.tabLayout.newTab();
+            firstTab.setText(region.label);
             this.tabLayout.addTab(firstTab);
-            h_2 secondTab = this.tabLayout.newTab();
-            secondTab.b(international.label);
+            TabLayout.Tab secondTab = this.tabLayout.newTab();
+            secondTab.setText(international.label);
             this.tabLayout.addTab(secondTab);
             return;
         }

@@ -1,22 +1,13 @@
 package com.galmebex.econdailyplus.helper;
 
-import app.dispatch.CompleteListener;
-import app.dispatch.ItemParams;
-
-import android.Manifest;
 import android.content.Context;
 
 import com.galmebex.econdailyplus.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
-import permission.PermissionHelper;
-
-import identity.ListenerService;
-
-import locator.ServiceLocator;
-
-import identity.ServiceComponent;
-
-public class DeviceHelper implements CompleteListener {
+public class DeviceHelper implements OnCompleteListener<String> {
     private static final String TAG = "DeviceHelper";
 
     private static DeviceHelper deviceHelper;
@@ -24,33 +15,25 @@ public class DeviceHelper implements CompleteListener {
     private String devicId = "";
 
     /**
-     * Created once, on the first getDeviceId call. Registering with the event bus lets onComplete
-     * fill devicId.
+     * Created once, on the first getDeviceId call. Asking analytics for its app-instance id lets
+     * onComplete fill devicId.
      */
-    private DeviceHelper() {
-
-        // 確保 ServiceComponent 已初始化
-        Object lock = ServiceComponent.LOCK;
-
-        ((ServiceComponent) ServiceLocator.get()
-                .getService(ListenerService.class))
-                .getEventBus()
-                .register(this);
+    private DeviceHelper(Context context) {
+        FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnCompleteListener(this);
     }
 
     /**
      * The returned value comes from MainActivity.instance.searchText, not devicId, so
-     * MainActivity.instance must be non-null. The permission request is issued on every call.
+     * MainActivity.instance must be non-null.
      */
     public static String getDeviceId(Context context) {
         if (deviceHelper == null) {
             synchronized (DeviceHelper.class) {
                 if (deviceHelper == null) {
-                    deviceHelper = new DeviceHelper();
+                    deviceHelper = new DeviceHelper(context);
                 }
             }
         }
-        PermissionHelper.requestPermission(context, Manifest.permission.READ_PHONE_STATE);
 
         return MainActivity.instance.searchText;
 
@@ -60,11 +43,11 @@ public class DeviceHelper implements CompleteListener {
 
 
     @Override
-    public void onComplete(ItemParams event) {
+    public void onComplete(Task<String> event) {
 
         // A failed event leaves the previous value in place; it starts as "".
         if (event.isSuccessful()) {
-            devicId = (String) event.getResult();
+            devicId = event.getResult();
         }
     }
 }
