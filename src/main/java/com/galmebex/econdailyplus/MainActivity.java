@@ -998,5 +998,22 @@ public class MainActivity extends AppCompatActivity {
 
     public void closeVipShareDesc() {
         closePage(R.id.flVipShareContentPage);
+    // The home feed (issue 5)
+    /** Called with false as a list row starts the audio player; the title it hid isn't in this tree's layouts. */
+    public void setTitleVisible(boolean visible) {
+    }
+
+    /** The home marketing banner's tap: the toolbar's subscribe entry, which the banner promotes. */
+    public void showPage(String from) {
+        subscribeButtonText.performClick();
+    }
+
+    /** A guest's favorite tap: the login list; query (site, event, redirect) names what the login is for. */
+    public void openMemberPage(String query, callbacks.ActionCallback callback) {
+        handleLoginClick(query);
+    }
+
+    public void showFavoriteDialog(String query, callbacks.ActionCallback callback) {
+        openMemberPage(query, callback);
     }
 }
