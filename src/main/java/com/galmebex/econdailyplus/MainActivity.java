@@ -998,6 +998,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void closeVipShareDesc() {
         closePage(R.id.flVipShareContentPage);
+    }
+
     // The home feed (issue 5)
     /** Called with false as a list row starts the audio player; the title it hid isn't in this tree's layouts. */
     public void setTitleVisible(boolean visible) {
@@ -1010,10 +1012,6 @@ public class MainActivity extends AppCompatActivity {
 
     /** A guest's favorite tap: the login list; query (site, event, redirect) names what the login is for. */
     public void openMemberPage(String query, callbacks.ActionCallback callback) {
-        handleLoginClick(query);
-    }
-
-    public void showFavoriteDialog(String query, callbacks.ActionCallback callback) {
-        openMemberPage(query, callback);
+        launchMemberLogin(query, "");
     }
 }
