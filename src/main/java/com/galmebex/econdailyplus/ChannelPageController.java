@@ -86,13 +86,7 @@ import app.home2.VipNewsHolder;
 import listeners.PlayerEventListener;
 import app.meter.MeterRuleManager;
 import navigation.NavigationHost;
-import app.news.feed.AlbumEntry;
 import app.news.feed.AnimationHelper;
-import app.news.feed.PlayerBase;
-import app.news.feed.PlaylistQueue;
-import app.news.feed.Article;
-import app.news.feed.TrackInfo;
-import app.news.feed.ArticleList;
 import app.tts.ListRefreshAction;
 import app.view.PreDrawListener;
 
@@ -653,48 +647,12 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * True only when the TTS queue belongs to this channel and its current track is this article.
-     * The check has side effects: while the queue owner is marked active, it finds the track again
-     * by url and title, stores that position and clears active, so later calls reuse the stored
-     * position. selectTrack is called on every check that reaches it.
+     * True only when the audio player's current track came from this channel's list (the listen
+     * action tags its rows with the channel code) and is this article.
      */
     public static boolean isPlayingItem(String channelCode, String articleId) {
-        PlayerBase playerBase = TtsPlayerController.playQueue;
-        Article playingItem = null;
-        TrackInfo owner;
-        String queueKey;
-        if (playerBase != null && (owner = (TrackInfo) playerBase.queue.payload) != null) {
-            queueKey = owner.key;
-        } else {
-            queueKey = null;
-        }
-        // A null queue key never equals channelCode, so no player or no owner gives false.
-        if (channelCode.equals(queueKey)) {
-            PlayerBase playerBase2 = TtsPlayerController.playQueue;
-            if (playerBase2 != null) {
-                PlaylistQueue queue = playerBase2.queue;
-                TrackInfo trackInfo = (TrackInfo) queue.payload;
-                if (trackInfo != null) {
-                    int albumIndex = queue.indexOfAlbum(trackInfo.key);
-                    if (albumIndex >= 0) {
-                        if (((TrackInfo) queue.payload).active) {
-                            ArticleList tracks = ((AlbumEntry) queue.get(albumIndex)).tracks;
-                            TrackInfo current = (TrackInfo) queue.payload;
-                            int trackIndex = tracks.indexOfArticle(current.url, current.title);
-                            if (trackIndex >= 0) {
-                                ((TrackInfo) queue.payload).position = trackIndex;
-                            }
-                            ((TrackInfo) queue.payload).active = false;
-                        }
-                        playingItem = queue.selectTrack(albumIndex, ((TrackInfo) queue.payload).position, true);
-                    }
-                }
-            }
-            if (playingItem != null) {
-                return playingItem.getArticleId().equals(articleId);
-            }
-        }
-        return false;
+        app.model.TtsItem playing = app.audio.player.AudioPlayerManager.getInstance(MainActivity.instance).getCurrentItem();
+        return channelCode.equals(playing.extras.get("channelCode")) && articleId.equals(playing.articleId);
     }
 
     /**

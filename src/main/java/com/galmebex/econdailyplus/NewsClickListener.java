@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One listener per row action: 0 opens the article, 1 starts TtsPlayerController playback of the
+ * One listener per row action: 0 opens the article, 1 starts the audio player (AudioPlayerManager) on the
  * list, 2 shares, and any other value toggles the favorite. Each branch reads the holder's adapter
  * position at click time, so the row's current place in the list is used.
  */
@@ -361,8 +361,10 @@ public final class NewsClickListener implements View.OnClickListener {
                     ((Map) map.get(index)).get("publishTime").toString();
                     ((Map) map.get(index)).get("postDate").toString();
                     ((Map) map.get(index)).get("upperCategoryName").toString();
-                    TtsPlayerController.showPlayer("ttsNewsList", categoryId, articleId, headline, channelCode,
-                            categoryName, "", "false", offlineTime, map, "ChannelPageController");
+                    // The list plays on the app's audio player, its rows tagged with the channel (isPlayingItem).
+                    for (Object row : map) ((Map) row).put("channelCode", channelCode);
+                    app.audio.player.AudioPlayerManager player = app.audio.player.AudioPlayerManager.getInstance(channelPageController.activity);
+                    player.playItemById(player.buildArticleItems(map), articleId);
                 } catch (Exception e) {
                 }
                 return;
