@@ -13,7 +13,9 @@ import com.galmebex.econdailyplus.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -335,5 +337,27 @@ public final class AudioPlayerManager {
         bundle.putInt("duration", seconds);
         bundle.putString("page", toPlayerPage(pageName));
         FirebaseAnalytics.getInstance(context).logEvent("player_event", bundle);
+    }
+
+    /** The player sits above the bottom bar on the index page, at the bottom of a content page. */
+    public void setBottomMargin(String page) {
+        if (MainActivity.instance != null) {
+            MainActivity.instance.setMediaFrameMargin("index".equals(page));
+        }
+    }
+
+    /** The content page's articles as tracks; each map's keys (event parameters ...) go along as extras. */
+    public ArrayList<TtsItem> buildContentItems(List<Map<String, Object>> articles) {
+        ArrayList<TtsItem> items = new ArrayList<>();
+        for (Map<String, Object> article : articles) {
+            TtsItem item = new TtsItem();
+            item.categoryId = String.valueOf(article.get("categoryId"));
+            item.articleId = String.valueOf(article.get("articleId"));
+            item.headline = String.valueOf(article.get("headline"));
+            item.subTitle = String.valueOf(article.get("categoryName"));
+            item.extras = article;
+            items.add(item);
+        }
+        return items;
     }
 }

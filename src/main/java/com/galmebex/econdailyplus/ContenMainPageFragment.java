@@ -1197,7 +1197,7 @@ public class ContenMainPageFragment extends Fragment {
 
                         // When present, the subscriber-share tab and record page are
                         // re-initialised with initData(false) as part of the close.
-                        Fragment vipShareFragment = MainActivity.fragmentPagerAdapter.getFragment(MainActivity.currentFragmentId);
+                        Fragment vipShareFragment = MainActivity.pagerAdapter.getFragment(MainActivity.currentFragmentId);
                         if (null != vipShareFragment && vipShareFragment instanceof VipShareFragment) {
                             ((VipShareFragment) vipShareFragment).initData(false);
                         }

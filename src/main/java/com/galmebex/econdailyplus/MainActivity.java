@@ -999,4 +999,44 @@ public class MainActivity extends AppCompatActivity {
     public void closeVipShareDesc() {
         closePage(R.id.flVipShareContentPage);
     }
+
+    // The article page's calls (issue 6)
+    /** The subscribe prompt for a non-member, once: not after a paywall (inappChecked). */
+    public void tryShowPrompt() {
+        if (!isMember && !inappChecked) {
+            inappChecked = true;
+            openSubscriptionPage("prompt");
+        }
+    }
+
+    /** The subscription page (IabActivity, request 1552); from is where it was asked. */
+    public void openSubscriptionPage(String from) {
+        purchaseSource = from;
+        startActivityForResult(new Intent().setClassName(this, "com.galmebex.econdailyplus.IabActivity"), 1552);
+    }
+
+    /** The tag-tracking page in containerId for a logged-in user; otherwise the login list first. */
+    public static void requireTagLogin(Context context, MainActivity activity, int containerId, Object tag) {
+        if (!isLoggedIn()) {
+            activity.launchMemberLogin("", "tag");
+            return;
+        }
+        activity.findViewById(containerId).setVisibility(View.VISIBLE);
+    }
+
+    /** Shows page in the container (closePage undoes it). */
+    public void openPage(int containerId, androidx.fragment.app.Fragment page) {
+        findViewById(containerId).setVisibility(View.VISIBLE);
+        fragmentManager.beginTransaction().replace(containerId, page).commitAllowingStateLoss();
+    }
+
+    /** One back press, as the back key gives it. */
+    public void handleBackPress(boolean animate) {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /** The main screen as at the start: the news tabs, on the first one. */
+    public void initAll() {
+        initMainTabs();
+    }
 }

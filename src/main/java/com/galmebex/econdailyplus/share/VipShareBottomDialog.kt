@@ -454,7 +454,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
             }
 
             dismiss()
-            (activity as MainActivity).openPayPage("")
+            (activity as MainActivity).openSubscriptionPage("")
         }
 
 
@@ -656,16 +656,15 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
                 // The flag is set before opening the share fragment, which is opened for users
                 // without a subscription.
                 MainActivity.pendingVipShare = true
-                (activity as MainActivity).openShareFragment(
+                (activity as MainActivity).openPage(R.id.flVipShareContentPage, VipShareDescFragment().newInstance(
                     true,
                     pageFromType,
-                    previousScreenName,
                     upperCategoryId,
                     upperCategoryName,
                     categoryId,
                     categoryName,
                     true
-                )
+                ))
             }
 
         }

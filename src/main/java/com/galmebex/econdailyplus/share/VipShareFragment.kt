@@ -339,16 +339,15 @@ open class VipShareFragment : Fragment() {
      * Passes this fragment's analytics fields to the description page unchanged.
      */
     open fun goToVipShareDescPage(isShowFabDestroy: Boolean) {
-        (activity as MainActivity?)!!.openVipShareDesc(
+        (activity as MainActivity?)!!.openPage(R.id.flVipShareContentPage, VipShareDescFragment().newInstance(
             false,
             pageFromType,
-            previousScreenName,
             upperCategoryId,
             upperCategoryName,
             categoryId,
             categoryName,
             isShowFabDestroy
-        )
+        ))
     }
 
     /**
