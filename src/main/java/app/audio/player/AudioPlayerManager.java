@@ -360,4 +360,22 @@ public final class AudioPlayerManager {
         }
         return items;
     }
+
+    /** The article page's analytics (label, item key, source, origin, channel, placement), for its listen tap. */
+    public String eventData = "", previousPage = "", eventParams = "", eventSource = "", eventOrigin = "",
+            eventChannel = "", eventPlacement = "";
+
+    /** The content page's listen tap, with the article page's analytics. */
+    public void trackItemClick() {
+        Bundle bundle = new Bundle();
+        bundle.putString("event_action", "click_audio");
+        bundle.putString("event_label", eventData);
+        bundle.putString("cat", eventParams);
+        bundle.putString("source", eventSource);
+        bundle.putString("previous_page", previousPage);
+        bundle.putString("origin", eventOrigin);
+        bundle.putString("channel", eventChannel);
+        bundle.putString("placement", eventPlacement);
+        FirebaseAnalytics.getInstance(context).logEvent("story_event", bundle);
+    }
 }
