@@ -355,6 +355,23 @@ public final class AudioPlayerManager {
             item.categoryId = String.valueOf(row.get("categoryId"));
             item.headline = String.valueOf(row.get("headline"));
             item.extras.putAll(row);
+    /** The player sits above the bottom bar on the index page, at the bottom of a content page. */
+    public void setBottomMargin(String page) {
+        if (MainActivity.instance != null) {
+            MainActivity.instance.setMediaFrameMargin("index".equals(page));
+        }
+    }
+
+    /** The content page's articles as tracks; each map's keys (event parameters ...) go along as extras. */
+    public ArrayList<TtsItem> buildContentItems(List<Map<String, Object>> articles) {
+        ArrayList<TtsItem> items = new ArrayList<>();
+        for (Map<String, Object> article : articles) {
+            TtsItem item = new TtsItem();
+            item.categoryId = String.valueOf(article.get("categoryId"));
+            item.articleId = String.valueOf(article.get("articleId"));
+            item.headline = String.valueOf(article.get("headline"));
+            item.subTitle = String.valueOf(article.get("categoryName"));
+            item.extras = article;
             items.add(item);
         }
         return items;
@@ -363,5 +380,21 @@ public final class AudioPlayerManager {
     /** A home row's listen tap, reported with the page fields the row set. */
     public void trackHomeItemClick() {
         send("content", "click", contentTitle, 0, null);
+    /** The article page's analytics (label, item key, source, origin, channel, placement), for its listen tap. */
+    public String eventData = "", previousPage = "", eventParams = "", eventSource = "", eventOrigin = "",
+            eventChannel = "", eventPlacement = "";
+
+    /** The content page's listen tap, with the article page's analytics. */
+    public void trackItemClick() {
+        Bundle bundle = new Bundle();
+        bundle.putString("event_action", "click_audio");
+        bundle.putString("event_label", eventData);
+        bundle.putString("cat", eventParams);
+        bundle.putString("source", eventSource);
+        bundle.putString("previous_page", previousPage);
+        bundle.putString("origin", eventOrigin);
+        bundle.putString("channel", eventChannel);
+        bundle.putString("placement", eventPlacement);
+        FirebaseAnalytics.getInstance(context).logEvent("story_event", bundle);
     }
 }
