@@ -355,6 +355,17 @@ public final class AudioPlayerManager {
             item.categoryId = String.valueOf(row.get("categoryId"));
             item.headline = String.valueOf(row.get("headline"));
             item.extras.putAll(row);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A home row's listen tap, reported with the page fields the row set. */
+    public void trackHomeItemClick() {
+        send("content", "click", contentTitle, 0, null);
+    }
+
+
     /** The player sits above the bottom bar on the index page, at the bottom of a content page. */
     public void setBottomMargin(String page) {
         if (MainActivity.instance != null) {
@@ -377,9 +388,6 @@ public final class AudioPlayerManager {
         return items;
     }
 
-    /** A home row's listen tap, reported with the page fields the row set. */
-    public void trackHomeItemClick() {
-        send("content", "click", contentTitle, 0, null);
     /** The article page's analytics (label, item key, source, origin, channel, placement), for its listen tap. */
     public String eventData = "", previousPage = "", eventParams = "", eventSource = "", eventOrigin = "",
             eventChannel = "", eventPlacement = "";

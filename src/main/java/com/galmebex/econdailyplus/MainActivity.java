@@ -1013,6 +1013,9 @@ public class MainActivity extends AppCompatActivity {
     /** A guest's favorite tap: the login list; query (site, event, redirect) names what the login is for. */
     public void openMemberPage(String query, callbacks.ActionCallback callback) {
         launchMemberLogin(query, "");
+    }
+
+
     // The article page's calls (issue 6)
     /** The subscribe prompt for a non-member, once: not after a paywall (inappChecked). */
     public void tryShowPrompt() {
