@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.ItemClickListener;
+import app.home.SelbeLorItemClickListener;
 import app.workmanager.WorkSchemaHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -100,7 +100,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
 
             // Each bind sets a new listener, which replaces the one left from the row's previous
             // record.
-            holder.itemView.setOnClickListener(new ItemClickListener(this, 2, holder));
+            holder.itemView.setOnClickListener(new SelbeLorItemClickListener(this, holder));
             Resources resources = MainActivity.instance.getResources();
 
             final SelbeLorHolder viewHolder = (SelbeLorHolder) holder;

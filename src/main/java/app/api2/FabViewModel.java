@@ -1,7 +1,7 @@
 package app.api2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public final class FabViewModel extends ViewModel {
     public final String iconName;
     public List items;
     public int position;
-    public final n0_2 itemsData;
+    public final MutableLiveData itemsData;
 
     public FabViewModel() {
         iconName = "fabIcon";
-        this.itemsData = new n0_2();
+        this.itemsData = new MutableLiveData();
     }
 }

@@ -43,7 +43,7 @@ import com.galmebex.econdailyplus.util.MyCustomWebview;
 import analytics2.ArticlePathBuilder;
 
 import app.handler.MultiTypeHandler;
-import app.home.ItemClickListener;
+import app.home.ArticleMoreClickListener;
 import app.loader.LoadOptions;
 import app.menu.MainActivityOnMenuToggleListener;
 import app.meter.MeterRuleManager;
@@ -374,7 +374,7 @@ public class ArticleFragment extends Fragment {
         view.findViewById(R.id.ivBack).setOnClickListener(new FabClickListener(this, 1));
         view.findViewById(R.id.ivListen).setOnClickListener(new FabClickListener(this, 2));
         view.findViewById(R.id.ivShare).setOnClickListener(new FabClickListener(this, 3));
-        view.findViewById(R.id.ivMore).setOnClickListener(new ItemClickListener(this, 1, view));
+        view.findViewById(R.id.ivMore).setOnClickListener(new ArticleMoreClickListener(this, view));
         view.findViewById(R.id.ivVipShare).setOnClickListener(new FabClickListener(this, 4));
 
         // Floating action menu and its items

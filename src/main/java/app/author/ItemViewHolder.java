@@ -2,12 +2,12 @@ package app.author;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds nothing to g2_2 beyond passing the item view.
+ * Adds nothing to RecyclerView.ViewHolder beyond passing the item view.
  */
-public final class ItemViewHolder extends g2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View view) {
         super(view);
     }

@@ -4,7 +4,6 @@ import actions.ActionCallback;
 
 import connection.StartupTask;
 import app.misc.AppUtilities;
-import app.pager.SortComparator;
 import app.utility.CompositeHandler;
 
 import callbacks.EventType;
@@ -18,6 +17,8 @@ import navigation.NavigationHost;
 import retry.RetryPolicy;
 
 import stories.StoryInfo;
+
+import java.util.Comparator;
 
 public abstract class FunctionUtils {
 
@@ -37,7 +38,7 @@ public abstract class FunctionUtils {
 
     public static final SingletonSupplier nullSupplier = new SingletonSupplier(0);
 
-    public static final SortComparator collectionFilter = new SortComparator(2);
+    public static final Comparator collectionFilter = Comparator.naturalOrder();
 
     public static final StoryInfo sourceFactory = new StoryInfo(3);
 

@@ -269,7 +269,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 SearchFragment.trackSearchEvent(this.fragment, "click_subscribe", new SpecialEventParameters(null, null, null, null, null, "App_搜尋頁", null, null, null, null, null, null));
                 // The subscribe source is stored before the page opens.
                 AppAnalytics.setPreviousPage(this.fragment.subscribeSource);
-                ((MainActivity) this.fragment.getActivity()).openSubscribePage("Seach");
+                ((MainActivity) this.fragment.getActivity()).openSubscriptionPage("Seach");
                 return;
             default:
                 // Start-date picker. Its upper bound is yesterday, one day before the end picker's

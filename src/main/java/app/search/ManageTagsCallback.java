@@ -21,7 +21,7 @@ public final class ManageTagsCallback implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        MainActivity.showFragment(((SearchFragment) ((FragmentHolder) ((FollowListener) this.b).owner).fragment).requireContext(), MainActivity.instance, R.id.flVelneZoFragment, com.galmebex.econdailyplus.velnezo.VelneZoFragment.TAG);
+        MainActivity.requireTagLogin(((SearchFragment) ((FragmentHolder) ((FollowListener) this.b).owner).fragment).requireContext(), MainActivity.instance, R.id.flVelneZoFragment, com.galmebex.econdailyplus.velnezo.VelneZoFragment.TAG);
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c2;
-import androidx.recyclerview.widget.g2_2;
-import androidx.recyclerview.widget.l1_2;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.MainActivity;
@@ -17,7 +14,7 @@ import com.galmebex.econdailyplus.MainActivity;
  * Grid item offsets: a fixed bottom gap, plus horizontal spacing split so every column loses the
  * same width.
  */
-public final class GridSpacingDecoration extends l1_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final Context context;
     public final int spacing;
     public final int spanCount;
@@ -31,9 +28,9 @@ public final class GridSpacingDecoration extends l1_2 {
     }
 
     @Override
-    public final void f(Rect rect, View view, RecyclerView recyclerView, c2 state) {
-        super.f(rect, view, recyclerView, state);
-        g2_2 holder = RecyclerView.N(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
         int column = position % this.spanCount;
         // The bottom gap is always a fixed 10, independent of the constructor spacing.

@@ -38,7 +38,7 @@ public final class SortActionListener implements View.OnClickListener {
          try {
             SpecialEventParameters storyparams = new SpecialEventParameters(null, "關閉類別選單", null, null, null, null, null, null, null, null, null, null);
             EventCategory homeEvent = EventCategory.home_event;
-            AppAnalytics.sendEvent(sortActivity, "click_item", "menu_event", sortActivity.menuKey, AppAnalytics.buildTrackingPath(sortActivity.navSection, TrackingArticleState.INSTANCE), sortActivity.menuName, AppAnalytics.getSubTypeLabel(TrackingArticleState.INSTANCE), null, null, storyparams, null, null);
+            AppAnalytics.sendEvent(sortActivity, "click_item", "menu_event", sortActivity.screenName, AppAnalytics.buildTrackingPath(sortActivity.eventSource, TrackingArticleState.INSTANCE), sortActivity.channel, AppAnalytics.getSubTypeLabel(TrackingArticleState.INSTANCE), null, null, storyparams, null, null);
          } catch (Exception e) {
             e.printStackTrace();
          }

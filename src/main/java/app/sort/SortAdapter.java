@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.handler.ResponseDispatcher;
 
@@ -17,7 +16,7 @@ import com.galmebex.econdailyplus.result.MenuDataResult;
 
 import java.util.ArrayList;
 
-public final class SortAdapter extends d1_2 {
+public final class SortAdapter extends RecyclerView.Adapter {
    public ResponseDispatcher clickHandler;
    public final Context context;
    public final int displayMode;
@@ -38,7 +37,7 @@ public final class SortAdapter extends d1_2 {
    }
 
    @Override
-   public final void onBindViewHolder(g2_2 holder, int i) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
       SortViewHolder sortViewHolder = (SortViewHolder)holder;
       ArrayList list = this.items;
       int displayMode = this.displayMode;
@@ -76,7 +75,7 @@ public final class SortAdapter extends d1_2 {
    }
 
    @Override
-   public final g2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       View view = ul1.h(viewGroup, R.layout.sort_item_rv, viewGroup, false);
       SortViewHolder sortViewHolder = new SortViewHolder(view);
       sortViewHolder.title = view.findViewById(R.id.tv);

@@ -405,4 +405,11 @@ public final class AudioPlayerManager {
         bundle.putString("placement", eventPlacement);
         FirebaseAnalytics.getInstance(context).logEvent("story_event", bundle);
     }
+
+    /** Slides the bottom player out while a list scrolls down, and back in when it scrolls up. */
+    public void animateBarOnScroll(int dy) {
+        if (playerView != null && dy != 0) {
+            playerView.animate().translationY(dy > 0 ? playerView.getHeight() : 0);
+        }
+    }
 }

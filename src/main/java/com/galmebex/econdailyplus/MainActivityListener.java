@@ -28,7 +28,6 @@ import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
 import com.galmebex.tools.snslogin.LoginListener;
 
-import app.home.ActionClickListener;
 import analytics2.Category2;
 import analytics2.AppAnalytics;
 import analytics2.EventCategory;
