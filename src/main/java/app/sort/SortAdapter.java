@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.handler.ResponseDispatcher;
 
 import com.google.android.gms.internal.ads.ul1;
-import com.galmebex.econdailyplus.ActionClickListener;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 
@@ -71,7 +70,7 @@ public final class SortAdapter extends RecyclerView.Adapter {
 
       // i is captured at bind time. After items move, the listener keeps the old index until the
       // row is bound again.
-      sortViewHolder.layout.setOnClickListener(new ActionClickListener(this, i, 3));
+      sortViewHolder.layout.setOnClickListener(new SortItemClickListener(this, i));
    }
 
    @Override
