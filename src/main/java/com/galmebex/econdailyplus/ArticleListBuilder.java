@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 
+import app.pager.PhotoListComparator;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -209,7 +211,7 @@ public abstract class ArticleListBuilder extends AsyncTask {
                             ArrayList<JSONObject> sortArray = new ArrayList<>();
                             for (int ii=0;ii<groupMember.length();ii++)
                                 sortArray.add(groupMember.getJSONObject(ii));
-                            Collections.sort(sortArray,new Comparators.SortComparator(7));
+                            Collections.sort(sortArray,new PhotoListComparator());
                             groupMember = new JSONArray();
                             for (int a=0;a<sortArray.size();a++){
                                 groupMember.put(sortArray.get(a));
@@ -263,7 +265,7 @@ public abstract class ArticleListBuilder extends AsyncTask {
                             ArrayList<JSONObject> sortArray = new ArrayList<>();
                             for (int ii=0;ii<groupMember.length();ii++)
                                 sortArray.add(groupMember.getJSONObject(ii));
-                            Collections.sort(sortArray,new Comparators.SortComparator(7));
+                            Collections.sort(sortArray,new PhotoListComparator());
                             groupMember = new JSONArray();
                             for (int a=0;a<sortArray.size();a++){
                                 groupMember.put(sortArray.get(a));
