@@ -5,19 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d1_2;
-import androidx.recyclerview.widget.g2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.handler.ResponseDispatcher;
 
 import com.google.android.gms.internal.ads.ul1;
-import com.galmebex.econdailyplus.ActionClickListener;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 
 import java.util.ArrayList;
 
-public final class SortAdapter extends d1_2 {
+public final class SortAdapter extends RecyclerView.Adapter {
    public ResponseDispatcher clickHandler;
    public final Context context;
    public final int displayMode;
@@ -38,7 +36,7 @@ public final class SortAdapter extends d1_2 {
    }
 
    @Override
-   public final void onBindViewHolder(g2_2 holder, int i) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
       SortViewHolder sortViewHolder = (SortViewHolder)holder;
       ArrayList list = this.items;
       int displayMode = this.displayMode;
@@ -72,11 +70,11 @@ public final class SortAdapter extends d1_2 {
 
       // i is captured at bind time. After items move, the listener keeps the old index until the
       // row is bound again.
-      sortViewHolder.layout.setOnClickListener(new ActionClickListener(this, i, 3));
+      sortViewHolder.layout.setOnClickListener(new SortItemClickListener(this, i));
    }
 
    @Override
-   public final g2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       View view = ul1.h(viewGroup, R.layout.sort_item_rv, viewGroup, false);
       SortViewHolder sortViewHolder = new SortViewHolder(view);
       sortViewHolder.title = view.findViewById(R.id.tv);
