@@ -898,7 +898,7 @@ public class ContenMainPageFragment extends Fragment {
             try {
                 int versionCode = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionCode;
                 if (versionCode == 131 && isFirstShowVipShareTip) {
-                    ivVipShare_layout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutClickListener(0, this));
+                    ivVipShare_layout.getViewTreeObserver().addOnGlobalLayoutListener(new VipShareTipLayoutListener(this));
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -261,7 +261,7 @@ public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
 					profileFragment.setFontSize();
 				}
 
-				List<Fragment> fragmentList = (List<Fragment>) MainActivity.instance.getSupportFragmentManager().c.f();
+				List<Fragment> fragmentList = (List<Fragment>) MainActivity.instance.getSupportFragmentManager().getFragments();
 				// Every ContenMainPageFragment in the manager is called, including this one.
 				for (Fragment fragment : fragmentList) {
 					if (fragment instanceof ContenMainPageFragment) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hides the tag-tracking and push-history containers, then commits a transaction for containerId
@@ -38,10 +39,10 @@ public final class FragmentReplaceTask implements Runnable {
                 // 轉換畫面
                 if (fragment.getActivity() != null) {
                     FragmentManager ft = fragment.getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(ft);
-                    transaction.f(containerId, tag);
-                    transaction.o(fragment);
-                    transaction.j(true, true);
+                    FragmentTransaction transaction = ft.beginTransaction();
+                    transaction.setCustomAnimations(containerId, tag);
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {

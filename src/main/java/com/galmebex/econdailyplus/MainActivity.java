@@ -826,6 +826,14 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.flVelneZoFragment).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows the main content again once a page over it (the search's article page) closes. */
+    public void setMainContentVisible(boolean visible) {
+        contentFrame.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+    /** Raised once a search result's article has been opened; the menu type its content page is opened under. */
+    public static boolean searchResultOpened;
+    public int retryCount;
+
     /** Clears the red hint of new tag updates. */
     public void clearTagRedHint() {
         fontScale = 0;

@@ -77,7 +77,7 @@ public final class PageDataObserver implements Observer {
             } else {
                 intent = new Intent(activity.getContext(), TitleListActivity.class);
             }
-            intent.putParcelableArrayListExtra("pages", activity.articleList);
+            intent.putExtra("pages", (java.io.Serializable) activity.articleList);
             intent.putExtra("pageIndex", activity.articleIndex);
 
             activity.getContext().startActivity(intent);

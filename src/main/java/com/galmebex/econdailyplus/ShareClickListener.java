@@ -62,7 +62,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                 List<Map<String, Object>> affectedRows = adapter.items;
 
-                String content_title = ArticlePathBuilder.build(1, affectedRows.get(position), "", "");
+                String content_title = ArticlePathBuilder.buildMapPath(1, affectedRows.get(position), "", "");
 
                 Boolean isMemberLocal = MainActivity.isMember;
                 Bundle bundle = new Bundle();

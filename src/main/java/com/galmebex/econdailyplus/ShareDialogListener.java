@@ -17,7 +17,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
      */
     public final ContenMainPageFragment fragment;
     /**
-     * shareInfo.name goes into the seventh event parameter of every share-panel event; the two
+     * shareInfo.label goes into the seventh event parameter of every share-panel event; the two
      * member-wall click events leave that slot null.
      */
     public final PageFromType shareInfo;
@@ -34,7 +34,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
     @Override
     public void onGenShareLink() {
         // The five share-panel handlers build the same parameters and differ only in the second
-        // argument. The panel name sits sixth, shareInfo.name seventh and the share feature name
+        // argument. The panel name sits sixth, shareInfo.label seventh and the share feature name
         // last.
         SpecialEventParameters variousEventParameters = new SpecialEventParameters(
                 null,
@@ -43,7 +43,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
                 null,
                 null,
                 "分享額度面板",
-                shareInfo.name,
+                shareInfo.label,
                 null,
                 null,
                 null,
@@ -73,7 +73,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
                 null,
                 null,
                 "分享額度面板",
-                shareInfo.name,
+                shareInfo.label,
                 null,
                 null,
                 null,
@@ -100,7 +100,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
                 null,
                 null,
                 "分享額度面板",
-                shareInfo.name,
+                shareInfo.label,
                 null,
                 null,
                 null,
@@ -127,7 +127,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
                 null,
                 null,
                 "分享額度面板",
-                shareInfo.name,
+                shareInfo.label,
                 null,
                 null,
                 null,
@@ -178,7 +178,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
                 null,
                 null,
                 "分享額度面板",
-                shareInfo.name,
+                shareInfo.label,
                 null,
                 null,
                 null,
@@ -236,7 +236,7 @@ public final class ShareDialogListener implements VipShareBottomDialog.GAListene
         }
 
         // This uses a different panel name from the share-panel events, and the seventh slot is
-        // null instead of shareInfo.name.
+        // null instead of shareInfo.label.
         SpecialEventParameters variousEventParameters = new SpecialEventParameters(
                 null,
                 event_name,
