@@ -34,7 +34,7 @@ import com.galmebex.econdailyplus.helper.ConfigHelper;
 import com.galmebex.econdailyplus.helper.DataCacheHelper;
 import com.galmebex.econdailyplus.helper.DeviceHelper;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
-import app.handlers.DialogButtonListener;
+import app.listeners.DismissDialogListener;
 import app.inappbrowser.ui.BrowserState;
 import memberpoint.MemberPointDialog;
 import app.api2.OpenLimitViewModel;
@@ -1523,7 +1523,7 @@ public final class ArticleJsBridge {
          }
 
          String reportHintStr = articleFg.getContext().getResources().getString(R.string.tag_insert_member_hint);
-         (new AlertDialog.Builder(articleFg.getContext())).setMessage(reportHintStr).setPositiveButton("確定", new ConfirmClickListener(this, path)).setNegativeButton("稍後再說", new DialogButtonListener(3)).show();
+         (new AlertDialog.Builder(articleFg.getContext())).setMessage(reportHintStr).setPositiveButton("確定", new ConfirmClickListener(this, path)).setNegativeButton("稍後再說", new DismissDialogListener(0)).show();
          return "false";
       }
 
@@ -1544,7 +1544,7 @@ public final class ArticleJsBridge {
 
    @JavascriptInterface
    public void showHtml(String html) {
-      (new AlertDialog.Builder(this.contentFragment.getContext())).setTitle("HTML").setMessage(html).setCancelable(false).setPositiveButton("ok", new DialogButtonListener(4)).create().show();
+      (new AlertDialog.Builder(this.contentFragment.getContext())).setTitle("HTML").setMessage(html).setCancelable(false).setPositiveButton("ok", new DismissDialogListener(0)).create().show();
    }
 
    @JavascriptInterface
@@ -1719,7 +1719,7 @@ public final class ArticleJsBridge {
       }
 
       String reportHintStr = articleFg.getContext().getResources().getString(R.string.before_open_systex_stock_hint);
-      (new AlertDialog.Builder(articleFg.getContext())).setMessage(reportHintStr).setPositiveButton("確定", new ConfirmClickListener(this, articlePath, path)).setNegativeButton("稍後再說", new DialogButtonListener(5)).show();
+      (new AlertDialog.Builder(articleFg.getContext())).setMessage(reportHintStr).setPositiveButton("確定", new ConfirmClickListener(this, articlePath, path)).setNegativeButton("稍後再說", new DismissDialogListener(0)).show();
 
    }
 

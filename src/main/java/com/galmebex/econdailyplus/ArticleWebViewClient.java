@@ -18,7 +18,7 @@ import com.galmebex.econdailyplus.helper.WebViewHelper;
 
 import app.encoding.RelatedSearchLoader;
 import app.support.DispatchAdapter;
-import app.handlers.DialogButtonListener;
+import app.listeners.DismissDialogListener;
 import dialog.DialogClickListener;
 import analytics2.AppAnalytics;
 import analytics2.ArticlePathBuilder;
@@ -378,7 +378,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                             new AlertDialog.Builder(fragment.getContext())
                                     .setMessage(loginMessage)
                                     .setPositiveButton("確定", new DialogClickListener(4, this, finalUrl1, articlePath))
-                                    .setNegativeButton("稍後再說", new DialogButtonListener(7))
+                                    .setNegativeButton("稍後再說", new DismissDialogListener(0))
                                     .show();
                             return true;
                         }

@@ -78,7 +78,7 @@ import org.json.JSONObject;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.StringResultCallback;
 import callback.RelatedDataCallback;
-import app.handlers.DialogButtonListener;
+import app.listeners.DismissDialogListener;
 import app.model.TtsItem;
 import recommend.RecommendDataPresenter;
 import app.encoding.ApiCallHolderP;
@@ -688,7 +688,7 @@ public class ContenMainPageFragment extends Fragment {
         new AlertDialog.Builder(getContext())
                 .setMessage(msg)
                 .setPositiveButton("確定", new ContentDialogClickListener(this, 0))
-                .setNegativeButton("稍後再說", new DialogButtonListener(1))
+                .setNegativeButton("稍後再說", new DismissDialogListener(0))
                 .show();
     }
 
@@ -710,7 +710,7 @@ public class ContenMainPageFragment extends Fragment {
             new AlertDialog.Builder(getContext())
                     .setMessage(msg)
                     .setPositiveButton("確定", new ContentDialogClickListener(this, 1))
-                    .setNegativeButton("稍後再說", new DialogButtonListener(2))
+                    .setNegativeButton("稍後再說", new DismissDialogListener(0))
                     .show();
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository;
 import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity;
 
-import app.handlers.DialogButtonListener;
+import app.listeners.DismissDialogListener;
 
 /**
  * Receives the result of a favorite change for one list item. Both failure paths invert
@@ -34,7 +34,7 @@ public final class FavoriteCallback implements ArticleFavoriteRepository.CallBac
             // Uses inline text when no context or resources are available. The positive button
             // passes the view holder on to VipMainScreen2.
             String string = (context == null || context.getResources() == null) ? "抱歉！您收藏的新聞已超過 100 則上限，若要繼續新增，請先至收藏列表刪除部份內容。" : context.getResources().getString(R.string.favorite_limit_hint);
-            new AlertDialog.Builder(context).setMessage(string).setPositiveButton("確定", new VipMainScreen2(1, newsItemViewHolder)).setNegativeButton("稍後再說", new DialogButtonListener(17)).show();
+            new AlertDialog.Builder(context).setMessage(string).setPositiveButton("確定", new VipMainScreen2(1, newsItemViewHolder)).setNegativeButton("稍後再說", new DismissDialogListener(0)).show();
             return;
         }
         // On success the icon is redrawn for the article id, passed as a string.

@@ -48,7 +48,7 @@ public final class TimerHandler extends Handler {
                         }
 
                         this.host.refreshTimer = new Timer();
-                        this.host.refreshTimer.schedule(new TimerCallbackTask(1, this), 1000, 1000);
+                        this.host.refreshTimer.schedule(new PageIndexTimerTask(this), 1000, 1000);
                         break;
                     }
                     case 1002: {

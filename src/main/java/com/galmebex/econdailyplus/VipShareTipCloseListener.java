@@ -3,8 +3,8 @@ package com.galmebex.econdailyplus;
 import android.view.View;
 
 /**
- * Closes the VIP share tooltip and its mask and saves that it was seen: kind 0 of MultiClickListener,
- * moved here unchanged since that merged class can't compile whole.
+ * Closes the VIP share tooltip: action 0 of MultiClickListener, moved here since that merged
+ * class can't compile whole.
  */
 public final class VipShareTipCloseListener implements View.OnClickListener {
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 
 /**
- * Places the VIP share tooltip once the share button has its size: kind 0 of LayoutClickListener,
- * moved here unchanged since that merged class can't compile whole. It removes itself on its first run.
+ * Places the VIP share tooltip once the reader has laid out: action 0 of LayoutClickListener,
+ * moved here since that merged class can't compile whole.
  */
 public final class VipShareTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -36,7 +36,7 @@ public final class VipShareTipLayoutListener implements ViewTreeObserver.OnGloba
                 layoutParams.setMargins(0, 0, Math.round(i - right - zf_2.i(47.0f, contenMainPageFragment.requireContext())), 0);
                 ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setLayoutParams(layoutParams);
                 ContenMainPageFragment.getMainMask(contenMainPageFragment).setVisibility(0);
-                // A click on the mask goes to MultiClickListener action 0, which hides the tooltip
+                // A click on the mask goes to VipShareTipCloseListener, which hides the tooltip
                 // and mask and saves the flag.
                 ContenMainPageFragment.getMainMask(contenMainPageFragment).setOnClickListener(new VipShareTipCloseListener(this));
     }

@@ -99,7 +99,7 @@ public final class WebViewHolder extends RecyclerView.ViewHolder {
 
         if (holder.timer == null) {
             holder.timer = new Timer();
-            holder.timer.schedule(new TimerCallbackTask(2, holder), 1000L);
+            holder.timer.schedule(new UpdateButtonTimerTask(holder), 1000L);
         }
     }
 
