@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.galmebex.econdailyplus.ContenMainPageFragment;
-import com.galmebex.econdailyplus.TimerCallbackTask;
+import com.galmebex.econdailyplus.UnderlayTimerTask;
 
 import java.util.Timer;
 
@@ -29,7 +29,7 @@ public final class yt1 extends Handler {
 
     /**
      * For the article reader: START_CHECK, sent when a swipe starts, polls every second
-     * (TimerCallbackTask 0) until the page swiped away is stopped; STOP_CHECK ends the polling.
+     * (UnderlayTimerTask) until the page swiped away is stopped; STOP_CHECK ends the polling.
      */
     @Override
     public final void handleMessage(Message msg) {
@@ -42,7 +42,7 @@ public final class yt1 extends Handler {
                 ContenMainPageFragment.setCallUnderlayHandler(fragment, true);
                 Timer timer = new Timer();
                 ContenMainPageFragment.setUnderlayTimer(fragment, timer);
-                timer.schedule(new TimerCallbackTask(0, this), 1000L, 1000L);
+                timer.schedule(new UnderlayTimerTask(this), 1000L, 1000L);
                 break;
             }
             case STOP_CHECK: {
