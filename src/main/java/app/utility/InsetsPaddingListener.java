@@ -7,8 +7,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Pads a view by the window's system insets: the insets kind (5) of CompositeHandler, moved here
- * since that merged class can't compile whole.
+ * Pads a view by the window's bar insets: CompositeHandler's insets listener (its kind 5), moved
+ * here on the real WindowInsetsCompat API since that merged class can't compile whole.
  */
 public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
 

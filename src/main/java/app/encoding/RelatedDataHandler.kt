@@ -6,20 +6,22 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The related-news request's callback (news.example/api/v1/search/related/): kind 3 of MultiHandler,
- * moved here unchanged since that merged class can't compile whole. The target is the reader's
- * SearchListener.
+ * The related-news answer handed to the listener as JSON: MultiHandler's kind 3, moved here since
+ * that merged class can't compile whole; its ResponseListener is the SearchListener the loader
+ * passes.
  */
-class RelatedSearchCallback(@JvmField var target: Any?) : Callback<Any?> {
+class RelatedDataHandler(@JvmField val target: Any?) : Callback<Any?> {
+
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
+                e.message
+                return
+    }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 response.code()
                 // Gson writes a null body as "null", and that is what the listener receives.
                 val json: String = Gson().toJson(response.body())
                 (target as SearchListener).onResponse(json)
-    }
-
-    override fun onFailure(call: Call<Any?>, e: Throwable) {
-                e.message
+                return
     }
 }
