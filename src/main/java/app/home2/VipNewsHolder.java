@@ -28,7 +28,7 @@ import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.SubCategory;
 
-import com.galmebex.econdailyplus.ActionClickListener;
+import com.galmebex.econdailyplus.VipSeeMoreClickListener;
 import com.galmebex.econdailyplus.ContentActionListener;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -308,7 +308,7 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
                         linearLayout.addView(imgView);
                         // The listener gets this section's index, so each button knows which list
                         // it belongs to.
-                        linearLayout.setOnClickListener(new ActionClickListener(this, i, 4));
+                        linearLayout.setOnClickListener(new VipSeeMoreClickListener(this, i));
 
                         RelativeLayout.LayoutParams paramsBtn = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         paramsBtn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

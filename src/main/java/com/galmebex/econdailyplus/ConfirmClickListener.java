@@ -33,11 +33,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             case 1:
                 dialog.dismiss();
                 Boolean isMember = MainActivity.isMember;
-                JsBridgeHelper.notifyJsListener(owner.contentFragment, message);
+                ArticleFragment.notifyJsListener(owner.contentFragment, message);
                 break;
             default:
                 dialog.dismiss();
-                JsBridgeHelper.notifyJsListener(owner.contentFragment, message);
+                ArticleFragment.notifyJsListener(owner.contentFragment, message);
                 break;
         }
     }

@@ -898,7 +898,7 @@ public class ContenMainPageFragment extends Fragment {
             try {
                 int versionCode = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionCode;
                 if (versionCode == 131 && isFirstShowVipShareTip) {
-                    ivVipShare_layout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutClickListener(0, this));
+                    ivVipShare_layout.getViewTreeObserver().addOnGlobalLayoutListener(new VipShareTipLayoutListener(this));
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -1148,7 +1148,7 @@ public class ContenMainPageFragment extends Fragment {
                                 .findFragmentByTag(ContenMainPageFragment.class.getName());
 
                 if (contenMainPageFragment != null) {
-                    new Handler().postDelayed(new UiActionRunnable(0, this), 450);
+                    new Handler().postDelayed(new TrackingViewHideTask(this), 450);
 
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();

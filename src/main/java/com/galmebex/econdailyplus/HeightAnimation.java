@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import util.FileNameBuilder;
 
 /**
  * Animates a view's layout height between two values.
@@ -31,7 +30,7 @@ public final class HeightAnimation extends Animation
     public final void applyTransformation(float f, Transformation transformation) {
         float f2 = this.startHeight;
         float f3 = this.endHeight;
-        int height = (int) FileNameBuilder.interpolate(f2, f3, f, f3);
+        int height = (int) (f2 + ((f3 - f2) * f));
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
         // The height is cut to an int and written back through setLayoutParams, which requests a
         // new layout so the change shows.

@@ -200,6 +200,8 @@ public class MainActivity extends AppCompatActivity {
     public static boolean searchActive;
     public FloatingActionMenu fabMenu;
     public BottomNavigationView bottomNav;
+    /** The list a "see more" asked for, read when the VIP tab opens. */
+    public String currentTag;
     public ViewGroup adContainer;
     public View promotionView;
     public ImageView promotionImage;
