@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.ArticleCallback;
 import com.galmebex.econdailyplus.ArticleFragment;
-import com.galmebex.econdailyplus.UiActionRunnable;
+import com.galmebex.econdailyplus.ArticleContentShowTask;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +61,7 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
             try {
                 // doInBackground runs off the UI thread, so the failure action is posted to the
                 // activity.
-                callback.host.getActivity().runOnUiThread(new UiActionRunnable(1, callback));
+                callback.host.getActivity().runOnUiThread(new ArticleContentShowTask(callback));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -123,7 +123,7 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
         ArticleCallback callback = this.listener;
         callback.getClass();
         try {
-            callback.host.getActivity().runOnUiThread(new UiActionRunnable(1, callback));
+            callback.host.getActivity().runOnUiThread(new ArticleContentShowTask(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,6 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.yf_2;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
 
 import app.encoding.RelatedSearchLoader;
-import app.support.DispatchAdapter;
 import app.handlers.DialogButtonListener;
 import dialog.DialogClickListener;
 import analytics2.AppAnalytics;
@@ -88,7 +87,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                 String categoryId = fragment.articleList.get(index).get("categoryId").toString();
                 String articleId = fragment.articleList.get(index).get("articleId").toString();
                 fragment.articleRequest = new RelatedSearchLoader();
-                fragment.articleRequest.loadRelated(categoryId, articleId, new DispatchAdapter(12, fragment, articleId, false), new Interceptor[]{null});
+                fragment.articleRequest.loadRelated(categoryId, articleId, new RelatedRecommendCallback(fragment, articleId), new Interceptor[]{null});
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -846,7 +846,7 @@ public class ContenMainPageFragment extends Fragment {
         }
         Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         if (!enter) {
-            anim.setAnimationListener(new AnimationEndListener2(0, this));
+            anim.setAnimationListener(new ContentPageAnimEndListener(this));
         }
 
         AnimationSet set = new AnimationSet(false);

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.utility.CompositeHandler;
+import app.utility.InsetsPaddingListener;
 
 /**
  * Full-screen photo viewer. It pages through a JSON array of photos passed in the intent and shows
@@ -60,7 +60,7 @@ public class News_Content_Photo extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.news_contentfragment_photo);
 		// Apply window insets to the root layout
-		ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_content), new CompositeHandler(5));
+		ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_content), new InsetsPaddingListener());
 
 		activity = this;
 		final Bundle extras = getIntent().getExtras();

@@ -1,0 +1,33 @@
+package com.galmebex.econdailyplus;
+
+import android.view.View;
+
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+
+/**
+ * Shows the loaded article, or the offline view: kind 1 of UiActionRunnable, moved here since
+ * that merged class can't compile whole.
+ */
+public final class ArticleContentShowTask implements Runnable {
+    public final Object payload;
+
+    public ArticleContentShowTask(Object payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+                ArticleCallback callback = (ArticleCallback) payload;
+                // When zf_2.a returns false only offlineView changes. Otherwise the placeholder,
+                // which may be null, is hidden before the content is shown.
+                if (!zf_2.a(callback.host.getActivity())) {
+                    callback.host.offlineView.setVisibility(View.VISIBLE);
+                } else {
+                    View placeholder = callback.host.placeholderView;
+                    if (placeholder != null) {
+                        placeholder.setVisibility(View.GONE);
+                    }
+                    callback.host.contentView.setVisibility(View.VISIBLE);
+                }
+    }
+}
