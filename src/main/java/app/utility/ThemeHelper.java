@@ -13,4 +13,10 @@ public final class ThemeHelper {
         // current configuration.
         return ((UiModeManager) context.getSystemService("uimode")).getNightMode() == 2;
     }
+
+    public boolean isNightModeOn(Context context) {
+        // The mask 48 isolates the night bits of uiMode, and 32 is the "night yes" value.
+        int uiMode = context.getResources().getConfiguration().uiMode & 48;
+        return uiMode == 32;
+    }
 }

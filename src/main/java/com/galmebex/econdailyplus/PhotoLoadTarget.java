@@ -14,10 +14,10 @@ import com.github.chrisbanes.photoview.PhotoView;
  */
 public final class PhotoLoadTarget extends ImageTargetBase {
 
-    public final AnimationEndListener2 holder;
+    public final PhotoReloadAnimListener holder;
 
-    public PhotoLoadTarget(AnimationEndListener2 animationEndListener2) {
-        holder = animationEndListener2;
+    public PhotoLoadTarget(PhotoReloadAnimListener reloadAnimListener) {
+        holder = reloadAnimListener;
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class PhotoLoadTarget extends ImageTargetBase {
     @Override
     public final void onBitmapLoaded(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        // The payload must be an ActionClickListener whose target is a PhotoPagerAdapter, or the
+        // The payload must be a PhotoReloadClickListener whose target is a PhotoPagerAdapter, or the
         // casts throw.
-        ActionClickListener clickListener = (ActionClickListener) holder.payload;
+        PhotoReloadClickListener clickListener = (PhotoReloadClickListener) holder.payload;
         ((PhotoView) ((PhotoPagerAdapter) clickListener.target).holder.photoView).setImageBitmap(bitmap);
         PhotoPagerAdapter viewHolder = (PhotoPagerAdapter) clickListener.target;
         ((PhotoView) viewHolder.holder.photoView).setVisibility(0);

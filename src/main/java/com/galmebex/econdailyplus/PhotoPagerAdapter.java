@@ -87,7 +87,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         photoPagerAdapter.holder = holder;
         holder.offlineWarnLayout = (LinearLayout)view.findViewById(R.id.offline_warn_layout);
         holder.reloadButton = (ImageButton)view.findViewById(R.id.reload);
-        ((ImageButton)holder.reloadButton).setOnClickListener(new ActionClickListener(photoPagerAdapter, position, 0));
+        ((ImageButton)holder.reloadButton).setOnClickListener(new PhotoReloadClickListener(photoPagerAdapter, position));
         holder.photoView = (PhotoView)view.findViewById(R.id.gallery_image);
         ((PhotoView)holder.photoView).setMaximumScale(4.0F);
         ((PhotoView)holder.photoView).setOnMatrixChangeListener(new MultiCallback(photoPagerAdapter));

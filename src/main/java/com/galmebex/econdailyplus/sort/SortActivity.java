@@ -28,7 +28,7 @@ import com.galmebex.econdailyplus.result.MenuDataResult;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import analytics.ComponentFactory;
+import androidx.core.view.ViewCompat;
 import analytics2.AppAnalytics;
 import analytics2.DefaultContentEvent;
 import analytics2.EventCategory;
@@ -42,8 +42,7 @@ import app.sort.GridSpacingDecoration;
 import app.sort.SortActionListener;
 import app.sort.SortAdapter;
 import app.sort.SortDragCallback;
-import app.utility.CompositeHandler;
-import viewutil.ViewHelper;
+import app.utility.InsetsPaddingListener;
 import viewutil.ViewRegistry;
 
 import org.json.JSONArray;
@@ -125,20 +124,20 @@ public class SortActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.sort_recycleview);
         // Both branches use Gray7 for the status bar, and only the boolean argument differs
         // between day and night mode.
-        if (!CompositeHandler.isNightModeOn(this) && !CompositeHandler.isForcedNightMode(this)) {
-            CompositeHandler.isNightModeOn(this);
-            CompositeHandler.isForcedNightMode(this);
+        if (!MainActivity.themeHelper.isNightModeOn(this) && !MainActivity.themeHelper.isForcedNightMode(this)) {
+            MainActivity.themeHelper.isNightModeOn(this);
+            MainActivity.themeHelper.isForcedNightMode(this);
             SystemHelper.setStatusBarColor(this, R.color.Gray7, false);
         } else {
-            CompositeHandler.isNightModeOn(this);
-            CompositeHandler.isForcedNightMode(this);
+            MainActivity.themeHelper.isNightModeOn(this);
+            MainActivity.themeHelper.isForcedNightMode(this);
             SystemHelper.setStatusBarColor(this, R.color.Gray7, true);
         }
         this.resortView = (TextView) findViewById(R.id.resort);
         new n0_2(new SortDragCallback(this));
         r_2.a(this);
         WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewHelper.setListener(findViewById(R.id.sort_layout), new ComponentFactory(12));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.sort_layout), new InsetsPaddingListener());
         Intent intent = getIntent();
         // Missing extras default to type 0 and position 0.
         this.type = intent.getIntExtra("type", 0);
