@@ -16,6 +16,6 @@ public final class RelatedSearchLoader {
         }
         Call relatedDataCall = load.initRetrofit("https://news.example/api/v1/search/related/").getRelatedDataCall(relatedId, query);
         this.call = relatedDataCall;
-        relatedDataCall.enqueue(new MultiHandler(3, listener));
+        relatedDataCall.enqueue(new RelatedDataHandler(listener));
     }
 }
