@@ -18,7 +18,6 @@ import com.galmebex.econdailyplus.helper.WebViewHelper;
 
 import app.encoding.RelatedSearchLoader;
 import app.handlers.DialogButtonListener;
-import dialog.DialogClickListener;
 import analytics2.AppAnalytics;
 import analytics2.ArticlePathBuilder;
 import analytics2.FATransitionEventParameters;
@@ -376,7 +375,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                             String loginMessage = fragment.getContext().getResources().getString(R.string.before_open_systex_stock_hint);
                             new AlertDialog.Builder(fragment.getContext())
                                     .setMessage(loginMessage)
-                                    .setPositiveButton("確定", new DialogClickListener(4, this, finalUrl1, articlePath))
+                                    .setPositiveButton("確定", new ArticleLinkConfirmListener(this, finalUrl1))
                                     .setNegativeButton("稍後再說", new DialogButtonListener(7))
                                     .show();
                             return true;

@@ -70,11 +70,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
                                 // a second back press within two seconds exits the app
                                 if (mainActivity.backPressCount < 1) {
                                     // The first press only shows the close toast and raises the
-                                    // counter. The posted ActivityTask (2) clears it 2000 ms later.
+                                    // counter. The posted BackPressResetTask clears it 2000 ms later.
                                     Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.close), 0)
                                             .show();
                                     mainActivity.backPressCount++;
-                                    new Handler().postDelayed(new ActivityTask(mainActivity, 2), 2000L);
+                                    new Handler().postDelayed(new BackPressResetTask(mainActivity), 2000L);
                                 } else {
                                     tf_2.a = "";
                                     // Exiting kills the process outright instead of finishing the
