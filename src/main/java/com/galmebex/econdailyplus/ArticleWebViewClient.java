@@ -20,6 +20,7 @@ import app.encoding.RelatedSearchLoader;
 import app.support.DispatchAdapter;
 import app.listeners.DismissDialogListener;
 import dialog.DialogClickListener;
+import app.handlers.DialogButtonListener;
 import analytics2.AppAnalytics;
 import analytics2.ArticlePathBuilder;
 import analytics2.FATransitionEventParameters;
@@ -88,7 +89,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                 String categoryId = fragment.articleList.get(index).get("categoryId").toString();
                 String articleId = fragment.articleList.get(index).get("articleId").toString();
                 fragment.articleRequest = new RelatedSearchLoader();
-                fragment.articleRequest.loadRelated(categoryId, articleId, new DispatchAdapter(12, fragment, articleId, false), new Interceptor[]{null});
+                fragment.articleRequest.loadRelated(categoryId, articleId, new RelatedRecommendCallback(fragment, articleId), new Interceptor[]{null});
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -379,6 +380,8 @@ public final class ArticleWebViewClient extends WebViewClient {
                                     .setMessage(loginMessage)
                                     .setPositiveButton("確定", new DialogClickListener(4, this, finalUrl1, articlePath))
                                     .setNegativeButton("稍後再說", new DismissDialogListener(0))
+                                    .setPositiveButton("確定", new ArticleLinkConfirmListener(this, finalUrl1))
+                                    .setNegativeButton("稍後再說", new DialogButtonListener(7))
                                     .show();
                             return true;
                         }

@@ -846,7 +846,7 @@ public class ContenMainPageFragment extends Fragment {
         }
         Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         if (!enter) {
-            anim.setAnimationListener(new AnimationEndListener2(0, this));
+            anim.setAnimationListener(new ContentPageAnimEndListener(this));
         }
 
         AnimationSet set = new AnimationSet(false);
@@ -1148,7 +1148,7 @@ public class ContenMainPageFragment extends Fragment {
                                 .findFragmentByTag(ContenMainPageFragment.class.getName());
 
                 if (contenMainPageFragment != null) {
-                    new Handler().postDelayed(new UiActionRunnable(0, this), 450);
+                    new Handler().postDelayed(new TrackingViewHideTask(this), 450);
 
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
