@@ -11,7 +11,7 @@ import app.encoding.SwitchDispatcher;
 import app.ads.handler.ResponseDispatcher;
 import features.DelegatingHandler;
 
-import com.galmebex.econdailyplus.ReaderClickListener;
+import com.galmebex.econdailyplus.IdleClickListener;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
 
@@ -60,7 +60,7 @@ public final class SelbeLorObserver implements Observer {
         audioPlayerManager.eventListener = new ResponseDispatcher(20, selbeLorFragment);
         audioPlayerManager.stateListener = new SignerAdapter(selbeLorFragment);
         RelativeLayout relativeLayout = selbeLorFragment.maskLayout;
-        relativeLayout.setOnClickListener(new ReaderClickListener(15));
+        relativeLayout.setOnClickListener(new IdleClickListener(15));
 
         TextView textView = selbeLorFragment.subsButton;
         textView.setOnClickListener(new androidx.appcompat.app.c_2(11, selbeLorFragment));

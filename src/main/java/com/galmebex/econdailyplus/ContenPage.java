@@ -470,7 +470,7 @@ public class ContenPage extends Fragment {
         try{
             // Highlights Listen when the opened article is the one TTS is playing. Only an
             // out-of-range clickPosition is caught here.
-            if (dataList != null && dataList.get(clickPosition).get("categoryId").equals(TTSMusicService.currentCategoryId) && dataList.get(clickPosition).get("articleId").equals(TTSMusicService.currentArticleIdShort)){
+            if (dataList != null && dataList.get(clickPosition).get("categoryId").equals(app.audio.player.AudioPlayerManager.getInstance(MainActivity.instance).getCurrentItem().categoryId) && dataList.get(clickPosition).get("articleId").equals(app.audio.player.AudioPlayerManager.getInstance(MainActivity.instance).getCurrentItem().articleId)){
                 ivListen.setBackgroundResource(R.drawable.btn_menu_listen);
             }
         }catch (IndexOutOfBoundsException e){
@@ -1394,8 +1394,8 @@ public class ContenPage extends Fragment {
                 clickPosition=position;
 
                 // equals is called on the raw map values, so this highlights only when their types
-                // match the TTSMusicService fields, not just their text.
-                if (dataList.get(clickPosition).get("categoryId").equals(TTSMusicService.currentCategoryId) && dataList.get(clickPosition).get("articleId").equals(TTSMusicService.currentArticleIdShort)){
+                // match the audio player's current track fields, not just their text.
+                if (dataList.get(clickPosition).get("categoryId").equals(app.audio.player.AudioPlayerManager.getInstance(MainActivity.instance).getCurrentItem().categoryId) && dataList.get(clickPosition).get("articleId").equals(app.audio.player.AudioPlayerManager.getInstance(MainActivity.instance).getCurrentItem().articleId)){
                     ivListen.setBackgroundResource(R.drawable.btn_menu_listen);
                 }else{
                     ivListen.setBackgroundResource(R.drawable.btn_listen);

@@ -27,7 +27,7 @@ public final class HideSolnoTecPageTask implements Runnable {
         switch (action) {
             case 0:
                 // 8 is View.GONE. Action 0 hides the content page whether or not it is showing.
-                MainActivity.instance.findViewById(R.ViewIds.flSolnoTecContentPage).setVisibility(8);
+                MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(8);
                 owner = listener.owner;
                 // The lookup uses the fully qualified class name as the tag, so the fragment must
                 // have been added under that tag. If no fragment has that tag, only the view is
@@ -36,24 +36,24 @@ public final class HideSolnoTecPageTask implements Runnable {
                         .findFragmentByTag(SolnoTecContentFragment.class.getName());
                 if (fragment != null) {
                     supportFragmentManager = ((MainActivity)owner.extra).getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.o(fragment);
-                    transaction.j(true, true);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             default:
                 owner = listener.owner;
                 // Other actions do nothing unless the page is still shown when the task runs.
                 // isShown is also false when any ancestor is hidden.
-                if (MainActivity.instance.findViewById(R.ViewIds.flSolnoTecContentPage).isShown()) {
-                    MainActivity.instance.findViewById(R.ViewIds.flSolnoTecContentPage).setVisibility(8);
+                if (MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).isShown()) {
+                    MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(8);
                     fragment = (SolnoTecContentFragment) ((MainActivity)owner.extra).getSupportFragmentManager()
                         .findFragmentByTag(SolnoTecContentFragment.class.getName());
                     if (fragment != null) {
                         supportFragmentManager = ((MainActivity)owner.extra).getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.o(fragment);
-                        transaction.j(true, true);
+                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
                 break;

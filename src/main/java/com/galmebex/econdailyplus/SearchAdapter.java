@@ -181,7 +181,7 @@ public final class SearchAdapter extends RecyclerView.Adapter {
             }
         } else if (holder instanceof TitleViewHolder) {
             // Logged-in users get the member hint with no login button. Others see a login button
-            // wired to ReaderClickListener type 7.
+            // wired to SearchPageClickListener type 14 (the member entry).
             if (MainActivity.isLoggedIn()) {
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
                 titleViewHolder.titleView.setText(context.getResources().getString(R.string.search_header_member_result_hint));
@@ -192,7 +192,7 @@ public final class SearchAdapter extends RecyclerView.Adapter {
             View loginButton = titleViewHolder2.dateView;
             titleViewHolder2.titleView.setText(context.getResources().getString(R.string.search_header_hint));
             loginButton.setVisibility(0);
-            loginButton.setOnClickListener(new ReaderClickListener(7));
+            loginButton.setOnClickListener(new SearchPageClickListener(14));
         }
     }
 

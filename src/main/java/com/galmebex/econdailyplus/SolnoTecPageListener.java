@@ -33,7 +33,7 @@ public final class SolnoTecPageListener
     public void stop() {
         // openPage runs right away, and the hide task runs 700 ms after it.
         new Handler().postDelayed(new HideSolnoTecPageTask(this, 1), 700L);
-        ((MainActivity) this.owner.extra).openPage("solnoTec");
+        ((MainActivity) this.owner.extra).openSubscriptionPage("solnoTec");
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class SolnoTecPageListener
         new Handler().postDelayed(new HideSolnoTecPageTask(this, 0), 700L);
         // The page is reopened only if flIabPage is not shown right now. The hide task is posted
         // either way.
-        View v = MainActivity.instance.findViewById(R.ViewIds.flIabPage);
+        View v = MainActivity.instance.findViewById(R.id.flIabPage);
         if (!v.isShown()) {
-            ((MainActivity) this.owner.extra).openPage("solnoTec");
+            ((MainActivity) this.owner.extra).openSubscriptionPage("solnoTec");
         }
     }
 }

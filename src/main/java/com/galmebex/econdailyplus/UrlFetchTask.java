@@ -2,8 +2,6 @@ package com.galmebex.econdailyplus;
 
 import android.os.AsyncTask;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,7 +24,7 @@ public final class UrlFetchTask extends AsyncTask<String, Integer, Object> {
         // Non-HTTPS URLs are rejected before any request is built, and message 101 is sent
         // instead.
         if (!urlStr.startsWith("https://")) {
-            UrlLoader.messageHandler.sendEmptyMessage(101);    //URL error.
+            new messaging.MessageHandler(5).sendEmptyMessage(101);    //URL error.
             return null;
         }
 
@@ -40,7 +38,7 @@ public final class UrlFetchTask extends AsyncTask<String, Integer, Object> {
         // The call is enqueued, not executed, so doInBackground returns null right away. The
         // result arrives in MultiCallback on an OkHttp thread.
         Call call = client.newCall(request);
-        FirebasePerfOkHttpClient.enqueue(call, new MultiCallback(this));
+        call.enqueue(new MultiCallback(this));
         return null;
     }
 }
