@@ -7,7 +7,6 @@ import app.annotations.AdRequestBuilder;
 import app.strings.StringConcats;
 
 import com.galmebex.econdailyplus.MainActivityListener;
-import com.galmebex.econdailyplus.TimerCallbackTask;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -70,7 +69,7 @@ public final class NewsSyncManager {
                 task.cancel();
                 timer.task = null;
             }
-            timer.task = new TimerCallbackTask(4, timer);
+            timer.task = new SyncTimerTask(timer);
             String lastSyncText = PrefsStore.getInstance(timer.manager.context).getString("tagSyncDate", "1970-01-01 00:00:00");
             Date lastSyncDate = null;
             AdRequestBuilder builder = AnimationHelper.builder;

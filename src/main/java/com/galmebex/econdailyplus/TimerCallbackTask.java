@@ -9,7 +9,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import article.ViewPagerFragment;
-import app.news.feed.SyncTimer;
 import app.audio.player.AudioPlayerManager;
 import app.audio.player.BannerSlideController;
 import tasks.DelayedDismissTask;
@@ -67,9 +66,6 @@ public final class TimerCallbackTask extends TimerTask {
             }
             case 3:
                 ((ViewPagerFragment) ((yt1) this.target).b).errorCount++;
-                return;
-            case 4:
-                ((SyncTimer) this.target).manager.handler.sendEmptyMessage(0);
                 return;
             case 5: {
                 BannerSlideController host = (BannerSlideController) this.target;
