@@ -23,7 +23,6 @@ import com.galmebex.econdailyplus.EdnInAppBrowserActivity;
 import com.galmebex.econdailyplus.LoginView;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.TtsPlayerController;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
 import com.galmebex.econdailyplus.share.VipShareBottomDialog;
@@ -186,19 +185,17 @@ public final class FabClickListener implements View.OnClickListener {
             }
 
             case 2:   // player
-                // Ads are paused before the player opens.
+                // Ads are paused before the player opens. The article plays alone on the app's
+                // audio player (AudioPlayerManager), so there is no previous or next track.
                 fragment.pauseAds();
-                if (fragment.pageFrom == 5) {
-                    TtsPlayerController.showPlayer(
-                            "", String.valueOf(fragment.categoryId), String.valueOf(fragment.articleId), fragment.headline,
-                            "", fragment.categoryName, "", "true",
-                            fragment.offlineTime, null, "PushPage");
-                } else {
-                    TtsPlayerController.showPlayer(
-                            "", String.valueOf(fragment.categoryId), String.valueOf(fragment.articleId), fragment.headline,
-                            "", fragment.categoryName, "", "true",
-                            fragment.offlineTime, null, "PushPage");
-                }
+                app.model.TtsItem item = new app.model.TtsItem();
+                item.categoryId = String.valueOf(fragment.categoryId);
+                item.articleId = String.valueOf(fragment.articleId);
+                item.headline = fragment.headline;
+                item.subTitle = fragment.categoryName;
+                ArrayList<app.model.TtsItem> items = new ArrayList<>();
+                items.add(item);
+                app.audio.player.AudioPlayerManager.getInstance(fragment.getActivity()).playAtIndex(0, items);
                 break;
 
             case 3:   // share

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.TtsPlayerController;
 
 /**
  * Shared dialog listener in which mode picks the button behaviour. Most modes only dismiss.
@@ -92,30 +91,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             case 17:
                 dialogInterface.dismiss();
-                return;
-            case 18:
-                // An empty pendingText means no option was picked, so the stored setting stays as
-                // it was.
-                if (!TtsPlayerController.pendingText.equals("")) {
-                    SharedPreferences.Editor edit = MainActivity.instance.getApplicationContext().getSharedPreferences("isCycle", 0).edit();
-                    // Only text equal to the tts_single string turns cycling off. Any other
-                    // non-empty text turns it on.
-                    if (TtsPlayerController.pendingText.equals(MainActivity.instance.getString(R.string.tts_single))) {
-                        edit.putBoolean("isCycle", false);
-                        edit.apply();
-                        // The static flag mirrors the stored value so the running session sees the
-                        // change without reading prefs again.
-                        MainActivity.isCycle = false;
-                        dialogInterface.dismiss();
-                    } else {
-                        edit.putBoolean("isCycle", true);
-                        edit.apply();
-                        MainActivity.isCycle = true;
-                        dialogInterface.dismiss();
-                    }
-                }
-                // Cleared on every path so the next dialog starts with no pending choice.
-                TtsPlayerController.pendingText = "";
                 return;
             case 19:
                 dialogInterface.dismiss();

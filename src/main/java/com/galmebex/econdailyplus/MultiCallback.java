@@ -1,6 +1,5 @@
 package com.galmebex.econdailyplus;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,22 +16,12 @@ import iab.IabQuestionFragment;
 import iab.OnResultListener;
 import dialog.DismissCallback;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-
 /**
  * One class serves several callback interfaces. Each method casts source to a different type, so
  * an instance must only be called through the interface that matches the object it was built with.
  * Any other call throws ClassCastException.
  */
-public final class MultiCallback implements StringResultCallback, OnResultListener, SchoolPlayer, MemberStatusListener, Callback, DismissCallback
+public final class MultiCallback implements StringResultCallback, OnResultListener, SchoolPlayer, MemberStatusListener, DismissCallback
 {
     public final Object source;
 
@@ -72,46 +61,6 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
             activity.loadActiveMember();
         }
         activity.updateAnalyticsUserId();
-    }
-
-    @Override
-    public final void onFailure(Call call, IOException iOException) {
-        // OkHttp runs this on a background thread, so the failure is only posted as a message and
-        // no view is touched.
-        NewsTracker.messageHandler.sendEmptyMessage(101);
-        iOException.printStackTrace();
-    }
-
-    @Override
-    public final void onResponse(Call call, Response response) throws IOException {
-        int cnt;
-        StringBuilder sbuilder = new StringBuilder();
-        UrlFetchTask task = (UrlFetchTask) this.source;
-        sbuilder.append(task.url);
-        sbuilder.append("_");
-        sbuilder.append(task.unusedText);
-        sbuilder.append(".mp3");
-        // The name is url + "_" + unusedText + ".mp3", passed through String.format with the
-        // current time in milliseconds. A "%d" in those parts receives the timestamp, and a stray
-        // "%" makes format throw.
-        File _file = new File(MainActivity.instance.getExternalFilesDir(null), String.format(sbuilder.toString(), Long.valueOf(System.currentTimeMillis())));
-        InputStream input = response.body().byteStream();
-        // The file is opened in append mode, so an existing file with the same name grows instead
-        // of being replaced.
-        OutputStream output = new FileOutputStream(_file, true);
-        byte bts[] = new byte[4096];
-        while ((cnt = input.read(bts)) != -1) {
-            output.write(bts, 0, cnt);
-        }
-        output.flush();
-        output.close();
-        input.close();
-        // The completion is moved to the UI thread. It is skipped when there is no callback or the
-        // activity is gone.
-        if (task.callback != null && MainActivity.instance != null) {
-            Activity obj = MainActivity.instance;
-            obj.runOnUiThread(new UiActionRunnable(14, task.callback));
-        }
     }
 
     @Override

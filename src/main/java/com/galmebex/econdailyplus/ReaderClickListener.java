@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
-import app.handlers.DialogButtonListener;
 import app.handlers.PlayerNoiseReceiver;
 import app.search.SearchFragment;
 import app.news.feed.AlbumEntry;
@@ -132,7 +131,7 @@ public final class ReaderClickListener
             // The preselected row follows the item order: 1 (automatic) when isCycle is set,
             // otherwise 0 (single).
             builder.setSingleChoiceItems(as, MainActivity.isCycle ? 1 : 0, new DialogClickListener(2, as));
-            builder.setNegativeButton(MainActivity.instance.getString(R.string.tts_ok), new DialogButtonListener(18));
+            builder.setNegativeButton(MainActivity.instance.getString(R.string.tts_ok), new PlayModeOkListener());
             builder.show();
             return;
 

@@ -20,7 +20,6 @@ import app.support.DispatchAdapter;
 import iab.IabFragment;
 import search.SearchFragment;
 import app.solnotec.SolnoTecContentFragment;
-import tts.TtsRequest;
 
 import java.util.ArrayList;
 
@@ -218,14 +217,8 @@ public final class UiActionRunnable implements Runnable {
                 ((WebViewHolder) countdownTask.target).progressBar.setVisibility(View.GONE);
                 break;
             }
-            case 14:
-                // source must be a TtsRequest. Its ids go to updateCurrentPlayback.
-                MultiCallback multiCallback = (MultiCallback) payload;
-                TtsRequest request = (TtsRequest) multiCallback.source;
-                TtsPlayerController.updateCurrentPlayback(request.categoryId, request.newsId);
-                break;
             default: {
-                // Every kind outside 0–14 lands here. payload must be a y_2 whose b is a
+                // Every kind outside 0–13 lands here. payload must be a y_2 whose b is a
                 // SearchResultFragment, and loadData reads the static currentPage and searchTerm.
                 ArrayList newsArticles = new ArrayList();
                 SearchResultFragment listFragment = (SearchResultFragment) ((androidx.recyclerview.widget.y_2) payload).b;

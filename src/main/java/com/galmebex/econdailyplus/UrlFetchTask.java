@@ -36,9 +36,9 @@ public final class UrlFetchTask extends AsyncTask<String, Integer, Object> {
                 .build();
 
         // The call is enqueued, not executed, so doInBackground returns null right away. The
-        // result arrives in MultiCallback on an OkHttp thread.
+        // result arrives in AudioFileCallback on an OkHttp thread.
         Call call = client.newCall(request);
-        call.enqueue(new MultiCallback(this));
+        call.enqueue(new AudioFileCallback(this));
         return null;
     }
 }
