@@ -17,10 +17,7 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.yf_2;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
 
 import app.encoding.RelatedSearchLoader;
-import app.support.DispatchAdapter;
 import app.listeners.DismissDialogListener;
-import dialog.DialogClickListener;
-import app.handlers.DialogButtonListener;
 import analytics2.AppAnalytics;
 import analytics2.ArticlePathBuilder;
 import analytics2.FATransitionEventParameters;
@@ -378,10 +375,8 @@ public final class ArticleWebViewClient extends WebViewClient {
                             String loginMessage = fragment.getContext().getResources().getString(R.string.before_open_systex_stock_hint);
                             new AlertDialog.Builder(fragment.getContext())
                                     .setMessage(loginMessage)
-                                    .setPositiveButton("確定", new DialogClickListener(4, this, finalUrl1, articlePath))
-                                    .setNegativeButton("稍後再說", new DismissDialogListener(0))
                                     .setPositiveButton("確定", new ArticleLinkConfirmListener(this, finalUrl1))
-                                    .setNegativeButton("稍後再說", new DialogButtonListener(7))
+                                    .setNegativeButton("稍後再說", new DismissDialogListener(0))
                                     .show();
                             return true;
                         }
