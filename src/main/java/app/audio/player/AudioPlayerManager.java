@@ -373,17 +373,11 @@ public final class AudioPlayerManager {
         }
     }
 
-    /** The content page's articles as tracks; each map's keys (event parameters ...) go along as extras. */
+    /** The content page's articles as tracks (as buildArticleItems), with the category name as subtitle. */
     public ArrayList<TtsItem> buildContentItems(List<Map<String, Object>> articles) {
-        ArrayList<TtsItem> items = new ArrayList<>();
-        for (Map<String, Object> article : articles) {
-            TtsItem item = new TtsItem();
-            item.categoryId = String.valueOf(article.get("categoryId"));
-            item.articleId = String.valueOf(article.get("articleId"));
-            item.headline = String.valueOf(article.get("headline"));
-            item.subTitle = String.valueOf(article.get("categoryName"));
-            item.extras = article;
-            items.add(item);
+        ArrayList<TtsItem> items = buildArticleItems((List) articles);
+        for (TtsItem item : items) {
+            item.subTitle = String.valueOf(item.extras.get("categoryName"));
         }
         return items;
     }
