@@ -125,6 +125,7 @@ public class ArticleFragment extends Fragment {
     public ArticleListener jsListener;
     public OpenLimitViewModel userViewModel;
     public OpenLimitViewModel pageViewModel;
+    public velnezo.VelneZoViewModel tagManager;
     public boolean firstVisible = true;
     public static String lastEventData = "";
     public static String lastEventParams = "";
@@ -874,6 +875,8 @@ public class ArticleFragment extends Fragment {
             }
             this.userViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), OpenLimitViewModel.class);
         }
+        // The tag model of the tag tracking page, as the search page takes it.
+        this.tagManager = ((MainActivity)this.requireActivity()).tagViewModel != null ? ((MainActivity)this.requireActivity()).tagViewModel : new ViewModelProvider(this).get(velnezo.VelneZoViewModel.class);
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so a recreated view doesn't collect duplicates.
         this.pageViewModel.openLimits.observe(this.getViewLifecycleOwner(), new PageDataObserver(this));
@@ -916,7 +919,7 @@ public class ArticleFragment extends Fragment {
         // Also cancels the call held by the shared point request, if one exists.
         PointRequest pointRequest = oe_2.a;
         if (pointRequest != null) {
-            Call call = ((ApiCallHolderG)pointRequest.holder).call;
+            Call call = ((ApiCallHolderG)pointRequest.action).call;
             if (call != null) {
                 call.cancel();
             }

@@ -39,13 +39,12 @@ import app.inappbrowser.ui.BrowserState;
 import memberpoint.MemberPointDialog;
 import app.api2.OpenLimitViewModel;
 import app.api2.PermissionType;
-import pointaction.MemberPointAction;
+import app.encoding.ApiCallHolderG;
 import points.PointRequest;
 import profile.ProfileFragment;
 import app.search.SearchResultAdapter;
 import stock.StockCheckCallback;
-import tag.TagFollowManager;
-import app.dispatch.TaskRunnable;
+import velnezo.VelneZoViewModel;
 import vip.VipState;
 
 import java.net.URLEncoder;
@@ -1112,7 +1111,7 @@ public final class ArticleJsBridge {
          Context fragmentContext = fragment.getContext();
          FragmentActivity activity = fragment.getActivity();
          MemberPointDialog pointDialog = new MemberPointDialog(15, fragmentContext, activity, false);
-         MemberPointAction pointAction = new MemberPointAction();
+         ApiCallHolderG pointAction = new ApiCallHolderG();
          PointRequest pointHolder = new PointRequest('\0', 28);
          pointHolder.dialog = pointDialog;
          pointHolder.action = pointAction;
@@ -1530,10 +1529,10 @@ public final class ArticleJsBridge {
       articlePath.equals("");
       Bundle bundle = new Bundle();
       bundle.putString("item_name", tag);
-      TagFollowManager tagManager = articleFg.tagManager;
+      VelneZoViewModel tagManager = articleFg.tagManager;
       if (tagManager != null) {
          try {
-            tagManager.follow(articleFg.requireContext(), Integer.parseInt(tagId), new androidx.activity.e_2(7, this));
+            tagManager.followTag(articleFg.requireContext(), Integer.parseInt(tagId), new ArticleManageTagsCallback(this));
          } catch (NumberFormatException e) {
             // non-numeric tag ids are ignored
          }
@@ -1596,7 +1595,7 @@ public final class ArticleJsBridge {
     FragmentActivity activity = articleFg.getActivity();
     if (activity != null && activity instanceof MainActivity) {
         Activity mainAct = (MainActivity) activity;
-        mainAct.runOnUiThread(new TaskRunnable(12, mainAct, profileFg, false));
+        mainAct.runOnUiThread(new ProfilePageTask(mainAct, profileFg));
     }
 
     articleFg.webView.post(new WebViewTask(this, 0));
