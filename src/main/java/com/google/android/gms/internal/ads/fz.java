@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galmebex.econdailyplus.MainNewsRecyclerFragment;
-import com.galmebex.econdailyplus.UiActionRunnable;
+import com.galmebex.econdailyplus.ForYouListShowTask;
 
 /**
  * Loads the "for you" channel offline: once started, it hands the fragment (c) to the main thread
- * (UiActionRunnable 12), which shows the stored "for you" list or the empty view.
+ * (ForYouListShowTask, UiActionRunnable's kind 12), which shows the stored "for you" list or the empty view.
  */
 public final class fz extends Thread {
     public final Object c;
@@ -19,6 +19,6 @@ public final class fz extends Thread {
 
     @Override
     public final void run() {
-        new Handler(Looper.getMainLooper()).post(new UiActionRunnable(12, this));
+        new Handler(Looper.getMainLooper()).post(new ForYouListShowTask(this));
     }
 }
