@@ -55,15 +55,6 @@ public final class TimerCallbackTask extends TimerTask {
             case 1:
                 ((TimerHandler) this.target).host.pageIndex++;
                 return;
-            case 2: {
-                // The UI work is posted first, then the timer is cancelled so this fires only
-                // once. A null timer field means no timer is pending.
-                MainActivity.instance.runOnUiThread(new UiActionRunnable(13, this));
-                WebViewHolder holder = (WebViewHolder) this.target;
-                holder.timer.cancel();
-                holder.timer = null;
-                return;
-            }
             case 3:
                 ((ViewPagerFragment) ((yt1) this.target).b).errorCount++;
                 return;

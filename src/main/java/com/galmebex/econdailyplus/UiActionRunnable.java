@@ -7,18 +7,15 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.fz;
 import com.google.android.gms.internal.ads.yt1;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.tabs.TabLayout;
-import com.galmebex.econdailyplus.helper.NewChannelItemHelper;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
 import bundles.BundleFactory;
 import app.support.DispatchAdapter;
 import iab.IabFragment;
-import search.SearchFragment;
+import app.search.SearchFragment;
 import app.solnotec.SolnoTecContentFragment;
 
 import java.util.ArrayList;
@@ -46,20 +43,6 @@ public final class UiActionRunnable implements Runnable {
                     owner.getActivity().findViewById(R.id.contentTrackingFragment).setVisibility(View.GONE);
                 }
                 break;
-            case 1:
-                ArticleCallback callback = (ArticleCallback) payload;
-                // When zf_2.a returns false only offlineView changes. Otherwise the placeholder,
-                // which may be null, is hidden before the content is shown.
-                if (!zf_2.a(callback.host.getActivity())) {
-                    callback.host.offlineView.setVisibility(View.VISIBLE);
-                } else {
-                    View placeholder = callback.host.placeholderView;
-                    if (placeholder != null) {
-                        placeholder.setVisibility(View.GONE);
-                    }
-                    callback.host.contentView.setVisibility(View.VISIBLE);
-                }
-                break;
             case 2:
                 CustomTabLayout tabLayout = (CustomTabLayout) payload;
                 // With no tab selected the position is -1 and getTabAt returns null, hence the
@@ -71,7 +54,7 @@ public final class UiActionRunnable implements Runnable {
                 // Case 3 expects a UiActionRunnable whose own payload is a JsBridge2. This is what
                 // case 4 posts.
                 JsBridge2 bridge = (JsBridge2) ((UiActionRunnable) payload).payload;
-                MainActivityListener bridgeActivity = bridge.host.activityListener;
+                MainActivityListener bridgeActivity = bridge.host.pageListener;
                 if (bridgeActivity != null) {
                     MainActivity mainActivity = bridgeActivity.activity;
                     mainActivity.isResumed = true;
@@ -196,29 +179,8 @@ public final class UiActionRunnable implements Runnable {
                 }
                 break;
             }
-            case 12: {
-                fz feedItemModel = (fz) payload;
-                MainNewsRecyclerFragment mainFrag = (MainNewsRecyclerFragment) feedItemModel.c;
-                // emptyLayout is shown when no DDD subcategory item exists. Otherwise the
-                // subcategory is loaded and the layout hidden.
-                if (NewChannelItemHelper.getDDDSubCategoryItem(mainFrag.getContext()) == null) {
-                    MainActivity.emptyLayout.setVisibility(View.VISIBLE);
-                    break;
-                } else {
-                    MainNewsRecyclerFragment.loadDddSubCategory(mainFrag);
-                    MainActivity.emptyLayout.setVisibility(View.GONE);
-                    break;
-                }
-            }
-            case 13: {
-                // target must be a WebViewHolder. The update button replaces the progress bar.
-                TimerCallbackTask countdownTask = (TimerCallbackTask) payload;
-                ((WebViewHolder) countdownTask.target).updateButtonView.setVisibility(View.VISIBLE);
-                ((WebViewHolder) countdownTask.target).progressBar.setVisibility(View.GONE);
-                break;
-            }
             default: {
-                // Every kind outside 0–13 lands here. payload must be a y_2 whose b is a
+                // Every other kind lands here. payload must be a y_2 whose b is a
                 // SearchResultFragment, and loadData reads the static currentPage and searchTerm.
                 ArrayList newsArticles = new ArrayList();
                 SearchResultFragment listFragment = (SearchResultFragment) ((androidx.recyclerview.widget.y_2) payload).b;
