@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-
 import com.galmebex.econdailyplus.ArgsHolder;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.MainActivityRef;
@@ -63,7 +61,7 @@ public final class MeterRuleChecker {
             View loginOrRegisteredLayout = base.artCountFrame;
             PopupViewState s = new PopupViewState();
             s.handler = new Handler();
-            c_2 o = new c_2(12, s);
+            MeterPopupClickListener o = new MeterPopupClickListener(s);
             s.activity = base;
             s.root = loginOrRegisteredLayout;
 

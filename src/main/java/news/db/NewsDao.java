@@ -10,12 +10,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.annotations.AdRequestBuilder;
 import app.news.feed.AnimationHelper;
 import app.news.feed.Article;
 import app.news.feed.ArticleMap;
 import app.news.feed.Tag;
-import util.StringConcats;
 
 /**
  * Singleton access to the news and newsTag tables. Every query goes through the static
@@ -154,7 +152,7 @@ public final class NewsDao {
      * Example: ("12", "3") gives articleId = '12' and categoryId = '3'.
      */
     public static String buildArticleCategoryWhere(String articleId, String categoryId) {
-        return StringConcats.concat("articleId = '", articleId, "' and categoryId = '", categoryId, "'");
+        return "articleId = '" + articleId + "' and categoryId = '" + categoryId + "'";
     }
 
     /**
@@ -182,18 +180,18 @@ public final class NewsDao {
      * order.
      */
     public final int countRecentTagArticles(String tagId, String publishTime) {
-        AdRequestBuilder adRequestBuilder = AnimationHelper.parseFormat;
+        AnimationHelper.DateFormatHolder adRequestBuilder = AnimationHelper.parseFormat;
         adRequestBuilder.getClass();
         Date publishDate = null;
         try {
-            publishDate = ((SimpleDateFormat) adRequestBuilder.state).parse(publishTime);
+            publishDate = ((SimpleDateFormat) adRequestBuilder.value).parse(publishTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        AdRequestBuilder adRequestBuilder2 = AnimationHelper.printFormat;
-        String dateStr = ((SimpleDateFormat) adRequestBuilder2.state).format(publishDate);
+        AnimationHelper.DateFormatHolder adRequestBuilder2 = AnimationHelper.printFormat;
+        String dateStr = ((SimpleDateFormat) adRequestBuilder2.value).format(publishDate);
         Date furthestDate = AnimationHelper.addDays(-7, new Date());
-        String furthestDateStr = publishDate.before(furthestDate) ? ((SimpleDateFormat) adRequestBuilder2.state).format(furthestDate) : dateStr;
+        String furthestDateStr = publishDate.before(furthestDate) ? ((SimpleDateFormat) adRequestBuilder2.value).format(furthestDate) : dateStr;
         this.dbHelper.getClass();
         // values are bound as arguments instead of being spliced into the SQL text
         Cursor cursor = NewsDbHelper.db.rawQuery("select count(*) from newsTag where tagId = ? and publishTime >= ?",

@@ -5,6 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
@@ -13,10 +15,25 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 public final class AnimationHelper {
     public static final Logger logger = new Logger();
     /** The tags' start and review dates (TagItem, the article's tag links). */
-    public static final DateFormatHolder dateFormatHolder = new DateFormatHolder();
+    public static final DateFormatHolder dateFormatHolder = new DateFormatHolder("yyyy-MM-dd");
+    /** A tag's review date read back (NewsDao), and the sortable form newsTag's publishTime is compared in. */
+    public static final DateFormatHolder parseFormat = new DateFormatHolder("yyyy-MM-dd");
+    public static final DateFormatHolder printFormat = new DateFormatHolder("yyyy-MM-dd HH:mm:ss");
 
     public static final class DateFormatHolder {
-        public final Object value = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        public final Object value;
+
+        public DateFormatHolder(String pattern) {
+            value = new SimpleDateFormat(pattern, Locale.US);
+        }
+    }
+
+    /** date moved by days (negative: earlier). */
+    public static Date addDays(int days, Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DATE, days);
+        return calendar.getTime();
     }
 
     /** dp to whole pixels for the context's display. */

@@ -329,6 +329,7 @@ public class MainActivity extends AppCompatActivity {
         promotionView = findViewById(R.id.main_promotion_layout);
         promotionImage = findViewById(R.id.main_promotion_img);
         trackHintLayout = findViewById(R.id.track_hint_layout);
+        artCountFrame = findViewById(R.id.art_count_frame);
         noMenuDataImage = findViewById(R.id.no_menu_data_img);
         tipMaskLayout = bannerOverlay = findViewById(R.id.tip_mask);
         tipCloseButton = bannerCloseButton = findViewById(R.id.tip_close);
@@ -1011,6 +1012,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // The home feed (issue 5)
+    /** The article meter's login prompt (MeterRuleChecker.showPopupView slides it up). */
+    public View artCountFrame;
+
     /** Called with false as a list row starts the audio player; the title it hid isn't in this tree's layouts. */
     public void setTitleVisible(boolean visible) {
     }

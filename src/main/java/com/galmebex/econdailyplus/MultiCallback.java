@@ -1,27 +1,28 @@
 package com.galmebex.econdailyplus;
 
 import android.content.SharedPreferences;
+import android.graphics.RectF;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.audio.player.StringResultCallback;
-import app.dispatch.TaskRunnable;
 import app.solnotec.SchoolPlayer;
-import solnotec.SolnoTecPageFragment;
 import member.MemberStatusListener;
 import iab.IabQuestionFragment;
 import iab.OnResultListener;
 import dialog.DismissCallback;
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 
 /**
  * One class serves several callback interfaces. Each method casts source to a different type, so
  * an instance must only be called through the interface that matches the object it was built with.
  * Any other call throws ClassCastException.
  */
-public final class MultiCallback implements StringResultCallback, OnResultListener, SchoolPlayer, MemberStatusListener, DismissCallback
+public final class MultiCallback implements StringResultCallback, OnResultListener, SchoolPlayer, MemberStatusListener, DismissCallback, OnMatrixChangedListener
 {
     public final Object source;
 
@@ -35,7 +36,7 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
         Boolean caller;
         MemberDataListener listener = (MemberDataListener) this.source;
         caller = MainActivity.isMember;
-        listener.activity.logoutUser(false);
+        listener.mainActivity.logoutUser(false);
     }
 
     public final void dismissDialog() {
@@ -53,7 +54,7 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
         Boolean caller;
         MemberDataListener listener = (MemberDataListener) this.source;
         caller = MainActivity.isMember;
-        MainActivity activity = listener.activity;
+        MainActivity activity = listener.mainActivity;
         // Mode 0 is MODE_PRIVATE. The active member is loaded only when the flag is missing or
         // false, but the analytics user id is updated either way.
         SharedPreferences preferences = activity.getSharedPreferences("udnAccountData", 0);
@@ -65,9 +66,8 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
 
     @Override
     public final void onResult(String string) {
-        ContentPagerAdapter local = (ContentPagerAdapter) this.source;
-        // Posting to the fragment's view handles the result on the UI thread.
-        local.fragment.view.post(new TaskRunnable(this, 11, string));
+        // ContentPageEventRelay posts the result to the reader on the UI thread.
+        new ContentPageEventRelay(this.source).onEvent(string);
     }
 
     @Override
@@ -85,23 +85,29 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
 
     @Override
     public void release() {
-        // The container is hidden and the pager resumed whether or not the school fragment is
-        // found.
+        // The container is hidden and the player bar shown again whether or not the school
+        // fragment is found.
         MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(View.GONE);
-        MainActivity activity = ((SolnoTecContentFragment) this.source).activity;
-        SolnoTecPageFragment schoolFragment = (SolnoTecPageFragment) activity.getSupportFragmentManager().findFragmentByTag(SolnoTecPageFragment.class.getName());
+        // The school page's host (SchoolDataCallback) holds the main activity; its fragment is the
+        // one in flSolnoTecContentPage.
+        MainActivity activity = MainActivity.instance;
+        Fragment schoolFragment = activity.getSupportFragmentManager().findFragmentById(R.id.flSolnoTecContentPage);
         if (schoolFragment != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.remove(schoolFragment);
             transaction.commitAllowingStateLoss();
         }
-        activity.pagerController.resume();
+        activity.bottomNavController.show();
     }
 
     @Override
     public void stop() {
-        SolnoTecContentFragment tmpFragment = (SolnoTecContentFragment) this.source;
-        tmpFragment.activity.openSubscriptionPage("solnoTec");
+        MainActivity.instance.openSubscriptionPage("solnoTec");
+    }
+
+    /** PhotoPagerAdapter's zoom or pan of a gallery photo: the first commit gives it no action. */
+    @Override
+    public void onMatrixChanged(RectF rect) {
     }
 }

@@ -1,18 +1,14 @@
 package com.galmebex.econdailyplus;
 
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import signing.TaggedCallback;
-
-import com.google.android.gms.internal.ads.io0;
-import com.google.android.gms.internal.ads.on_2;
-import com.google.android.gms.internal.ads.pn_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.internal.ads.zd0;
-import com.google.android.gms.internal.ads.zzblt;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.galmebex.econdailyplus.helper.DeviceHelper;
 
@@ -90,41 +86,30 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             // This is assigned only inside the guard, so callers must null-check adContainer.
             adContainer = (FrameLayout) itemView.findViewById(R.id.ad_native);
 
-            ta.c_2 builder = new ta.c_2(MainActivity.instance, adUnitId);
-            za.e0_2 loaderBuilder = builder.b;
+            AdLoader.Builder builder = new AdLoader.Builder(MainActivity.instance, adUnitId);
 
-            io0 customAdListener = new io0(new TaggedCallback(this, 14, itemView), 10,
-                    new MultiCallback(this));
-            // Each registration has its own try, so a RemoteException in one still lets the later
-            // ones run. The exception is dropped.
-            try {
-                loaderBuilder.L1("10117727", new pn_2(1, customAdListener), new on_2(1, customAdListener));
-            } catch (RemoteException e) {
-            }
+            // The custom format's own listeners (TaggedCallback kind 14 for the loaded ad, a
+            // MultiCallback for its clicks) have no body in the first commit: an ad that loads
+            // is not shown, and the SDK handles its clicks.
+            builder.forCustomFormatAd("10117727", ad -> { }, null);
 
             zd0 adListener = new zd0(this, 1);
-            try {
-                loaderBuilder.D1(new za.c2(adListener));
-            } catch (RemoteException e) {
-            }
+            builder.withAdListener(adListener);
 
-            try {
-                loaderBuilder.a2(new zzblt(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-            } catch (RemoteException e) {
-            }
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
             // The loader is built only after the listeners and options are registered on
-            // builder.b.
-            ta.d_2 adLoader = builder.a();
+            // builder.
+            AdLoader adLoader = builder.build();
 
             // Targeting values sent with the ad request
-            bq.b_2 requestBuilder = (ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) ((ua.a_2) new ua.a_2(11)
-                    .P0("app", "ednnewsapp")).P0("deviceid", DeviceHelper.getDeviceId(itemView.getContext())))
-                    .P0("pseudo_id", DeviceHelper.getDeviceId(itemView.getContext()))).P0("user_adid", MainActivity.adId))
-                    .P0("cat", adapter.categoryTitle + "," + _channelCode)).P0("aid", "")).P0("page", "INDEX")).P0("tag", "");
+            AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder()
+                    .addCustomTargeting("app", "ednnewsapp").addCustomTargeting("deviceid", DeviceHelper.getDeviceId(itemView.getContext()))
+                    .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(itemView.getContext())).addCustomTargeting("user_adid", MainActivity.adId)
+                    .addCustomTargeting("cat", adapter.categoryTitle + "," + _channelCode).addCustomTargeting("aid", "").addCustomTargeting("page", "INDEX").addCustomTargeting("tag", "");
             // "cat" joins the category title and channel code, e.g. "Stocks" and "5590" give
             // "Stocks,5590". deviceid and pseudo_id carry the same value.
-            adLoader.a(new za.r1((za.q1_2) requestBuilder.a));
+            adLoader.loadAd(requestBuilder.build());
 
             DeviceHelper.getDeviceId(itemView.getContext());
         }

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import common.RetryPolicy;
+import retry.RetryPolicy;
 import com.github.chrisbanes.photoview.PhotoView;
 import viewholder.ImageViewHolder;
 
