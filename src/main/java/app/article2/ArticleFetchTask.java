@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.room.r_2;
 
-import content.ActionRunnable;
+import content.ContentPageOpenTask;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.galmebex.econdailyplus.MainActivity;
@@ -274,7 +274,7 @@ public final class ArticleFetchTask extends AsyncTask<Void, Void, JSONObject> {
             }
             // Posted whether or not analytics succeeded, with storyParams.a as the type and
             // storyParams.k as the last argument.
-            MainActivity.instance.runOnUiThread(new ActionRunnable(
+            MainActivity.instance.runOnUiThread(new ContentPageOpenTask(
                     this.storyParams.a, 0, result, (String) this.storyParams.k));
         } else {
             final String url = storyParams.b;

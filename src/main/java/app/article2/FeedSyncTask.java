@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.room.r_2;
 
-import content.ActionRunnable;
+import content.ContentPageOpenTask;
 
 import com.google.android.gms.internal.ads.ub1;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -129,7 +129,7 @@ public final class FeedSyncTask extends AsyncTask<Void, Void, JSONObject> {
                 // Only a match hands the list and index to the UI thread; storyIdx is meaningful
                 // only then.
                 if (isPorple) {
-                    MainActivity.instance.runOnUiThread(new ActionRunnable(this.state.a, storyIdx, list, (String) this.state.c));
+                    MainActivity.instance.runOnUiThread(new ContentPageOpenTask(this.state.a, storyIdx, list, (String) this.state.c));
                 } else {
                     // the pushed article is not in the feed, so load it on its own
                     ub1 state2 = this.state;

@@ -17,11 +17,11 @@ import analytics2.EventCategory;
 import analytics2.EventSource;
 import analytics2.ShareArticleState;
 import analytics2.SpecialEventParameters;
-import content.ActionRunnable;
+import content.ContentPageOpenTask;
 
 /**
  * Handles a tap on a search result card. It records the tapped item, sends a click_story analytics
- * event, and then hands a copy of the result list to ActionRunnable on the UI thread.
+ * event, and then hands a copy of the result list to ContentPageOpenTask on the UI thread.
  */
 public final class SearchItemClickListener implements View.OnClickListener {
    public final SearchResultAdapter adapter;
@@ -114,7 +114,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
          String tag = ContenMainPageFragment.TAG_FROM_Search_LIST;
          // The copy keeps later changes to adapter.items out of the list handed to the runnable.
          ArrayList list = new ArrayList<>(items);
-         MainActivity.instance.runOnUiThread(new ActionRunnable(1, position, list, tag));
+         MainActivity.instance.runOnUiThread(new ContentPageOpenTask(1, position, list, tag));
          // Emptied after posting, so the next tap starts from empty selections.
          selectedMaps.clear();
          selectedBeans.clear();

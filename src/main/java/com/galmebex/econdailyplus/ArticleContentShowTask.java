@@ -18,16 +18,16 @@ public final class ArticleContentShowTask implements Runnable {
     @Override
     public final void run() {
                 ArticleCallback callback = (ArticleCallback) payload;
-                // When zf_2.a returns false only offlineView changes. Otherwise the placeholder,
-                // which may be null, is hidden before the content is shown.
+                // When zf_2.a returns false only the no-network view changes. Otherwise the
+                // spinner, which may be null, is hidden before the no-data view is shown.
                 if (!zf_2.a(callback.host.getActivity())) {
-                    callback.host.offlineView.setVisibility(View.VISIBLE);
+                    callback.host.errorView.setVisibility(View.VISIBLE);
                 } else {
-                    View placeholder = callback.host.placeholderView;
+                    View placeholder = callback.host.progressBar;
                     if (placeholder != null) {
                         placeholder.setVisibility(View.GONE);
                     }
-                    callback.host.contentView.setVisibility(View.VISIBLE);
+                    callback.host.topBar.setVisibility(View.VISIBLE);
                 }
     }
 }

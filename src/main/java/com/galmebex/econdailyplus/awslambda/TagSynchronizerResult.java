@@ -212,7 +212,7 @@ public class TagSynchronizerResult {
             if (velneZoList != null && velneZoList.size() != 0) {
                 tags = new Tags();
                 for (int i = 0; i < velneZoList.size(); i++) {
-                    TagItem tagItem = velneZoList.get(i);
+                    TagItem tagItem = (TagItem) velneZoList.get(i);
                     Tag tag = new Tag();
                     tag.setTagId(tagItem.tagId);
                     tag.setName(tagItem.tagName);
