@@ -3,7 +3,7 @@ package profile
 import com.galmebex.econdailyplus.profile.api.ProfileAPI
 import com.galmebex.econdailyplus.profile.model.Author
 
-import network.RetrofitFactory
+import com.galmebex.econdailyplus.api.RetrofitInstance
 
 import result.AuthorErrorResult
 import result.AuthorSuccessResult
@@ -17,7 +17,7 @@ class AuthorProfileFetcher(val type: Int, val viewModel: ProfileViewModel, val p
 
         if(type == 0){
             // A new Retrofit client is built on every call.
-            val profileAPI: ProfileAPI = RetrofitFactory.build(
+            val profileAPI: ProfileAPI = RetrofitInstance.getRetrofitInstance(
                 "https://feed.example/author/hot/"
             ).create(ProfileAPI::class.java)
 
@@ -34,7 +34,7 @@ class AuthorProfileFetcher(val type: Int, val viewModel: ProfileViewModel, val p
             )
         }
         else {
-            val profileAPI: ProfileAPI = RetrofitFactory.build(
+            val profileAPI: ProfileAPI = RetrofitInstance.getRetrofitInstance(
                 "https://feed.example/author/new/"
             ).create(ProfileAPI::class.java)
 

@@ -13,13 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.a0_2
 
 import com.bumptech.glide.Glide
-import com.facebook.internal.j
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.l_2
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.profile.model.Author
@@ -32,7 +29,6 @@ import analytics2.SubCategory
 import analytics2.ViewArticleState
 
 import app.author.AuthorAdapter
-import app.misc.AppUtilities
 
 import kotlinx.coroutines.launch
 
@@ -49,9 +45,9 @@ class ProfileFragment : Fragment() {
     private lateinit var tabLayout: TabLayout
     private lateinit var recyclerView: RecyclerView
     private lateinit var profileAdapter: AuthorAdapter
-    private lateinit var viewModel: ProfileViewModel
-    private var photoId: String? = null
-    private var tabIndex = 0
+    lateinit var viewModel: ProfileViewModel
+    var photoId: String? = null
+    var tabIndex = 0
     private val profileItems = ArrayList<Any?>()
     private var emptyList = listOf<Any>()
     private var tabItems = listOf<Any>()
@@ -74,13 +70,9 @@ class ProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The factory is needed because the ViewModel takes a constructor argument. The ViewModel
-        // is scoped to this fragment, so it outlives view recreation.
+        // The ViewModel is scoped to this fragment, so it outlives view recreation.
         viewModel = ViewModelProvider(
-            this,
-            ProfileViewModelFactory(
-                AppUtilities()
-            )
+            this
         ).get(ProfileViewModel::class.java)
 
         profileImage = view.findViewById(R.id.profile_iv)
@@ -103,11 +95,11 @@ class ProfileFragment : Fragment() {
         val tabPopularText = tabLayout.newTab().setText("最熱")
         tabLayout.addTab(tabPopularText)
         zf_2.x(tabLayout, zf_2.i(20f, tabLayout.context).toInt(), zf_2.i(10f, tabLayout.context).toInt())
-        tabLayout.addOnTabSelectedListener(l_2(1, this))
+        tabLayout.addOnTabSelectedListener(ProfileTabListener(this))
 
-        backLayout.setOnClickListener(j(10, this))
+        backLayout.setOnClickListener(ProfileBackListener())
 
-        profileAdapter.imgclick = a0_2(8, this)
+        profileAdapter.cache = ProfileRowClick(this)
 
         // Captured once per view creation. A later change to the current source id is not picked
         // up.
@@ -141,8 +133,8 @@ class ProfileFragment : Fragment() {
             Glide
             .with(requireContext())
             .load(profile.column_author.fileName)
-            .k(R.color.pic_bg)
-            .f(profileImage.context.getDrawable(R.mipmap.img_default_s))
+            .placeholder(R.color.pic_bg)
+            .error(profileImage.context.getDrawable(R.mipmap.img_default_s))
             .into(profileImage)
         }
         else {
@@ -152,9 +144,9 @@ class ProfileFragment : Fragment() {
         profileNameView.text = profile.column_author.provider
         // Size is the base size plus a shared offset. setFontSize recomputes it the same way, so
         // keep the two in step.
-        profileNameView.textSize  = MainActivity.h1Dp+MainActivity.f_kh
+        profileNameView.textSize  = MainActivity.h1Dp+MainActivity.seekBarOffset
         profileContentView.text  = profile.column_author.description
-        profileContentView.textSize = MainActivity.h2Dp+MainActivity.f_kh
+        profileContentView.textSize = MainActivity.h2Dp+MainActivity.seekBarOffset
     }
 
     fun trackAuthorClick(Name: String, publisherName: String, statoNews: String) {
@@ -188,9 +180,9 @@ class ProfileFragment : Fragment() {
     }
 
     fun setFontSize(){
-        profileNameView.textSize     = MainActivity.h1Dp+MainActivity.f_kh
-        profileContentView.textSize  = MainActivity.h2Dp+MainActivity.f_kh
-        profileAdapter.f_size        = MainActivity.h1mDp+MainActivity.f_kh
+        profileNameView.textSize     = MainActivity.h1Dp+MainActivity.seekBarOffset
+        profileContentView.textSize  = MainActivity.h2Dp+MainActivity.seekBarOffset
+        profileAdapter.textSize       = MainActivity.h1mDp+MainActivity.seekBarOffset
         // A full rebind is needed so every row picks up the new f_size.
         profileAdapter.notifyDataSetChanged()
     }
@@ -226,10 +218,10 @@ class ProfileFragment : Fragment() {
             fragment.profileItems.addAll(list)
             // The adapter is given a different list object from the one it holds. Its old contents
             // are discarded, and an empty input clears all rows.
-            val newList = fragment.profileAdapter.currentList.toMutableList()
+            val newList = fragment.profileAdapter.differ.currentList.toMutableList()
             newList.clear()
             newList.addAll(fragment.profileItems)
-            fragment.profileAdapter.submitList(newList)
+            fragment.profileAdapter.differ.submitList(newList)
         }
     }
 }
