@@ -285,7 +285,7 @@ public final class zf_2 {
      * Fits the embedded frames (videos) of the entity's summary or body to the screen: each
      * frame takes the full width and keeps its aspect ratio.
      */
-    public static void t(Context context, String field, JSONObject article) {
+    public static void t(Context context, String field, JSONObject article) throws JSONException {
         try {
             JSONObject entity = article.getJSONObject("entity");
             if (!entity.has(field)) {
