@@ -166,7 +166,11 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.removeAllTabs();
         for (Object item : list) {
             tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
+            MainNewsRecyclerFragment fragment = new MainNewsRecyclerFragment();
+            fragment.applyMenuData((MenuDataResult) item, tabIndex);
+            TabPagerAdapter.addFragment(fragment, ((MenuDataResult) item).getName());
         }
+        pagerAdapter.notifyDataSetChanged();
         tabLayout.notifyDataSetChanged();
     }
 
@@ -359,6 +363,8 @@ public class MainActivity extends AppCompatActivity {
         drawerAdapter.inflater = LayoutInflater.from(this);
         drawerAdapter.items = menuItems;
         drawerList.setAdapter(drawerAdapter);
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+        findViewById(R.id.main_search_icon).setOnClickListener(new SearchMenuClickListener(this));
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
         noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
