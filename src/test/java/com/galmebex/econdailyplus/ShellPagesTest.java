@@ -1,0 +1,67 @@
+package com.galmebex.econdailyplus;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShellPagesTest {
+
+    @Test
+    public void settingsButtonOpensTheSettingsPageWhoseSliderSetsTheFontSize() throws Exception {
+        MainActivity main = openDrawer();
+        main.findViewById(R.id.drawer_setting_btn).performClick();
+        DrawerTest.frames(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.flSettingFragmentPage).getVisibility());
+        SeekBar slider = main.findViewById(R.id.setting_textsize_seekbar);
+        TextView sample = main.findViewById(R.id.setting_test_textsizetitle);
+        float before = sample.getTextSize();
+        slider.setProgress(5);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertEquals(5, MainActivity.pageIndex);
+        assertTrue(sample.getTextSize() > before);
+        main.findViewById(R.id.close).performClick();
+        DrawerTest.frames(main);
+        assertNull(main.fragmentManager.findFragmentByTag(SettingFragment.class.getName()));
+    }
+
+    @Test
+    public void aboutRowShowsTheVersionAndTheBackKeyClosesPagesThenAsksASecondPress() throws Exception {
+        MainActivity main = openDrawer();
+        main.drawerList.performItemClick(null, main.items.indexOf(main.findViewById(R.id.drawer_item_about)), 0);
+        DrawerTest.frames(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.flAboutFragmentPage).getVisibility());
+        assertTrue(((TextView) main.findViewById(R.id.about_version)).getText().toString().startsWith("v "));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, main.findViewById(R.id.flAboutFragmentPage).getVisibility());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        DrawerTest.frames(main);
+        assertFalse(main.drawerLayout.isDrawerOpen(main.navigationView));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(main.getString(R.string.close), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, main.backPressCount);
+    }
+
+    static MainActivity openDrawer() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        main.tipMaskLayout.setVisibility(View.GONE);
+        main.closeIcon.performClick();
+        DrawerTest.frames(main);
+        return main;
+    }
+}
