@@ -550,6 +550,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The member page's logout entry (MemberClickListener 1): asks first; LogoutConfirmListener 2 logs out, 0 cancels. */
+    public void onEmailClick(String from) {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.logout)
+                .setPositiveButton(R.string.logout, new LogoutConfirmListener(this, 2))
+                .setNegativeButton(R.string.cancel, new LogoutConfirmListener(this, 0)).show();
+    }
+
     /** Analytics count the member's events under the member's account. */
     public void updateAnalyticsUserId() {
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)

@@ -1,12 +1,19 @@
 package com.galmebex.econdailyplus;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppHost;
@@ -54,6 +61,22 @@ public class ShellPagesTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(main.getString(R.string.close), ShadowToast.getTextOfLatestToast());
         assertEquals(1, main.backPressCount);
+    }
+
+    @Test
+    public void logoutDialogLogsTheMemberOut() throws Exception {
+        MainActivity main = openDrawer();
+        main.getSharedPreferences("udnAccountData", 0).edit().putString("currentWebAccount", "u1").commit();
+        MainActivity.drawerMemberButton.setText(R.string.logout);
+        assertTrue(MainActivity.isLoggedIn());
+
+        main.onEmailClick("");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MainActivity.isLoggedIn());
+        assertNull(main.getSharedPreferences("udnAccountData", 0).getString("currentWebAccount", null));
+        FirebaseAnalytics.Event event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
+        assertEquals("click_logout", event.name);
     }
 
     static MainActivity openDrawer() throws Exception {
