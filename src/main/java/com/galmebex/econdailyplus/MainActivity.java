@@ -368,6 +368,9 @@ public class MainActivity extends AppCompatActivity {
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
         noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+        findViewById(R.id.drawer_setting_btn).setOnClickListener(new SettingPageClickListener(this));
+        getOnBackPressedDispatcher().addCallback(this, new MainBackPressCallback(this));
         loadMoreApps();
     }
 
@@ -551,6 +554,13 @@ public class MainActivity extends AppCompatActivity {
             avatarContainer.setVisibility(View.GONE);
             drawerMemberType.setVisibility(View.GONE);
         }
+    }
+
+    /** The member page's logout entry (MemberClickListener 1): asks first; LogoutConfirmListener 2 logs out, 0 cancels. */
+    public void onEmailClick(String from) {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.logout)
+                .setPositiveButton(R.string.logout, new LogoutConfirmListener(this, 2))
+                .setNegativeButton(R.string.cancel, new LogoutConfirmListener(this, 0)).show();
     }
 
     /** Analytics count the member's events under the member's account. */
