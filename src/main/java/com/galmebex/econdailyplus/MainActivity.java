@@ -368,7 +368,6 @@ public class MainActivity extends AppCompatActivity {
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
         noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         findViewById(R.id.drawer_setting_btn).setOnClickListener(new SettingPageClickListener(this));
         getOnBackPressedDispatcher().addCallback(this, new MainBackPressCallback(this));
         loadMoreApps();
