@@ -20,7 +20,7 @@ import analytics2.SpecialEventParameters;
 
 import iab.AuthWebViewClient;
 
-import app.workmanager.WorkSchemaHelper;
+import app.encoding.SwitchDispatcher;
 
 public final class ArtClickListener implements View.OnClickListener {
     public final int mode;
@@ -107,7 +107,7 @@ public final class ArtClickListener implements View.OnClickListener {
 
                     fragment.updatePlayButton(position);
 
-                    fragment.contentScrollView.setOnScrollChangeListener(new WorkSchemaHelper(23, holderPtr));
+                    fragment.contentScrollView.setOnScrollChangeListener(new SwitchDispatcher(23, fragment));
 
                     fragment.scriptPlay.setOnClickListener(new TabClickListener(holderPtr, position));
                 }

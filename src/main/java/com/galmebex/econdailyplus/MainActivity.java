@@ -460,6 +460,17 @@ public class MainActivity extends AppCompatActivity {
         return closePage(R.id.flSolnoTecContentPage);
     }
 
+    // The question page (flIabQuestionPage) over the purchase page (flIabPage): SolnoTecPageListener closes them.
+    public boolean isNavigating;
+
+    public void popIabQuestionFragment() {
+        closePage(R.id.flIabQuestionPage);
+    }
+
+    public void popBackFragment() {
+        closePage(R.id.flIabPage);
+    }
+
     public boolean closeContentPage(boolean animate) {
         return closePage(R.id.flContentPage) || closePage(R.id.contentTrackingFragment);
     }
