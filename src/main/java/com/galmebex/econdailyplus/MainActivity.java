@@ -1081,6 +1081,9 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         activity.findViewById(containerId).setVisibility(View.VISIBLE);
+        // The page opens once the member's tags are synced (TagFragmentCallBack adds it).
+        com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper.synchronizerTagDate(context, activity, false, null,
+                new TagFragmentCallBack(activity, containerId, String.valueOf(tag)));
     }
 
     /** Shows page in the container (closePage undoes it). */
