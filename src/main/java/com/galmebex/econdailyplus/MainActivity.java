@@ -923,6 +923,11 @@ public class MainActivity extends AppCompatActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
 
+    /** A push row's link (the push history's https extend1): the in-app browser opens it. */
+    public void openLink(String pushId, String url, String headline) {
+        com.galmebex.lib.inappbrowser.InAppBrowserActivity.open(this, EdnInAppBrowserActivity.class, url, 0, null, Integer.MIN_VALUE);
+    }
+
     /** The analytics parameters of the page in view, which later events are sent with. */
     public static void putTrackingParams(String eventCategory, String cat, String cat1, String cat2, String cat3, String cat4, String customPage) {
         trackingParams.put("event_category", eventCategory);
