@@ -43,7 +43,7 @@ public final class MeterRuleChecker {
     public String sourceUrl;
     public boolean silent;
     public boolean shouldNotify;
-    public HashMap countDates;
+    public HashMap countDates = new HashMap();
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
     /**
      * This is static and assigned by recordArticleView. shouldShowToday reads it, so

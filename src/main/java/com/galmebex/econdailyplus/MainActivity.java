@@ -250,6 +250,12 @@ public class MainActivity extends AppCompatActivity {
 
     public void setMeterRules(ArrayList rules) {
         meterRules = rules;
+        // The article meter counts the list's article openings against these rules.
+        app.meter.MeterRuleChecker checker = new app.meter.MeterRuleChecker();
+        checker.host = new MainActivityRef(this);
+        checker.meterRules = rules;
+        app.meter.MeterRuleManager.instance = new app.meter.MeterRuleManager();
+        app.meter.MeterRuleManager.instance.checker = checker;
     }
 
     /** Remote Config, and the texts of the walls, the share quota and the course menu that it gives. */

@@ -1,16 +1,30 @@
 package com.galmebex.econdailyplus;
 
-import com.galmebex.econdailyplus.data.ChannelItem;
+import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galmebex.econdailyplus.data.ChannelItem;
+import com.galmebex.tools.snslogin.view.MemberListActivity;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -34,5 +48,72 @@ public class HomeFeedTest {
         MainActivity.mainViewPager.setCurrentItem(2);
         AppHost.settle();
         assertTrue(AppHost.texts(tab(2).recyclerView).contains("台積電擴產先進製程"));
+    }
+
+    static NewsItemViewHolder firstRow(RecyclerView list) {
+        for (int i = 0; ; i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof NewsItemViewHolder && ((NewsItemViewHolder) holder).titleView != null) return (NewsItemViewHolder) holder;
+        }
+    }
+
+    /** A pull on the home list (the layout's refresh listener) loads the feed again and stops the spinner. */
+    @Test
+    public void pullRefreshesTheList() throws Exception {
+        AppHost.launch();
+        MainNewsRecyclerFragment home = tab(0);
+        Object before = home.adapter.channelItems;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        home.swipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefreshLayout)).onRefresh();
+        AppHost.settle();
+        assertFalse(home.swipeRefreshLayout.isRefreshing());
+        assertNotSame(before, home.adapter.channelItems);
+        assertTrue(AppHost.texts(home.recyclerView).contains("央行理監事會今登場"));
+    }
+
+    /** A channel row's card opens the reader, its share button a chooser, its favorite (as a guest) the login list. */
+    @Test
+    public void rowActions() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        MainActivity.mainViewPager.setCurrentItem(2);
+        AppHost.settle();
+        RecyclerView list = tab(2).recyclerView;
+        NewsItemViewHolder row = firstRow(list);
+
+        row.itemView.findViewById(R.id.item_btn_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(row.titleView.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+
+        row.favoriteButton.performClick();
+        AppHost.settle();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MemberListActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getStringExtra("memberLoginUrlValue").startsWith("site=app_money_edn&event=collectNews&redirect="));
+
+        row.itemView.findViewById(R.id.cardview).performClick();
+        AppHost.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage) instanceof ContenMainPageFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.flVelneZoFragmentAndContentPage).getVisibility());
+    }
+
+    /** A guest who has read the config's weekly quota (10 in 7 days) sees the meter's login prompt on opening one more. */
+    @Test
+    public void articleMeterPromptsOverQuota() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        JSONObject days = new JSONObject();
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < 7; i++, day.add(Calendar.DATE, -1)) days.put(new SimpleDateFormat("yyyyMMdd").format(day.getTime()), i == 0 ? 10 : 0);
+        main.getSharedPreferences("articleCountSharedPreferences", 0).edit().putString("artId", "{\"1\":1}").putString("dayCount", days.toString()).commit();
+        MainActivity.mainViewPager.setCurrentItem(2);
+        AppHost.settle();
+        assertEquals(View.GONE, main.artCountFrame.getVisibility());
+        firstRow(tab(2).recyclerView).itemView.findViewById(R.id.cardview).performClick();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.artCountFrame.getVisibility());
     }
 }

@@ -115,43 +115,36 @@ public final class zf_2 {
     }
 
     /**
-     * Turns article JSON objects into the map form the lists and the content page use. Nested
-     * objects become maps and arrays become lists; JSON null becomes null.
+     * Turns article JSON objects into the flat map form the lists and the content page read: the
+     * fields of info, entity and country stand at the top with the article's own keys, each as its
+     * text ("articleId" -> "55910"); arrays (tagList, photoList) stay JSON text. JSON null becomes
+     * null.
      */
     public static List<Map<String, Object>> d(ArrayList<JSONObject> jsonList) {
         List<Map<String, Object>> mapList = new ArrayList<>();
         for (JSONObject jsonObject : jsonList) {
-            mapList.add(jsonObject == null ? null : toMap(jsonObject));
+            if (jsonObject == null) {
+                mapList.add(null);
+                continue;
+            }
+            HashMap<String, Object> map = new HashMap<>();
+            putFlat(jsonObject, map);
+            mapList.add(map);
         }
         return mapList;
     }
 
-    private static Map<String, Object> toMap(JSONObject jsonObject) {
-        HashMap<String, Object> map = new HashMap<>();
+    private static void putFlat(JSONObject jsonObject, Map<String, Object> map) {
         Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            map.put(key, toPlain(jsonObject.opt(key)));
-        }
-        return map;
-    }
-
-    private static Object toPlain(Object value) {
-        if (value == null || value == JSONObject.NULL) {
-            return null;
-        }
-        if (value instanceof JSONObject) {
-            return toMap((JSONObject) value);
-        }
-        if (value instanceof JSONArray) {
-            JSONArray array = (JSONArray) value;
-            ArrayList<Object> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(toPlain(array.opt(i)));
+            Object value = jsonObject.opt(key);
+            if (value instanceof JSONObject) {
+                putFlat((JSONObject) value, map);
+            } else {
+                map.put(key, value == null || value == JSONObject.NULL ? null : value.toString());
             }
-            return list;
         }
-        return value;
     }
 
     /**
