@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.handler.ResponseDispatcher;
+import com.galmebex.econdailyplus.TaggedValue;
 
 import com.google.android.gms.internal.ads.ul1;
 import com.galmebex.econdailyplus.R;
@@ -16,7 +16,7 @@ import com.galmebex.econdailyplus.result.MenuDataResult;
 import java.util.ArrayList;
 
 public final class SortAdapter extends RecyclerView.Adapter {
-   public ResponseDispatcher clickHandler;
+   public TaggedValue clickHandler;
    public final Context context;
    public final int displayMode;
    public final ArrayList items;

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.pager.RunnableTask;
 
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.sort.SortActivity;
@@ -40,7 +39,7 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
        view.setTranslationX(0.0F);
        view.setTranslationY(0.0F);
        holder.itemView.setBackgroundColor(0);
-       this.activity.recyclerView.post(new RunnableTask(27, this));
+       this.activity.recyclerView.post(new SortRefreshTask(this));
   }
 
 

@@ -9,7 +9,7 @@ import analytics2.TrackingArticleState;
 import analytics2.SpecialEventParameters;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.sort.SortActivity;
-import app.ads.handler.ResponseDispatcher;
+import com.galmebex.econdailyplus.TaggedValue;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ public final class SortItemClickListener implements View.OnClickListener {
         Object obj = this.target;
         SortAdapter sortAdapter = (SortAdapter) obj;
         ArrayList items = sortAdapter.items;
-        ResponseDispatcher responseDispatcher = sortAdapter.clickHandler;
+        TaggedValue responseDispatcher = sortAdapter.clickHandler;
         if (responseDispatcher != null) {
             String name = ((MenuDataResult) items.get(i2)).getName();
-            SortActivity sortActivity = (SortActivity) responseDispatcher.target;
+            SortActivity sortActivity = (SortActivity) responseDispatcher.value;
             try {
                 SpecialEventParameters trackingEvent = new SpecialEventParameters(null, name, null, null, null, null, null, null, null, null, null, null);
                 EventCategory homeEvent = EventCategory.home_event;

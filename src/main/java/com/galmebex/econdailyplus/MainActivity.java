@@ -371,6 +371,7 @@ public class MainActivity extends AppCompatActivity {
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         findViewById(R.id.main_search_icon).setOnClickListener(new SearchMenuClickListener(this));
+        findViewById(R.id.main_sort_icon).setOnClickListener(new MainMenuClickListener(this, 1));
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
         noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
@@ -628,6 +629,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1111 && resultCode == RESULT_OK && data != null) {
+            // The sort page saved the news tabs' order (sp_sort_data): the tabs take it and show the tapped one.
+            String sorted = getSharedPreferences(getString(R.string.sp_sort_data), 0).getString("menuDatasFromNormol", "");
+            if (data.getIntExtra("type", 0) == 100 && !sorted.equals("")) {
+                resetMenuButtons(MenuDataResult.getMenuDataListFromJson(sorted));
+            }
+            mainViewPager.setCurrentItem(data.getIntExtra("clickPos", 0));
+            return;
+        }
         if (requestCode != 1551 || resultCode != RESULT_OK || data == null) {
             return;
         }

@@ -7,12 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galmebex.econdailyplus.data.ChannelItem;
+import com.galmebex.econdailyplus.sort.SortActivity;
 import com.galmebex.tools.snslogin.view.MemberListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -115,5 +118,25 @@ public class HomeFeedTest {
         firstRow(tab(2).recyclerView).itemView.findViewById(R.id.cardview).performClick();
         AppHost.settle();
         assertEquals(View.VISIBLE, main.artCountFrame.getVisibility());
+    }
+
+    /** The toolbar's channel button opens the sort screen (request 1111) on the tabs; a tapped channel comes back as the shown tab. */
+    @Test
+    public void sortScreenPicksTheTab() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        main.findViewById(R.id.main_sort_icon).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1111, started.requestCode);
+        SortActivity sort = Robolectric.buildActivity(SortActivity.class, started.intent).setup().get();
+        AppHost.settle();
+        RecyclerView grid = sort.recyclerView;
+        assertEquals(6, grid.getAdapter().getItemCount());
+        grid.getChildAt(3).findViewById(R.id.sort_layout).performClick();
+        assertTrue(sort.isFinishing());
+        main.onActivityResult(1111, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        AppHost.settle();
+        assertEquals(3, MainActivity.mainViewPager.getCurrentItem());
+        assertEquals("證券", MainActivity.pagerAdapter.getPageTitle(3).toString());
     }
 }

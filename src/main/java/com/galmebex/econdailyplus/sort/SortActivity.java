@@ -9,24 +9,22 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.BackPressCallback;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.TaggedValue;
 import com.galmebex.econdailyplus.helper.SystemHelper;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 import analytics2.AppAnalytics;
@@ -37,13 +35,11 @@ import analytics2.ExposureContentEvent;
 import analytics2.PushHistoryIndex;
 import analytics2.SearchArticleType;
 import analytics2.TrackingArticleState;
-import app.ads.handler.ResponseDispatcher;
 import app.sort.GridSpacingDecoration;
 import app.sort.SortActionListener;
 import app.sort.SortAdapter;
 import app.sort.SortDragCallback;
 import app.utility.InsetsPaddingListener;
-import viewutil.ViewRegistry;
 
 import org.json.JSONArray;
 
@@ -120,7 +116,7 @@ public class SortActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_sort);
         BackPressCallback backPressCallback = new BackPressCallback(this, 1);
-        getOnBackPressedDispatcher().a(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         this.recyclerView = (RecyclerView) findViewById(R.id.sort_recycleview);
         // Both branches use Gray7 for the status bar, and only the boolean argument differs
         // between day and night mode.
@@ -134,9 +130,8 @@ public class SortActivity extends AppCompatActivity {
             SystemHelper.setStatusBarColor(this, R.color.Gray7, true);
         }
         this.resortView = (TextView) findViewById(R.id.resort);
-        new n0_2(new SortDragCallback(this));
-        r_2.a(this);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
+        new ItemTouchHelper(new SortDragCallback(this));
+        EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.sort_layout), new InsetsPaddingListener());
         Intent intent = getIntent();
         // Missing extras default to type 0 and position 0.
@@ -165,15 +160,15 @@ public class SortActivity extends AppCompatActivity {
         // check on it passes. Otherwise, including when instance is null, three columns with
         // spacing 10 are used.
         if (mainActivity == null || !zf_2.p(mainActivity)) {
-            GridLayoutManager layoutManager = new GridLayoutManager(3);
-            layoutManager.r1(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+            layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(layoutManager);
-            this.recyclerView.i(new GridSpacingDecoration(MainActivity.instance, 3, 10));
+            this.recyclerView.addItemDecoration(new GridSpacingDecoration(MainActivity.instance, 3, 10));
         } else {
-            GridLayoutManager layoutManager = new GridLayoutManager(4);
-            layoutManager.r1(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
+            layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(layoutManager);
-            this.recyclerView.i(new GridSpacingDecoration(MainActivity.instance, 4, 16));
+            this.recyclerView.addItemDecoration(new GridSpacingDecoration(MainActivity.instance, 4, 16));
         }
         ArrayList menuList = this.menuDatas;
         // With no menu items, neither the adapter nor the drag helper is set up. The grid stays
@@ -182,72 +177,12 @@ public class SortActivity extends AppCompatActivity {
             // currentPosition must be a valid index into menuDatas, because the name at that index
             // is passed to the adapter along with the list and type.
             SortAdapter sortAdapter = new SortAdapter(this, this.menuDatas, this.currentPosition, ((MenuDataResult) this.menuDatas.get(this.currentPosition)).getName(), this.type);
-            // Item clicks go through ResponseDispatcher action 8 with this activity.
-            sortAdapter.clickHandler = new ResponseDispatcher(8, (Object) this);
+            // Item clicks reach this activity through the handler (tag 8).
+            sortAdapter.clickHandler = new TaggedValue(8, this);
             this.sortAdapter = sortAdapter;
             this.recyclerView.setAdapter(sortAdapter);
             // Attach the drag helper to the list, detaching it from any previous one first.
-            n0_2 touchHelper = new n0_2(new SortDragCallback(this));
-            RecyclerView recyclerView = this.recyclerView;
-            RecyclerView currentRecyclerView = touchHelper.r;
-            // Attaching to the list the helper already holds does nothing.
-            if (currentRecyclerView != recyclerView) {
-                h0_2 touchListener = touchHelper.z;
-                // This teardown runs only if the helper was attached to a different list before.
-                // It removes every hook from that list before switching.
-                if (currentRecyclerView != null) {
-                    currentRecyclerView.f0(touchHelper);
-                    RecyclerView oldRecyclerView = touchHelper.r;
-                    oldRecyclerView.z0.remove(touchListener);
-                    if (oldRecyclerView.A0 == touchListener) {
-                        oldRecyclerView.A0 = null;
-                    }
-                    ArrayList attachListeners = touchHelper.r.L0;
-                    if (attachListeners != null) {
-                        attachListeners.remove(touchHelper);
-                    }
-                    ArrayList animations = touchHelper.p;
-                    for (int index = animations.size() - 1; index >= 0; index--) {
-                        i0_2 animation = (i0_2) animations.get(0);
-                        animation.g.cancel();
-                        touchHelper.m.e(animation.e);
-                    }
-                    animations.clear();
-                    touchHelper.w = null;
-                    VelocityTracker velocityTracker = touchHelper.t;
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                        touchHelper.t = null;
-                    }
-                    androidx.recyclerview.widget.l0_2 gestureListener = touchHelper.y;
-                    if (gestureListener != null) {
-                        gestureListener.a = false;
-                        touchHelper.y = null;
-                    }
-                    if (touchHelper.x != null) {
-                        touchHelper.x = null;
-                    }
-                }
-                touchHelper.r = recyclerView;
-                if (recyclerView != null) {
-                    Resources resources = recyclerView.getResources();
-                    // The swipe escape velocity limits are read from the new list's resources.
-                    touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                    touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    // Touch slop is scaled for the new list's display.
-                    touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                    touchHelper.r.i(touchHelper);
-                    touchHelper.r.z0.add(touchListener);
-                    RecyclerView newRecyclerView = touchHelper.r;
-                    // The attach listener list is created lazily on first use.
-                    if (newRecyclerView.L0 == null) {
-                        newRecyclerView.L0 = new ArrayList();
-                    }
-                    newRecyclerView.L0.add(touchHelper);
-                    touchHelper.y = new androidx.recyclerview.widget.l0_2(touchHelper);
-                    touchHelper.x = new GestureDetector(touchHelper.r.getContext(), touchHelper.y);
-                }
-            }
+            new ItemTouchHelper(new SortDragCallback(this)).attachToRecyclerView(this.recyclerView);
         }
         // Close uses SortActionListener action 0 and resort uses action 1. Both are set even when
         // the list is empty.
