@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.galmebex.econdailyplus.R;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 
 /**
@@ -53,4 +56,19 @@ public abstract class MemberProfileBindingBase extends androidx.databinding.View
     public abstract void setMember(WebMemberData Member);
 
     public abstract void setNickname(String Nickname);
+
+    public WebMemberData getMember() {
+        return mMember;
+    }
+
+    public String getNickname() {
+        return mNickname;
+    }
+
+    /**
+     * Inflates fragment_member_for_setting and binds it (MemberCenterBinding).
+     */
+    public static MemberProfileBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new MemberCenterBinding(inflater.inflate(R.layout.fragment_member_for_setting, root, attachToRoot));
+    }
 }

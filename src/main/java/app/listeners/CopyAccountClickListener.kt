@@ -12,7 +12,7 @@ import analytics2.NoneArticleType
 import analytics2.SpecialEventParameters
 import app.audio.player.StatusDialogFragment
 import com.galmebex.econdailyplus.R
-import kh.DismissCallback
+import dialog.DismissCallback
 import kotlin.jvm.internal.Ref
 
 /**
@@ -53,6 +53,6 @@ class CopyAccountClickListener(
         // dismiss callback does nothing.
         MemberSettingFragment.dialog = StatusDialogFragment.newInstance(true, false, mFragment.activity?.getString(R.string.copy_success_member))
         MemberSettingFragment.dialog?.show((mFragment.context as AppCompatActivity).supportFragmentManager, "Dialog")
-        MemberSettingFragment.dialog?.dismissCallback = DismissCallback { }
+        MemberSettingFragment.dialog?.mDismissCallback = object : DismissCallback {}
     }
 }

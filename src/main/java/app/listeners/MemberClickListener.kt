@@ -3,7 +3,6 @@ package app.listeners
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import analytics2.AudioLessonList
 import analytics2.AppAnalytics
 import analytics2.EventSource
@@ -20,13 +19,10 @@ class MemberClickListener(private val mFragment: MemberSettingFragment, private 
     override fun onClick(view: View) {
         when (position) {
             0 -> {
-                val holder = mFragment.activityHolder
-                if (holder != null) {
-                    // onAvatarClick is called only when the holder's activity is a MainActivity.
-                    val hostActivity = holder.activity as Activity?
-                    if (hostActivity != null && hostActivity is MainActivity) {
-                        (holder.mainActivity as MainActivity).onAvatarClick()
-                    }
+                // onAvatarClick is called only when the fragment's activity is a MainActivity.
+                val hostActivity = mFragment.activity
+                if (hostActivity != null && hostActivity is MainActivity) {
+                    hostActivity.onAvatarClick()
                 }
             }
             1 -> {
@@ -62,10 +58,10 @@ class MemberClickListener(private val mFragment: MemberSettingFragment, private 
                     memberDeleteFragment.arguments = bundle
                     val activity = mFragment.activity
                     if (activity != null) {
-                        val transaction = BackStackRecord(activity.supportFragmentManager)
-                        transaction.e(R.id.fragment_delet, memberDeleteFragment, null as String?)
-                        transaction.c(null)
-                        transaction.i()
+                        val transaction = activity.supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.fragment_delet, memberDeleteFragment, null as String?)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

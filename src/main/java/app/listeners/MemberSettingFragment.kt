@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.audio.player.StatusDialogFragment
 import app.binding.MemberProfileBindingBase
-import app.support.DispatchAdapter
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.tools.snslogin.member.WebMemberData
@@ -23,8 +22,6 @@ import kotlin.jvm.internal.Ref
  */
 class MemberSettingFragment : Fragment() {
     lateinit var dataBinding: MemberProfileBindingBase
-
-    var activityHolder : DispatchAdapter? = null
 
     /**
      * These fields are shared by every instance. memberData must be set before onActivityCreated

@@ -2,10 +2,13 @@ package com.galmebex.econdailyplus;
 
 import android.view.View;
 
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+
+import analytics2.AppAnalytics;
+
 /**
  * The drawer's member button (MainActivityClickHandler's action 1, moved here): while the button
- * offers the login it opens the login list. Its other branch, the member centre with the drawer
- * tracking, joins with MemberSettingFragment and the analytics facade it calls.
+ * offers the login it opens the login list, otherwise the member centre.
  */
 public final class DrawerMemberClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -19,6 +22,13 @@ public final class DrawerMemberClickListener implements View.OnClickListener {
         MainActivity a = activity;
         if (MainActivity.drawerMemberButton.getText().equals(a.getResources().getString(R.string.login))) {
             a.handleLoginClick("");
+        } else {
+            if (MainActivity.entryPoint.equals("drawer")) {
+                String str = MainActivity.defaultShareText;
+                AppAnalytics.setPreviousPage(str);
+            }
+            String deviceId2 = pe.c(a);
+            a.openMemberCenter(a, MainActivity.memberData, deviceId2);
         }
     }
 }

@@ -566,6 +566,17 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The member centre (MemberSettingFragment) of the logged-in member, over the main screen. */
+    public void openMemberCenter(android.app.Activity activity, WebMemberData member, String deviceId) {
+        app.listeners.MemberSettingFragment.Companion.setMemberData(member);
+        openPage(R.id.flProfilePage, new app.listeners.MemberSettingFragment());
+    }
+
+    /** The member centre's back icon (MemberClickListener 0) closes it. */
+    public void onAvatarClick() {
+        closeAccountPage(true);
+    }
+
     /** The member page's logout entry (MemberClickListener 1): asks first; LogoutConfirmListener 2 logs out, 0 cancels. */
     public void onEmailClick(String from) {
         new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.logout)

@@ -1,0 +1,56 @@
+package com.galmebex.tools.snslogin.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.econdailyplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.MemberCenterBinding;
+import app.listeners.MemberDeleteFragment;
+import app.listeners.MemberSettingFragment;
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** After a login the drawer's member button opens the member centre, with the account-deletion info. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCenterTest {
+
+    @Test
+    public void memberButtonOpensTheMemberCentreAndItsDeletionInfo() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        MemberListActivity list = MemberLoginTest.openLoginList(main);
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        AppHost.settle();
+        MemberLoginTest.login(list, "reader@mail.example", "secret123");
+        shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHost.settle();
+
+        MainActivity.drawerMemberButton.performClick();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.flProfilePage).getVisibility());
+        MemberSettingFragment centre = (MemberSettingFragment) main.fragmentManager.findFragmentById(R.id.flProfilePage);
+        centre.dataBinding.executePendingBindings();
+        assertEquals("1000001", ((MemberCenterBinding) centre.dataBinding).accountText.getText().toString());
+
+        main.findViewById(R.id.member_goto_MemberDelete_layout).performClick();
+        AppHost.settle();
+        MemberDeleteFragment delete = (MemberDeleteFragment) main.fragmentManager.findFragmentById(R.id.fragment_delet);
+        assertTrue(delete.binding.titleView.getText().length() > 8);
+        delete.binding.closeImage.performClick();
+        AppHost.settle();
+        assertFalse(delete.isAdded());
+
+        main.findViewById(R.id.icon_back).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.flProfilePage).getVisibility());
+    }
+}
