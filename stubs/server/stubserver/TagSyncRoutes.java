@@ -48,6 +48,11 @@ final class TagSyncRoutes {
                 if ("1".equals(tag.optString("delete"))) {
                     tags.remove(tag.optString("tagId"));
                 } else {
+                    // The device sends a kept tag's start date ("yyyy-MM-dd HH:mm:ss"); the answer carries epoch milliseconds.
+                    String mDate = tag.optString("mDate");
+                    if (!mDate.matches("\\d+")) {
+                        tag.put("mDate", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(mDate).getTime()));
+                    }
                     tags.put(tag.optString("tagId"), tag);
                 }
             }

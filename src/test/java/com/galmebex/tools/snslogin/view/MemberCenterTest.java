@@ -26,15 +26,7 @@ public class MemberCenterTest {
 
     @Test
     public void memberButtonOpensTheMemberCentreAndItsDeletionInfo() throws Exception {
-        AppHost.launch();
-        MainActivity main = MainActivity.instance;
-        MemberListActivity list = MemberLoginTest.openLoginList(main);
-        list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
-        AppHost.settle();
-        MemberLoginTest.login(list, "reader@mail.example", "secret123");
-        shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        AppHost.settle();
-
+        MainActivity main = loginReader();
         MainActivity.drawerMemberButton.performClick();
         AppHost.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.flProfilePage).getVisibility());
@@ -52,5 +44,18 @@ public class MemberCenterTest {
 
         main.findViewById(R.id.icon_back).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.flProfilePage).getVisibility());
+    }
+
+    /** Starts the app and logs the seeded reader in from the drawer (udn login). */
+    public static MainActivity loginReader() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        MemberListActivity list = MemberLoginTest.openLoginList(main);
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        AppHost.settle();
+        MemberLoginTest.login(list, "reader@mail.example", "secret123");
+        shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHost.settle();
+        return main;
     }
 }
