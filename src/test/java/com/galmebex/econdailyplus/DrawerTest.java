@@ -2,13 +2,17 @@ package com.galmebex.econdailyplus;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.DialogInterface;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -37,6 +41,20 @@ public class DrawerTest {
         main.closeIcon.performClick();
         frames(main);
         assertFalse(main.drawerLayout.isDrawerOpen(main.navigationView));
+    }
+
+    @Test
+    public void lookStockAsksForLoginFirstAndAServerRowOpensItsPage() throws Exception {
+        MainActivity main = ShellPagesTest.openDrawer();
+        main.drawerList.performItemClick(null, main.items.indexOf(main.findViewById(R.id.drawer_item_look_stock)), 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.galmebex.tools.snslogin.view.MemberListActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.drawerList.performItemClick(null, main.drawerList.getHeaderViewsCount(), 0);
+        assertEquals("https://money.news.example/money/books", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** Draws the screen frame by frame for a second, as the device does while the drawer slides. */
