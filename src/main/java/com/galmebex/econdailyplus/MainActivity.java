@@ -369,6 +369,7 @@ public class MainActivity extends AppCompatActivity {
         emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
         noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
         findViewById(R.id.drawer_setting_btn).setOnClickListener(new SettingPageClickListener(this));
+        findViewById(R.id.main_logo).setOnClickListener(new ShellClickHandler(this, 6));
         getOnBackPressedDispatcher().addCallback(this, new MainBackPressCallback(this));
         loadMoreApps();
     }

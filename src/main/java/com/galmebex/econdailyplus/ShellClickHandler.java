@@ -12,12 +12,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.navigation.NavigationView;
 
+import analytics2.AppAnalytics;
 import analytics2.SpecialEventParameters;
+import kotlin.jvm.internal.Intrinsics;
 import app.tts.MenuReloadTimer;
 
 /**
  * The main screen's clicks of MainActivityClickHandler that the shell runs, moved here unchanged
- * since that merged handler can't compile whole: action 4 toggles the drawer, 20 and 21 retry the
+ * since that merged handler can't compile whole: action 6 (the logo) goes to the first tab, 4 toggles
+ * the drawer, 20 and 21 retry the
  * menu, 22 to 28 close the first-run tips.
  */
 public final class ShellClickHandler implements View.OnClickListener {
@@ -35,6 +38,42 @@ public final class ShellClickHandler implements View.OnClickListener {
         int i = action;
         MainActivity a = activity;
         switch (i) {
+            case 6:
+                // go back to the first tab
+                try {
+                    int position = a.tabLayout.getSelectedTabPosition();
+                    // Nothing happens when there are no pages or the first tab is already
+                    // selected, which also avoids a redundant logo event.
+                    if (MainActivity.pagerAdapter.getPageCount() > 0 && a.tabLayout.getSelectedTabPosition() != 0) {
+                        // Raised before the page switch below, so it is already set when the page
+                        // change happens.
+                        MainActivity.skipTracking = true;
+                        SpecialEventParameters param =
+                                new SpecialEventParameters(null,
+                                        "logo",
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null);
+                        a.trackAnalyticsEvent("click_item", (String) MainActivity.trackingParams.get("custom_page"), param);
+
+                        String str = (String) MainActivity.trackingParams.get("custom_page");
+                        Intrinsics.checkNotNullParameter(str, "<set-?>");
+                        AppAnalytics.setPreviousPage(str);
+
+                        MainActivity.mainViewPager.setCurrentItem(0);
+                        a.tabLayout.setScrollPosition(0, 0f, true);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
             case 4: {
                 SpecialEventParameters param =
                         new SpecialEventParameters(null,

@@ -33,6 +33,11 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     // Returns 0 for a null or empty list.
     return fragments != null && fragments.size() != 0 ? fragments.size() : 0;
   }
+  /** The number of tab pages (the logo's click reads it). */
+  public final int getPageCount() {
+    return getCount();
+  }
+
   @Override
   public final int getItemPosition(Object obj) {
     // Returns -2 for every object.

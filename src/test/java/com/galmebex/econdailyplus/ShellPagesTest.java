@@ -79,6 +79,22 @@ public class ShellPagesTest {
         assertEquals("click_logout", event.name);
     }
 
+    @Test
+    public void logoGoesBackToTheFirstTab() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        // The page in view names itself for the events (as DispatchHolder's home menu does).
+        MainActivity.putTrackingParams("home_event", null, "app_index", null, null, null, MainActivity.defaultShareText);
+        main.tabLayout.getTabAt(1).select();
+        MainActivity.mainViewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_logo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MainActivity.mainViewPager.getCurrentItem());
+        FirebaseAnalytics.Event event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
+        assertEquals("logo", event.params.getString("term"));
+    }
+
     static MainActivity openDrawer() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
