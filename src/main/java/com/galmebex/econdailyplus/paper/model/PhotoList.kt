@@ -3,8 +3,10 @@ package com.galmebex.econdailyplus.paper.model
 import android.os.Parcel
 import android.os.Parcelable
 
-/** Part of the paper feed that no screen reads yet; it keeps none of the feed's fields. */
+/** Part of the paper feed; it keeps the photo's file name, which the paper list's binding reads. */
 class PhotoList : Parcelable {
+    var fileName: String? = null
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {}
 
     override fun describeContents(): Int = 0
