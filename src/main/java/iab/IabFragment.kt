@@ -53,7 +53,7 @@ class IabFragment : Fragment() {
         /**
          * Companion state is shared by every IabFragment instance and outlives any single view.
          */
-        lateinit var fromPage: String
+        @JvmField var fromPage = ""
         @JvmField var purchaseFailed = false
         @JvmField var storeProductList = ArrayList<ServerIABDataResult.Product>()
         @JvmField val pendingProductList = ArrayList<ServerIABDataResult.Product>()

@@ -1,11 +1,18 @@
 package iab;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.galmebex.econdailyplus.IabActivity;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
+import com.galmebex.tools.snslogin.view.MemberListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,25 +20,102 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.billing.purchase.BillingLifecycle;
+import app.billing.purchase.PurchaseManager;
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePageTest {
 
-    /** The drawer's VIP row opens the purchase page, which lists the server's products on sale. */
-    @Test
-    public void drawerVipRowOpensThePurchasePage() throws Exception {
+    /**
+     * Play's answer to the page's price query, as the store would give it for the ids the app asked
+     * for (no store answers under Robolectric): each at 100 TWD.
+     */
+    static void answerPrices(String type, List<String> ids) throws Exception {
+        Constructor<ProductDetails> make = ProductDetails.class.getDeclaredConstructor(String.class);
+        make.setAccessible(true);
+        String price = "{\"priceAmountMicros\":100000000,\"priceCurrencyCode\":\"TWD\",\"formattedPrice\":\"NT$100\"";
+        List<ProductDetails> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add(make.newInstance("{\"productId\":\"" + id + "\",\"type\":\"" + type + "\",\"title\":\"" + id + "\",\"name\":\"" + id + "\",\"description\":\"\","
+                    + (type.equals("subs") ? "\"subscriptionOfferDetails\":[{\"basePlanId\":\"p\",\"offerIdToken\":\"t_" + id + "\",\"offerTags\":[],\"pricingPhases\":["
+                    + price + ",\"billingPeriod\":\"P1M\",\"recurrenceMode\":1,\"billingCycleCount\":0}]}]}" : "\"oneTimePurchaseOfferDetails\":" + price + "}}")));
+        }
+        PurchaseManager.billingLifecycle.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(0).build(),
+                QueryProductDetailsResult.create(list, Collections.emptyList()));
+    }
+
+    /** Opens the purchase page from the drawer's VIP row and answers its price queries. */
+    static Activity openPage() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        int row = main.items.indexOf(main.findViewById(R.id.drawer_item_vip));
-        main.drawerList.performItemClick(null, row, 0);
+        main.drawerList.performItemClick(null, main.items.indexOf(main.findViewById(R.id.drawer_item_vip)), 0);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1552, started.requestCode);
         Activity page = Robolectric.buildActivity(IabActivity.class, started.intent).setup().get();
         AppHost.settle();
-        System.out.println("TEXTS " + AppHost.texts(page.getWindow().getDecorView()));
+        BillingLifecycle billing = PurchaseManager.billingLifecycle;
+        assertFalse(billing.billingClient.isReady());
+        answerPrices("subs", billing.subsProductIds);
+        answerPrices("inapp", billing.inappProductIds);
+        AppHost.settle();
+        return page;
+    }
+
+    /** The drawer's VIP row opens the purchase page, which lists the server's products on sale. */
+    @Test
+    public void drawerVipRowOpensThePurchasePage() throws Exception {
+        Activity page = openPage();
+        List<String> texts = AppHost.texts(page.getWindow().getDecorView());
+        // each plan with the price Play gave for its store id; the plan out of sale is left out
+        assertTrue(texts.contains("月訂閱  TWD 100"));
+        assertTrue(texts.contains("年訂閱  TWD 100"));
+        assertFalse(texts.toString().contains("舊方案"));
+    }
+
+    /**
+     * Buy: a guest is sent to log in first; a member's tap goes to Play, which here reaches no store:
+     * no purchase, no VIP rights.
+     */
+    @Test
+    public void buyAsksAGuestToLogInAndAMemberGetsNoRightsUnpaid() throws Exception {
+        Activity page = openPage();
+        MainActivity main = MainActivity.instance;
+        clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1551, login.requestCode);
+        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, login.intent).setup().get();
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText("reader@mail.example");
+        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
+        AppHost.settle();
+        shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHost.settle();
+        assertTrue(MainActivity.isLoggedIn());
+
+        clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
+        AppHost.settle();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(MainActivity.isMember);
+        assertFalse(page.isFinishing());
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view.performClick();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 }

@@ -1070,8 +1070,8 @@ public class MainActivity extends AppCompatActivity {
 
     /** The subscription page (IabActivity, request 1552); from is where it was asked. */
     public void openSubscriptionPage(String from) {
-        purchaseSource = from;
-        startActivityForResult(new Intent().setClassName(this, "com.galmebex.econdailyplus.IabActivity"), 1552);
+        purchaseSource = iab.IabFragment.fromPage = from;
+        startActivityForResult(new Intent(this, IabActivity.class), 1552);
     }
 
     /** The tag-tracking page in containerId for a logged-in user; otherwise the login list first. */
