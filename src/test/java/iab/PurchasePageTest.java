@@ -31,6 +31,7 @@ import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,7 @@ public class PurchasePageTest {
         assertEquals(1551, login.requestCode);
         MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, login.intent).setup().get();
         list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        AppHost.settle();
         ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText("reader@mail.example");
         ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
         list.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
@@ -104,11 +106,14 @@ public class PurchasePageTest {
         shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         AppHost.settle();
         assertTrue(MainActivity.isLoggedIn());
+        while (shadowOf(main).getNextStartedActivityForResult() != null || shadowOf(main).getNextStartedActivity() != null) { }
 
+        // a member's tap goes to Play with the plan's details: no login list again, no store screen, no purchase
+        assertNotNull(PurchaseManager.instance.findDetails("vip_month"));
         clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
         AppHost.settle();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(MainActivity.isMember);
         assertFalse(page.isFinishing());
     }
