@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.galmebex.econdailyplus.IabActivity;
 import com.galmebex.econdailyplus.MainActivity;
@@ -28,6 +29,7 @@ import java.util.List;
 import app.billing.purchase.BillingLifecycle;
 import app.billing.purchase.PurchaseManager;
 import stubserver.AppHost;
+import stubserver.PurchaseRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +95,22 @@ public class PurchasePageTest {
     public void buyAsksAGuestToLogInAndAMemberGetsNoRightsUnpaid() throws Exception {
         Activity page = openPage();
         MainActivity main = MainActivity.instance;
+        loginFromBuy(page, main);
+        assertTrue(MainActivity.isLoggedIn());
+        while (shadowOf(main).getNextStartedActivityForResult() != null || shadowOf(main).getNextStartedActivity() != null) { }
+
+        // a member's tap goes to Play with the plan's details: no login list again, no store screen, no purchase
+        assertNotNull(PurchaseManager.instance.findDetails("vip_month"));
+        clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
+        AppHost.settle();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(MainActivity.isMember);
+        assertFalse(page.isFinishing());
+    }
+
+    /** A guest's buy tap: the login list opens (1551); the seed member logs in there. */
+    static void loginFromBuy(Activity page, MainActivity main) throws Exception {
         clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1551, login.requestCode);
@@ -105,17 +123,21 @@ public class PurchasePageTest {
         AppHost.settle();
         shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         AppHost.settle();
-        assertTrue(MainActivity.isLoggedIn());
-        while (shadowOf(main).getNextStartedActivityForResult() != null || shadowOf(main).getNextStartedActivity() != null) { }
+    }
 
-        // a member's tap goes to Play with the plan's details: no login list again, no store screen, no purchase
-        assertNotNull(PurchaseManager.instance.findDetails("vip_month"));
-        clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
-        AppHost.settle();
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
-        assertNull(shadowOf(main).getNextStartedActivity());
+    /** A purchase Play reports (set by the test: the store sold it) gives the member the subscription's rights. */
+    @Test
+    public void aPurchasePlayReportsIsVerifiedAndGivesVipRights() throws Exception {
+        Activity page = openPage();
+        MainActivity main = MainActivity.instance;
+        loginFromBuy(page, main);
         assertFalse(MainActivity.isMember);
-        assertFalse(page.isFinishing());
+        PurchaseRoutes.recordStorePurchase("token-1", "vip_month");
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"" + page.getPackageName() + "\",\"productId\":\"vip_month\","
+                + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":false,\"autoRenewing\":true}", "");
+        PurchaseManager.billingLifecycle.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(purchase));
+        AppHost.settle();
+        assertTrue(MainActivity.isMember);
     }
 
     static boolean clickText(View view, String text) {
