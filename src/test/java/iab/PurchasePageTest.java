@@ -132,11 +132,18 @@ public class PurchasePageTest {
         MainActivity main = MainActivity.instance;
         loginFromBuy(page, main);
         assertFalse(MainActivity.isMember);
+        // ApiHelper reads the session through FacebookSdk's application context, which an earlier
+        // test of the run may have set (as VipAuthorityTest notes)
+        android.content.SharedPreferences session = main.getSharedPreferences("udnAccountData", 0);
+        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
+                .putString("currentWebAccount", session.getString("currentWebAccount", ""))
+                .putString("currentWebCookies", session.getString("currentWebCookies", "")).apply();
         PurchaseRoutes.recordStorePurchase("token-1", "vip_month");
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"" + page.getPackageName() + "\",\"productId\":\"vip_month\","
                 + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":false,\"autoRenewing\":true}", "");
         PurchaseManager.billingLifecycle.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(purchase));
-        AppHost.settle();
+        // the verify task runs off the main thread (KMS, purchase server, then the rights check)
+        for (int i = 0; i < 10 && !MainActivity.isMember; i++) AppHost.settle();
         assertTrue(MainActivity.isMember);
     }
 
