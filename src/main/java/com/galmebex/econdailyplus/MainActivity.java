@@ -123,6 +123,10 @@ public class MainActivity extends AppCompatActivity {
         initShell();
         initMember();
         loadMenuData(false);
+        // The open-limit rules (limited-time free reading) that the article pages wait for.
+        dataViewModel = openLimitViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OpenLimitViewModel.class);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(dataViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, next) -> new app.api2.OpenLimitLoader(dataViewModel).load(scope, next));
         // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
         new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));

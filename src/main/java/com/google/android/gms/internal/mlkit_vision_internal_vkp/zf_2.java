@@ -121,7 +121,12 @@ public final class zf_2 {
     public static List<Map<String, Object>> d(ArrayList<JSONObject> jsonList) {
         List<Map<String, Object>> mapList = new ArrayList<>();
         for (JSONObject jsonObject : jsonList) {
-            mapList.add(jsonObject == null ? null : toMap(jsonObject));
+            Map<String, Object> map = jsonObject == null ? null : toMap(jsonObject);
+            // The list form holds the fields of info and entity (articleId, docType, headline...) at its top level.
+            for (String part : new String[]{"info", "entity"}) {
+                if (map != null && map.get(part) instanceof Map) map.putAll((Map<String, Object>) map.get(part));
+            }
+            mapList.add(map);
         }
         return mapList;
     }
@@ -151,7 +156,8 @@ public final class zf_2 {
             }
             return list;
         }
-        return value;
+        // Numbers and flags stay in their text form, as the readers cast docType, memberOnly... to String.
+        return value instanceof String ? value : value.toString();
     }
 
     /**
