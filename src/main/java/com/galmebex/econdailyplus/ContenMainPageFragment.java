@@ -462,14 +462,6 @@ public class ContenMainPageFragment extends Fragment {
                 type = "";
             }
 
-            // Opened on one article by its ids (MainActivity.sendContentEvent): that article is the list.
-            if (dataList.isEmpty() && bundle.containsKey(PUSH_BUNDLE_ARTICLEID_KEY)) {
-                Map<String, Object> article = new HashMap<>();
-                article.put("articleId", bundle.getString(PUSH_BUNDLE_ARTICLEID_KEY));
-                article.put("categoryId", bundle.getString(PUSH_BUNDLE_CATEGORYID_KEY));
-                dataList.add(article);
-            }
-
             // memberOnly is taken from the clicked entry only when that key exists. An
             // out-of-range position replaces dataList with an empty list, so later checks fail
             // instead of indexing.

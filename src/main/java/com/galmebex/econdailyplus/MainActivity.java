@@ -999,25 +999,14 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Opens the reader on one article (a related or extended article, a story link, a push-history row) over the
-     * page in view, as tf_2.d does: pageFrom 13 in the push history's container, else in the tracking container
-     * that the reader's close takes down (it finds the reader by its class name). The reader is named like the
-     * subscription page, and takes the article from its arguments; the opening page's tracking (url, the six
-     * strings, its article) is not needed, as the reader tracks its own article.
+     * page in view, through tf_2.d: pageFrom 13 in the push history's container, else in the tracking container
+     * that the reader's close takes down (it finds the reader by its class name). The opening page's tracking
+     * (url, the six strings, its article) is not needed, as the reader tracks its own article.
      */
     public static void sendContentEvent(String articleId, String categoryId, int pageFrom, String url, String label, String itemKey,
                                         String source, String origin, String channel, String placement, org.json.JSONObject fromArticle) {
-        String reader = "com.galmebex.econdailyplus.ContenMainPageFragment";
-        androidx.fragment.app.Fragment fragment = instance.fragmentManager.getFragmentFactory().instantiate(instance.getClassLoader(), reader);
-        Bundle bundle = new Bundle();
-        bundle.putString("articleId", articleId);
-        bundle.putString("categoryId", categoryId);
-        bundle.putInt("pageFrom", pageFrom);
-        bundle.putInt("position", 0);
-        fragment.setArguments(bundle);
-        View container = instance.findViewById(pageFrom == 13 ? R.id.flPushHistoryContentPage : R.id.contentTrackingFragment);
-        container.setVisibility(View.VISIBLE);
-        instance.fragmentManager.beginTransaction().add(container.getId(), fragment, reader).commitAllowingStateLoss();
-        container.startAnimation(android.view.animation.AnimationUtils.loadAnimation(instance, R.anim.slide_right_to_left));
+        com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2.d(instance, 0, pageFrom == 13 ? R.id.flPushHistoryContentPage : R.id.contentTrackingFragment,
+                ContenMainPageFragment.class.getName(), articleId, categoryId, null, pageFrom, "");
     }
 
     /** A guest's favorite: asks to log in first, with the login's query. */

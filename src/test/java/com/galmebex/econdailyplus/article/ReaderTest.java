@@ -67,7 +67,7 @@ public class ReaderTest {
         AppHost.settle();
         assertTrue(title(page(reader)).contains("半導體設備訂單回溫"));
 
-        reader.ivBack.performClick();
+        reader.getView().findViewById(R.id.ivBack_layout).performClick();
         AppHost.settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.TAG_FROM_NEWS_LIST));
     }
