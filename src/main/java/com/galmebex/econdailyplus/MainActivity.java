@@ -254,6 +254,12 @@ public class MainActivity extends AppCompatActivity {
 
     public void setMeterRules(ArrayList rules) {
         meterRules = rules;
+        // The article meter counts the list's article openings against these rules.
+        app.meter.MeterRuleChecker checker = new app.meter.MeterRuleChecker();
+        checker.host = new MainActivityRef(this);
+        checker.meterRules = rules;
+        app.meter.MeterRuleManager.instance = new app.meter.MeterRuleManager();
+        app.meter.MeterRuleManager.instance.checker = checker;
     }
 
     /** Remote Config, and the texts of the walls, the share quota and the course menu that it gives. */
@@ -369,9 +375,12 @@ public class MainActivity extends AppCompatActivity {
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         findViewById(R.id.main_search_icon).setOnClickListener(new SearchMenuClickListener(this));
+        findViewById(R.id.main_sort_icon).setOnClickListener(new MainMenuClickListener(this, 1));
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));
         noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
+        findViewById(R.id.drawer_setting_btn).setOnClickListener(new SettingPageClickListener(this));
+        getOnBackPressedDispatcher().addCallback(this, new MainBackPressCallback(this));
         loadMoreApps();
     }
 
@@ -470,6 +479,17 @@ public class MainActivity extends AppCompatActivity {
         return closePage(R.id.flSolnoTecContentPage);
     }
 
+    // The question page (flIabQuestionPage) over the purchase page (flIabPage): SolnoTecPageListener closes them.
+    public boolean isNavigating;
+
+    public void popIabQuestionFragment() {
+        closePage(R.id.flIabQuestionPage);
+    }
+
+    public void popBackFragment() {
+        closePage(R.id.flIabPage);
+    }
+
     public boolean closeContentPage(boolean animate) {
         return closePage(R.id.flContentPage) || closePage(R.id.contentTrackingFragment);
     }
@@ -557,6 +577,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The member page's logout entry (MemberClickListener 1): asks first; LogoutConfirmListener 2 logs out, 0 cancels. */
+    public void onEmailClick(String from) {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.logout)
+                .setPositiveButton(R.string.logout, new LogoutConfirmListener(this, 2))
+                .setNegativeButton(R.string.cancel, new LogoutConfirmListener(this, 0)).show();
+    }
+
     /** Analytics count the member's events under the member's account. */
     public void updateAnalyticsUserId() {
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(this)
@@ -626,6 +653,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1111 && resultCode == RESULT_OK && data != null) {
+            // The sort page saved the news tabs' order (sp_sort_data): the tabs take it and show the tapped one.
+            String sorted = getSharedPreferences(getString(R.string.sp_sort_data), 0).getString("menuDatasFromNormol", "");
+            if (data.getIntExtra("type", 0) == 100 && !sorted.equals("")) {
+                resetMenuButtons(MenuDataResult.getMenuDataListFromJson(sorted));
+            }
+            mainViewPager.setCurrentItem(data.getIntExtra("clickPos", 0));
+            return;
+        }
         if (requestCode != 1551 || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -927,6 +963,11 @@ public class MainActivity extends AppCompatActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
 
+    /** A push row's link (the push history's https extend1): the in-app browser opens it. */
+    public void openLink(String pushId, String url, String headline) {
+        com.galmebex.lib.inappbrowser.InAppBrowserActivity.open(this, EdnInAppBrowserActivity.class, url, 0, null, Integer.MIN_VALUE);
+    }
+
     /** The analytics parameters of the page in view, which later events are sent with. */
     public static void putTrackingParams(String eventCategory, String cat, String cat1, String cat2, String cat3, String cat4, String customPage) {
         trackingParams.put("event_category", eventCategory);
@@ -1074,6 +1115,9 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         activity.findViewById(containerId).setVisibility(View.VISIBLE);
+        // The page opens once the member's tags are synced (TagFragmentCallBack adds it).
+        com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper.synchronizerTagDate(context, activity, false, null,
+                new TagFragmentCallBack(activity, containerId, String.valueOf(tag)));
     }
 
     /** Shows page in the container (closePage undoes it). */

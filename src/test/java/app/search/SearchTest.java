@@ -1,0 +1,60 @@
+package app.search;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galmebex.econdailyplus.ContenMainPageFragment;
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.econdailyplus.R;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static MainActivity search(String keyword) throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        main.findViewById(R.id.main_search_icon).performClick();
+        AppHost.settle();
+        EditText field = main.findViewById(R.id.search_editText);
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.settle();
+        return main;
+    }
+
+    @Test
+    public void theToolbarSearchShowsTheServersHitsNewestFirst() throws Exception {
+        MainActivity main = search("台積電");
+
+        RecyclerView results = main.findViewById(R.id.search_recyclerView);
+        // Five articles hold the keyword, and the footer follows them.
+        assertEquals(6, results.getAdapter().getItemCount());
+        List<String> shown = AppHost.texts(results);
+        // The newest hit's card: headline, subcategory and its time to the minute.
+        assertEquals(List.of("台積電配息 每股再提高", "股市", "2026-12-22 08:00"), shown.subList(0, 3));
+        // The keyword joins the history that the field shows when it takes focus.
+        assertEquals("台積電", new storage.HistoryStore(2, main).getAll().get(0));
+
+        // A tapped result opens the reader on that article.
+        results.getChildAt(0).findViewById(R.id.search_card).performClick();
+        AppHost.settle();
+        Fragment reader = main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.class.getName());
+        assertEquals(0, reader.requireArguments().getInt("position"));
+        assertEquals(ContenMainPageFragment.TAG_FROM_Search_LIST, reader.requireArguments().getString("tag"));
+    }
+}
