@@ -140,7 +140,11 @@ public final class zf_2 {
             String key = keys.next();
             Object value = jsonObject.opt(key);
             if (value instanceof JSONObject) {
-                putFlat((JSONObject) value, map);
+                // The part stays under its own key too (entity, info...): a page rendered from the list entry reads them.
+                HashMap<String, Object> part = new HashMap<>();
+                putFlat((JSONObject) value, part);
+                map.putAll(part);
+                map.put(key, part);
             } else {
                 map.put(key, value == null || value == JSONObject.NULL ? null : value.toString());
             }
