@@ -161,6 +161,7 @@ public class MainActivity extends AppCompatActivity {
     /** One tab per menu entry, in the given pager, for tab group tabIndex. */
     public void setupMenuTabs(ArrayList list, ViewPager viewPager, int tabIndex) {
         selectedTabIndex = tabIndex;
+        articleList = list;
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.removeAllTabs();
@@ -378,6 +379,13 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.drawer_setting_btn).setOnClickListener(new SettingPageClickListener(this));
         findViewById(R.id.main_logo).setOnClickListener(new ShellClickHandler(this, 6));
         getOnBackPressedDispatcher().addCallback(this, new MainBackPressCallback(this));
+        // A tapped tab shows its page (MenuTabListener), a swiped page selects its tab (TabPageChangeListener).
+        tabLayout.addOnTabSelectedListener(new MenuTabListener(this));
+        mainViewPager.addOnPageChangeListener(new TabPageChangeListener(this));
+        // The home page's tracking parameters, as the bottom bar's news button sets them (DispatchHolder).
+        defaultShareText = analytics2.AppAnalytics.getScreenName(analytics2.SearchContentEvent.INSTANCE);
+        putTrackingParams("home_event", analytics2.AppAnalytics.buildTrackingPath(analytics2.EventSource.app_index, analytics2.ListeningIndex.INSTANCE),
+                "app_index", analytics2.AppAnalytics.getSubTypeLabel(analytics2.ListeningIndex.INSTANCE), null, null, defaultShareText);
         loadMoreApps();
     }
 
@@ -1148,6 +1156,27 @@ public class MainActivity extends AppCompatActivity {
     /** One back press, as the back key gives it. */
     public void handleBackPress(boolean animate) {
         getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /** The tabs' entries (the list setupMenuTabs built them from), the selected tab's name and code. */
+    public ArrayList articleList = new ArrayList();
+    public String currentTitle, currentCode;
+    public static boolean isTabSwitching, isTabRestoring;
+    /** The page last selected; isFromSort is raised by a sort, whose target tab is adCount. */
+    public int clickPosition, adCount;
+    public boolean isFromSort;
+
+    /** A selected tab shows its page. */
+    public static void notifyFragmentDataChanged(int position) {
+        mainViewPager.setCurrentItem(position);
+    }
+
+    /** A page selected by a swipe selects its tab. */
+    public void onMenuItemClick(int position) {
+        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(position);
+        if (tab != null && !tab.isSelected()) {
+            tab.select();
+        }
     }
 
     /** The main screen as at the start: the news tabs, on the first one. */

@@ -3,11 +3,9 @@ package com.galmebex.econdailyplus;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.viewpager2.widget.o_2;
+import androidx.viewpager.widget.ViewPager;
 
-import app.pager.PageChangeListener;
-
-public final class TabPageChangeListener implements PageChangeListener {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
     /**
@@ -25,13 +23,13 @@ public final class TabPageChangeListener implements PageChangeListener {
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pendingSelect && positionOffset == 0.0F && positionOffsetPixels == 0) {
             // This always passes 0, not the scrolled position, so the first pass selects tab 0.
-            onPageScrollStateChanged(0);
+            onPageSelected(0);
             pendingSelect = Boolean.FALSE;
         }
     }
 
     @Override
-    public final void onPageScrollStateChanged(int position) {
+    public final void onPageSelected(int position) {
         MainActivity self = activity;
         self.clickPosition = position;
         try {
@@ -46,7 +44,7 @@ public final class TabPageChangeListener implements PageChangeListener {
                     if (self.adCount != self.clickPosition) {
                         int duration = 100;
                         Handler handler = new Handler(Looper.getMainLooper());
-                        Runnable selectTab = new o_2(this, position, 13);
+                        Runnable selectTab = () -> self.onMenuItemClick(position);
                         handler.postDelayed(selectTab, duration);
                     }
                 } else {
@@ -60,6 +58,6 @@ public final class TabPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -103,4 +103,23 @@ public class ShellPagesTest {
         DrawerTest.frames(main);
         return main;
     }
+
+    /** A tapped tab shows its channel page, a swiped page selects its tab, and the logo (home tracking set) goes back to the first. */
+    @Test
+    public void tabsAndPagerFollowEachOther() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        main.tabLayout.getTabAt(2).select();
+        AppHost.settle();
+        assertEquals(2, MainActivity.mainViewPager.getCurrentItem());
+        assertEquals(2, MainActivity.currentFragmentId);
+        MainActivity.mainViewPager.setCurrentItem(1);
+        AppHost.settle();
+        assertEquals(1, main.tabLayout.getSelectedTabPosition());
+        main.findViewById(R.id.main_logo).performClick();
+        AppHost.settle();
+        assertEquals(0, main.tabLayout.getSelectedTabPosition());
+        FirebaseAnalytics.Event event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
+        assertEquals(MainActivity.trackingParams.get("custom_page"), event.params.getString("custom_page_url"));
+    }
 }
