@@ -128,6 +128,9 @@ public class MainActivity extends AppCompatActivity {
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));
         initFirebase();
+        // The install referrer (ReferrerStateListener); the subscribe prompt waits for its answer.
+        referrerClient = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
+        referrerClient.startConnection(new ReferrerStateListener(this));
         preparePlayer();
     }
 
@@ -1001,6 +1004,20 @@ public class MainActivity extends AppCompatActivity {
     public com.galmebex.econdailyplus.api.ApiWaitingStatus apiWaitingStatus = com.galmebex.econdailyplus.api.ApiWaitingStatus.WAITING,
             previousApiStatus = com.galmebex.econdailyplus.api.ApiWaitingStatus.WAITING;
     public boolean referrerConnected;
+    public com.android.installreferrer.api.InstallReferrerClient referrerClient;
+    /** The store's referrer of the install, once the client gave it. */
+    public String installReferrer;
+
+    /** The referrer client connected: its referrer is read once, the connection closed, and the prompt's wait on it ends. */
+    public void handleReferrer(Intent intent) {
+        try {
+            installReferrer = referrerClient.getInstallReferrer().getInstallReferrer();
+        } catch (Exception e) {
+            e.toString();
+        }
+        referrerClient.endConnection();
+        new ReferrerStateListener(this).onWaitingFinished();
+    }
     /** The news id of the audio that plays ("morning" for the morning news). */
     public String pendingNewsId = "";
     /** The logged-in member's id (pe.c), as analytics count the member. */
