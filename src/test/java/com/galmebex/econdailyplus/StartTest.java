@@ -24,7 +24,7 @@ public class StartTest {
         TabLayout tabs = MainActivity.instance.tabLayout;
         // The server's menu, larger weights first.
         assertEquals(6, tabs.getTabCount());
-        assertEquals("首頁", tabs.getTabAt(0).getText());
+        assertEquals("首頁", tabs.getTabAt(0).getText().toString());
         assertEquals("追蹤", tabs.getTabAt(5).getText());
     }
 }
