@@ -53,6 +53,19 @@ public class HomeFeedTest {
         assertTrue(AppHost.texts(tab(2).recyclerView).contains("台積電擴產先進製程"));
     }
 
+    /** The for-you tab ("6") shows the recommend server's list; the VIP tab ("122340") its first tab's articles under the 最新/最熱 strip. */
+    @Test
+    public void forYouAndVipTabsLoad() throws Exception {
+        AppHost.launch();
+        MainActivity.mainViewPager.setCurrentItem(1);
+        AppHost.settle();
+        assertTrue(AppHost.texts(tab(1).recyclerView).contains("台積電擴產先進製程"));
+        MainActivity.mainViewPager.setCurrentItem(6);
+        AppHost.settle();
+        assertEquals("122340", tab(6).channelCode);
+        assertTrue(AppHost.texts(tab(6).recyclerView).containsAll(java.util.Arrays.asList("[tab] 最熱", "彭博：全球晶片需求回升")));
+    }
+
     static NewsItemViewHolder firstRow(RecyclerView list) {
         for (int i = 0; ; i++) {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
@@ -131,7 +144,7 @@ public class HomeFeedTest {
         SortActivity sort = Robolectric.buildActivity(SortActivity.class, started.intent).setup().get();
         AppHost.settle();
         RecyclerView grid = sort.recyclerView;
-        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals(7, grid.getAdapter().getItemCount());
         grid.getChildAt(3).findViewById(R.id.sort_layout).performClick();
         assertTrue(sort.isFinishing());
         main.onActivityResult(1111, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
