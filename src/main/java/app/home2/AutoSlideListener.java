@@ -19,7 +19,7 @@ public final class AutoSlideListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageSelected(int i) {
         ChannelHeaderHolder channelHeaderHolder = this.holder;
         // The argument is used directly as an index into holder.items, so it must be within that
         // list.
@@ -47,12 +47,12 @@ public final class AutoSlideListener implements ViewPager.OnPageChangeListener {
         // The first scroll report at rest (offset 0, 0 pixels) fills page 0's texts. The flag then
         // stays false for the rest of this listener's life, so this happens once.
         if (this.autoSlideEnabled.booleanValue() && f == 0.0f && i2 == 0) {
-            onPageScrollStateChanged(0);
+            onPageSelected(0);
             this.autoSlideEnabled = Boolean.FALSE;
         }
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }
