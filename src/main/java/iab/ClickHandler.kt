@@ -23,7 +23,7 @@ class ClickHandler(private val fragment: IabFragment, private val action : Int) 
             0 -> {
                 // The status dialog opens first so it is visible while the query or reconnect
                 // below runs.
-                IabFragment.statusDialog.show((fragment.requireContext() as MainActivity).supportFragmentManager, "Dialog")
+                IabFragment.statusDialog.show(fragment.requireActivity().supportFragmentManager, "Dialog")
                 // If either the purchase or the query has not finished, the retry count is reset
                 // to 30 and the product query starts again.
                 if (!fragment.subsPurchaseDone || !fragment.subsQueryDone) {
@@ -128,7 +128,7 @@ class ClickHandler(private val fragment: IabFragment, private val action : Int) 
                                 .windowToken, 0)
                         // The dialog opens on the calling thread before redemption starts.
                         // GlobalScope keeps that job running after this fragment is gone.
-                        IabFragment.statusDialog.show((fragment.requireContext() as MainActivity).supportFragmentManager, "Dialog")
+                        IabFragment.statusDialog.show(fragment.requireActivity().supportFragmentManager, "Dialog")
                         GlobalScope.launch(Dispatchers.IO) {
                             PromoRequestSender(fragment).invokeSuspend()
                         }

@@ -333,13 +333,8 @@ class IabFragment : Fragment() {
     }
 
     fun setupClickListeners() {
-        dataBinding.promoInputButton.setOnClickListener {
-            val text = dataBinding.promoEditText.text.toString()
-            // A promo preview is only logged for a logged-in user with a non-empty code.
-            if (MainActivity.isLoggedIn() && text != "") {
-                logPromoCodeUse("預覽_$text")
-            }
-        }
+        // the verify button sends the code (SNvalidation)
+        dataBinding.promoInputButton.setOnClickListener(ClickHandler(this, 7))
         dataBinding.promoOkCloseLayout.setOnClickListener {
             if (MainActivity.isLoggedIn()) {
                 logPromoCodeUse("離開_" + dataBinding.promoEditText.text.toString())
@@ -562,6 +557,8 @@ class IabFragment : Fragment() {
         }
         // 攔截點擊，不做任何事
         dataBinding.rootLayout.setOnClickListener { }
+        dataBinding.backImage.setOnClickListener(ClickHandler(this, 9))
+        dataBinding.questionButton.setOnClickListener(ClickHandler(this, 10))
         dataBinding.noNetworkLayout.setOnClickListener {
             loadData()
         }

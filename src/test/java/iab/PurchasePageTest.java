@@ -10,7 +10,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsResult;
+import com.galmebex.econdailyplus.EdnInAppBrowserActivity;
 import com.galmebex.econdailyplus.IabActivity;
+import com.galmebex.econdailyplus.JsBridge;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.tools.snslogin.view.MemberListActivity;
@@ -145,6 +147,67 @@ public class PurchasePageTest {
         // the verify task runs off the main thread (KMS, purchase server, then the rights check)
         for (int i = 0; i < 10 && !MainActivity.isMember; i++) AppHost.settle();
         assertTrue(MainActivity.isMember);
+    }
+
+    /** The in-app browser's pay wall: its subscribe button opens the purchase page for result 1552; back returns unpaid, the wall stays. */
+    @Test
+    public void payWallSubscribeOpensThePurchasePage() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        analytics2.AppAnalytics.openInAppBrowser(main, "https://news.example/topic/1", true);
+        EdnInAppBrowserActivity browser = Robolectric.buildActivity(EdnInAppBrowserActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        // the page's script hands its content (subscribers only) to the bridge
+        new JsBridge(browser).displayProhibitBoard("{\"memberOnly\":\"2\"}");
+        AppHost.settle();
+        browser.subscribeButton.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(1552, started.requestCode);
+        IabActivity page = Robolectric.buildActivity(IabActivity.class, started.intent).setup().get();
+        AppHost.settle();
+        answerPrices("subs", PurchaseManager.billingLifecycle.subsProductIds);
+        answerPrices("inapp", PurchaseManager.billingLifecycle.inappProductIds);
+        AppHost.settle();
+        assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains("月訂閱  TWD 100"));
+        page.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.settle();
+        assertTrue(page.isFinishing());
+        shadowOf(browser).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        AppHost.settle();
+        assertEquals(View.VISIBLE, browser.wallView.getVisibility());
+    }
+
+    static IabFragment fragment(Activity page) {
+        return (IabFragment) ((IabActivity) page).getSupportFragmentManager().findFragmentByTag(IabFragment.class.getName());
+    }
+
+    /** The page's question icon opens the FAQ page (the server's Q&A) in flIabQuestionPage. */
+    @Test
+    public void questionIconOpensTheFaqPage() throws Exception {
+        Activity page = openPage();
+        fragment(page).dataBinding.questionButton.performClick();
+        AppHost.settle();
+        IabQuestionFragment faq = (IabQuestionFragment) ((IabActivity) page).getSupportFragmentManager().findFragmentByTag(IabQuestionFragment.class.getName());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.flIabQuestionPage).getVisibility());
+        assertEquals("https://news.example/api/v1/vip/webview/qa_android", shadowOf(faq.dataBinding.webView).getLastLoadedUrl());
+    }
+
+    /** The promo panel sends the code to SNvalidation: an unknown code is refused, a held one shows its offer; the info row opens the rules sheet. */
+    @Test
+    public void promoCodeIsCheckedByTheServer() throws Exception {
+        IabFragment page = fragment(openPage());
+        page.dataBinding.promoTextField.performClick();
+        page.dataBinding.promoEditText.setText("NOPE");
+        page.dataBinding.promoInputButton.performClick();
+        for (int i = 0; i < 10 && page.dataBinding.promoTextField.getError() == null; i++) AppHost.settle();
+        assertEquals("序號錯誤，請重新輸入（錯誤代碼 9303）", page.dataBinding.promoTextField.getError().toString());
+        page.dataBinding.promoEditText.setText("WELCOME99");
+        page.dataBinding.promoInputButton.performClick();
+        for (int i = 0; i < 10 && !AppHost.texts(page.getView()).contains("新訂戶首月折抵"); i++) AppHost.settle();
+        assertTrue(AppHost.texts(page.getView()).contains("2099-12-31 前有效"));
+        page.dataBinding.promoInfoLayout.performClick();
+        AppHost.settle();
+        assertTrue(page.requireActivity().getSupportFragmentManager().findFragmentByTag("ModalBottomSheet") instanceof PromoSheetFragment);
     }
 
     static boolean clickText(View view, String text) {

@@ -1139,6 +1139,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The purchase page's billing helper when this activity hosts the page (IabActivity makes its own). */
+    public void initPaywallHelper() {
+        iab.IabFragment.billingHelper = new purchase.PurchasePresenter(this, this);
+    }
+
     /** The subscription page (IabActivity, request 1552); from is where it was asked. */
     public void openSubscriptionPage(String from) {
         purchaseSource = iab.IabFragment.fromPage = from;
