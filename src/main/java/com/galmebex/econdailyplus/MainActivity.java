@@ -122,6 +122,7 @@ public class MainActivity extends AppCompatActivity {
         noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
         initShell();
         initMember();
+        notificationViewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.galmebex.econdailyplus.notification.NotificationViewModel.class);
         loadMenuData(false);
         // The open-limit rules (limited-time free reading) that the article pages wait for.
         dataViewModel = openLimitViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OpenLimitViewModel.class);
@@ -698,6 +699,9 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     pe.a(this);
                 }
+                // The steps after a login (ActivityTask 5), which load the member again.
+                runOnUiThread(new PostLoginTask(this));
+                return;
             }
         }
         loadActiveMember();
@@ -1187,6 +1191,21 @@ public class MainActivity extends AppCompatActivity {
         if (tab != null && !tab.isSelected()) {
             tab.select();
         }
+    }
+
+    /** The member's session checked with the member server (MemberDataListener), as at the start. */
+    public void loadWebMemberData() {
+        new GetWebMemberDataTask(this, new MemberDataListener(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /** A UI message after the login (100 to 110, PostLoginTask): LoginUiTask runs it and hides the meter's login prompt. */
+    public void postUiMessage(int what) {
+        runOnUiThread(new LoginUiTask(this, artCountFrame, what));
+    }
+
+    /** The login is done: a later logout that asks for a new login schedules no second sync. */
+    public void finishLogin() {
+        hasReLoggedIn = true;
     }
 
     /** The main screen as at the start: the news tabs, on the first one. */

@@ -122,4 +122,19 @@ public class ShellPagesTest {
         FirebaseAnalytics.Event event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
         assertEquals(MainActivity.trackingParams.get("custom_page"), event.params.getString("custom_page_url"));
     }
+
+    /** A login runs the post-login steps: the start count is reset, the meter's prompt hides, the first tab shows. */
+    @Test
+    public void loginRunsThePostLoginStepsAndItsUiMessage() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        main.artCountFrame.setVisibility(View.VISIBLE);
+        MainActivity.mainViewPager.setCurrentItem(2);
+        MainActivity.firstInPrefs.edit().putInt("open_count", 3).commit();
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        assertEquals(View.GONE, main.artCountFrame.getVisibility());
+        assertEquals(0, MainActivity.mainViewPager.getCurrentItem());
+        assertEquals(0, MainActivity.firstInPrefs.getInt("open_count", 3));
+        assertTrue(main.hasReLoggedIn);
+    }
 }
