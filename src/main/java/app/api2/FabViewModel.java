@@ -13,6 +13,8 @@ public final class FabViewModel extends ViewModel {
     public List items;
     public int position;
     public final MutableLiveData itemsData;
+    /** Whether the promotion (or the ad it stands beside) is shown; a close clears it. */
+    public boolean visible;
 
     public FabViewModel() {
         iconName = "fabIcon";

@@ -128,6 +128,12 @@ public class MainActivity extends AppCompatActivity {
         dataViewModel = openLimitViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OpenLimitViewModel.class);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(dataViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, next) -> new app.api2.OpenLimitLoader(dataViewModel).load(scope, next));
+        // The promotion FAB: its feed, shown by PromotionObserver, opened by PromotionClickListener.
+        fabViewModel = adManager = promotionState = new androidx.lifecycle.ViewModelProvider(this).get(app.api2.FabViewModel.class);
+        fabViewModel.itemsData.observe(this, new PromotionObserver(this));
+        promotionView.setOnClickListener(new PromotionClickListener(this));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fabViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, next) -> new app.api2.FabPromotionLoader(fabViewModel).load(scope, next));
         // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
         new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
@@ -1206,6 +1212,26 @@ public class MainActivity extends AppCompatActivity {
     /** The login is done: a later logout that asks for a new login schedules no second sync. */
     public void finishLogin() {
         hasReLoggedIn = true;
+    }
+
+    /** The promotion FAB's view model; the ad's and the promotion's visible state are the same one. */
+    public app.api2.FabViewModel fabViewModel;
+    public static app.api2.FabViewModel adManager, promotionState;
+
+    /** A promotion opened at the start (auto) or tapped on the FAB: logged with its name as the term. */
+    public static void logPromotion(MainActivity activity, String name, boolean auto) {
+        activity.trackAnalyticsEvent("click_item", defaultShareText,
+                new analytics2.SpecialEventParameters(null, name, null, null, null, null, auto ? "auto" : "fab", null, null, null, null, null, null));
+    }
+
+    public static void trackFabClick(MainActivity activity, String name, boolean auto) {
+        logPromotion(activity, name, auto);
+    }
+
+    /** A story link (.../money/story/<category>/<id>) opens in the reader; the flags stay unused. */
+    public void openArticle(String link, boolean flag1, boolean flag2, boolean flag3) {
+        String[] split = link.split("story/")[1].split("\\?")[0].split("/");
+        sendContentEvent(split[1], split[0], 0, link, null, null, null, null, null, null, null);
     }
 
     /** The main screen as at the start: the news tabs, on the first one. */

@@ -137,4 +137,19 @@ public class ShellPagesTest {
         assertEquals(0, MainActivity.firstInPrefs.getInt("open_count", 3));
         assertTrue(main.hasReLoggedIn);
     }
+
+    /** The promotion FAB shows the stand-in's promotion; a tap opens its (plain) link in the in-app browser and is tracked. */
+    @Test
+    public void promotionFabShowsAndOpensItsLink() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.promotionView.getVisibility());
+        main.promotionView.performClick();
+        android.content.Intent started, browser = null;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) browser = started;
+        assertEquals(EdnInAppBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://news.example/event/spring", browser.getStringExtra("url"));
+        assertEquals("spring_event", FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1).params.getString("term"));
+    }
 }
