@@ -152,4 +152,20 @@ public class ShellPagesTest {
         assertEquals("https://news.example/event/spring", browser.getStringExtra("url"));
         assertEquals("spring_event", FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1).params.getString("term"));
     }
+
+    /** The reader's contents button opens TitleListActivity on the reader's headlines, the page shown checked. */
+    @Test
+    public void readerContentsButtonListsTheHeadlines() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ArticleFragment page = com.galmebex.econdailyplus.article.ReaderTest.page(com.galmebex.econdailyplus.article.ReaderTest.open(main));
+        page.getView().findViewById(R.id.view_content_table).performClick();
+        android.content.Intent started, list = null;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) list = started;
+        TitleListActivity contents = org.robolectric.Robolectric.buildActivity(TitleListActivity.class, list).setup().get();
+        android.widget.ListView titles = (android.widget.ListView) ((android.view.ViewGroup) contents.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, titles.getCount());
+        assertTrue(String.valueOf(titles.getItemAtPosition(0)).contains("半導體設備訂單回溫"));
+        assertEquals(0, titles.getCheckedItemPosition());
+    }
 }
