@@ -122,4 +122,50 @@ public class ShellPagesTest {
         FirebaseAnalytics.Event event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
         assertEquals(MainActivity.trackingParams.get("custom_page"), event.params.getString("custom_page_url"));
     }
+
+    /** A login runs the post-login steps: the start count is reset, the meter's prompt hides, the first tab shows. */
+    @Test
+    public void loginRunsThePostLoginStepsAndItsUiMessage() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        main.artCountFrame.setVisibility(View.VISIBLE);
+        MainActivity.mainViewPager.setCurrentItem(2);
+        MainActivity.firstInPrefs.edit().putInt("open_count", 3).commit();
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        assertEquals(View.GONE, main.artCountFrame.getVisibility());
+        assertEquals(0, MainActivity.mainViewPager.getCurrentItem());
+        assertEquals(0, MainActivity.firstInPrefs.getInt("open_count", 3));
+        assertTrue(main.hasReLoggedIn);
+    }
+
+    /** The promotion FAB shows the stand-in's promotion; a tap opens its (plain) link in the in-app browser and is tracked. */
+    @Test
+    public void promotionFabShowsAndOpensItsLink() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.promotionView.getVisibility());
+        main.promotionView.performClick();
+        android.content.Intent started, browser = null;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) browser = started;
+        assertEquals(EdnInAppBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://news.example/event/spring", browser.getStringExtra("url"));
+        assertEquals("spring_event", FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1).params.getString("term"));
+    }
+
+    /** The reader's contents button opens TitleListActivity on the reader's headlines, the page shown checked. */
+    @Test
+    public void readerContentsButtonListsTheHeadlines() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ArticleFragment page = com.galmebex.econdailyplus.article.ReaderTest.page(com.galmebex.econdailyplus.article.ReaderTest.open(main));
+        page.getView().findViewById(R.id.view_content_table).performClick();
+        android.content.Intent started, list = null;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) list = started;
+        TitleListActivity contents = org.robolectric.Robolectric.buildActivity(TitleListActivity.class, list).setup().get();
+        android.widget.ListView titles = (android.widget.ListView) ((android.view.ViewGroup) contents.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, titles.getCount());
+        assertTrue(String.valueOf(titles.getItemAtPosition(0)).contains("半導體設備訂單回溫"));
+        assertEquals(0, titles.getCheckedItemPosition());
+    }
 }
