@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
         drawerAdapter.items = menuItems;
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
-        findViewById(R.id.main_search_icon).setOnClickListener(new SearchMenuClickListener(this));
+        findViewById(R.id.main_search_icon).setOnClickListener(new MainMenuClickListener(this, 0));
         findViewById(R.id.main_sort_icon).setOnClickListener(new MainMenuClickListener(this, 1));
         closeIcon.setOnClickListener(new ShellClickHandler(this, 4));
         emptyLayout.setOnClickListener(new ShellClickHandler(this, 20));

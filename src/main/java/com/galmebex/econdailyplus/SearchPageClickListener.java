@@ -46,7 +46,7 @@ public final class SearchPageClickListener implements View.OnClickListener
             if(taggedvalue != null)
             {
                 // The tag selects how the held value is read: 0 holds a MainActivity, 1 a
-                // SearchMenuClickListener, and any other tag a ContentHolder whose item refers to
+                // MainMenuClickListener, and any other tag a ContentHolder whose item refers to
                 // the activity.
                 switch(taggedvalue.tag) {
                 case 0: // '\0'
@@ -54,7 +54,7 @@ public final class SearchPageClickListener implements View.OnClickListener
                     break;
 
                 case 1: // '\001'
-                    ((SearchMenuClickListener)taggedvalue.value).activity.onSearchAction();
+                    ((MainMenuClickListener)taggedvalue.value).activity.onSearchAction();
                     break;
 
                 default:
