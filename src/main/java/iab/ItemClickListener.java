@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics2.AppAnalytics;
 
-import app.ads.handler.ResponseDispatcher;
-
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.result.SchoolDataResult;
 
@@ -41,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 SchoolAdapter adapter = (SchoolAdapter) this.adapter;
                 int index0 = position;
-                ResponseDispatcher dispatcher = adapter.listener;
+                SolnoTecPageOpener dispatcher = adapter.listener;
                 SchoolDataResult dataResult0 = adapter.data;
                 // Without a dispatcher the action button does nothing.
                 if (dispatcher != null) {
@@ -87,7 +85,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // previousPage is set before the page opens, so the new page sees the current
                     // custom menu page as its origin.
                     AppAnalytics.setPreviousPage(MainActivity.menu_custom_page_url);
-                    ResponseDispatcher dispatcher = adapter.listener;
+                    SolnoTecPageOpener dispatcher = adapter.listener;
                     if (dispatcher != null) {
                         Integer projectId = null;
                         Integer productId = null;

@@ -16,7 +16,6 @@ import analytics2.AppAnalytics;
 import analytics2.ListeningFavorite;
 import analytics2.SpecialEventParameters;
 
-import app.ads.handler.ResponseDispatcher;
 import app.binding.BaseSchoolBinding;
 import app.encoding.VipAuthorityChecker;
 
@@ -37,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SchoolAdapter extends RecyclerView.Adapter {
     public Context context;
     public SchoolDataResult data;
-    public ResponseDispatcher listener;
+    public SolnoTecPageOpener listener;
 
     /** Built by SchoolFragment with its context, its activity and the course list it received. */
     public SchoolAdapter(Context context, android.app.Activity activity, SchoolDataResult data) {

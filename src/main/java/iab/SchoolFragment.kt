@@ -15,9 +15,9 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.result.SchoolDataResult
-import app.ads.handler.ResponseDispatcher
 import kotlin.jvm.internal.Ref
 import app.encoding.SchoolDataLoader
+import app.encoding.SwitchDispatcher
 import source.DataSource
 
 class SchoolFragment : Fragment() {
@@ -94,7 +94,7 @@ class SchoolFragment : Fragment() {
         adapter = schoolAdapter!!
 
         if(this.context != null) {
-            adapter.listener = ResponseDispatcher(4, this)
+            adapter.listener = SolnoTecPageOpener(this)
 
             // This uses two columns when zf_2.p(activity) holds, and a single list otherwise.
             val linearLayoutManager: LinearLayoutManager = if (zf_2.p(activity)) {
@@ -108,7 +108,7 @@ class SchoolFragment : Fragment() {
         }
 
         // The scroll listener is attached whether or not a context was present.
-        dataBinding.nestedScrollView.setOnScrollChangeListener(SchoolScrollListener(0, this))
+        dataBinding.nestedScrollView.setOnScrollChangeListener(SwitchDispatcher(0, this))
     }
 
 }

@@ -1,6 +1,5 @@
 package app.encoding;
 
-import app.ads.handler.ResponseDispatcher;
 
 import com.galmebex.econdailyplus.retrofit.AddCookiesInterceptor;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
@@ -20,7 +19,7 @@ public final class SchoolDataLoader {
             load.setInterceptor(addCookiesInterceptor);
             Call schoolDataCall = load.initRetrofit(domain).getSchoolDataCall("https://news.example/api/v1/datafeed/app/course/android.json");
             this.call = schoolDataCall;
-            schoolDataCall.enqueue(new ResponseDispatcher(28, callback));
+            schoolDataCall.enqueue(new SchoolDataResponse(callback));
         } catch (Exception e10) {
             e10.printStackTrace();
         }

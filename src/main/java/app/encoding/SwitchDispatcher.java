@@ -5,7 +5,8 @@ import androidx.core.widget.NestedScrollView;
 import app.audio.player.AudioPlayerManager;
 
 /**
- * A listener that its kind picks; kind 23 is the course page's scroll (target: the page): the bottom player slides
+ * A listener that its kind picks; kind 23 is the course page's scroll (target: the page), kind 0 the course list's
+ * (SchoolFragment's SchoolScrollListener): the bottom player slides
  * out while the page scrolls down and back in when it scrolls up.
  */
 public final class SwitchDispatcher implements NestedScrollView.OnScrollChangeListener {

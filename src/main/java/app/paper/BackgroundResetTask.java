@@ -4,7 +4,7 @@ import app.binding.AbstractMainBinding;
 
 import com.galmebex.econdailyplus.R;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets one background to white. Type 0 targets rightLayout, type 1 leftLayout, and any other
@@ -33,7 +33,7 @@ public final class BackgroundResetTask implements Runnable {
                     abstractMainBinding.rightLayout.setBackgroundColor(paperFragment.requireContext().getColor(R.color.white));
                     return;
                 } else {
-                    m_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
@@ -43,7 +43,7 @@ public final class BackgroundResetTask implements Runnable {
                     abstractMainBinding2.leftLayout.setBackgroundColor(paperFragment2.requireContext().getColor(R.color.white));
                     return;
                 } else {
-                    m_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -53,7 +53,7 @@ public final class BackgroundResetTask implements Runnable {
                     abstractMainBinding3.constraintContainer.setBackgroundColor(paperFragment3.requireContext().getColor(R.color.white));
                     return;
                 } else {
-                    m_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -4,7 +4,7 @@ import app.binding.AbstractMainBinding;
 
 import android.os.CountDownTimer;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DelayTimer extends CountDownTimer {
     public final int type;
@@ -38,15 +38,15 @@ public final class DelayTimer extends CountDownTimer {
                             abstractMainBinding3.constraintContainer.post(new BackgroundResetTask(paperFragment, 2));
                             return;
                         } else {
-                            m_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        m_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    m_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:

@@ -10,9 +10,9 @@ import com.galmebex.econdailyplus.paper.model.internet.ConnectionModel;
 
 import java.util.Arrays;
 
-import lp.b_2;
+import kotlin.jvm.functions.Function1;
 
-import mp.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics2.AppAnalytics;
 import analytics2.ArticleEventParameters;
@@ -23,11 +23,9 @@ import analytics2.Newspaper;
 import analytics2.SpecialEventParameters;
 import analytics2.SubCategory;
 
-import util.FileNameBuilder;
+import kotlin.Unit;
 
-import wo.r_2;
-
-public final class NetworkStateCallback implements b_2 {
+public final class NetworkStateCallback implements Function1 {
     public final int type;
     public final PaperFragment fragment;
 
@@ -39,11 +37,11 @@ public final class NetworkStateCallback implements b_2 {
         this.fragment = paperFragment;
     }
 
-    @Override // lp.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int type = this.type;
         PaperFragment paperFragment = this.fragment;
-        r_2 unit = r_2.a;
+        Unit unit = Unit.INSTANCE;
         // type 0: connection state changed; otherwise: a page index was selected
         switch (type) {
             case 0:
@@ -96,15 +94,15 @@ public final class NetworkStateCallback implements b_2 {
                                 } else {
                                     // A missing home button ends this path without returning
                                     // normally, so the toast is never shown.
-                                    m_2.l("btn_paper_navigate_to_home");
+                                    Intrinsics.throwUninitializedPropertyAccessException("btn_paper_navigate_to_home");
                                     throw null;
                                 }
                             } else {
-                                m_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            m_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -116,7 +114,7 @@ public final class NetworkStateCallback implements b_2 {
                 Context context = paperFragment.getContext();
                 // With no attached context, nothing is logged and the pager does not move.
                 if (context != null) {
-                    String sectionKey = FileNameBuilder.join(paperFragment.productCode, "-", paperFragment.sectionCode);
+                    String sectionKey = paperFragment.productCode + "-" + paperFragment.sectionCode;
                     // Analytics failures are swallowed so that the page switch below still
                     // happens.
                     try {
@@ -142,7 +140,7 @@ public final class NetworkStateCallback implements b_2 {
                     if (abstractMainBinding3 != null) {
                         abstractMainBinding3.pager.setCurrentItem(intValue);
                     } else {
-                        m_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -3,8 +3,8 @@ package app.paper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import app.encoding.MultiHandler
 import app.newspaper.dateselect.DateSelectDialog
+import app.newspaper.dateselect.DateSelectionHandler
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import paper.view.PaperBottomSheetFragment
@@ -130,7 +130,7 @@ class PaperClickListener(val owner: PaperFragment, val action: Int) : View.OnCli
                                 isOnline?.let {
                                     DateSelectDialog(
                                         paperDate, paperList, it
-                                    ).apply { selectionHandler = MultiHandler(24, owner) }
+                                    ).apply { selectionHandler = DateSelectionHandler(24, owner) }
                                 }
                             context?.let {
                                 trackEvent(

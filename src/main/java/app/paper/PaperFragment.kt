@@ -35,7 +35,9 @@ import analytics2.Newspaper
 import analytics2.SpecialEventParameters
 import analytics2.SubCategory
 import app.viewmodel.PaperSharedViewModel
-import home.FollowHomeScreen
+import app.home.FollowHomeScreen
+import androidx.lifecycle.Observer
+import com.galmebex.econdailyplus.paper.model.NewsPaperData
 
 class PaperFragment : Fragment() {
 
@@ -64,24 +66,24 @@ class PaperFragment : Fragment() {
   }
 
   lateinit var binding: AbstractMainBinding
-  private lateinit var homeButton: ImageView
+  lateinit var homeButton: ImageView
   val internalStore = MutableLiveData<String>()
   var paperDate = ""
-  var paperList: List<DateItem> = emptyList()
+  @JvmField var paperList: List<DateItem> = emptyList()
   var pageList: List<Any> = emptyList()
   lateinit var paperDateViewModel: PaperDatesViewModel
   lateinit var paperViewModel: PaperViewModel
   private val sharedViewModelLazy = activityViewModels<PaperSharedViewModel>()
-  private var isNetworkAvailable = false
+  @JvmField var isNetworkAvailable = false
   var isPageLoaded = false
-  private var adHelper: FollowHomeScreen? = null
-  var isOnline: Boolean? = null
+  var adHelper: FollowHomeScreen? = null
+  @JvmField var isOnline: Boolean? = null
   var preferences: SharedPreferences? = null
   var tutorialStep = 0 // Track the current step of the tutorial
   var isFromMorning: Boolean? = null
-  var currentDate =""
-  var productCode =""
-  var sectionCode =""
+  @JvmField var currentDate =""
+  @JvmField var productCode =""
+  @JvmField var sectionCode =""
   var sectionName =""
   var pageViewName = "temp_paper_pageView"
 
@@ -95,16 +97,15 @@ class PaperFragment : Fragment() {
     (activity as? MainActivity)?.let{
       it.setAdVisible(false)
     }
-    homeButton = binding.btnPaperNavigateToHome
+    homeButton = binding.topImage
     paperDateViewModel = ViewModelProvider(this@PaperFragment).get(PaperDatesViewModel::class.java)
     paperViewModel = ViewModelProvider(this@PaperFragment).get(PaperViewModel::class.java)
 
     // The observer is tied to viewLifecycleOwner, so isOnline stops updating once the view is
-    // destroyed. It stays null until the first value arrives.
+    // destroyed. It stays null until the first value arrives; NetworkStateCallback(0) sets it and,
+    // once online, loads the dates.
     val connectionLiveData = ConnectionLiveData(FacebookSdk.getApplicationContext())
-    connectionLiveData.observe(viewLifecycleOwner) { isNetworkAvailable_ ->
-      isOnline = isNetworkAvailable_
-    }
+    connectionLiveData.observe(viewLifecycleOwner, Observer { NetworkStateCallback(this, 0).invoke(it) })
     return binding.root
   }
 
@@ -140,9 +141,9 @@ class PaperFragment : Fragment() {
     return sharedViewModelLazy.value
   }
 
-  var isPendingBack = false
+  @JvmField var isPendingBack = false
   var isPaused = false
-  var mainHelper: MainActivityHelper? = null
+  @JvmField var mainHelper: MainActivityHelper? = null
 
   fun observeData() {
     isFromMorning = arguments?.getBoolean("isFromMorning")
@@ -161,10 +162,11 @@ class PaperFragment : Fragment() {
                 result?.let {
                     paperList = it
                     // The first date in the list becomes the shown date and its pages are fetched.
-                    // This only happens while isNetworkAvailable is true.
-                    if (isNetworkAvailable) {
+                    // This only happens while the paper is online.
+                    if (isOnline == true) {
                         paperDate = paperList[0].date
-                        binding.leftText.text = paperDate
+                        currentDate = paperDate
+                        binding.thirdText.text = paperDate
                         paperViewModel.loadPapers(paperDate)
                     }
                 }
@@ -180,6 +182,23 @@ class PaperFragment : Fragment() {
           }
         }
     }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    setupListeners()
+  }
+
+  /** The labels of the page shown: its order and name (its codes for analytics) and the date. */
+  fun updateTextViews() {
+    val page = pageList.getOrNull(binding.pager.currentItem) as? NewsPaperData
+    if (page != null) {
+      productCode = page.page_order
+      sectionCode = page.page_name
+      binding.secondText.text = page.page_order
+      binding.firstText.text = page.page_name
+    }
+    binding.thirdText.text = currentDate
   }
 
   fun setupListeners() {

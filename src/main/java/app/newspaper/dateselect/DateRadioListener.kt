@@ -11,11 +11,10 @@ import analytics2.SubCategory
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.paper.PaperFragment
-import app.tts.DelayedAction
 
 /**
  * Keeps the open paper in step with the radio picked in the dialog. It updates the date labels,
- * reloads when needed and starts a DelayedAction on the dialog.
+ * reloads when needed and starts a DateDialogTimer on the dialog.
  */
 class DateRadioListener(dialog: DateSelectDialog) :
     RadioGroup.OnCheckedChangeListener {
@@ -32,7 +31,7 @@ class DateRadioListener(dialog: DateSelectDialog) :
                 //read the selected date
                 val dateText = radioButton.text.toString()
 
-                // With no selectionHandler the paper is left unchanged, but the DelayedAction
+                // With no selectionHandler the paper is left unchanged, but the DateDialogTimer
                 // still starts. The target must be a PaperFragment or the cast throws.
                 dialog.selectionHandler?.run {
                     val fragment = this.target
@@ -85,7 +84,7 @@ class DateRadioListener(dialog: DateSelectDialog) :
                 }
 
                 // Only one child matches checkedId, so this starts once per change.
-                DelayedAction(dialog).start()
+                DateDialogTimer(dialog).start()
             }
         }
 

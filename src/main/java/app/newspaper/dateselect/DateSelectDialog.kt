@@ -10,7 +10,6 @@ import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.AbstractDateSelectBinding
 import app.binding.AbstractRadioDividerBinding
-import app.encoding.MultiHandler
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.paper.model.DateItem
 
@@ -20,7 +19,7 @@ import com.galmebex.econdailyplus.paper.model.DateItem
 class DateSelectDialog(
     private val dialogSelectDate: String,
     private val newsPaperDateList: List<DateItem>,
-    private val isFromHome: Boolean) : DialogFragment() {
+    val isFromHome: Boolean) : DialogFragment() {
 
     /**
      * Both layouts are inflated, but onCreateView returns only the one for the current
@@ -33,7 +32,7 @@ class DateSelectDialog(
      */
     lateinit var radiosDateSelect: RadioGroup
     lateinit var radioButton: RadioButton
-    var selectionHandler: MultiHandler? = null
+    var selectionHandler: DateSelectionHandler? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -16,7 +16,6 @@ import app.binding.AbstractPaperPhotoBinding
 import app.encoding.SwitchDispatcher
 import app.home.FollowHomeScreen
 import app.listener.AboutScreen
-import app.newspaper.NewsPaperFragment
 import app.util.ScreenMetrics
 import app.viewmodel.PaperSharedViewModel
 import app.widget.PaperPhotoAttacher
@@ -185,7 +184,7 @@ class PaperFragment : Fragment() {
             }
         }
 
-        NewsPaperFragment().let { newsPaperFragment ->
+        app.paper.PaperFragment().let { newsPaperFragment ->
             newsPaperFragment.arguments = Bundle().apply {
                 // Passes false for "isFromMorning" in the new fragment's arguments.
                 putBoolean("isFromMorning", false)

@@ -343,6 +343,7 @@ public class MainActivity extends AppCompatActivity {
         searchContainer = findViewById(R.id.flSearchPage);
         fabMenu = findViewById(R.id.floating_btn_menu);
         bottomNav = findViewById(R.id.main_bottom_bar);
+        bottomNav.setOnItemSelectedListener(new PaperMenuItemListener(this));
         adContainer = findViewById(R.id.main_ad_container);
         promotionView = findViewById(R.id.main_promotion_layout);
         promotionImage = findViewById(R.id.main_promotion_img);
@@ -544,6 +545,14 @@ public class MainActivity extends AppCompatActivity {
 
     public boolean closeReadPage() {
         return closePage(R.id.flPaperPage);
+    }
+
+    // The e-paper (issue 9): the morning-panel flag its page gets, and the status bar colour it sets.
+    public boolean isPanelHidden;
+
+    /** The status bar in colorRes (the e-paper's first-visit tutorial dims it). */
+    public static void applyStatusBarColor(Context context, android.app.Activity activity, int colorRes, boolean dim, boolean restore) {
+        activity.getWindow().setStatusBarColor(context.getColor(colorRes));
     }
 
     public boolean closeSelbeLorPage() {

@@ -1,0 +1,48 @@
+package iab;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.solnotec.SolnoTecContentFragment;
+
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.econdailyplus.MultiCallback;
+import com.galmebex.econdailyplus.R;
+
+import source.DataSource;
+
+/**
+ * The course list's row click (ResponseDispatcher's kind 4, moved here): opens the course page in
+ * the main activity's flSolnoTecContentPage.
+ */
+public final class SolnoTecPageOpener {
+    public final Object target;
+
+    public SolnoTecPageOpener(SchoolFragment target) {
+        this.target = target;
+    }
+
+    /**
+     * Does nothing when dataSource is null. Otherwise the content container is shown first, even
+     * when the ids are missing. The fragment is added only when both ids are non-null and
+     * non-zero.
+     */
+    public void showSolnoTecPage(Integer num, Integer num2, boolean z) {
+        DataSource activityBridge = ((SchoolFragment) this.target).dataSource;
+        if (activityBridge != null) {
+            MainActivity mainActivity = (MainActivity) activityBridge.activity;
+            // The container is found through MainActivity.instance, while the fragment manager
+            // comes from the dataSource activity.
+            MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(0);
+            if (num == null || num.intValue() == 0 || num2 == null || num2.intValue() == 0) {
+                return;
+            }
+            FragmentManager fragmentManager = mainActivity.fragmentManager;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            SolnoTecContentFragment solnoTecContentFragment = SolnoTecContentFragment.newInstance("", num, num2, z);
+            solnoTecContentFragment.helper = new MultiCallback(this);
+            transaction.add(R.id.flSolnoTecContentPage, solnoTecContentFragment, SolnoTecContentFragment.class.getName());
+            transaction.commitAllowingStateLoss();
+        }
+    }
+}
