@@ -1,5 +1,19 @@
 package app.paper;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galmebex.econdailyplus.ContenMainPageFragment;
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.econdailyplus.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +25,8 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowNetworkInfo.newInstance;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaperFeedTest {
@@ -30,5 +46,34 @@ public class PaperFeedTest {
         AppHost.settle();
         assertEquals(LoadState.ERROR, papers.getStatus().getValue());
         assertNull(papers.getPapers().getValue());
+    }
+
+    @Test
+    public void theBottomBarOpensThePaperItsPagesAndATappedArticle() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ((BottomNavigationView) main.findViewById(R.id.main_bottom_bar)).setSelectedItemId(R.id.main_bottom_bar_paper_btn);
+        AppHost.settle();
+        PaperFragment paper = (PaperFragment) main.getSupportFragmentManager().findFragmentById(R.id.flPaperPage);
+        // The system tells the app its network is up (wifi).
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+                newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        AppHost.settle();
+        assertEquals(2, paper.binding.pager.getAdapter().getItemCount());
+        assertEquals("2026-12-15", paper.binding.thirdText.getText().toString());
+        assertEquals("要聞", paper.binding.firstText.getText().toString());
+
+        // A tap on the first page's article area opens the article.
+        app.paper.ui.PaperFragment page = null;
+        for (Fragment f : paper.getChildFragmentManager().getFragments()) {
+            if (f instanceof app.paper.ui.PaperFragment) page = (app.paper.ui.PaperFragment) f;
+        }
+        android.view.View image = page.binding.photoView;
+        long t = SystemClock.uptimeMillis();
+        float x = image.getWidth() * 0.5f, y = image.getHeight() * 0.2f;
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage) instanceof ContenMainPageFragment);
     }
 }
