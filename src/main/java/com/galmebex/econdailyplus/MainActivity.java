@@ -385,6 +385,7 @@ public class MainActivity extends AppCompatActivity {
         noMenuDataLayout.setOnClickListener(new ShellClickHandler(this, 21));
         findViewById(R.id.drawer_setting_btn).setOnClickListener(new SettingPageClickListener(this));
         findViewById(R.id.main_logo).setOnClickListener(new ShellClickHandler(this, 6));
+        findViewById(R.id.main_ccbot_icon).setOnClickListener(new ChatbotClickListener(this));
         getOnBackPressedDispatcher().addCallback(this, new MainBackPressCallback(this));
         // A tapped tab shows its page (MenuTabListener), a swiped page selects its tab (TabPageChangeListener).
         tabLayout.addOnTabSelectedListener(new MenuTabListener(this));

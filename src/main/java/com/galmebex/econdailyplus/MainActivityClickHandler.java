@@ -35,7 +35,7 @@ import analytics2.RecommendCategory;
 import analytics2.SearchContentEvent;
 import analytics2.SpecialEventParameters;
 import app.news.feed.AnimationHelper;
-import chatbot.CCBOTFragment;
+import ccbot.CCBOTFragment;
 import shape.ExecutorFactory;
 import app.handlers.DialogButtonListener;
 import intrinsics.KotlinIntrinsics;

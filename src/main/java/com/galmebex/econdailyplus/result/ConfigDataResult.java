@@ -20,6 +20,8 @@ public class ConfigDataResult {
     private String memberPointEnable;
     private MemberPointBean memberPoint;
     private List<MeterRulesBean> meterRules;
+    /** The chatbot page of each domain (CCBOTFragment reads it from the stored config). */
+    private java.util.Map<String, String> ccbot;
 
     /**
      * Builds a ConfigDataResult from JSON text. It returns null when the text is not a JSON object
