@@ -15,7 +15,7 @@ import authscheme.AuthScheme
 import authscheme.AuthSchemeProvider
 import availability.Availability
 import aws.smithy.kotlin.runtime.client.endpoints.EndpointProviderException
-import bot.BotFragment
+import ccbot.CCBOTFragment as BotFragment
 import bot.BotMessageListener
 import com.google.android.gms.internal.ads.uo_2
 import com.google.android.gms.internal.ads.vq_2

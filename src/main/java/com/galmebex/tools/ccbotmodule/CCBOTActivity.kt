@@ -8,12 +8,12 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ti_2
+import androidx.core.view.WindowCompat
 import com.galmebex.econdailyplus.R
 
 import navigation.WebViewBackRunnable
 
-import app.handler.MultiTypeHandler
+import ccbot.BotMessageHandler
 
 import ccbot.CCBOTFragment
 
@@ -30,7 +30,7 @@ class CCBOTActivity: AppCompatActivity(){
         // 設置 StatusBar Immersive-mode
         if(Build.VERSION.SDK_INT < 35) return
         try {
-            ti_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             val contentView = findViewById<View>(android.R.id.content)
             contentView.viewTreeObserver.addOnGlobalLayoutListener(ViewLayoutListener(contentView, this))
         } catch (e: Exception) {
@@ -83,15 +83,15 @@ class CCBOTActivity: AppCompatActivity(){
                 args.putBoolean("from_member_page", false)
 
                 ccbotFragment.setArguments(args)
-                ccbotFragment.callback = MultiTypeHandler(this, ccbotFragment)
+                ccbotFragment.callback = BotMessageHandler(this, ccbotFragment)
 
                 try {
                     val fragmentManager: FragmentManager = supportFragmentManager
-                    val transaction = androidx.fragment.app.a_2(fragmentManager)
-                    transaction.e(R.id.fragment, ccbotFragment, null)
-                    transaction.c(null) // 將該事務添加到 Back Stack
-                    transaction.f = 4097 // 轉場動畫：開啟 (TRANSIT_FRAGMENT_OPEN)
-                    transaction.i() // commit the transaction
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.add(R.id.fragment, ccbotFragment, null)
+                    transaction.addToBackStack(null) // 將該事務添加到 Back Stack
+                    transaction.setTransition(4097) // 轉場動畫：開啟 (TRANSIT_FRAGMENT_OPEN)
+                    transaction.commit() // commit the transaction
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
