@@ -75,6 +75,19 @@ public class NativeMemberServerTest {
     }
 
     @Test
+    public void aStoredMemberWhoseSessionHoldsStaysLoggedInAtStart() throws Exception {
+        Activity first = AppHost.launch();
+        String um2 = new JSONObject(login(first, "reader@mail.example", "secret123")).getJSONObject("data").getJSONObject("setCookie").getString("um2");
+        new WebMemberDBHelper(first).insertUdnUser("1000001", "reader@mail.example", "N", "um2=" + um2, um2, "200", "ok", "UDN");
+        first.getSharedPreferences("udnAccountData", 0).edit().putString("currentWebAccount", "1000001").apply();
+
+        AppHost.launch();
+
+        assertEquals(true, MainActivity.isLoggedIn());
+        assertEquals("1000001", first.getSharedPreferences("udnAccountData", 0).getString("currentWebAccount", null));
+    }
+
+    @Test
     public void logoutForgetsTheStoredMember() throws Exception {
         AppHost.launch();
         MainActivity activity = MainActivity.instance;

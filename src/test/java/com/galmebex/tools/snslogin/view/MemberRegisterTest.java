@@ -16,7 +16,7 @@ import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
 
-/** Registering by e-mail and resetting a password, from the login list's native page. */
+/** Registering by e-mail, its pending verification and resend, and resetting a password, from the login list's native page. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRegisterTest {
 
@@ -46,6 +46,9 @@ public class MemberRegisterTest {
         assertEquals("註冊成功", alertText());
         AppHost.settle();
         assertEquals("new@mail.example", ((TextView) list.findViewById(R.id.member_page_verification_email)).getText().toString());
+        list.findViewById(R.id.member_page_resend_email_if_not_received).performClick();
+        AppHost.settle();
+        assertEquals("驗證信發送成功", alertText());
 
         // Not yet activated: the login goes to the same verification page.
         list.getSupportFragmentManager().popBackStackImmediate();

@@ -3,15 +3,18 @@ package com.galmebex.tools.snslogin.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.tools.snslogin.R;
+import com.galmebex.tools.snslogin.page.ForgotPasswordActivity;
 import com.google.android.gms.auth.api.identity.SignInClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -26,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Social logins: Facebook starts its SDK's login; Google sign-in's server check finds the member of
- * that e-mail, who binds with the password.
+ * that e-mail, who binds with the password (its forgot link opens the old forgot-password page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
@@ -54,6 +57,10 @@ public class SocialLoginTest {
         list.onActivityResult(1, Activity.RESULT_OK, signedIn("g-1", "reader@mail.example"));
         AppHost.settle();
         assertEquals("reader@mail.example", ((TextView) list.findViewById(R.id.fb_account)).getText().toString());
+        // The binding page's forgot link opens the old forgot-password page, a web page for this site.
+        list.findViewById(R.id.forgot_password).performClick();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("https://accounts.example/member/member_getpassword?app=y", shadowOf((WebView) forgot.findViewById(R.id.password_web)).getLastLoadedUrl());
         ((EditText) list.findViewById(R.id.password_editText)).setText("secret123");
         list.findViewById(R.id.button_submit).performClick();
         AppHost.settle();
