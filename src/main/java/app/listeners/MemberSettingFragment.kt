@@ -58,8 +58,8 @@ class MemberSettingFragment : Fragment() {
             memberAccount.element = " 透過 portal 登入\n".plus(accountNumber)
             copyStringAccount.element = " portal\n".plus(accountNumber)
         }
-        dataBinding.cardBottom.setOnClickListener(CopyAccountClickListener(this, account, copyStringAccount, memberAccount))
-        dataBinding.cardTop.setOnClickListener(MemberClickListener(this, 3))
+        dataBinding.cardTop.setOnClickListener(CopyAccountClickListener(this, account, copyStringAccount, memberAccount))
+        dataBinding.cardBottom.setOnClickListener(MemberClickListener(this, 3))
     }
 
     override fun onActivityCreated(bundle: Bundle?) {

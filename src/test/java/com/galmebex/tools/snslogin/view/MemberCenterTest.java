@@ -33,6 +33,9 @@ public class MemberCenterTest {
         MemberSettingFragment centre = (MemberSettingFragment) main.fragmentManager.findFragmentById(R.id.flProfilePage);
         centre.dataBinding.executePendingBindings();
         assertEquals("1000001", ((MemberCenterBinding) centre.dataBinding).accountText.getText().toString());
+        main.findViewById(R.id.member_copy_btn).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("ID:1000001\n"));
 
         main.findViewById(R.id.member_goto_MemberDelete_layout).performClick();
         AppHost.settle();
