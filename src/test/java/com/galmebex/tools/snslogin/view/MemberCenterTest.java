@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberCenterTest {
 
     @Test
-    public void memberButtonOpensTheMemberCentreAndItsDeletionInfo() throws Exception {
+    public void memberButtonOpensTheMemberCentreItsDeletionInfoAndLogout() throws Exception {
         MainActivity main = loginReader();
         MainActivity.drawerMemberButton.performClick();
         AppHost.settle();
@@ -44,6 +44,13 @@ public class MemberCenterTest {
         delete.binding.closeImage.performClick();
         AppHost.settle();
         assertFalse(delete.isAdded());
+
+        // The e-mail line asks first; its confirm logs the member out (MemberHelper.Logout).
+        centre.dataBinding.emailView.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertFalse(MainActivity.isLoggedIn());
+        assertEquals(null, main.getSharedPreferences("udnAccountData", 0).getString("currentWebAccount", null));
 
         main.findViewById(R.id.icon_back).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.flProfilePage).getVisibility());
