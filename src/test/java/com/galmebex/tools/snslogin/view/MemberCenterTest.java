@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MemberCenterTest {
 
     @Test
-    public void memberButtonOpensTheMemberCentreAndItsDeletionInfo() throws Exception {
+    public void memberButtonOpensTheMemberCentreItsDeletionInfoAndLogout() throws Exception {
         MainActivity main = loginReader();
         MainActivity.drawerMemberButton.performClick();
         AppHost.settle();
@@ -33,6 +33,9 @@ public class MemberCenterTest {
         MemberSettingFragment centre = (MemberSettingFragment) main.fragmentManager.findFragmentById(R.id.flProfilePage);
         centre.dataBinding.executePendingBindings();
         assertEquals("1000001", ((MemberCenterBinding) centre.dataBinding).accountText.getText().toString());
+        main.findViewById(R.id.member_copy_btn).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("ID:1000001\n"));
 
         main.findViewById(R.id.member_goto_MemberDelete_layout).performClick();
         AppHost.settle();
@@ -41,6 +44,13 @@ public class MemberCenterTest {
         delete.binding.closeImage.performClick();
         AppHost.settle();
         assertFalse(delete.isAdded());
+
+        // The e-mail line asks first; its confirm logs the member out (MemberHelper.Logout).
+        centre.dataBinding.emailView.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertFalse(MainActivity.isLoggedIn());
+        assertEquals(null, main.getSharedPreferences("udnAccountData", 0).getString("currentWebAccount", null));
 
         main.findViewById(R.id.icon_back).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.flProfilePage).getVisibility());
