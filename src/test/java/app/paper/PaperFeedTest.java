@@ -75,5 +75,9 @@ public class PaperFeedTest {
         image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppHost.settle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage) instanceof ContenMainPageFragment);
+        // The reader shows over the paper page.
+        android.view.View reader = main.findViewById(R.id.flVelneZoFragmentAndContentPage), paperPage = main.findViewById(R.id.flPaperPage);
+        android.view.ViewGroup pages = (android.view.ViewGroup) reader.getParent();
+        assertTrue(reader.isShown() && pages.indexOfChild(reader) > pages.indexOfChild(paperPage));
     }
 }
