@@ -16,7 +16,7 @@ import stubserver.StubServer.Response;
  * The member notifications of news.example, for the member of the Cookie's um2 session: the
  * notification types each member chose (all four until the member saves a choice), and the list
  * (data/news.example/api/notifications.json) holding the notifications of those types
- * (subCategoryId). Without a session the answers say state false, http_code 401.
+ * (subCategoryId). Without a session the list is empty and the other answers say state false, http_code 401.
  */
 final class NotificationRoutes {
     /** The chosen types by cas_id. */
@@ -43,7 +43,8 @@ final class NotificationRoutes {
 
     static Response list(Request r) throws Exception {
         String casId = member(r);
-        if (casId == null) return denied();
+        // A guest gets no notifications (the page then shows its login hint).
+        if (casId == null) return Response.json("{\"category\":{\"code\":401,\"item\":[]}}");
         JSONObject all = new JSONObject(StubServer.read("news.example", "api/notifications.json"));
         JSONArray items = all.getJSONObject("category").getJSONArray("item"), shown = new JSONArray();
         String types = chosen(casId).toString();

@@ -122,6 +122,7 @@ public class MainActivity extends AppCompatActivity {
         noMenuDataLayout = findViewById(R.id.no_menu_data_layout);
         initShell();
         initMember();
+        initNotifications();
         loadMenuData(false);
         // The open-limit rules (limited-time free reading) that the article pages wait for.
         dataViewModel = openLimitViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OpenLimitViewModel.class);
@@ -174,9 +175,13 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.removeAllTabs();
         for (Object item : list) {
             tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
-            MainNewsRecyclerFragment fragment = new MainNewsRecyclerFragment();
-            fragment.applyMenuData((MenuDataResult) item, tabIndex);
-            TabPagerAdapter.addFragment(fragment, ((MenuDataResult) item).getName());
+            androidx.fragment.app.Fragment page = tabIndex == 104 ? minePage(((MenuDataResult) item).getName()) : null;
+            if (page == null) {
+                MainNewsRecyclerFragment fragment = new MainNewsRecyclerFragment();
+                fragment.applyMenuData((MenuDataResult) item, tabIndex);
+                page = fragment;
+            }
+            TabPagerAdapter.addFragment(page, ((MenuDataResult) item).getName());
         }
         pagerAdapter.notifyDataSetChanged();
         tabLayout.notifyDataSetChanged();
@@ -809,6 +814,56 @@ public class MainActivity extends AppCompatActivity {
         mainViewPager.setCurrentItem(tab);
     }
 
+    /**
+     * The member's notifications: the list, asked for now and every five minutes, whose unread state
+     * the bottom bar's "mine" button and the "通知" tab show (NotificationListObserver).
+     */
+    public void initNotifications() {
+        notificationViewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.galmebex.econdailyplus.notification.NotificationViewModel.class);
+        notificationViewModel.getNotifyListData(this);
+        notificationViewModel.getNotifyLiveData().observe(this, new NotificationListObserver(this));
+        notificationViewModel.startTimer();
+        // The bottom bar (DispatchHolder's handler, out of the build): its "mine" button.
+        bottomNav.setOnItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.main_bottom_bar_mine_btn) {
+                MainActivity.handleMenuClick(this);
+            }
+            return false;
+        });
+    }
+
+    /** The unread dot of the bottom bar's "mine" button: a notification or a tracked tag not yet seen. */
+    public void updateBadge() {
+        bottomNav.getOrCreateBadge(R.id.main_bottom_bar_mine_btn).setVisible(!notificationViewModel.getTabRead(this));
+    }
+
+    /** The bottom bar's "mine" button: the member's own pages as the tabs of group 104 (menuResults). */
+    public static void handleMenuClick(MainActivity activity) {
+        if (menuResults.isEmpty()) {
+            for (String name : new String[]{"\u901a\u77e5", "\u6b77\u53f2\u63a8\u64ad"}) {
+                MenuDataResult entry = new MenuDataResult();
+                entry.setName(name);
+                entry.setCode("");
+                entry.setFileName("");
+                menuResults.add(entry);
+            }
+        }
+        tabType = 104;
+        activity.categoryItems = new ArrayList<MenuDataResult>(menuResults);
+        activity.setupMenuTabs(activity.categoryItems, mainViewPager, 104);
+    }
+
+    /** The page of a "mine" tab, by the name the tab listeners match: notifications, push history. */
+    public androidx.fragment.app.Fragment minePage(String name) {
+        if ("\u901a\u77e5".equals(name)) {
+            return new com.galmebex.econdailyplus.notification.NotificationFragment();
+        }
+        if ("\u6b77\u53f2\u63a8\u64ad".equals(name)) {
+            return new com.galmebex.econdailyplus.push_history.PushHistoryFragment();
+        }
+        return null;
+    }
+
     /** Closes the tag delete page (its back button). */
     public void popDeleteTagFragment() {
         closePage(R.id.flDeleteTagPage);
@@ -929,6 +984,12 @@ public class MainActivity extends AppCompatActivity {
             android.text.SpannableString title = new android.text.SpannableString(tab.getText().toString());
             title.setSpan(new android.text.style.StyleSpan(selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL), 0, title.length(), 0);
             tab.setText(title);
+        }
+        // The unread dot of the "通知" tab (the notification list's observer passes hint).
+        if (hint && !notificationViewModel.getTopTabRead(this)) {
+            tab.getOrCreateBadge();
+        } else if (selected && tab != null) {
+            tab.removeBadge();
         }
     }
 

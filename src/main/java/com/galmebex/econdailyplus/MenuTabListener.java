@@ -29,6 +29,13 @@ public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
                 int position = MainActivity.currentFragmentId = tab.getPosition();
                 mainActivity.currentTitle = ((MenuDataResult) mainActivity.articleList.get(position)).getName();
                 mainActivity.currentCode = ((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getCode();
+                MainActivity.currentTabName = mainActivity.currentTitle;
+                // The "mine" group's block (TabSelectionListener): its "通知" tab marks the top tab read.
+                if (MainActivity.selectedTabIndex == 104) {
+                    if ("通知".equals(mainActivity.currentTitle)) {
+                        mainActivity.notificationViewModel.setTopTabRead(mainActivity);
+                    }
+                }
                 // This runs for every kind 0 selection, whatever selectedTabIndex is.
                 MainActivity.notifyFragmentDataChanged(tab.getPosition());
                 ChannelPageController.animateItems = false;

@@ -5,9 +5,9 @@ import android.widget.Switch;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.TabPagerAdapter;
 import com.galmebex.econdailyplus.velnezo.TagTrackingTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingTest {
 
+    @After
+    public void leaveMine() {
+        new com.galmebex.econdailyplus.notification.NotificationTest().leaveMine();
+    }
+
     private static Dialog openSettings(MainActivity main) throws Exception {
         main.findViewById(R.id.notification_setting).performClick();
         AppHost.settle();
@@ -32,11 +37,7 @@ public class NotificationSettingTest {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
         TagTrackingTest.login(main);
-        // The notification page as a tab of the pager (the tab group that holds it is the shell's).
-        TabPagerAdapter.addFragment(new NotificationFragment(), "通知");
-        MainActivity.pagerAdapter.notifyDataSetChanged();
-        MainActivity.mainViewPager.setCurrentItem(MainActivity.pagerAdapter.getCount() - 1);
-        AppHost.settle();
+        NotificationTest.openMine(main);
 
         Dialog sheet = openSettings(main);
         Switch headNews = sheet.findViewById(R.id.notification_head_news_swich);
@@ -46,7 +47,16 @@ public class NotificationSettingTest {
         AppHost.settle();
 
         sheet = openSettings(main);
-        assertFalse(((Switch) sheet.findViewById(R.id.notification_head_news_swich)).isChecked());
+        headNews = sheet.findViewById(R.id.notification_head_news_swich);
+        assertFalse(headNews.isChecked());
         assertTrue(((Switch) sheet.findViewById(R.id.notification_service_announce_swich)).isChecked());
+
+        // Head news back on: the reloaded list holds notifications not seen before, so the
+        // bottom bar's "mine" button shows its unread dot.
+        assertFalse(main.bottomNav.getOrCreateBadge(R.id.main_bottom_bar_mine_btn).isVisible());
+        headNews.setChecked(true);
+        sheet.dismiss();
+        AppHost.settle();
+        assertTrue(main.bottomNav.getBadge(R.id.main_bottom_bar_mine_btn).isVisible());
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,14 +20,19 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PushHistoryTest {
 
+    @After
+    public void leaveMine() {
+        new com.galmebex.econdailyplus.notification.NotificationTest().leaveMine();
+    }
+
     @Test
     public void thePushListShowsTwentyAtATimeAndLoadsMoreAtTheBottom() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        // No page of the first commit opens the push history; it is shown in its container.
-        main.findViewById(R.id.flPushHistoryContentPage).setVisibility(0);
-        main.getSupportFragmentManager().beginTransaction().add(R.id.flPushHistoryContentPage, main.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(main.getClassLoader(), "com.galmebex.econdailyplus.push_history.PushHistoryFragment")).commitNow();
+        // The second tab of the bottom bar's "mine" group.
+        main.findViewById(R.id.main_bottom_bar_mine_btn).performClick();
+        AppHost.settle();
+        main.tabLayout.getTabAt(1).select();
         AppHost.settle();
 
         RecyclerView list = main.findViewById(R.id.push_list_rv);
