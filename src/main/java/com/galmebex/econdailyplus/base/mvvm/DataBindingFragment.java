@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.a0_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 // 自訂的 DataBindingFragment 共用基礎類
 // 允許使用 <DB extends ViewDataBinding> 進行操作
-public abstract class DataBindingFragment<DB extends a0_2> extends Fragment {
+public abstract class DataBindingFragment<DB extends ViewDataBinding> extends Fragment {
 
     protected View mView;
     protected DB mBinding;
@@ -22,7 +22,7 @@ public abstract class DataBindingFragment<DB extends a0_2> extends Fragment {
         // Inflates with no parent, so the layout params from container are not applied to the root
         // view.
         mView = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
-        mBinding = (DB) h_2.a(mView);
+        mBinding = (DB) DataBindingUtil.bind(mView);
         // Runs after mView and mBinding are set, so subclasses can use both.
         onBindView(mView, container, savedInstanceState);
         return mView;
