@@ -515,6 +515,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean closeCollectPage() {
+        if (favoriteFragment != null && fragmentManager.findFragmentById(R.id.flFavoriteContentPage) == favoriteFragment
+                && findViewById(R.id.flFavoriteContentPage).getVisibility() == View.VISIBLE) {
+            favoriteFragment.favoriteBackBtn();
+            fabMenu.setVisibility(View.VISIBLE);
+        }
         return closePage(R.id.flFavoriteContentPage);
     }
 
@@ -1094,13 +1099,26 @@ public class MainActivity extends AppCompatActivity {
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** Shows the favorites tab, when the tabs hold it. */
+    /** The favorites page in flFavoriteContentPage (its back key sends the rows unfavorited on it). */
+    public com.galmebex.econdailyplus.favorite.view.ArticleFavoriteFragment favoriteFragment;
+
+    /**
+     * Shows the favorites tab, when the tabs hold it; else the favorites page over the tabs, whose caller
+     * (FavoriteContentPageCaller) puts the FAB menu back and rebuilds the tabs when the favorites changed.
+     */
     public void openFavoritePage(String from) {
         for (int i = 0; pagerAdapter != null && i < pagerAdapter.getCount(); i++) {
             if (pagerAdapter.getItem(i).getClass().getSimpleName().equals("ArticleFavoriteFragment")) {
                 mainViewPager.setCurrentItem(i);
+                return;
             }
         }
+        favoriteFragment = com.galmebex.econdailyplus.favorite.view.ArticleFavoriteFragment.newInstance();
+        favoriteFragment.setCaller(new FavoriteContentPageCaller(this));
+        fabMenu.setVisibility(View.GONE);
+        findViewById(R.id.flFavoriteContentPage).setVisibility(View.VISIBLE);
+        fragmentManager.beginTransaction().replace(R.id.flFavoriteContentPage, favoriteFragment,
+                favoriteFragment.getClass().getName()).commitAllowingStateLoss();
     }
 
     public void closeVipShareRecordFragment(boolean animate) {

@@ -212,13 +212,10 @@ class ArticleFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             String articleid = String.valueOf(itemData.getResponses().get(itemPos).getInfo().getArticleId());
             String categoryid = String.valueOf(itemData.getResponses().get(itemPos).getInfo().getCategoryId());
-            // state before the toggle is what the view model acts on
-            boolean favorite = isFavorite;
-            // The map gets the new state so a rebound row shows it, while the view model receives
-            // the state from before the toggle.
+            // The map and the view model get the new state: a row turned off is deleted when the page is left.
             changeBtnImg();
             isFavoriteMap.put(itemPos, isFavorite);
-            viewModel.itemFavoriteBtnClick(mContext, categoryid, articleid, favorite,itemPos,itemData);
+            viewModel.itemFavoriteBtnClick(mContext, categoryid, articleid, isFavorite,itemPos,itemData);
         }
 
         public void bind(int position, ArticleFavoriteNewResponse responses, ArticleFavoriteViewModel viewModel) {

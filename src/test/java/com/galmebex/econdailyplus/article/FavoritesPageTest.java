@@ -1,0 +1,69 @@
+package com.galmebex.econdailyplus.article;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galmebex.econdailyplus.ContenMainPageFragment;
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.velnezo.TagTrackingTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesPageTest {
+
+    /** The drawer's favorites row; returns the list (a header row, then one row per favorite). */
+    static RecyclerView open(MainActivity main) throws Exception {
+        View row = main.findViewById(R.id.drawer_item_favorite);
+        main.drawerList.performItemClick(row, main.items.indexOf(row), 0);
+        AppHost.settle();
+        return main.findViewById(R.id.favorite_recyclerview);
+    }
+
+    @Test
+    public void favoritesListUnfavoriteOpenAndDeleteAll() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        TagTrackingTest.login(main);
+        ContenMainPageFragment reader = ReaderTest.open(main);
+        FavoriteToggleTest.save(reader);
+        ((ViewPager) reader.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        AppHost.settle();
+        FavoriteToggleTest.save(reader);
+        reader.getView().findViewById(R.id.ivBack_layout).performClick();
+        AppHost.settle();
+
+        RecyclerView list = open(main);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // Unfavorite the newest (the second article); the page's back key sends it.
+        list.getChildAt(1).findViewById(R.id.favorite_item_btn_favorite).performClick();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.flFavoriteContentPage).getVisibility());
+
+        list = open(main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.favorite_item_cardview).performClick();
+        AppHost.settle();
+        reader = (ContenMainPageFragment) main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.TAG_FROM_FAVORITE_FRAGMENT);
+        assertTrue(ReaderTest.title(ReaderTest.page(reader)).contains("半導體設備訂單回溫"));
+
+        list.getChildAt(0).findViewById(R.id.favorite_delete_all).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.favorite_no_data_layout).getVisibility());
+    }
+}
