@@ -1032,7 +1032,7 @@ public final class ArticleJsBridge {
                 Date date = new Date();
                 // The start and review dates get the same formatted timestamp.
                 tagItem.reviewDate = tagItem.startDate = ((SimpleDateFormat) AnimationHelper.dateFormatHolder.value).format(date);
-                tagList2.addTag(tagItem, fragment.getActivity());
+                tagList2.addAndSync(tagItem, fragment.getActivity());
                 tagList2.save(fragment.getActivity());
 
                 StatusDialogFragment dialog = StatusDialogFragment.newInstance(R.drawable.toast_icon_tick, fragment.getActivity().getResources().getString(R.string.add_tag));
