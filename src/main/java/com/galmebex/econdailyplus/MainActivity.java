@@ -1063,7 +1063,7 @@ public class MainActivity extends AppCompatActivity {
     // Favorites and VIP share (issue 6)
     public static MainActivity mainActivityInstance;
     /** The reader's last related-news answer (PageDataObserver reads it). */
-    public static String currentPageTitle;
+    public static String currentPageTitle = "";
     /** Where the login was asked from ("favorite" ...), and the member's login state for the page's scripts. */
     public static String loginSource = "";
     public static int loginState;
