@@ -36,7 +36,15 @@ public class ArticleLinkTest {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
         ArticleFragment page = ReaderTest.page(ReaderTest.open(main));
-        WebView web = page.webView;
+        load(page.webView, url);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        AppHost.settle();
+        return shown;
+    }
+
+    /** The page's link to url, as the WebView hands it to its client. */
+    static void load(WebView web, String url) throws Exception {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
@@ -46,10 +54,6 @@ public class ArticleLinkTest {
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         });
         AppHost.settle();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        AppHost.settle();
-        return shown;
     }
 
     @Test
