@@ -1,0 +1,54 @@
+package com.galmebex.econdailyplus.article;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galmebex.econdailyplus.EdnInAppBrowserActivity;
+import com.galmebex.econdailyplus.JsBridge;
+import com.galmebex.econdailyplus.MainActivity;
+import com.galmebex.tools.snslogin.view.MemberListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import analytics2.AppAnalytics;
+import stubserver.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserWallTest {
+
+    /** A list's link opens the browser; a members-only page walls a guest until the wall's login (1551) returns. */
+    @Test
+    public void memberWallLiftsAfterItsLogin() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        AppAnalytics.openInAppBrowser(main, "https://money.galmebex.com/money/story/5591/7000001", true);
+        Intent intent;
+        do intent = shadowOf(main).getNextStartedActivity(); // the announcement was started before
+        while (!intent.getComponent().getClassName().equals(EdnInAppBrowserActivity.class.getName()));
+        EdnInAppBrowserActivity browser = Robolectric.buildActivity(EdnInAppBrowserActivity.class, intent).setup().get();
+        AppHost.settle();
+        ((JsBridge) shadowOf(browser.webView).getJavascriptInterface("AndroidFunction")).displayProhibitBoard("{\"memberOnly\":\"1\"}");
+        AppHost.settle();
+        assertEquals(View.VISIBLE, browser.wallView.getVisibility());
+
+        browser.loginButton.performClick();
+        Intent login = shadowOf(browser).getNextStartedActivityForResult().intent;
+        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, login).setup().get();
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        AppHost.settle();
+        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText("reader@mail.example");
+        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
+        AppHost.settle();
+        shadowOf(browser).receiveResult(login, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHost.settle();
+        assertEquals(View.GONE, browser.wallView.getVisibility());
+    }
+}
