@@ -1,5 +1,7 @@
 package com.galmebex.econdailyplus.article;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,16 +26,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class BrowserWallTest {
 
     /** A list's link opens the browser; a members-only page walls a guest until the wall's login (1551) returns. */
-    @Test
-    public void memberWallLiftsAfterItsLogin() throws Exception {
+    static EdnInAppBrowserActivity open(String url) throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        AppAnalytics.openInAppBrowser(main, "https://money.galmebex.com/money/story/5591/7000001", true);
+        AppAnalytics.openInAppBrowser(main, url, true);
         Intent intent;
         do intent = shadowOf(main).getNextStartedActivity(); // the announcement was started before
         while (!intent.getComponent().getClassName().equals(EdnInAppBrowserActivity.class.getName()));
         EdnInAppBrowserActivity browser = Robolectric.buildActivity(EdnInAppBrowserActivity.class, intent).setup().get();
         AppHost.settle();
+        return browser;
+    }
+
+    @Test
+    public void memberWallLiftsAfterItsLogin() throws Exception {
+        EdnInAppBrowserActivity browser = open("https://money.galmebex.com/money/story/5591/7000001");
         ((JsBridge) shadowOf(browser.webView).getJavascriptInterface("AndroidFunction")).displayProhibitBoard("{\"memberOnly\":\"1\"}");
         AppHost.settle();
         assertEquals(View.VISIBLE, browser.wallView.getVisibility());
@@ -50,5 +57,19 @@ public class BrowserWallTest {
         shadowOf(browser).receiveResult(login, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         AppHost.settle();
         assertEquals(View.GONE, browser.wallView.getVisibility());
+    }
+
+    /** The more menu's rows: copy the link, open it outside. */
+    @Test
+    public void moreMenuCopiesAndOpensOutside() throws Exception {
+        EdnInAppBrowserActivity browser = open("https://news.example/story/1");
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(browser);
+        browser.moreMenuAdapter.getDropDownView(0, null, parent).performClick();
+        ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://news.example/story/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        browser.moreMenuAdapter.getDropDownView(1, null, parent).performClick();
+        Intent outside = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://news.example/story/1", outside.getDataString());
     }
 }
