@@ -2,6 +2,7 @@ package com.galmebex.econdailyplus.article;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.galmebex.econdailyplus.velnezo.TagTrackingTest;
+import com.galmebex.tools.snslogin.view.MemberListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,6 +23,7 @@ import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesPageTest {
@@ -37,7 +40,21 @@ public class FavoritesPageTest {
     public void favoritesListUnfavoriteOpenAndDeleteAll() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        TagTrackingTest.login(main);
+        // A member no other test uses (the stand-in keeps favorites per member for the whole run); opening
+        // the page first takes the member's server list as the local favorites.
+        MainActivity.drawerMemberButton.performClick();
+        MemberListActivity login = Robolectric.buildActivity(MemberListActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        login.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        AppHost.settle();
+        ((EditText) login.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText("0912345678");
+        ((EditText) login.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
+        login.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
+        AppHost.settle();
+        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppHost.settle();
+        open(main);
+        main.getOnBackPressedDispatcher().onBackPressed();
         ContenMainPageFragment reader = ReaderTest.open(main);
         FavoriteToggleTest.save(reader);
         ((ViewPager) reader.getView().findViewById(R.id.pager)).setCurrentItem(1);
