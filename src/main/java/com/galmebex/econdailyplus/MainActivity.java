@@ -529,6 +529,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean closeCollectPage() {
+        if (favoriteFragment != null && fragmentManager.findFragmentById(R.id.flFavoriteContentPage) == favoriteFragment
+                && findViewById(R.id.flFavoriteContentPage).getVisibility() == View.VISIBLE) {
+            favoriteFragment.favoriteBackBtn();
+            fabMenu.setVisibility(View.VISIBLE);
+        }
         return closePage(R.id.flFavoriteContentPage);
     }
 
@@ -1138,7 +1143,7 @@ public class MainActivity extends AppCompatActivity {
     // Favorites and VIP share (issue 6)
     public static MainActivity mainActivityInstance;
     /** The reader's last related-news answer (PageDataObserver reads it). */
-    public static String currentPageTitle;
+    public static String currentPageTitle = "";
     /** Where the login was asked from ("favorite" ...), and the member's login state for the page's scripts. */
     public static String loginSource = "";
     public static int loginState;
@@ -1174,13 +1179,26 @@ public class MainActivity extends AppCompatActivity {
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** Shows the favorites tab, when the tabs hold it. */
+    /** The favorites page in flFavoriteContentPage (its back key sends the rows unfavorited on it). */
+    public com.galmebex.econdailyplus.favorite.view.ArticleFavoriteFragment favoriteFragment;
+
+    /**
+     * Shows the favorites tab, when the tabs hold it; else the favorites page over the tabs, whose caller
+     * (FavoriteContentPageCaller) puts the FAB menu back and rebuilds the tabs when the favorites changed.
+     */
     public void openFavoritePage(String from) {
         for (int i = 0; pagerAdapter != null && i < pagerAdapter.getCount(); i++) {
             if (pagerAdapter.getItem(i).getClass().getSimpleName().equals("ArticleFavoriteFragment")) {
                 mainViewPager.setCurrentItem(i);
+                return;
             }
         }
+        favoriteFragment = com.galmebex.econdailyplus.favorite.view.ArticleFavoriteFragment.newInstance();
+        favoriteFragment.setCaller(new FavoriteContentPageCaller(this));
+        fabMenu.setVisibility(View.GONE);
+        findViewById(R.id.flFavoriteContentPage).setVisibility(View.VISIBLE);
+        fragmentManager.beginTransaction().replace(R.id.flFavoriteContentPage, favoriteFragment,
+                favoriteFragment.getClass().getName()).commitAllowingStateLoss();
     }
 
     public void closeVipShareRecordFragment(boolean animate) {
