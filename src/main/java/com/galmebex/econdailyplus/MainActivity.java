@@ -130,6 +130,13 @@ public class MainActivity extends AppCompatActivity {
         // The app config and the announcement (MainActivityListener's onResult, task 22 and other).
         new StartRequestCallback(22).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
         new StartRequestCallback(0).onResult(new app.encoding.CallbackRelay(new MainActivityRef(this)));
+        // The quick messages of the home list's ticker (PickerDataLoader; kept in QuickMessagePref).
+        config.PointConfig pickerRequest = new config.PointConfig(new PickerDataLoader(this), 0, null);
+        pickerRequest.callHolder = new app.encoding.ApiCallHolderF();
+        ((PickerDataLoader) pickerRequest.target).onResult(pickerRequest);
+        // The ad settings (AdSettingsRequest, answered in AdConfigCallback): which list ad slots show.
+        app.encoding.AdSettingsRequest adSettings = new app.encoding.AdSettingsRequest(this, "");
+        adSettings.onResult(new app.encoding.CallbackRelay(adSettings));
         new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));
         initFirebase();
         // The install referrer (ReferrerStateListener); the subscribe prompt waits for its answer.
@@ -172,8 +179,17 @@ public class MainActivity extends AppCompatActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.removeAllTabs();
+        channelTabs.clear();
         for (Object item : list) {
             tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
+            MenuDataResult entry = (MenuDataResult) item;
+            HashMap<String, Object> tab = new HashMap<>();
+            tab.put("code", entry.getCode());
+            tab.put("name", entry.getName());
+            tab.put("apiUrl", entry.getFileName());
+            tab.put("type", String.valueOf(entry.getType()));
+            tab.put("weight", String.valueOf(entry.getWeight()));
+            channelTabs.add(tab);
             MainNewsRecyclerFragment fragment = new MainNewsRecyclerFragment();
             fragment.applyMenuData((MenuDataResult) item, tabIndex);
             TabPagerAdapter.addFragment(fragment, ((MenuDataResult) item).getName());
@@ -301,6 +317,17 @@ public class MainActivity extends AppCompatActivity {
 
     /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
     public static boolean isAdPending;
+
+    /**
+     * After the ad settings: the startup interstitial (isInterstitialReady). The ad stand-in serves
+     * no interstitial, so none waits to show (isAdPending stays false).
+     */
+    public void showStartupAds() {
+    }
+
+    /** After ad settings asked for with the "pushCheck" tag; nothing in this build asks so. */
+    public void handlePushCheck() {
+    }
 
     /**
      * The start goes on once the announcement is done with (none to show, closed before, or
@@ -722,7 +749,7 @@ public class MainActivity extends AppCompatActivity {
     // Home feed and channels (issue 5): the members the channel lists read.
     /** The tab group that the pages were built for (selectedTabIndex when the tabs were made). */
     public static int pageMode = 100;
-    /** Each tab's menu entry as a map (code, name, apiUrl, type), in tab order. */
+    /** Each tab's menu entry as a map (code, name, apiUrl, type, weight), in tab order; setupMenuTabs fills it. */
     public static List<Map> channelTabs = new ArrayList<>();
     /** The channel settings of the tabs (the same maps). */
     public static List<Map> channelSettingList = channelTabs;
@@ -742,6 +769,10 @@ public class MainActivity extends AppCompatActivity {
             quickMessageTextSize = 16f, carousel28Dp = 28f, newHot18Dp = 18f, vip18Dp = 18f, tag16Dp = 16f, h1mDp = 20f;
     /** The list's ad slots; the app config switches them on. */
     public static boolean showFirstSlot, showSecondSlot, showThirdSlot, adsHidden, adHolderCreated;
+    /** The ad settings' other switches: the startup interstitial and the tablet banners. */
+    public static boolean isInterstitialReady, slotOneLeaderboardShown, slotOneLeaderboardReady, slotTwoLeaderboardShown,
+            slotTwoLeaderboardReady, slotThreeLeaderboardShown, slotThreeLeaderboardReady, slotTwoRectangleReady,
+            slotThreeRectangleReady, slotFiveReady;
     public static boolean topAdEnabled, topAdActive, bannerAdEnabled, bannerAdActive, middleAdEnabled, middleAdActive,
             lowerAdEnabled, lowerAdActive, extraAdEnabled, extraAdActive, partnerAdEnabled, partnerAdActive,
             sponsorAdEnabled, sponsorAdActive, tasteAdEnabled, tasteAdActive, memberAdEnabled, memberAdActive;

@@ -1,13 +1,13 @@
 package com.galmebex.econdailyplus;
 
 import callbacks.ResultCallback;
-import calls.ApiCallHolder;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
 import com.galmebex.econdailyplus.retrofit.BasicAuthInterceptor;
 import config.PointConfig;
-import app.ads.handler.ResponseDispatcher;
-import app.handler.MultiTypeHandler;
-import results.ResultSource;
+import app.encoding.ApiCallHolderF;
+import app.encoding.CallbackRelay;
+import app.encoding.QuickMessageCallback;
+import results.ResultData;
 import retrofit2.Call;
 
 /**
@@ -22,13 +22,13 @@ public final class PickerDataLoader implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ResultSource source) {
+    public final void onResult(ResultData source) {
         PointConfig request = (PointConfig) source;
 
         // 取出 ApiCallHolder
-        final ApiCallHolder holder = (ApiCallHolder) request.callHolder;
+        final ApiCallHolderF holder = (ApiCallHolderF) request.callHolder;
 
-        final MultiTypeHandler wrapper = new MultiTypeHandler(6, request);
+        final CallbackRelay wrapper = new CallbackRelay(request);
 
         // 建立實際的 retrofit API 呼叫
         String url = "https://feeds.example/api/v2/datafeed/app/picker.json";
@@ -44,6 +44,6 @@ public final class PickerDataLoader implements ResultCallback {
         // the request while it is still running.
         holder.call = call;
 
-        call.enqueue(new ResponseDispatcher(27, wrapper));
+        call.enqueue(new QuickMessageCallback(wrapper));
     }
 }

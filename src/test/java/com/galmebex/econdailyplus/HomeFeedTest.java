@@ -66,28 +66,21 @@ public class HomeFeedTest {
         assertTrue(AppHost.texts(tab(6).recyclerView).containsAll(java.util.Arrays.asList("[tab] 最熱", "彭博：全球晶片需求回升")));
     }
 
-    /** With the picker's quick messages stored and the ad slots on, the home feed's ticker, stock web card and ad rows (second and third slots) bind. */
+    /** At start the picker's quick messages fill the home ticker and the ad settings switch the slots on: ticker, stock web card and ad rows bind. */
     @Test
     public void tickerWebCardAndAdRowsBind() throws Exception {
-        String picker = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/feeds.example/api/v2/datafeed/app/picker.json")), "UTF-8");
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("QuickMessagePref", 0).edit().putString("QuickMessageJsonString", picker).commit();
-        MainActivity.showSecondSlot = MainActivity.showThirdSlot = true;
-        try {
-            AppHost.launch();
-            RecyclerView list = tab(0).recyclerView;
-            ChannelPageController adapter = tab(0).adapter;
-            java.util.Set<Integer> types = new java.util.HashSet<>();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                types.add(holder.getItemViewType());
-                if (holder instanceof WebViewHolder) assertEquals(2, ((WebViewHolder) holder).tabLayout.getTabCount());
-            }
-            assertTrue(types.containsAll(java.util.Arrays.asList(201, 202, 104, 105, 106)));
-            assertEquals("新台幣午盤升值1角", adapter.headerTitle.getText().toString());
-        } finally {
-            MainActivity.showSecondSlot = MainActivity.showThirdSlot = false;
+        AppHost.launch();
+        RecyclerView list = tab(0).recyclerView;
+        ChannelPageController adapter = tab(0).adapter;
+        java.util.Set<Integer> types = new java.util.HashSet<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            types.add(holder.getItemViewType());
+            if (holder instanceof WebViewHolder) assertEquals(2, ((WebViewHolder) holder).tabLayout.getTabCount());
         }
+        assertTrue(types.containsAll(java.util.Arrays.asList(201, 202, 103, 104, 105, 106)));
+        assertEquals("新台幣午盤升值1角", adapter.headerTitle.getText().toString());
     }
 
     static NewsItemViewHolder firstRow(RecyclerView list) {
