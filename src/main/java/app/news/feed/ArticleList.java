@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.FileNameBuilder;
 
 /**
  * Type 0 lists hold KeyValue items and toString joins their keys. Any other type holds Article
@@ -64,7 +63,7 @@ public final class ArticleList extends ArrayList {
 
                     String articleId = article.getArticleId();
                     String catId = article.getCategoryId();
-                    LogConfig config = Logging.config;
+                    Logger config = AnimationHelper.logger;
                     // SN joins the two ids, e.g. articleId 123 and categoryId 45 give "123-45".
                     String sn = articleId + "-" + catId;
                     article.put("SN", sn);
@@ -79,14 +78,14 @@ public final class ArticleList extends ArrayList {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     e.toString();
-                    LogConfig config = Logging.config;
+                    Logger config = AnimationHelper.logger;
                     continue;
                 }
                 result.add(article);
             } catch (JSONException e) {
                 e.printStackTrace();
                 e.toString();
-                LogConfig config = Logging.config;
+                Logger config = AnimationHelper.logger;
             }
         }
 
@@ -123,7 +122,7 @@ public final class ArticleList extends ArrayList {
 
                 String articleId = article.getArticleId();
                 String catId = article.getCategoryId();
-                LogConfig config = Logging.config;
+                Logger config = AnimationHelper.logger;
                 String sn = articleId + "-" + catId;
                 article.put("SN", sn);
 
@@ -168,7 +167,7 @@ public final class ArticleList extends ArrayList {
             } catch (JSONException e) {
                 e.printStackTrace();
                 e.toString();
-                LogConfig config = Logging.config;
+                Logger config = AnimationHelper.logger;
             }
         }
 
@@ -214,7 +213,7 @@ public final class ArticleList extends ArrayList {
                     KeyValue entry = (KeyValue) o;
                     String key = entry.key;
                     if (!key.isEmpty()) {
-                        result = result.isEmpty() ? key : FileNameBuilder.join(result, ",", key);
+                        result = result.isEmpty() ? key : result + "," + key;
                     }
                 }
                 return result;

@@ -60,14 +60,14 @@ public final class CategoryFetcher extends Thread {
                             String value = kv.value;
                             String key = kv.key;
                             // A category whose download fails keeps its older cached JSON and is
-                            // not passed to addOrUpdate. The last argument is true only for the
+                            // not passed to enqueue. The last argument is true only for the
                             // final category in list order, so if that one fails no call passes
                             // true.
                             String item = AnimationHelper.fetchText(value);
                             if (item != null) {
                                 PrefsStore.getInstance(context).putString(key, item);
                                 NewsSyncManager newsSyncManager = this.owner;
-                                PlaylistQueue.addOrUpdate(newsSyncManager.callback, key, item, i == categoryList.size() - 1);
+                                PlaylistQueue.enqueue(newsSyncManager.callback, key, item, i == categoryList.size() - 1);
                             }
                         }
                     }
@@ -113,7 +113,7 @@ public final class CategoryFetcher extends Thread {
                             if (categoryJson != null) {
                                 PrefsStore.getInstance(context).putString(categoryKey, categoryJson);
                                 NewsSyncManager syncOwner = this.owner;
-                                PlaylistQueue.addOrUpdate(syncOwner.callback, categoryKey, categoryJson, true);
+                                PlaylistQueue.enqueue(syncOwner.callback, categoryKey, categoryJson, true);
                             }
                             break;
                         }

@@ -3,10 +3,7 @@ package app.news.feed;
 import prefs.PrefsStore;
 import android.content.Context;
 
-import app.annotations.AdRequestBuilder;
-import app.strings.StringConcats;
-
-import com.galmebex.econdailyplus.MainActivityListener;
+import com.galmebex.econdailyplus.MainActivityRef;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -22,7 +19,7 @@ public final class NewsSyncManager {
     public final Context context;
     public final String source;
     public final PlaylistQueue callback = new PlaylistQueue(this);
-    public final MainActivityListener prefs;
+    public final MainActivityRef prefs;
     public SyncTimer timer;
     public int counter = 0;
     public final androidx.appcompat.app.f_2 handler;
@@ -30,7 +27,7 @@ public final class NewsSyncManager {
 
     /**
      * Runs once per manager: needsCleanup starts true and is cleared after the deletes. The
-     * cut-off is now minus 7 days, formatted with AnimationHelper.logger.dateFormat.
+     * cut-off is now minus 7 days, formatted with AnimationHelper.printFormat.
      */
     public static void cleanupOldRecords(NewsSyncManager sync) {
         if (sync.needsCleanup) {
@@ -40,11 +37,11 @@ public final class NewsSyncManager {
             Date cutoff = AnimationHelper.addDays(-7, today);
             // The "<=" compares text, so stored publishTime values must use the same sortable
             // format as todayText for the 7-day cut-off to hold.
-            String todayText = ((SimpleDateFormat) AnimationHelper.logger.dateFormat).format(cutoff);
+            String todayText = ((SimpleDateFormat) AnimationHelper.printFormat.value).format(cutoff);
 
             // Delete news and tag rows published up to the cut-off date
-            NewsDbHelper.database.delete("news", StringConcats.join("publishTime <= '", todayText, "'"), null);
-            NewsDbHelper.database.delete("newsTag", StringConcats.join("publishTime <= '", todayText, "'"), null);
+            NewsDbHelper.db.delete("news", "publishTime <= '" + todayText + "'", null);
+            NewsDbHelper.db.delete("newsTag", "publishTime <= '" + todayText + "'", null);
             // Job complete.
             sync.needsCleanup = false;
         }
@@ -72,8 +69,8 @@ public final class NewsSyncManager {
             timer.task = new SyncTimerTask(timer);
             String lastSyncText = PrefsStore.getInstance(timer.manager.context).getString("tagSyncDate", "1970-01-01 00:00:00");
             Date lastSyncDate = null;
-            AdRequestBuilder builder = AnimationHelper.builder;
-            SimpleDateFormat format = (SimpleDateFormat) builder.state;
+            AnimationHelper.DateFormatHolder builder = AnimationHelper.printFormat;
+            SimpleDateFormat format = (SimpleDateFormat) builder.value;
             try {
                 lastSyncDate = format.parse(lastSyncText);
             } catch (ParseException e) {
@@ -94,7 +91,7 @@ public final class NewsSyncManager {
 
     }
 
-    public NewsSyncManager(Context context, MainActivityListener prefs) {
+    public NewsSyncManager(Context context, MainActivityRef prefs) {
         super();
         this.context = context;
         this.source = "app_money_edn";

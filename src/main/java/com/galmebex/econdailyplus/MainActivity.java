@@ -137,6 +137,9 @@ public class MainActivity extends AppCompatActivity {
         // The ad settings (AdSettingsRequest, answered in AdConfigCallback): which list ad slots show.
         app.encoding.AdSettingsRequest adSettings = new app.encoding.AdSettingsRequest(this, "");
         adSettings.onResult(new app.encoding.CallbackRelay(adSettings));
+        // The tag-news sync: the categories' news into news/db, every 5 minutes (NewsSyncManager).
+        nmHelper = new app.news.feed.NewsSyncManager(this, new MainActivityRef(this));
+        nmHelper.scheduleSync();
         new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));
         initFirebase();
         // The install referrer (ReferrerStateListener); the subscribe prompt waits for its answer.
@@ -314,6 +317,9 @@ public class MainActivity extends AppCompatActivity {
     public static boolean forceThemeReset;
     /** The index of the tab page shown. */
     public static int currentFragmentId;
+
+    /** The tag-news sync that the start schedules. */
+    public static app.news.feed.NewsSyncManager nmHelper;
 
     /** Set while a startup ad waits to show; the announcement's close then leaves the update step to it. */
     public static boolean isAdPending;

@@ -169,4 +169,21 @@ public class HomeFeedTest {
         assertEquals(3, MainActivity.mainViewPager.getCurrentItem());
         assertEquals("證券", MainActivity.pagerAdapter.getPageTitle(3).toString());
     }
+
+    /** The start schedules the tag-news sync: each category of the stand-in's cates.json lands in news/db with its tags. */
+    @Test
+    public void tagNewsSyncFillsNewsDb() throws Exception {
+        AppHost.launch();
+        String count = "select (select count(*) from news where articleId = ? and categoryId = '5641'), (select count(*) from newsTag where tagId = ?)";
+        android.database.Cursor rows = null;
+        for (int i = 0; i < 20 && (rows == null || rows.getInt(1) == 0); i++) {
+            AppHost.settle();
+            if (news.db.NewsDbHelper.db != null) {
+                rows = news.db.NewsDbHelper.db.rawQuery(count, new String[]{"56411", "201"});
+                rows.moveToFirst();
+            }
+        }
+        assertEquals(1, rows.getInt(0));
+        assertEquals(1, rows.getInt(1));
+    }
 }

@@ -6,19 +6,53 @@ import android.os.Looper;
 import com.galmebex.econdailyplus.MainNewsRecyclerFragment;
 import com.galmebex.econdailyplus.ForYouListShowTask;
 
+import app.news.feed.AnimationHelper;
+import app.news.feed.Article;
+import app.news.feed.ArticleList;
+import app.news.feed.NewsSyncManager;
+import app.news.feed.SyncTask;
+import news.db.NewsDao;
+
 /**
  * Loads the "for you" channel offline: once started, it hands the fragment (c) to the main thread
  * (ForYouListShowTask, UiActionRunnable's kind 12), which shows the stored "for you" list or the empty view.
+ * Kind 1 is the tag-news sync's store step (PlaylistQueue.processQueue): it writes one category
+ * feed's articles and their tags into news/db, then tells the sync's handler (message 1).
  */
 public final class fz extends Thread {
+    public final int kind;
     public final Object c;
+    public final Object d;
 
     public fz(MainNewsRecyclerFragment fragment) {
+        this.kind = 0;
         this.c = fragment;
+        this.d = null;
+    }
+
+    public fz(NewsSyncManager manager, SyncTask task) {
+        this.kind = 1;
+        this.c = manager;
+        this.d = task;
     }
 
     @Override
     public final void run() {
+        if (kind == 1) {
+            NewsSyncManager manager = (NewsSyncManager) c;
+            SyncTask task = (SyncTask) d;
+            java.util.ArrayList items = AnimationHelper.parseJsonList(task.value);
+            ArticleList articles = items == null ? null : ArticleList.fromJsonArray(items, task.key);
+            if (articles != null) {
+                NewsDao dao = NewsDao.getInstance(manager.context);
+                for (Object article : articles) {
+                    dao.insertOrUpdate((Article) article);
+                }
+            }
+            task.state = 2;
+            manager.handler.sendMessage(manager.handler.obtainMessage(1, task));
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new ForYouListShowTask(this));
     }
 }
