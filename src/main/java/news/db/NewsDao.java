@@ -257,8 +257,11 @@ public final class NewsDao {
         }
     }
 
-    /** Stores the article's news row (replacing the stored row of the same article and category) and its tags. */
-    public final void insertOrUpdate(Article article) {
+    /**
+     * Stores the article's news row (replacing the stored row of the same article and category) and
+     * its tags; one at a time, so that two syncs storing the same article leave one row.
+     */
+    public final synchronized void insertOrUpdate(Article article) {
         String[] whereArgs = {article.getArticleId(), article.getCategoryId()};
         if (NewsDbHelper.db.update("news", toContentValues(article), "articleId = ? and categoryId = ?", whereArgs) == 0) {
             NewsDbHelper.db.insert("news", null, toContentValues(article));

@@ -138,6 +138,9 @@ public class MainActivity extends AppCompatActivity {
         app.encoding.AdSettingsRequest adSettings = new app.encoding.AdSettingsRequest(this, "");
         adSettings.onResult(new app.encoding.CallbackRelay(adSettings));
         // The tag-news sync: the categories' news into news/db, every 5 minutes (NewsSyncManager).
+        if (nmHelper != null && nmHelper.timer != null) {
+            nmHelper.timer.cancel();
+        }
         nmHelper = new app.news.feed.NewsSyncManager(this, new MainActivityRef(this));
         nmHelper.scheduleSync();
         new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));

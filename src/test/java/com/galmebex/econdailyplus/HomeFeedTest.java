@@ -186,4 +186,28 @@ public class HomeFeedTest {
         assertEquals(1, rows.getInt(0));
         assertEquals(1, rows.getInt(1));
     }
+
+    /** Home modules: a keyword's tag opens the search page on it; the database module's "more" opens the in-app browser. */
+    @Test
+    public void moduleClicksOpenSearchAndBrowser() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ChannelPageController adapter = tab(0).adapter;
+        app.home2.KeywordViewHolder keywords = null;
+        app.home2.SectionViewHolder2 database = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(tab(0).recyclerView, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (holder instanceof app.home2.KeywordViewHolder) keywords = (app.home2.KeywordViewHolder) holder;
+            if (holder instanceof app.home2.SectionViewHolder2) database = (app.home2.SectionViewHolder2) holder;
+        }
+        keywords.tagContainer.getChildAt(0).findViewById(R.id.v3_home_key_word_subitem_item).performClick();
+        AppHost.settle();
+        androidx.fragment.app.Fragment search = main.getSupportFragmentManager().findFragmentById(R.id.flSearchPage);
+        assertEquals("台積電", search.getArguments().getString("searchString"));
+
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        database.headerLayout.performClick();
+        assertEquals("https://finance.example/industry/index", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+    }
 }
