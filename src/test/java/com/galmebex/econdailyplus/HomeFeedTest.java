@@ -66,28 +66,21 @@ public class HomeFeedTest {
         assertTrue(AppHost.texts(tab(6).recyclerView).containsAll(java.util.Arrays.asList("[tab] 最熱", "彭博：全球晶片需求回升")));
     }
 
-    /** With the picker's quick messages stored and the ad slots on, the home feed's ticker, stock web card and ad rows (second and third slots) bind. */
+    /** At start the picker's quick messages fill the home ticker and the ad settings switch the slots on: ticker, stock web card and ad rows bind. */
     @Test
     public void tickerWebCardAndAdRowsBind() throws Exception {
-        String picker = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/feeds.example/api/v2/datafeed/app/picker.json")), "UTF-8");
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("QuickMessagePref", 0).edit().putString("QuickMessageJsonString", picker).commit();
-        MainActivity.showSecondSlot = MainActivity.showThirdSlot = true;
-        try {
-            AppHost.launch();
-            RecyclerView list = tab(0).recyclerView;
-            ChannelPageController adapter = tab(0).adapter;
-            java.util.Set<Integer> types = new java.util.HashSet<>();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                types.add(holder.getItemViewType());
-                if (holder instanceof WebViewHolder) assertEquals(2, ((WebViewHolder) holder).tabLayout.getTabCount());
-            }
-            assertTrue(types.containsAll(java.util.Arrays.asList(201, 202, 104, 105, 106)));
-            assertEquals("新台幣午盤升值1角", adapter.headerTitle.getText().toString());
-        } finally {
-            MainActivity.showSecondSlot = MainActivity.showThirdSlot = false;
+        AppHost.launch();
+        RecyclerView list = tab(0).recyclerView;
+        ChannelPageController adapter = tab(0).adapter;
+        java.util.Set<Integer> types = new java.util.HashSet<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            types.add(holder.getItemViewType());
+            if (holder instanceof WebViewHolder) assertEquals(2, ((WebViewHolder) holder).tabLayout.getTabCount());
         }
+        assertTrue(types.containsAll(java.util.Arrays.asList(201, 202, 103, 104, 105, 106)));
+        assertEquals("新台幣午盤升值1角", adapter.headerTitle.getText().toString());
     }
 
     static NewsItemViewHolder firstRow(RecyclerView list) {
@@ -175,5 +168,46 @@ public class HomeFeedTest {
         AppHost.settle();
         assertEquals(3, MainActivity.mainViewPager.getCurrentItem());
         assertEquals("證券", MainActivity.pagerAdapter.getPageTitle(3).toString());
+    }
+
+    /** The start schedules the tag-news sync: each category of the stand-in's cates.json lands in news/db with its tags. */
+    @Test
+    public void tagNewsSyncFillsNewsDb() throws Exception {
+        AppHost.launch();
+        String count = "select (select count(*) from news where articleId = ? and categoryId = '5641'), (select count(*) from newsTag where tagId = ?)";
+        android.database.Cursor rows = null;
+        for (int i = 0; i < 20 && (rows == null || rows.getInt(1) == 0); i++) {
+            AppHost.settle();
+            if (news.db.NewsDbHelper.db != null) {
+                rows = news.db.NewsDbHelper.db.rawQuery(count, new String[]{"56411", "201"});
+                rows.moveToFirst();
+            }
+        }
+        assertEquals(1, rows.getInt(0));
+        assertEquals(1, rows.getInt(1));
+    }
+
+    /** Home modules: a keyword's tag opens the search page on it; the database module's "more" opens the in-app browser. */
+    @Test
+    public void moduleClicksOpenSearchAndBrowser() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ChannelPageController adapter = tab(0).adapter;
+        app.home2.KeywordViewHolder keywords = null;
+        app.home2.SectionViewHolder2 database = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(tab(0).recyclerView, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (holder instanceof app.home2.KeywordViewHolder) keywords = (app.home2.KeywordViewHolder) holder;
+            if (holder instanceof app.home2.SectionViewHolder2) database = (app.home2.SectionViewHolder2) holder;
+        }
+        keywords.tagContainer.getChildAt(0).findViewById(R.id.v3_home_key_word_subitem_item).performClick();
+        AppHost.settle();
+        androidx.fragment.app.Fragment search = main.getSupportFragmentManager().findFragmentById(R.id.flSearchPage);
+        assertEquals("台積電", search.getArguments().getString("searchString"));
+
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        database.headerLayout.performClick();
+        assertEquals("https://finance.example/industry/index", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 }
