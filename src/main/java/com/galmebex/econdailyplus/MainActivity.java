@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.navigation_view);
         drawerList = findViewById(R.id.drawer_list);
         drawerMemberButton = findViewById(R.id.drawer_member_btn);
-        closeIcon = findViewById(R.id.main_menu_icon);
+        closeIcon2 = closeIcon = findViewById(R.id.main_menu_icon);
         closeButton = findViewById(R.id.main_close_btn);
         searchLayout = findViewById(R.id.search_layout);
         searchEditText = findViewById(R.id.search_edit);
@@ -842,13 +842,6 @@ public class MainActivity extends AppCompatActivity {
         notificationViewModel.getNotifyListData(this);
         notificationViewModel.getNotifyLiveData().observe(this, new NotificationListObserver(this));
         notificationViewModel.startTimer();
-        // The bottom bar (DispatchHolder's handler, out of the build): its "mine" button.
-        bottomNav.setOnItemSelectedListener(item -> {
-            if (item.getItemId() == R.id.main_bottom_bar_mine_btn) {
-                MainActivity.handleMenuClick(this);
-            }
-            return false;
-        });
     }
 
     /** The unread dot of the bottom bar's "mine" button: a notification or a tracked tag not yet seen. */
@@ -870,6 +863,36 @@ public class MainActivity extends AppCompatActivity {
         tabType = 104;
         activity.categoryItems = new ArrayList<MenuDataResult>(menuResults);
         activity.setupMenuTabs(activity.categoryItems, mainViewPager, 104);
+    }
+
+    // The bottom bar's group buttons (PaperMenuItemListener, as DispatchHolder's bottom-bar kind calls them).
+    /** The toolbar's menu icon, shown again when a group's tabs come back. */
+    public View closeIcon2;
+
+    /** Asks for the news menu again (MenuDataCallback keeps it in cachedCategories). */
+    public void loadCategories() {
+        loadMenuData(false);
+    }
+
+    /** Marks the bottom bar's button of tab group 100, 101 or 102 as the selected one. */
+    public void applyBottomBarTheme(int group) {
+        bottomNav.getMenu().findItem(group == 100 ? R.id.main_bottom_bar_normal_btn
+                : group == 101 ? R.id.main_bottom_bar_vip_btn : R.id.main_bottom_bar_bonus_btn).setChecked(true);
+    }
+
+    /** The tab group that the tabs show from now on. */
+    public void applyTabSelection(int group) {
+        tabType = group;
+    }
+
+    /** The floating button menu shows on the home channels only. */
+    public void setLoadingVisibility(boolean visible) {
+        fabMenu.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Rebuilds the tabs of the selected group from its menu. */
+    public void refreshTabContent() {
+        setupMenuTabs(getMenuData(selectedTabIndex), mainViewPager, selectedTabIndex);
     }
 
     /** The page of a "mine" tab, by the name the tab listeners match: notifications, push history. */

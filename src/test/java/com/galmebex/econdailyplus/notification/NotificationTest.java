@@ -65,5 +65,12 @@ public class NotificationTest {
         AppHost.settle();
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.iv_red).getVisibility());
         assertTrue(main.notificationViewModel.checkIsAllRead(main));
+
+        // The bottom bar's news button brings the news tabs back.
+        main.findViewById(R.id.main_bottom_bar_normal_btn).performClick();
+        AppHost.settle();
+        assertEquals(100, MainActivity.selectedTabIndex);
+        assertEquals(main.cachedCategories.size(), main.tabLayout.getTabCount());
+        assertEquals(main.cachedCategories.get(0).getName(), main.tabLayout.getTabAt(0).getText().toString());
     }
 }
