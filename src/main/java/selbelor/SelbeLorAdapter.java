@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.SelbeLorItemClickListener;
-import app.workmanager.WorkSchemaHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.ul1;
@@ -27,7 +26,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
     public List records;
     public View inflatedView;
     public Context context;
-    public WorkSchemaHelper clickHandler;
+    public com.galmebex.econdailyplus.TaggedValue clickHandler;
 
     /**
      * Sets one of three row looks from the record at the holder's current adapter position:

@@ -11,14 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.handler.ResponseDispatcher;
 import app.api2.OpenLimitViewModel;
 import app.api2.PermissionType;
 import app.audio.player.AudioPlayerManager;
-import app.core.SignerAdapter;
 
 import com.galmebex.econdailyplus.MainActivity;
-import com.galmebex.econdailyplus.MainActivityListener;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.result.SelbeLorResult;
 
@@ -43,7 +40,7 @@ public class SelbeLorFragment extends Fragment {
     public View rootView;
     public String cacheKey = "selbeLor";
     public ArrayList recordItems;
-    public MainActivityListener settings;
+    public Object settings;
     public SelbeLorAdapter adapter;
     public int selectedIndex = 0;
     public AudioPlayerManager player;
@@ -57,7 +54,7 @@ public class SelbeLorFragment extends Fragment {
      */
     public static void syncPlayingItem(final SelbeLorFragment selbeLorFragment) {
         for (int i = 0; i < selbeLorFragment.records.size(); ++i) {
-            final String playingId = selbeLorFragment.player.getCurrentItem().mediaId;
+            final String playingId = selbeLorFragment.player.getCurrentItem().articleId;
             if (playingId.equals(String.valueOf(((SelbeLorResult) selbeLorFragment.records.get(i)).getId()))) {
                 ((SelbeLorResult) selbeLorFragment.records.get(selbeLorFragment.selectedIndex)).setChangeMusic(false);
                 ((SelbeLorResult) selbeLorFragment.records.get(i)).setChangeMusic(true);
@@ -145,7 +142,7 @@ public class SelbeLorFragment extends Fragment {
 
         AudioPlayerManager player = this.player;
         // The listeners are reattached on every resume so they point at this fragment.
-        player.eventListener = new ResponseDispatcher(20, this);
-        player.stateListener = new SignerAdapter(this);
+        player.eventListener = new SelbeLorPlaybackListener(this);
+        player.stateListener = new SelbeLorTrackListener(this);
     }
 }

@@ -6,10 +6,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.audio.player.AudioPlayerManager;
-import app.core.SignerAdapter;
-import app.encoding.SwitchDispatcher;
-import app.ads.handler.ResponseDispatcher;
-import features.DelegatingHandler;
 
 import com.galmebex.econdailyplus.IdleClickListener;
 import com.galmebex.econdailyplus.R;
@@ -40,7 +36,7 @@ public final class SelbeLorObserver implements Observer {
         selbeLorFragment.subsButton = (TextView) selbeLorFragment.rootView.findViewById(R.id.morning_record_subs_btn);
         // This reads maskLayout and subsLayout, so it must follow the lookups above.
         selbeLorFragment.updateMaskVisibility();
-        DelegatingHandler urlCallback = new DelegatingHandler(28, selbeLorFragment);
+        SelbeLorListCallback urlCallback = new SelbeLorListCallback(selbeLorFragment);
         String url = "https://feed.example/api/v1/datafeed/morning_news_new.json";
         String addr = ApiHelper.getUrlDomain(url);
         ApiHelper.getUrlPath(url);
@@ -49,7 +45,7 @@ public final class SelbeLorObserver implements Observer {
         try {
             new ApiHelper.Load().initRetrofit(addr)
                     .getSelbeLorDataCall(url)
-                    .enqueue(new SwitchDispatcher(3, urlCallback));
+                    .enqueue(urlCallback);
         } catch (Exception localException) {
             localException.printStackTrace();
             localException.toString();
@@ -57,12 +53,12 @@ public final class SelbeLorObserver implements Observer {
         // These are the same listeners onResume attaches, so the player reports to this fragment
         // on either path.
         AudioPlayerManager audioPlayerManager = selbeLorFragment.player;
-        audioPlayerManager.eventListener = new ResponseDispatcher(20, selbeLorFragment);
-        audioPlayerManager.stateListener = new SignerAdapter(selbeLorFragment);
+        audioPlayerManager.eventListener = new SelbeLorPlaybackListener(selbeLorFragment);
+        audioPlayerManager.stateListener = new SelbeLorTrackListener(selbeLorFragment);
         RelativeLayout relativeLayout = selbeLorFragment.maskLayout;
         relativeLayout.setOnClickListener(new IdleClickListener(15));
 
         TextView textView = selbeLorFragment.subsButton;
-        textView.setOnClickListener(new androidx.appcompat.app.c_2(11, selbeLorFragment));
+        textView.setOnClickListener(new SubscribeMaskClickListener());
     }
 }

@@ -9,7 +9,7 @@ import analytics2.EventSource;
 import analytics2.FinanceIndex;
 import analytics2.SpecialEventParameters;
 import app.audio.player.AudioPlayerManager;
-import app.workmanager.WorkSchemaHelper;
+import com.galmebex.econdailyplus.TaggedValue;
 import selbelor.SelbeLorAdapter;
 import selbelor.SelbeLorFragment;
 import com.galmebex.econdailyplus.MainActivity;
@@ -55,7 +55,7 @@ public final class SelbeLorItemClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(holder.getAdapterPosition());
         adapter.selectedPosition = holder.getAdapterPosition();
         holder.getAdapterPosition();
-        WorkSchemaHelper clickHandler = adapter.clickHandler;
+        TaggedValue clickHandler = adapter.clickHandler;
         if (clickHandler != null) {
             // The position is captured once and used for both playAtIndex and
             // selectedIndex.
@@ -63,7 +63,7 @@ public final class SelbeLorItemClickListener implements View.OnClickListener {
             ((SelbeLorResult)adapter.records.get(holder.getAdapterPosition())).getTitle();
             ((SelbeLorResult)adapter.records.get(holder.getAdapterPosition())).getId();
             ((SelbeLorResult)adapter.records.get(holder.getAdapterPosition())).getDate();
-            SelbeLorFragment recordFragment = (SelbeLorFragment)clickHandler.target;
+            SelbeLorFragment recordFragment = (SelbeLorFragment)clickHandler.value;
             List fragmentRecords = recordFragment.records;
             // Playback starts only when both lists are non-null and non-empty. Otherwise
             // only the row state above changes.

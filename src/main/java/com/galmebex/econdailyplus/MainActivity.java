@@ -182,7 +182,9 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.removeAllTabs();
         for (Object item : list) {
             tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
-            androidx.fragment.app.Fragment page = tabIndex == 104 ? minePage(((MenuDataResult) item).getName()) : null;
+            androidx.fragment.app.Fragment page = tabIndex == 104 ? minePage(((MenuDataResult) item).getName())
+                    : tabIndex == 102 && "\u65e9\u5b89\u7d93\u6fdf\u65e5\u5831".equals(((MenuDataResult) item).getName())
+                    ? new selbelor.SelbeLorFragment() : null;
             if (page == null) {
                 MainNewsRecyclerFragment fragment = new MainNewsRecyclerFragment();
                 fragment.applyMenuData((MenuDataResult) item, tabIndex);

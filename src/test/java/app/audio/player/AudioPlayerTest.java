@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.SpeedSelectionSheet;
+import com.galmebex.econdailyplus.result.MenuDataResult;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,35 @@ public class AudioPlayerTest {
         until(() -> new File(main.getFilesDir(), "7_123.mp3").exists() && player.isPlaying());
         assertEquals("Exports rise", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
         assertEquals(1, player.currentIndex);
+    }
+
+    @Test
+    public void theMorningTabListsTheRecordsAndARowPlays() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        // The bonus group's menu, whose source the code does not hold: its morning tab.
+        MenuDataResult morning = new MenuDataResult();
+        morning.setName("早安經濟日報");
+        MainActivity.bonusMenuList.add(morning);
+        try {
+            main.findViewById(R.id.main_bottom_bar_bonus_btn).performClick();
+            AppHost.settle();
+            RecyclerView list = main.findViewById(R.id.morning_record_list);
+            AppHost.settle();
+            until(() -> list.getChildCount() == 2);
+            assertEquals("02:05", ((TextView) list.getChildAt(0).findViewById(R.id.item_morning_duration)).getText().toString());
+
+            // The row's record goes to the bottom player (its stream is not played under Robolectric).
+            list.getChildAt(1).performClick();
+            AppHost.settle();
+            assertEquals("20261215", main.bottomNavController.getCurrentItem().articleId);
+            assertEquals("selbeLor", main.bottomNavController.getCurrentItem().type);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.player_layout).getVisibility());
+        } finally {
+            MainActivity.bonusMenuList.clear();
+            MainActivity.mainViewPager.setAdapter(null);
+            MainActivity.selectedTabIndex = MainActivity.tabType = 100;
+        }
     }
 
     @Test
