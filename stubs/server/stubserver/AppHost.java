@@ -91,18 +91,23 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper, its delayed tasks (up to 3 s ahead) and the answers of the network, until
-     * all is still for 1.5 s, or 20 s have passed.
+     * Runs the main looper, its delayed tasks (up to 3 s ahead, while less than 15 s of looper time
+     * have passed since the last task that was due at once or service command, so that a repeating
+     * timer such as the ticker's does not hold it) and the answers of the network, until all is
+     * still for 1.5 s, or 20 s have passed.
      */
     public static void settle() throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long quietSince = System.currentTimeMillis(), end = quietSince + 20000;
+        long quietSince = System.currentTimeMillis(), end = quietSince + 20000, lastActive = SystemClock.uptimeMillis();
         while (System.currentTimeMillis() < end) {
             Duration next = main.getNextScheduledTaskTime();
-            boolean busy = !main.isIdle()
-                    || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 3000);
+            boolean active = !main.isIdle();
+            boolean busy = active || (!next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 3000
+                    && SystemClock.uptimeMillis() - lastActive < 15000);
             main.idleFor(Duration.ofMillis(500));
-            busy |= runServices();
+            active |= runServices();
+            if (active) lastActive = SystemClock.uptimeMillis();
+            busy |= active;
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 1500) return;
             Thread.sleep(50);
