@@ -124,6 +124,8 @@ public class MainActivity extends AppCompatActivity {
         initMember();
         notificationViewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.galmebex.econdailyplus.notification.NotificationViewModel.class);
         loadMenuData(false);
+        // The course list: SchoolProductCallback adds its tab for a member who owns a course.
+        new app.encoding.SchoolDataLoader().loadSchoolData(isLoggedIn() ? pe.f(this) : "", new SchoolProductCallback(this));
         // The open-limit rules (limited-time free reading) that the article pages wait for.
         dataViewModel = openLimitViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OpenLimitViewModel.class);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(dataViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -181,6 +183,13 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.removeAllTabs();
         for (Object item : list) {
             tabLayout.addTab(tabLayout.newTab().setText(((MenuDataResult) item).getName()));
+            // The first group's course tab (SchoolProductCallback's code "3") is the course list.
+            if (tabIndex == 102 && "3".equals(((MenuDataResult) item).getCode())) {
+                iab.SchoolFragment school = new iab.SchoolFragment();
+                school.dataSource = new source.DataSource(this);
+                TabPagerAdapter.addFragment(school, ((MenuDataResult) item).getName());
+                continue;
+            }
             MainNewsRecyclerFragment fragment = new MainNewsRecyclerFragment();
             fragment.applyMenuData((MenuDataResult) item, tabIndex);
             TabPagerAdapter.addFragment(fragment, ((MenuDataResult) item).getName());
@@ -1252,5 +1261,25 @@ public class MainActivity extends AppCompatActivity {
     /** The main screen as at the start: the news tabs, on the first one. */
     public void initAll() {
         initMainTabs();
+    }
+
+    // The course list (issue 8): the first group's tabs (102, the bottom bar's bonus button), to
+    // which SchoolProductCallback adds the course tab, and the buy-school flag it saves.
+    public ArrayList<MenuDataResult> channelListA = new ArrayList<>();
+    public int currentPageIndex;
+
+    public int getBuySchoolFlag() {
+        return getSharedPreferences("app_sharedpreferences", MODE_PRIVATE).getInt("buySchoolFlag", 0);
+    }
+
+    public void saveBuySchoolFlag(int flag) {
+        getSharedPreferences("app_sharedpreferences", MODE_PRIVATE).edit().putInt("buySchoolFlag", flag).apply();
+    }
+
+    /** Builds the first group's tabs again while it is shown. */
+    public void handleMenuClick() {
+        if (selectedTabIndex == 102) {
+            setupMenuTabs(channelListA, mainViewPager, 102);
+        }
     }
 }

@@ -16,8 +16,9 @@ import app.news.feed.AnimationHelper;
 import app.paper.PaperFragment;
 
 /**
- * The bottom bar's paper button (DispatchHolder's bottom-bar kind, its paper branch moved here):
- * opens the e-paper (PaperFragment) in flPaperPage. The other buttons are left to their own
+ * The bottom bar's paper button (DispatchHolder's bottom-bar kind, its paper and bonus branches moved here):
+ * opens the e-paper (PaperFragment) in flPaperPage; the bonus button shows the first group's tabs
+ * (MainActivity.handleMenuClick). The other buttons are left to their own
  * handling (false: not handled here).
  */
 public final class PaperMenuItemListener implements NavigationBarView.OnItemSelectedListener {
@@ -57,6 +58,11 @@ public final class PaperMenuItemListener implements NavigationBarView.OnItemSele
                         R.anim.translate_in_from_bottom_500, null);
                 MainActivity.instance.findViewById(R.id.flPaperPage).startAnimation(animation);
             }
+            z = true;
+        } else if (itemId1 == R.id.main_bottom_bar_bonus_btn && MainActivity.selectedTabIndex != 102) {
+            // DispatchHolder's bonus branch: the first group (102), whose tabs are channelListA.
+            MainActivity.selectedTabIndex = 102;
+            mainActivity.handleMenuClick();
             z = true;
         }
         return z;
