@@ -60,8 +60,8 @@ public class CourseListTest {
         assertTrue(AppHost.texts(decor).contains("第二課 扣除額與免稅額"));
         RecyclerView lessons = main.findViewById(R.id.tax_school_course_content_rv);
         lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.school_art_play).performClick();
-        // the lesson's clip plays (run only until then, not to its end and the next lesson)
-        for (int i = 0; i < 300 && !main.bottomNavController.playbackController.isPlaying(); i++) {
+        // the lesson shows in the player (run only until then, not to its clip's end and the next lesson)
+        for (int i = 0; i < 300 && !((TextView) main.findViewById(R.id.player_title)).getText().toString().startsWith("第一課"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             AppHost.runServices();
             Thread.sleep(20);
