@@ -125,6 +125,8 @@ public class MainActivity extends AppCompatActivity {
         notificationViewModel = new androidx.lifecycle.ViewModelProvider(this).get(com.galmebex.econdailyplus.notification.NotificationViewModel.class);
         initNotifications();
         loadMenuData(false);
+        // The course list: SchoolProductCallback adds its tab for a member who owns a course.
+        new app.encoding.SchoolDataLoader().loadSchoolData(isLoggedIn() ? pe.f(this) : "", new SchoolProductCallback(this));
         // The open-limit rules (limited-time free reading) that the article pages wait for.
         dataViewModel = openLimitViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OpenLimitViewModel.class);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(dataViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -204,6 +206,13 @@ public class MainActivity extends AppCompatActivity {
             tab.put("type", String.valueOf(entry.getType()));
             tab.put("weight", String.valueOf(entry.getWeight()));
             channelTabs.add(tab);
+            // Group 102's course tab (SchoolProductCallback's code "3") is the course list.
+            if (tabIndex == 102 && "3".equals(((MenuDataResult) item).getCode())) {
+                iab.SchoolFragment school = new iab.SchoolFragment();
+                school.dataSource = new source.DataSource(this);
+                TabPagerAdapter.addFragment(school, ((MenuDataResult) item).getName());
+                continue;
+            }
             androidx.fragment.app.Fragment page = tabIndex == 104 ? minePage(((MenuDataResult) item).getName())
                     : tabIndex == 102 && "早安經濟日報".equals(((MenuDataResult) item).getName())
                     ? new selbelor.SelbeLorFragment() : null;
@@ -1395,5 +1404,25 @@ public class MainActivity extends AppCompatActivity {
     /** The main screen as at the start: the news tabs, on the first one. */
     public void initAll() {
         initMainTabs();
+    }
+
+    // The course list (issue 8): group 102's tabs (the bottom bar's bonus button, bonusMenuList), to
+    // which SchoolProductCallback adds the course tab, and the buy-school flag it saves.
+    public ArrayList<MenuDataResult> channelListA = bonusMenuList;
+    public int currentPageIndex;
+
+    public int getBuySchoolFlag() {
+        return getSharedPreferences("app_sharedpreferences", MODE_PRIVATE).getInt("buySchoolFlag", 0);
+    }
+
+    public void saveBuySchoolFlag(int flag) {
+        getSharedPreferences("app_sharedpreferences", MODE_PRIVATE).edit().putInt("buySchoolFlag", flag).apply();
+    }
+
+    /** Builds the first group's tabs again while it is shown. */
+    public void handleMenuClick() {
+        if (selectedTabIndex == 102) {
+            setupMenuTabs(channelListA, mainViewPager, 102);
+        }
     }
 }
