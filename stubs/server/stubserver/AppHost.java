@@ -60,6 +60,8 @@ public final class AppHost {
         screenshot(shown, "target/screenshot.png");
     }
 
+    static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.ArrayList<>();
+
     /** The activities the last launch started, in order. */
     static final java.util.List<Activity> started = new java.util.ArrayList<>();
 
@@ -81,9 +83,21 @@ public final class AppHost {
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, launcher.activityInfo.name);
         Activity activity = null;
+        // The last launch's activities end, as a new process start ends the old one's.
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ended) {
+                // already paused, stopped or destroyed by the test
+            }
+        }
+        controllers.clear();
         started.clear();
         while (intent != null) {
-            started.add(activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            controllers.add(controller);
+            started.add(activity = controller.setup().get());
             settle();
             intent = shadowOf(app).getNextStartedActivity();
         }

@@ -894,6 +894,13 @@ public class MainActivity extends AppCompatActivity {
      * The member's notifications: the list, asked for now and every five minutes, whose unread state
      * the bottom bar's "mine" button and the "通知" tab show (NotificationListObserver).
      */
+    /** The notification poll ends with the screen that started it. */
+    @Override
+    protected void onDestroy() {
+        notificationViewModel.stopTimer();
+        super.onDestroy();
+    }
+
     public void initNotifications() {
         notificationViewModel.getNotifyListData(this);
         notificationViewModel.getNotifyLiveData().observe(this, new NotificationListObserver(this));
