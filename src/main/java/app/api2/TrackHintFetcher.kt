@@ -2,7 +2,6 @@ package app.api2
 
 import android.app.Activity
 import android.content.SharedPreferences
-import app.profile.RemoteConfigCoroutine
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
 import com.galmebex.econdailyplus.api.datascheme.ApiRepository
 import com.galmebex.econdailyplus.api.model.TrackHintData
@@ -37,7 +36,7 @@ class TrackHintFetcher(
         val channel = "udn_$group"
 
         val repository = ApiRepository()
-        val deferred = scope.async { RemoteConfigCoroutine(repository, channel, null, 1) }
+        val deferred = scope.async { repository.getTrackHintData(channel) }
         val response = deferred.await() as Response<*>
         val body = response.body() as TrackHintData?
         if (body != null) {

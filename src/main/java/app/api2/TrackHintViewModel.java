@@ -3,12 +3,13 @@ package app.api2;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a1;
-import androidx.lifecycle.n0_2;
-import androidx.room.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import ds.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The hint is shown at most once per three hours, and only while the isTrackHint flag stays true.
  */
 public final class TrackHintViewModel extends ViewModel {
-    public final n0_2 trackHintState = new n0_2();
+    public final MutableLiveData<com.galmebex.econdailyplus.api.model.TrackHintData> trackHintState = new MutableLiveData<>();
 
     public final void showTrackHint(Activity activity) {
         try {
@@ -46,7 +47,8 @@ public final class TrackHintViewModel extends ViewModel {
             }
 
             if (isTrackHint)
-                b0_2.q(a1.f(this), null, new p0_2(activity, sharedPreferences, this, formatDate, null, 4), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, next) -> new TrackHintFetcher(activity, sharedPreferences, this, formatDate).fetch(scope, next));
         } catch (Throwable thrown) {
             // parse() declares a checked exception; pass it on unchanged
             throw sneakyThrow(thrown);
