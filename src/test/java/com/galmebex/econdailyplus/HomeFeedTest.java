@@ -161,7 +161,7 @@ public class HomeFeedTest {
         SortActivity sort = Robolectric.buildActivity(SortActivity.class, started.intent).setup().get();
         AppHost.settle();
         RecyclerView grid = sort.recyclerView;
-        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals(8, grid.getAdapter().getItemCount());
         grid.getChildAt(3).findViewById(R.id.sort_layout).performClick();
         assertTrue(sort.isFinishing());
         main.onActivityResult(1111, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
@@ -187,7 +187,7 @@ public class HomeFeedTest {
         assertEquals(1, rows.getInt(1));
     }
 
-    /** Home modules: a keyword's tag opens the search page on it; the database module's "more" opens the in-app browser. */
+    /** Home modules: a keyword's tag opens the search page on it; the database module's "more" opens the in-app browser; the authors' "more" shows the column tab (5595). */
     @Test
     public void moduleClicksOpenSearchAndBrowser() throws Exception {
         AppHost.launch();
@@ -195,11 +195,13 @@ public class HomeFeedTest {
         ChannelPageController adapter = tab(0).adapter;
         app.home2.KeywordViewHolder keywords = null;
         app.home2.SectionViewHolder2 database = null;
+        app.home2.AuthorViewHolder authors = null;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(tab(0).recyclerView, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             if (holder instanceof app.home2.KeywordViewHolder) keywords = (app.home2.KeywordViewHolder) holder;
             if (holder instanceof app.home2.SectionViewHolder2) database = (app.home2.SectionViewHolder2) holder;
+            if (holder instanceof app.home2.AuthorViewHolder) authors = (app.home2.AuthorViewHolder) holder;
         }
         keywords.tagContainer.getChildAt(0).findViewById(R.id.v3_home_key_word_subitem_item).performClick();
         AppHost.settle();
@@ -209,5 +211,10 @@ public class HomeFeedTest {
         while (shadowOf(main).getNextStartedActivity() != null) ;
         database.headerLayout.performClick();
         assertEquals("https://finance.example/industry/index", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
+        authors.moreLayout.performClick();
+        AppHost.settle();
+        assertEquals("專欄", MainActivity.pagerAdapter.getPageTitle(MainActivity.mainViewPager.getCurrentItem()).toString());
+        assertTrue(AppHost.texts(tab(7).recyclerView).contains("通膨降溫後的利率路徑"));
     }
 }
