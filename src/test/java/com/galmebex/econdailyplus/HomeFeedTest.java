@@ -161,7 +161,7 @@ public class HomeFeedTest {
         SortActivity sort = Robolectric.buildActivity(SortActivity.class, started.intent).setup().get();
         AppHost.settle();
         RecyclerView grid = sort.recyclerView;
-        assertEquals(8, grid.getAdapter().getItemCount());
+        assertEquals(9, grid.getAdapter().getItemCount());
         grid.getChildAt(3).findViewById(R.id.sort_layout).performClick();
         assertTrue(sort.isFinishing());
         main.onActivityResult(1111, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
@@ -187,7 +187,7 @@ public class HomeFeedTest {
         assertEquals(1, rows.getInt(1));
     }
 
-    /** Home modules: a keyword's tag opens the search page on it; the database module's "more" opens the in-app browser; the authors' "more" shows the column tab (5595). */
+    /** Home modules: a keyword's tag opens the search page on it; the database module's "more" opens the in-app browser; the authors' and topics' "more" show their tabs (5595, 123428); an author's article opens the reader. */
     @Test
     public void moduleClicksOpenSearchAndBrowser() throws Exception {
         AppHost.launch();
@@ -196,12 +196,14 @@ public class HomeFeedTest {
         app.home2.KeywordViewHolder keywords = null;
         app.home2.SectionViewHolder2 database = null;
         app.home2.AuthorViewHolder authors = null;
+        app.home2.ChannelPagerHolder topics = null;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(tab(0).recyclerView, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             if (holder instanceof app.home2.KeywordViewHolder) keywords = (app.home2.KeywordViewHolder) holder;
             if (holder instanceof app.home2.SectionViewHolder2) database = (app.home2.SectionViewHolder2) holder;
             if (holder instanceof app.home2.AuthorViewHolder) authors = (app.home2.AuthorViewHolder) holder;
+            if (holder instanceof app.home2.ChannelPagerHolder) topics = (app.home2.ChannelPagerHolder) holder;
         }
         keywords.tagContainer.getChildAt(0).findViewById(R.id.v3_home_key_word_subitem_item).performClick();
         AppHost.settle();
@@ -216,5 +218,12 @@ public class HomeFeedTest {
         AppHost.settle();
         assertEquals("專欄", MainActivity.pagerAdapter.getPageTitle(MainActivity.mainViewPager.getCurrentItem()).toString());
         assertTrue(AppHost.texts(tab(7).recyclerView).contains("通膨降溫後的利率路徑"));
+        topics.moreButton.performClick();
+        AppHost.settle();
+        assertEquals("專題", MainActivity.pagerAdapter.getPageTitle(MainActivity.mainViewPager.getCurrentItem()).toString());
+
+        authors.listContainer.getChildAt(0).findViewById(R.id.v3_home_author_item_layout).performClick();
+        AppHost.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage) instanceof ContenMainPageFragment);
     }
 }

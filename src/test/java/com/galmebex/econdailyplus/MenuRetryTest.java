@@ -24,6 +24,6 @@ public class MenuRetryTest {
         MainActivity.emptyLayout.performClick();
         AppHost.settle();
         assertEquals(View.GONE, MainActivity.emptyLayout.getVisibility());
-        assertEquals(8, main.tabLayout.getTabCount());
+        assertEquals(9, main.tabLayout.getTabCount());
     }
 }

@@ -23,7 +23,7 @@ public class StartTest {
         assertTrue(MainActivity.instance != null);
         TabLayout tabs = MainActivity.instance.tabLayout;
         // The server's menu, larger weights first.
-        assertEquals(8, tabs.getTabCount());
+        assertEquals(9, tabs.getTabCount());
         assertEquals("首頁", tabs.getTabAt(0).getText().toString());
         assertEquals("追蹤", tabs.getTabAt(5).getText());
     }
