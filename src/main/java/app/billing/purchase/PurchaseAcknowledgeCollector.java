@@ -1,27 +1,26 @@
 package app.billing.purchase;
 
-import ap.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.android.billingclient.api.Purchase;
 
-import gs.d_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.List;
 
-import wo.r_2;
-
 /**
  * Shared instance. It reads each purchase's acknowledged flag, changes nothing, and always returns
- * r_2.a.
+ * Unit.
  */
-public final class PurchaseAcknowledgeCollector implements d_2 {
+public final class PurchaseAcknowledgeCollector implements FlowCollector {
     public static final PurchaseAcknowledgeCollector INSTANCE = new PurchaseAcknowledgeCollector();
 
     @Override
-    public final Object c(Object list, f_2 continuation) {
+    public final Object emit(Object list, Continuation continuation) {
         for (Purchase purchase : (List<Purchase>) list) {
             purchase.isAcknowledged();
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }
