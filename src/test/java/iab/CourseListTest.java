@@ -32,7 +32,8 @@ public class CourseListTest {
 
     /**
      * A member who owns a course finds the course tab under the bottom bar's bonus button: a course
-     * opens its page with its lessons, a lesson plays in the bottom player, buy goes to the purchase
+     * opens its page with its lessons, a lesson plays in the bottom player (not on to a lesson not
+     * bought), buy goes to the purchase
      * page (unpaid), back closes the page.
      */
     @Test
@@ -67,6 +68,9 @@ public class CourseListTest {
             Thread.sleep(20);
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.player_layout).getVisibility());
+        assertEquals("第一課 所得稅是什麼", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
+        // unbought, the player's next stops at the trial lesson: the paid one does not play
+        main.findViewById(R.id.player_next).performClick();
         assertEquals("第一課 所得稅是什麼", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
 
         main.findViewById(R.id.tax_school_purchase_btn).performClick();

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * The course's answer (course/{projectID}.json): keeps its summaries and lessons on the page, makes
- * each lesson a track of the player, shows the course and its price, then the tabs and the list.
+ * each lesson the member may hear a track of the player, shows the course and its price, then the tabs and the list.
  */
 public final class ContentLoadCallback implements Callback<SolnoTecContentResult> {
     public final SolnoTecContentFragment school;
@@ -34,7 +34,13 @@ public final class ContentLoadCallback implements Callback<SolnoTecContentResult
         school.summary = school.summaries.isEmpty() ? "" : school.summaries.get(0).getTitle();
         school.arts = new ArrayList<>(content.getArts());
         school.artItems = new ArrayList<>();
+        boolean bought = Boolean.TRUE.equals(SolnoTecContentFragment.purchased);
         for (SolnoTecContentResult.Art art : school.arts) {
+            // Unbought, the tracks end before the first paid lesson, so that the player's next
+            // (at a track's end, the notification, the keys) stops there; a track keeps its row's index.
+            if (!bought && art.is_audition() != 1) {
+                break;
+            }
             TtsItem item = new TtsItem();
             item.type = "school";
             item.categoryId = String.valueOf(school.projectId);
@@ -47,7 +53,6 @@ public final class ContentLoadCallback implements Callback<SolnoTecContentResult
         school.titleBarText.setText(content.getProject_name());
         school.titleText.setText(content.getProject_name());
         school.priceText.setText("NT$ " + content.getProduct_originalprice());
-        boolean bought = Boolean.TRUE.equals(SolnoTecContentFragment.purchased);
         school.purchaseButton.setVisibility(bought ? View.GONE : View.VISIBLE);
         school.successPurchaseButton.setVisibility(bought ? View.VISIBLE : View.GONE);
         school.dataLoaded = true;

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.api3.LoadState;
 import app.paper.ui.PaperViewModel;
+import paper.view.PaperBottomSheetFragment;
 import stubserver.AppHost;
 import stubserver.StubServer;
 
@@ -48,17 +50,52 @@ public class PaperFeedTest {
         assertNull(papers.getPapers().getValue());
     }
 
-    @Test
-    public void theBottomBarOpensThePaperItsPagesAndATappedArticle() throws Exception {
+    /** Opens the paper from the bottom bar, then the system tells the app its network is up (wifi). */
+    static PaperFragment openPaper() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
         ((BottomNavigationView) main.findViewById(R.id.main_bottom_bar)).setSelectedItemId(R.id.main_bottom_bar_paper_btn);
         AppHost.settle();
-        PaperFragment paper = (PaperFragment) main.getSupportFragmentManager().findFragmentById(R.id.flPaperPage);
-        // The system tells the app its network is up (wifi).
+        networkUp(main);
+        return (PaperFragment) main.getSupportFragmentManager().findFragmentById(R.id.flPaperPage);
+    }
+
+    static void networkUp(MainActivity main) throws Exception {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
         AppHost.settle();
+    }
+
+    @Test
+    public void theFirstVisitTutorialShowsOnceAndThePageListTurnsToAPage() throws Exception {
+        PaperFragment paper = openPaper();
+        MainActivity main = MainActivity.instance;
+        // Each tap on a hint shows the next; the last one closes the tutorial for good.
+        assertEquals(View.VISIBLE, paper.binding.contentFrame.getVisibility());
+        paper.binding.secondIcon.performClick();
+        paper.binding.firstIcon.performClick();
+        assertEquals(View.VISIBLE, paper.binding.thirdIcon.getVisibility());
+        paper.binding.thirdIcon.performClick();
+        assertEquals(View.GONE, paper.binding.contentFrame.getVisibility());
+        networkUp(main);
+        assertEquals(View.GONE, paper.binding.contentFrame.getVisibility());
+
+        // The page list sheet: a row turns the paper to its page.
+        paper.binding.leftLayout.performClick();
+        AppHost.settle();
+        PaperBottomSheetFragment sheet = (PaperBottomSheetFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PaperBottomSheetFragment).findFirst().get();
+        assertEquals(2, sheet.adapter.getItemCount());
+        sheet.binding.typeRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.settle();
+        assertEquals(1, paper.binding.pager.getCurrentItem());
+        assertEquals("產業", paper.binding.firstText.getText().toString());
+    }
+
+    @Test
+    public void theBottomBarOpensThePaperItsPagesAndATappedArticle() throws Exception {
+        PaperFragment paper = openPaper();
+        MainActivity main = MainActivity.instance;
         assertEquals(2, paper.binding.pager.getAdapter().getItemCount());
         assertEquals("2026-12-15", paper.binding.thirdText.getText().toString());
         assertEquals("要聞", paper.binding.firstText.getText().toString());

@@ -3,6 +3,7 @@ package app.audio.player;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import app.tts.TtsPlayerController;
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,42 @@ public class AudioPlayerTest {
         until(() -> new File(main.getFilesDir(), "7_123.mp3").exists() && player.isPlaying());
         assertEquals("Exports rise", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
         assertEquals(1, player.currentIndex);
+    }
+
+    @Test
+    public void theNotificationAndHeadsetStepThroughTheListFocusLossPausesAndCloseEnds() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ArrayList<TtsItem> list = new ArrayList<>();
+        list.add(article("100", "Rates hold"));
+        list.add(article("123", "Exports rise"));
+        main.bottomNavController.playItemById(list, "100");
+        TtsPlayerController player = main.bottomNavController.playbackController;
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.function.Function<String, BooleanSupplier> plays = title -> () -> player.isPlaying()
+                && shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> title.equals(String.valueOf(n.extras.get("android.title"))));
+        until(plays.apply("Rates hold"));
+
+        // The notification's next button, then the headset's previous key.
+        shadowOf(notifications).getAllNotifications().get(0).actions[2].actionIntent.send();
+        until(plays.apply("Exports rise"));
+        assertEquals("Exports rise", ((TextView) main.findViewById(R.id.player_title)).getText().toString());
+        main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS)));
+        until(plays.apply("Rates hold"));
+        assertEquals(0, player.currentIndex);
+
+        // Another app takes the audio focus for a while, then gives it back.
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) main.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(player.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(player.isPlaying());
+
+        // The notification's close button stops the player and ends its notification.
+        shadowOf(notifications).getAllNotifications().get(0).actions[3].actionIntent.send();
+        until(() -> !player.isPlaying() && shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test
