@@ -133,18 +133,36 @@ public final class AppHost {
     static Application servicesApp;
     static int startId;
 
+    /** How many of the application's sent broadcasts went to the manifest's receivers. */
+    static int broadcastsDelivered;
+
     /**
      * Does the system's part for started services: one instance per class, created at its first
      * start, gets each start command in order, and is destroyed when it stops itself. True when a
-     * command ran.
+     * command ran. Before, each broadcast sent since goes to a new instance of every receiver of
+     * the manifest that it names or whose filter takes it.
      */
     public static boolean runServices() {
         Application app = RuntimeEnvironment.getApplication();
         if (app != servicesApp) {
             services.clear();
             servicesApp = app;
+            broadcastsDelivered = 0;
         }
         boolean ran = false;
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        while (broadcastsDelivered < broadcasts.size()) {
+            Intent broadcast = broadcasts.get(broadcastsDelivered++);
+            for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
+                try {
+                    ((android.content.BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+                            .onReceive(app, broadcast);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                ran = true;
+            }
+        }
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             ran = true;

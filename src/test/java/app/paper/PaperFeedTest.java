@@ -86,6 +86,8 @@ public class PaperFeedTest {
         PaperBottomSheetFragment sheet = (PaperBottomSheetFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PaperBottomSheetFragment).findFirst().get();
         assertEquals(2, sheet.adapter.getItemCount());
+        sheet.binding.typeRecyclerView.scrollToPosition(1); // a page fills the sheet
+        AppHost.settle();
         sheet.binding.typeRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppHost.settle();
         assertEquals(1, paper.binding.pager.getCurrentItem());

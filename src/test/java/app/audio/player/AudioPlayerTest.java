@@ -102,6 +102,7 @@ public class AudioPlayerTest {
         ArrayList<TtsItem> list = new ArrayList<>();
         list.add(article("100", "Rates hold"));
         list.add(article("123", "Exports rise"));
+        main.bottomNavController.setSinglePlay(true); // only the buttons and keys move on
         main.bottomNavController.playItemById(list, "100");
         TtsPlayerController player = main.bottomNavController.playbackController;
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
