@@ -61,7 +61,7 @@ public final class LogoutDialogClickListener implements DialogInterface.OnClickL
 				// A sync is scheduled only when hasReLoggedIn is false; the new manager replaces
 				// the static nmHelper.
 				if (!activity.hasReLoggedIn) {
-					MainActivity.nmHelper = new NewsSyncManager(activity, new MainActivityListener(activity, 0));
+					MainActivity.nmHelper = new NewsSyncManager(activity, new MainActivityRef(activity));
 					MainActivity.nmHelper.scheduleSync();
 				}
 

@@ -661,6 +661,8 @@ public class MainActivity extends AppCompatActivity {
             avatarContainer.setVisibility(View.GONE);
             drawerMemberType.setVisibility(View.GONE);
         }
+        // The analytics identity and the members' push topic follow (LoginStateListener).
+        new LoginStateListener(this).onLoginStateChanged();
     }
 
     /** The member centre (MemberSettingFragment) of the logged-in member, over the main screen. */
@@ -674,11 +676,11 @@ public class MainActivity extends AppCompatActivity {
         closeAccountPage(true);
     }
 
-    /** The member page's logout entry (MemberClickListener 1): asks first; LogoutConfirmListener 2 logs out, 0 cancels. */
+    /** The member page's logout entry (MemberClickListener 1): asks first; LogoutDialogClickListener 2 logs out, 0 cancels. */
     public void onEmailClick(String from) {
         new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.logout)
-                .setPositiveButton(R.string.logout, new LogoutConfirmListener(this, 2))
-                .setNegativeButton(R.string.cancel, new LogoutConfirmListener(this, 0)).show();
+                .setPositiveButton(R.string.logout, new LogoutDialogClickListener(this, 2))
+                .setNegativeButton(R.string.cancel, new LogoutDialogClickListener(this, 0)).show();
     }
 
     /** Analytics count the member's events under the member's account. */
@@ -1383,9 +1385,13 @@ public class MainActivity extends AppCompatActivity {
         runOnUiThread(new LoginUiTask(this, artCountFrame, what));
     }
 
-    /** The login is done: a later logout that asks for a new login schedules no second sync. */
+    /**
+     * The login is done: a later logout that asks for a new login schedules no second sync; the
+     * member's login state is taken up (LoginStateListener: member service, favorites).
+     */
     public void finishLogin() {
         hasReLoggedIn = true;
+        new LoginStateListener(this).onLoginStateChanged();
     }
 
     /** The promotion FAB's view model; the ad's and the promotion's visible state are the same one. */

@@ -68,6 +68,7 @@ public class ShellPagesTest {
         MainActivity main = openDrawer();
         main.getSharedPreferences("udnAccountData", 0).edit().putString("currentWebAccount", "u1").commit();
         MainActivity.drawerMemberButton.setText(R.string.logout);
+        FirebaseAnalytics.getInstance(main).setUserId("u1");
         assertTrue(MainActivity.isLoggedIn());
 
         main.onEmailClick("");
@@ -75,6 +76,7 @@ public class ShellPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MainActivity.isLoggedIn());
         assertNull(main.getSharedPreferences("udnAccountData", 0).getString("currentWebAccount", null));
+        assertNull(FirebaseAnalytics.getInstance(main).userId);
         FirebaseAnalytics.Event event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
         assertEquals("click_logout", event.name);
     }
@@ -136,6 +138,26 @@ public class ShellPagesTest {
         assertEquals(0, MainActivity.mainViewPager.getCurrentItem());
         assertEquals(0, MainActivity.firstInPrefs.getInt("open_count", 3));
         assertTrue(main.hasReLoggedIn);
+    }
+
+    /** A login loads the member's favorites from the server: one saved before shows as a favorite again after a new login. */
+    @Test
+    public void loginBringsBackTheServerFavorites() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository favorites =
+                com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository.getInstance(main);
+        com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity article = new com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity();
+        article.setCategoryId(5591);
+        article.setArticleId(7000002);
+        article.setCidAid("5591::7000002");
+        favorites.insertSingleFavoriteRequest(article, com.google.android.gms.internal.mlkit_vision_internal_vkp.pe.e(main));
+        AppHost.settle();
+        main.logoutUser(false);
+        favorites.clearCidAidFromSimpleSP();
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        assertTrue(favorites.getCidAidsFromSimpleSP().contains("5591::7000002"));
     }
 
     /** The promotion FAB shows the stand-in's promotion; a tap opens its (plain) link in the in-app browser and is tracked. */
