@@ -403,7 +403,9 @@ public class MainActivity extends AppCompatActivity {
         fabMenu = findViewById(R.id.floating_btn_menu);
         bottomNav = findViewById(R.id.main_bottom_bar);
         bottomNav.setOnItemSelectedListener(new PaperMenuItemListener(this));
-        adContainer = findViewById(R.id.main_ad_container);
+        // The floating promotion is the screen's ad: its close button hides it (ShellClickHandler 17).
+        adContainer = findViewById(R.id.main_promotion_layout);
+        findViewById(R.id.main_promotion_close).setOnClickListener(new ShellClickHandler(this, 17));
         promotionView = findViewById(R.id.main_promotion_layout);
         promotionImage = findViewById(R.id.main_promotion_img);
         trackHintLayout = findViewById(R.id.track_hint_layout);
@@ -494,9 +496,9 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
-    /** Shows the bottom ad slot again when a page that covered it closes, or hides it. */
+    /** Shows the promotion again when a page that covered it closes, unless it was closed or is empty (promotionState), or hides it. */
     public void setAdVisible(boolean visible) {
-        adContainer.setVisibility(visible && adContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        adContainer.setVisibility(visible && promotionState.visible ? View.VISIBLE : View.GONE);
     }
 
     /** Back to the news tabs, on the first one. */

@@ -20,7 +20,7 @@ import app.tts.MenuReloadTimer;
 /**
  * The main screen's clicks of MainActivityClickHandler that the shell runs, moved here unchanged
  * since that merged handler can't compile whole: action 6 (the logo) goes to the first tab, 4 toggles
- * the drawer, 20 and 21 retry the
+ * the drawer, 17 closes the ad (the promotion), 20 and 21 retry the
  * menu, 22 to 28 close the first-run tips.
  */
 public final class ShellClickHandler implements View.OnClickListener {
@@ -104,6 +104,10 @@ public final class ShellClickHandler implements View.OnClickListener {
 
                 return;
             }
+            case 17:
+                a.adContainer.setVisibility(View.GONE);
+                MainActivity.adManager.visible = false;
+                return;
             case 20: {
                 // no-network reset button
                 Boolean bool2 = MainActivity.isMember;

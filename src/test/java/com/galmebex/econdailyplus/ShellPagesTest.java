@@ -175,6 +175,26 @@ public class ShellPagesTest {
         assertEquals("spring_event", FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1).params.getString("term"));
     }
 
+    /** The promotion (the screen's ad) hides under the search page and comes back after it, until its close button hides it for good. */
+    @Test
+    public void closeAdHidesThePromotionForGood() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        AppHost.settle();
+        main.findViewById(R.id.main_search_icon).performClick();
+        AppHost.settle();
+        assertEquals(View.GONE, main.promotionView.getVisibility());
+        main.onSearchAction();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.promotionView.getVisibility());
+        main.findViewById(R.id.main_promotion_close).performClick();
+        main.findViewById(R.id.main_search_icon).performClick();
+        AppHost.settle();
+        main.onSearchAction();
+        AppHost.settle();
+        assertEquals(View.GONE, main.promotionView.getVisibility());
+    }
+
     /** The reader's contents button opens TitleListActivity on the reader's headlines, the page shown checked. */
     @Test
     public void readerContentsButtonListsTheHeadlines() throws Exception {
