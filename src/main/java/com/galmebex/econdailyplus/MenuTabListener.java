@@ -2,11 +2,15 @@ package com.galmebex.econdailyplus;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.result.MenuDataResult;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+
+import app.encoding.VipAuthorityChecker;
 
 /**
- * The main menu tabs: TabSelectionListener's kind 0 (MainActivity), on TabLayout's own names. The
- * blocks of the tab groups (selectedTabIndex 100 to 104) stay in TabSelectionListener: they need
- * initDataFlow, setLoadingVisibility, the VIP check's callback and the follow toggle, not built yet.
+ * The main menu tabs: TabSelectionListener's kind 0 (MainActivity), on TabLayout's own names, with
+ * the first group's block (102: its morning tab checks the VIP rights, VipAuthorityCallback3). The
+ * blocks of groups 100 and 101 and the rest of 104 stay in TabSelectionListener: they need
+ * initDataFlow, the follow toggle and the VIP share page, not built yet.
  */
 public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity mainActivity;
@@ -30,6 +34,34 @@ public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
                 mainActivity.currentTitle = ((MenuDataResult) mainActivity.articleList.get(position)).getName();
                 mainActivity.currentCode = ((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getCode();
                 MainActivity.currentTabName = mainActivity.currentTitle;
+                if (MainActivity.selectedTabIndex == 102 && mainActivity.articleList.size() != 0 && tab.getPosition() < mainActivity.articleList.size()) {
+                    ((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getName();
+                    int firstTabIndex = mainActivity.firstTabIndex = tab.getPosition();
+                    MainActivity.firstTabName = ((MenuDataResult) mainActivity.articleList.get(firstTabIndex)).getName();
+                    ((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getCode();
+                    // Every tab but the chosen one is restyled as unselected, so only one tab
+                    // keeps the selected look.
+                    if (mainActivity.articleList != null) {
+                        for (int i = 0; i < mainActivity.articleList.size(); ++i) {
+                            if (i != mainActivity.firstTabIndex) {
+                                mainActivity.styleTabView(mainActivity.tabLayout.getTabAt(i), false, MainActivity.selectedTabIndex, false);
+                            }
+                        }
+                    }
+
+                    // Only this tab name starts the VIP check. A null or empty key sets authority
+                    // to false without calling the checker.
+                    if (((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getName().equals("早安經濟日報")) {
+                        String userKey = pe.e(MainActivity.instance);
+
+                        if (userKey != null && !userKey.equals("")) {
+                            new VipAuthorityChecker().checkVipAuthority(mainActivity, userKey, new VipAuthorityCallback3(this));
+                        } else {
+                            MainActivity.setSubscriptionAuthority(false);
+                        }
+                    }
+                }
+
                 // The "mine" group's block (TabSelectionListener): its "通知" tab marks the top tab read.
                 if (MainActivity.selectedTabIndex == 104) {
                     if ("通知".equals(mainActivity.currentTitle)) {

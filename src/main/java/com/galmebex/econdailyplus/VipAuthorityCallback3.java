@@ -14,12 +14,13 @@ import app.encoding.VipAuthCallback;
 import retrofit2.Response;
 
 /**
- * Applies the server's VIP authority list to MainActivity's subscription flag.
+ * Applies the server's VIP authority list to MainActivity's subscription flag (the check that the
+ * first group's "早安經濟日報" tab starts, MenuTabListener), and shows the morning list's mask again.
  */
 public final class VipAuthorityCallback3 implements VipAuthCallback {
-    public final SearchArticleScreen owner;
+    public final MenuTabListener owner;
 
-    public VipAuthorityCallback3(SearchArticleScreen owner) {
+    public VipAuthorityCallback3(MenuTabListener owner) {
         this.owner = owner;
     }
 
@@ -50,7 +51,7 @@ public final class VipAuthorityCallback3 implements VipAuthCallback {
             }
 
             Boolean isMember = MainActivity.isMember;
-            ArrayList mList = ((MainActivity) owner.target).channelListA;
+            ArrayList mList = owner.mainActivity.channelListA;
 
             if (mList != null && mList.size() != 0
                     && MainActivity.pagerAdapter != null && String.valueOf(MainActivity.currentFragmentId) != null
@@ -58,7 +59,7 @@ public final class VipAuthorityCallback3 implements VipAuthCallback {
                 // Only a SelbeLorFragment at the current pager position is told to refresh.
                 Fragment fragment = MainActivity.pagerAdapter.getItem(MainActivity.currentFragmentId);
                 if (fragment != null && fragment instanceof SelbeLorFragment) {
-                    ((SelbeLorFragment) fragment).refreshVipState();
+                    ((SelbeLorFragment) fragment).updateMaskVisibility();
                 }
             }
 

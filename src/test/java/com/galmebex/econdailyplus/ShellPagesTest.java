@@ -195,6 +195,37 @@ public class ShellPagesTest {
         assertEquals(View.GONE, main.promotionView.getVisibility());
     }
 
+    /** The first group's morning tab checks the member's VIP rights: a subscriber's morning list drops its subscribe mask. */
+    @Test
+    public void morningTabChecksTheVipRights() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        MainActivity.setSubscriptionAuthority(false);
+        stubserver.VipRoutes.grant("1000001", "subs", 201);
+        // ApiHelper sends the session of FacebookSdk's context, which an earlier test of the run may have set (one app on a device).
+        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
+                .putString("currentWebCookies", com.google.android.gms.internal.mlkit_vision_internal_vkp.pe.e(main)).commit();
+        com.galmebex.econdailyplus.result.MenuDataResult morning = new com.galmebex.econdailyplus.result.MenuDataResult();
+        morning.setName("早安經濟日報");
+        MainActivity.bonusMenuList.add(morning);
+        try {
+            main.findViewById(R.id.main_bottom_bar_bonus_btn).performClick();
+            for (int i = 0; i < 300 && !MainActivity.isMember; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            AppHost.settle();
+            assertTrue(MainActivity.isMember);
+            assertEquals(View.GONE, main.findViewById(R.id.morning_record_mask).getVisibility());
+        } finally {
+            MainActivity.bonusMenuList.clear();
+            MainActivity.mainViewPager.setAdapter(null);
+            MainActivity.selectedTabIndex = MainActivity.tabType = 100;
+            MainActivity.setSubscriptionAuthority(false);
+        }
+    }
+
     /** The reader's contents button opens TitleListActivity on the reader's headlines, the page shown checked. */
     @Test
     public void readerContentsButtonListsTheHeadlines() throws Exception {
