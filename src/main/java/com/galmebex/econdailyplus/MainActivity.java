@@ -403,7 +403,9 @@ public class MainActivity extends AppCompatActivity {
         fabMenu = findViewById(R.id.floating_btn_menu);
         bottomNav = findViewById(R.id.main_bottom_bar);
         bottomNav.setOnItemSelectedListener(new PaperMenuItemListener(this));
-        adContainer = findViewById(R.id.main_ad_container);
+        // The floating promotion is the screen's ad: its close button hides it (ShellClickHandler 17).
+        adContainer = findViewById(R.id.main_promotion_layout);
+        findViewById(R.id.main_promotion_close).setOnClickListener(new ShellClickHandler(this, 17));
         promotionView = findViewById(R.id.main_promotion_layout);
         promotionImage = findViewById(R.id.main_promotion_img);
         trackHintLayout = findViewById(R.id.track_hint_layout);
@@ -494,9 +496,9 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
-    /** Shows the bottom ad slot again when a page that covered it closes, or hides it. */
+    /** Shows the promotion again when a page that covered it closes, unless it was closed or is empty (promotionState), or hides it. */
     public void setAdVisible(boolean visible) {
-        adContainer.setVisibility(visible && adContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        adContainer.setVisibility(visible && promotionState.visible ? View.VISIBLE : View.GONE);
     }
 
     /** Back to the news tabs, on the first one. */
@@ -661,6 +663,8 @@ public class MainActivity extends AppCompatActivity {
             avatarContainer.setVisibility(View.GONE);
             drawerMemberType.setVisibility(View.GONE);
         }
+        // The analytics identity and the members' push topic follow (LoginStateListener).
+        new LoginStateListener(this).onLoginStateChanged();
     }
 
     /** The member centre (MemberSettingFragment) of the logged-in member, over the main screen. */
@@ -674,11 +678,11 @@ public class MainActivity extends AppCompatActivity {
         closeAccountPage(true);
     }
 
-    /** The member page's logout entry (MemberClickListener 1): asks first; LogoutConfirmListener 2 logs out, 0 cancels. */
+    /** The member page's logout entry (MemberClickListener 1): asks first; LogoutDialogClickListener 2 logs out, 0 cancels. */
     public void onEmailClick(String from) {
         new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.logout)
-                .setPositiveButton(R.string.logout, new LogoutConfirmListener(this, 2))
-                .setNegativeButton(R.string.cancel, new LogoutConfirmListener(this, 0)).show();
+                .setPositiveButton(R.string.logout, new LogoutDialogClickListener(this, 2))
+                .setNegativeButton(R.string.cancel, new LogoutDialogClickListener(this, 0)).show();
     }
 
     /** Analytics count the member's events under the member's account. */
@@ -1383,9 +1387,13 @@ public class MainActivity extends AppCompatActivity {
         runOnUiThread(new LoginUiTask(this, artCountFrame, what));
     }
 
-    /** The login is done: a later logout that asks for a new login schedules no second sync. */
+    /**
+     * The login is done: a later logout that asks for a new login schedules no second sync; the
+     * member's login state is taken up (LoginStateListener: member service, favorites).
+     */
     public void finishLogin() {
         hasReLoggedIn = true;
+        new LoginStateListener(this).onLoginStateChanged();
     }
 
     /** The promotion FAB's view model; the ad's and the promotion's visible state are the same one. */

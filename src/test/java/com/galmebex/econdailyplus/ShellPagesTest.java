@@ -68,6 +68,7 @@ public class ShellPagesTest {
         MainActivity main = openDrawer();
         main.getSharedPreferences("udnAccountData", 0).edit().putString("currentWebAccount", "u1").commit();
         MainActivity.drawerMemberButton.setText(R.string.logout);
+        FirebaseAnalytics.getInstance(main).setUserId("u1");
         assertTrue(MainActivity.isLoggedIn());
 
         main.onEmailClick("");
@@ -75,6 +76,7 @@ public class ShellPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MainActivity.isLoggedIn());
         assertNull(main.getSharedPreferences("udnAccountData", 0).getString("currentWebAccount", null));
+        assertNull(FirebaseAnalytics.getInstance(main).userId);
         FirebaseAnalytics.Event event = FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1);
         assertEquals("click_logout", event.name);
     }
@@ -138,6 +140,26 @@ public class ShellPagesTest {
         assertTrue(main.hasReLoggedIn);
     }
 
+    /** A login loads the member's favorites from the server: one saved before shows as a favorite again after a new login. */
+    @Test
+    public void loginBringsBackTheServerFavorites() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository favorites =
+                com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository.getInstance(main);
+        com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity article = new com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity();
+        article.setCategoryId(5591);
+        article.setArticleId(7000002);
+        article.setCidAid("5591::7000002");
+        favorites.insertSingleFavoriteRequest(article, com.google.android.gms.internal.mlkit_vision_internal_vkp.pe.e(main));
+        AppHost.settle();
+        main.logoutUser(false);
+        favorites.clearCidAidFromSimpleSP();
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        assertTrue(favorites.getCidAidsFromSimpleSP().contains("5591::7000002"));
+    }
+
     /** The promotion FAB shows the stand-in's promotion; a tap opens its (plain) link in the in-app browser and is tracked. */
     @Test
     public void promotionFabShowsAndOpensItsLink() throws Exception {
@@ -151,6 +173,57 @@ public class ShellPagesTest {
         assertEquals(EdnInAppBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://news.example/event/spring", browser.getStringExtra("url"));
         assertEquals("spring_event", FirebaseAnalytics.EVENTS.get(FirebaseAnalytics.EVENTS.size() - 1).params.getString("term"));
+    }
+
+    /** The promotion (the screen's ad) hides under the search page and comes back after it, until its close button hides it for good. */
+    @Test
+    public void closeAdHidesThePromotionForGood() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        AppHost.settle();
+        main.findViewById(R.id.main_search_icon).performClick();
+        AppHost.settle();
+        assertEquals(View.GONE, main.promotionView.getVisibility());
+        main.onSearchAction();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.promotionView.getVisibility());
+        main.findViewById(R.id.main_promotion_close).performClick();
+        main.findViewById(R.id.main_search_icon).performClick();
+        AppHost.settle();
+        main.onSearchAction();
+        AppHost.settle();
+        assertEquals(View.GONE, main.promotionView.getVisibility());
+    }
+
+    /** The first group's morning tab checks the member's VIP rights: a subscriber's morning list drops its subscribe mask. */
+    @Test
+    public void morningTabChecksTheVipRights() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        MainActivity.setSubscriptionAuthority(false);
+        stubserver.VipRoutes.grant("1000001", "subs", 201);
+        // ApiHelper sends the session of FacebookSdk's context, which an earlier test of the run may have set (one app on a device).
+        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
+                .putString("currentWebCookies", com.google.android.gms.internal.mlkit_vision_internal_vkp.pe.e(main)).commit();
+        com.galmebex.econdailyplus.result.MenuDataResult morning = new com.galmebex.econdailyplus.result.MenuDataResult();
+        morning.setName("早安經濟日報");
+        MainActivity.bonusMenuList.add(morning);
+        try {
+            main.findViewById(R.id.main_bottom_bar_bonus_btn).performClick();
+            for (int i = 0; i < 300 && !MainActivity.isMember; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            AppHost.settle();
+            assertTrue(MainActivity.isMember);
+            assertEquals(View.GONE, main.findViewById(R.id.morning_record_mask).getVisibility());
+        } finally {
+            MainActivity.bonusMenuList.clear();
+            MainActivity.mainViewPager.setAdapter(null);
+            MainActivity.selectedTabIndex = MainActivity.tabType = 100;
+            MainActivity.setSubscriptionAuthority(false);
+        }
     }
 
     /** The reader's contents button opens TitleListActivity on the reader's headlines, the page shown checked. */
