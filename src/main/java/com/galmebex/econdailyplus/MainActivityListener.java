@@ -45,7 +45,7 @@ import results.ResultData;
 import refresh.RefreshListener;
 import app.encoding.AnnounceCallback;
 import app.encoding.CallbackRelay;
-import remote.MemberStatusChecker;
+import app.encoding.VipAuthorityChecker;
 import app.encoding.ConfigDataCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -345,7 +345,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
 
     /**
      * Reloads first when needsReload is set, then re-checks membership. With a non-empty token the
-     * result arrives later through MemberCheckCallback; without one the user becomes a non-member
+     * result arrives later through VipAuthorityCallback2 (the VIP rights check); without one the user becomes a non-member
      * at once. refreshState runs on both paths, before any asynchronous check returns.
      */
     @Override
@@ -357,7 +357,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
         }
         String token = pe.e(MainActivity.instance);
         if (token != null && !token.equals("")) {
-            new MemberStatusChecker().check(activity, token, new MemberCheckCallback(this));
+            new VipAuthorityChecker().checkVipAuthority(activity, token, new VipAuthorityCallback2(this));
         } else {
             MainActivity.setSubscriptionAuthority(false);
             if (activity.apiWaitingStatus == ApiWaitingStatus.FINISHED) {

@@ -7,8 +7,8 @@ import com.galmebex.econdailyplus.api.ApiWaitingStatus;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 
 import coroutines.CoroutineLauncher;
-import selbelor.NewsListFragment;
-import network.ApiCallback;
+import selbelor.SelbeLorFragment;
+import app.encoding.VipAuthCallback;
 import app.audio.player.SettingsCache;
 import app.api2.SourceCollectSuspend;
 
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Handles the VIP authority response. It sets the subscription and paper flags from the returned
  * entries, then refreshes ads, tabs, banners and prompts.
  */
-public final class VipAuthorityCallback implements ApiCallback {
+public final class VipAuthorityCallback implements VipAuthCallback {
 
     public final MainActivity mainActivity;
 
@@ -113,8 +113,8 @@ public final class VipAuthorityCallback implements ApiCallback {
                         !"".equals(String.valueOf(MainActivity.currentFragmentId))) {
                     Fragment currentFragment = MainActivity.fragmentPagerAdapter.getFragment
                             (MainActivity.currentFragmentId);
-                    if (currentFragment != null && currentFragment instanceof NewsListFragment) {
-                        ((NewsListFragment) currentFragment).updateMaskVisibility();
+                    if (currentFragment != null && currentFragment instanceof SelbeLorFragment) {
+                        ((SelbeLorFragment) currentFragment).updateMaskVisibility();
                     }
                 }
             }
