@@ -93,6 +93,10 @@ public final class AppHost {
         }
         controllers.clear();
         started.clear();
+        // Nor do the last process's statics live on: the view model factory keeps the Application it was first made for.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         while (intent != null) {
             org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);

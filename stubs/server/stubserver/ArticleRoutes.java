@@ -28,6 +28,8 @@ final class ArticleRoutes {
     private static final int WEEKLY_FREE = 3;
     /** VIP share links a VIP member may make each month. */
     private static final int MONTHLY_SHARES = 5;
+    /** Free reads a new share link gives its readers. */
+    private static final int READS_PER_SHARE = 10;
     /** Favorites a member may keep. */
     private static final int FAVORITE_LIMIT = 100;
 
@@ -63,6 +65,12 @@ final class ArticleRoutes {
     static boolean isVip(String casId) {
         JSONObject account = casId == null ? null : MemberRoutes.accounts.get(casId);
         return account != null && "Y".equals(account.optString("activeService"));
+    }
+
+    /** Whether the purchase server gave the member a subscription right (VipRoutes), as a paid subscription does. */
+    static boolean subscribed(String casId) {
+        for (String key : VipRoutes.grants().keySet()) if (key.startsWith(casId + " subs ")) return true;
+        return false;
     }
 
     /** The article's data file, "cat/aid", or null. */
@@ -176,9 +184,10 @@ final class ArticleRoutes {
 
     private static synchronized Response vipShare(Request r) throws Exception {
         String casId = member(r);
-        String op = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String path = r.path.replaceAll("/+$", ""); // the app's Retrofit base URL ends in a slash
+        String op = path.substring(path.lastIndexOf('/') + 1);
         if (!op.equals("share_link") && !op.equals("share_list")) return null;
-        if (casId == null || !isVip(casId)) return Response.json(new JSONObject().put("status", 405).toString());
+        if (casId == null || !(isVip(casId) || subscribed(casId))) return Response.json(new JSONObject().put("status", 405).toString());
         List<JSONObject> list = shares.computeIfAbsent(casId, k -> new ArrayList<>());
         String month = LocalDate.now().toString().substring(0, 7);
         list.removeIf(s -> !s.optString("sharePublishTime").startsWith(month));
@@ -189,7 +198,7 @@ final class ArticleRoutes {
             if (found == null) {
                 if (list.size() >= MONTHLY_SHARES) return Response.json(new JSONObject().put("status", 405).toString());
                 found = new JSONObject().put("articleId", aid).put("sharePublishTime", LocalDate.now() + " 00:00")
-                        .put("shareUrl", "https://money.galmebex.com/share/" + casId + "/" + aid).put("shareCount", 0);
+                        .put("shareUrl", "https://money.galmebex.com/share/" + casId + "/" + aid).put("shareCount", READS_PER_SHARE);
                 list.add(0, found);
             }
         }

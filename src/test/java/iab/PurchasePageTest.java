@@ -62,7 +62,7 @@ public class PurchasePageTest {
     }
 
     /** Opens the purchase page from the drawer's VIP row and answers its price queries. */
-    static Activity openPage() throws Exception {
+    public static Activity openPage() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
         main.drawerList.performItemClick(null, main.items.indexOf(main.findViewById(R.id.drawer_item_vip)), 0);
@@ -112,7 +112,7 @@ public class PurchasePageTest {
     }
 
     /** A guest's buy tap: the login list opens (1551); the seed member logs in there. */
-    static void loginFromBuy(Activity page, MainActivity main) throws Exception {
+    public static void loginFromBuy(Activity page, MainActivity main) throws Exception {
         clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1551, login.requestCode);

@@ -1341,8 +1341,12 @@ public class MainActivity extends AppCompatActivity {
                 new TagFragmentCallBack(activity, containerId, String.valueOf(tag)));
     }
 
-    /** Shows page in the container (closePage undoes it). */
+    /** Shows page in the container (closePage undoes it); the share rules page gets its back and subscribe caller. */
     public void openPage(int containerId, androidx.fragment.app.Fragment page) {
+        if (page instanceof com.galmebex.econdailyplus.share.VipShareDescFragment) {
+            ((com.galmebex.econdailyplus.share.VipShareDescFragment) page).setCaller(
+                    new VipSharePageCallback(this, (com.galmebex.econdailyplus.share.VipShareDescFragment) page));
+        }
         findViewById(containerId).setVisibility(View.VISIBLE);
         fragmentManager.beginTransaction().replace(containerId, page).commitAllowingStateLoss();
     }

@@ -18,6 +18,6 @@ public final class VipSharePageCallback implements VipShareDescFragment .VipShar
 
     @Override
     public final void onGoNext(String next) {
-        if (next.equals(fragment.getNextTagSubscribe())) { activity.openTagSubscribe(""); }
+        if (next.equals(fragment.getNextTagSubscribe())) { activity.openSubscriptionPage(""); }
     }
 }

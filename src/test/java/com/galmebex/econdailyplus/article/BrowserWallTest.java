@@ -59,9 +59,9 @@ public class BrowserWallTest {
         assertEquals(View.GONE, browser.wallView.getVisibility());
     }
 
-    /** The more menu's rows: copy the link, open it outside. */
+    /** The more menu's rows: copy the link, open it outside; once the page has a history, back, forward and refresh. */
     @Test
-    public void moreMenuCopiesAndOpensOutside() throws Exception {
+    public void moreMenuCopiesOpensOutsideAndNavigates() throws Exception {
         EdnInAppBrowserActivity browser = open("https://news.example/story/1");
         android.widget.FrameLayout parent = new android.widget.FrameLayout(browser);
         browser.moreMenuAdapter.getDropDownView(0, null, parent).performClick();
@@ -71,5 +71,16 @@ public class BrowserWallTest {
         Intent outside = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://news.example/story/1", outside.getDataString());
+
+        shadowOf(browser.webView).pushEntryToHistory("https://news.example/story/1");
+        shadowOf(browser.webView).pushEntryToHistory("https://news.example/story/2");
+        shadowOf(browser.webView).getWebChromeClient().onProgressChanged(browser.webView, 100);
+        View nav = browser.moreMenuAdapter.getDropDownView(0, null, parent);
+        nav.findViewById(com.galmebex.econdailyplus.R.id.ivPreviousPage).performClick();
+        assertEquals(1, shadowOf(browser.webView).getGoBackInvocations());
+        nav.findViewById(com.galmebex.econdailyplus.R.id.ivNextPage).performClick();
+        assertEquals(1, shadowOf(browser.webView).getGoForwardInvocations());
+        browser.moreMenuAdapter.getDropDownView(3, null, parent).performClick();
+        assertEquals(1, shadowOf(browser.webView).getReloadInvocations());
     }
 }

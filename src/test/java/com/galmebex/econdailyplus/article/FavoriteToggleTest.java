@@ -2,10 +2,13 @@ package com.galmebex.econdailyplus.article;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.MainActivity;
@@ -63,5 +66,61 @@ public class FavoriteToggleTest {
 
         save(reader);
         assertEquals(main.getString(R.string.favorite_toast_save), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The drawer's favorites row; returns the list (a header row, then one row per favorite). */
+    static RecyclerView open(MainActivity main) throws Exception {
+        View row = main.findViewById(R.id.drawer_item_favorite);
+        main.drawerList.performItemClick(row, main.items.indexOf(row), 0);
+        AppHost.settle();
+        return main.findViewById(R.id.favorite_recyclerview);
+    }
+
+    @Test
+    public void favoritesListUnfavoriteOpenAndDeleteAll() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        // A member no other test uses (the stand-in keeps favorites per member for the whole run); opening
+        // the page first takes the member's server list as the local favorites.
+        MainActivity.drawerMemberButton.performClick();
+        MemberListActivity login = Robolectric.buildActivity(MemberListActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        login.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        AppHost.settle();
+        ((EditText) login.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText("0912345678");
+        ((EditText) login.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
+        login.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
+        AppHost.settle();
+        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppHost.settle();
+        open(main);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ContenMainPageFragment reader = ReaderTest.open(main);
+        save(reader);
+        ((ViewPager) reader.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        AppHost.settle();
+        save(reader);
+        reader.getView().findViewById(R.id.ivBack_layout).performClick();
+        AppHost.settle();
+
+        RecyclerView list = open(main);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // Unfavorite the newest (the second article); the page's back key sends it.
+        list.getChildAt(1).findViewById(R.id.favorite_item_btn_favorite).performClick();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.flFavoriteContentPage).getVisibility());
+
+        list = open(main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.favorite_item_cardview).performClick();
+        AppHost.settle();
+        reader = (ContenMainPageFragment) main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.TAG_FROM_FAVORITE_FRAGMENT);
+        assertTrue(ReaderTest.title(ReaderTest.page(reader)).contains("半導體設備訂單回溫"));
+
+        list.getChildAt(0).findViewById(R.id.favorite_delete_all).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.favorite_no_data_layout).getVisibility());
     }
 }

@@ -1,35 +1,117 @@
 package com.galmebex.econdailyplus.article;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
+import com.galmebex.econdailyplus.IabActivity;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.share.VipShareBottomDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
+import app.billing.purchase.PurchaseManager;
+import iab.PurchasePageTest;
 import stubserver.AppHost;
+import stubserver.PurchaseRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipShareTest {
 
-    /** A guest's VIP share in the reader opens the share sheet on its subscribe and login rows. */
-    @Test
-    public void guestShareSheetOffersSubscribeAndLogin() throws Exception {
-        AppHost.launch();
-        MainActivity main = MainActivity.instance;
+    /** The reader's VIP share button; returns the share sheet's view. */
+    static View sheet(MainActivity main) throws Exception {
         ContenMainPageFragment reader = ReaderTest.open(main);
         reader.getView().findViewById(R.id.ivVipShare_layout).performClick();
         AppHost.settle();
         VipShareBottomDialog sheet = (VipShareBottomDialog) main.getSupportFragmentManager().findFragmentByTag(VipShareBottomDialog.class.getName());
-        View view = sheet.getDialog().findViewById(R.id.main_layout).getRootView();
+        return sheet.getDialog().findViewById(R.id.main_layout).getRootView();
+    }
+
+    /**
+     * A guest's VIP share in the reader opens the share sheet on its subscribe and login rows; its
+     * record row opens the share rules, whose subscribe closes them for the purchase page.
+     */
+    @Test
+    public void guestShareSheetOffersSubscribeAndLogin() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        View view = sheet(main);
         assertEquals(View.VISIBLE, view.findViewById(R.id.subscribe_layout).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.login_layout).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.share_count_layout).getVisibility());
+
+        view.findViewById(R.id.record_layout).performClick();
+        AppHost.settle();
+        View rules = main.findViewById(R.id.flVipShareContentPage);
+        assertEquals(View.VISIBLE, rules.getVisibility());
+        rules.findViewById(R.id.subscribe_layout).performClick();
+        AppHost.settle();
+        assertEquals(View.GONE, rules.getVisibility());
+        ShadowActivity.IntentForResult started;
+        do started = shadowOf(main).getNextStartedActivityForResult(); // the announcement was started before
+        while (!started.intent.getComponent().getClassName().equals(IabActivity.class.getName()));
+        assertEquals(1552, started.requestCode);
+    }
+
+    /** The subscription ends with the test's process (the flag is a static the next test's launch would keep). */
+    @After
+    public void endSubscription() {
+        MainActivity.setSubscriptionAuthority(false);
+    }
+
+    /** A member who buys the subscription makes an article's share link, copies it, and finds it on the records page. */
+    @Test
+    public void subscriberMakesCopiesAndListsAShareLink() throws Exception {
+        Activity page = PurchasePageTest.openPage();
+        MainActivity main = MainActivity.instance;
+        PurchasePageTest.loginFromBuy(page, main);
+        // ApiHelper reads the session through FacebookSdk's application context (see PurchasePageTest)
+        SharedPreferences session = main.getSharedPreferences("udnAccountData", 0);
+        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
+                .putString("currentWebAccount", session.getString("currentWebAccount", ""))
+                .putString("currentWebCookies", session.getString("currentWebCookies", "")).apply();
+        PurchaseRoutes.recordStorePurchase("token-share", "vip_month");
+        PurchaseManager.billingLifecycle.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(new Purchase(
+                "{\"orderId\":\"GPA.2\",\"packageName\":\"" + page.getPackageName() + "\",\"productId\":\"vip_month\",\"purchaseTime\":1,"
+                        + "\"purchaseState\":0,\"purchaseToken\":\"token-share\",\"acknowledged\":false,\"autoRenewing\":true}", "")));
+        for (int i = 0; i < 10 && !MainActivity.isMember; i++) AppHost.settle();
+        page.finish();
+
+        View view = sheet(main);
+        view.findViewById(R.id.btn_gen_link).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        String link = ((TextView) view.findViewById(R.id.txt_share_link)).getText().toString();
+        assertEquals("https://money.galmebex.com/share/1000001/7000001", link);
+        view.findViewById(R.id.share_link_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
+
+        view.findViewById(R.id.record_layout).performClick();
+        AppHost.settle();
+        RecyclerView records = main.findViewById(R.id.flVipShareRecordFragmentPage).findViewById(R.id.record_list_rv);
+        assertEquals(1, records.getAdapter().getItemCount());
     }
 }
