@@ -112,7 +112,7 @@ public class PurchasePageTest {
     }
 
     /** A guest's buy tap: the login list opens (1551); the seed member logs in there. */
-    public static void loginFromBuy(Activity page, MainActivity main) throws Exception {
+    static void loginFromBuy(Activity page, MainActivity main) throws Exception {
         clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1551, login.requestCode);
@@ -210,7 +210,7 @@ public class PurchasePageTest {
         assertTrue(page.requireActivity().getSupportFragmentManager().findFragmentByTag("ModalBottomSheet") instanceof PromoSheetFragment);
     }
 
-    static boolean clickText(View view, String text) {
+    public static boolean clickText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view.performClick();
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;

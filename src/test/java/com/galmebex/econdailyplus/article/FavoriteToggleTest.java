@@ -2,6 +2,7 @@ package com.galmebex.econdailyplus.article;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,6 +41,19 @@ public class FavoriteToggleTest {
         AppHost.settle();
     }
 
+    /** Logs account in on the login list that intent opened for main (result 1551). */
+    static void logIn(MainActivity main, Intent intent, String account) throws Exception {
+        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, intent).setup().get();
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
+        AppHost.settle();
+        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText(account);
+        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
+        list.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
+        AppHost.settle();
+        shadowOf(main).receiveResult(intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppHost.settle();
+    }
+
     /** A guest's favorite in the reader asks to log in; once logged in, the tap saves it on the server. */
     @Test
     public void readerFavoriteLogsInFirstThenSaves() throws Exception {
@@ -53,15 +67,7 @@ public class FavoriteToggleTest {
         ShadowActivity.IntentForResult started;
         do started = shadowOf(main).getNextStartedActivityForResult(); // the announcement was started before
         while (!started.intent.getComponent().getClassName().equals(MemberListActivity.class.getName()));
-        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, started.intent).setup().get();
-        list.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
-        AppHost.settle();
-        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText("reader@mail.example");
-        ((EditText) list.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
-        list.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
-        AppHost.settle();
-        shadowOf(main).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        AppHost.settle();
+        logIn(main, started.intent, "reader@mail.example");
         assertTrue(MainActivity.isLoggedIn());
 
         save(reader);
@@ -76,6 +82,7 @@ public class FavoriteToggleTest {
         return main.findViewById(R.id.favorite_recyclerview);
     }
 
+    /** The favorites page: the member's list, a row's unfavorite (sent on back), a row's open, delete all. */
     @Test
     public void favoritesListUnfavoriteOpenAndDeleteAll() throws Exception {
         AppHost.launch();
@@ -83,16 +90,7 @@ public class FavoriteToggleTest {
         // A member no other test uses (the stand-in keeps favorites per member for the whole run); opening
         // the page first takes the member's server list as the local favorites.
         MainActivity.drawerMemberButton.performClick();
-        MemberListActivity login = Robolectric.buildActivity(MemberListActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        login.findViewById(com.galmebex.tools.snslogin.R.id.member_list_udn_btn).performClick();
-        AppHost.settle();
-        ((EditText) login.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_email_or_phone)).setText("0912345678");
-        ((EditText) login.findViewById(com.galmebex.tools.snslogin.R.id.editText_udn_password)).setText("secret123");
-        login.findViewById(com.galmebex.tools.snslogin.R.id.member_page_login_button).performClick();
-        AppHost.settle();
-        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        AppHost.settle();
+        logIn(main, shadowOf(main).getNextStartedActivityForResult().intent, "0912345678");
         open(main);
         main.getOnBackPressedDispatcher().onBackPressed();
         ContenMainPageFragment reader = ReaderTest.open(main);

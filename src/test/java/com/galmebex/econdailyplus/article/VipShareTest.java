@@ -86,7 +86,8 @@ public class VipShareTest {
     public void subscriberMakesCopiesAndListsAShareLink() throws Exception {
         Activity page = PurchasePageTest.openPage();
         MainActivity main = MainActivity.instance;
-        PurchasePageTest.loginFromBuy(page, main);
+        PurchasePageTest.clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
+        FavoriteToggleTest.logIn(main, shadowOf(main).getNextStartedActivityForResult().intent, "vip@mail.example");
         // ApiHelper reads the session through FacebookSdk's application context (see PurchasePageTest)
         SharedPreferences session = main.getSharedPreferences("udnAccountData", 0);
         com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
@@ -104,7 +105,7 @@ public class VipShareTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
         String link = ((TextView) view.findViewById(R.id.txt_share_link)).getText().toString();
-        assertEquals("https://money.galmebex.com/share/1000001/7000001", link);
+        assertEquals("https://money.galmebex.com/share/1000003/7000001", link);
         view.findViewById(R.id.share_link_layout).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
