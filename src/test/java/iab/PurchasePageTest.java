@@ -62,7 +62,7 @@ public class PurchasePageTest {
     }
 
     /** Opens the purchase page from the drawer's VIP row and answers its price queries. */
-    static Activity openPage() throws Exception {
+    public static Activity openPage() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
         main.drawerList.performItemClick(null, main.items.indexOf(main.findViewById(R.id.drawer_item_vip)), 0);
@@ -210,7 +210,7 @@ public class PurchasePageTest {
         assertTrue(page.requireActivity().getSupportFragmentManager().findFragmentByTag("ModalBottomSheet") instanceof PromoSheetFragment);
     }
 
-    static boolean clickText(View view, String text) {
+    public static boolean clickText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view.performClick();
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
