@@ -154,6 +154,11 @@ public class MainActivity extends AppCompatActivity {
         nmHelper = new app.news.feed.NewsSyncManager(this, new MainActivityRef(this));
         nmHelper.scheduleSync();
         new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));
+        // The track hint: new articles of a followed tag (TrackHintObserver); a tap opens the "mine" tab "追蹤".
+        trackHintViewModel = new androidx.lifecycle.ViewModelProvider(this).get(app.api2.TrackHintViewModel.class);
+        trackHintViewModel.trackHintState.observe(this, new TrackHintObserver(this));
+        trackHintViewModel.showTrackHint(this);
+        trackHintLayout.setOnClickListener(new ShellClickHandler(this, 19));
         initFirebase();
         // The install referrer (ReferrerStateListener); the subscribe prompt waits for its answer.
         referrerClient = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
@@ -265,6 +270,9 @@ public class MainActivity extends AppCompatActivity {
     public static boolean promotionShown;
     public View trackHintLayout;
     public float trackHintHeight;
+    public app.api2.TrackHintViewModel trackHintViewModel;
+    /** Raised by the track hint's tap while it switches to the "mine" tabs. */
+    public Boolean switchingTab;
     public static ImageView noMenuDataImage;
     /** The tab group that the tabs show (selectedTabIndex when they were built). */
     public static int tabType = 100;
@@ -919,7 +927,7 @@ public class MainActivity extends AppCompatActivity {
     /** The bottom bar's "mine" button: the member's own pages as the tabs of group 104 (menuResults). */
     public static void handleMenuClick(MainActivity activity) {
         if (menuResults.isEmpty()) {
-            for (String name : new String[]{"\u901a\u77e5", "\u6b77\u53f2\u63a8\u64ad"}) {
+            for (String name : new String[]{"\u901a\u77e5", "\u6b77\u53f2\u63a8\u64ad", "\u8ffd\u8e64"}) {
                 MenuDataResult entry = new MenuDataResult();
                 entry.setName(name);
                 entry.setCode("");
@@ -962,13 +970,16 @@ public class MainActivity extends AppCompatActivity {
         setupMenuTabs(getMenuData(selectedTabIndex), mainViewPager, selectedTabIndex);
     }
 
-    /** The page of a "mine" tab, by the name the tab listeners match: notifications, push history. */
+    /** The page of a "mine" tab, by the name the tab listeners match: notifications, push history, tag tracking. */
     public androidx.fragment.app.Fragment minePage(String name) {
         if ("\u901a\u77e5".equals(name)) {
             return new com.galmebex.econdailyplus.notification.NotificationFragment();
         }
         if ("\u6b77\u53f2\u63a8\u64ad".equals(name)) {
             return new com.galmebex.econdailyplus.push_history.PushHistoryFragment();
+        }
+        if ("\u8ffd\u8e64".equals(name)) {
+            return new com.galmebex.econdailyplus.velnezo.VelneZoFragment();
         }
         return null;
     }

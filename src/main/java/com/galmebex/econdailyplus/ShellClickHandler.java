@@ -13,6 +13,9 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
 import com.google.android.material.navigation.NavigationView;
 
 import analytics2.AppAnalytics;
+import analytics2.EventCategory;
+import analytics2.EventSource;
+import analytics2.RecommendCategory;
 import analytics2.SpecialEventParameters;
 import kotlin.jvm.internal.Intrinsics;
 import app.tts.MenuReloadTimer;
@@ -20,7 +23,7 @@ import app.tts.MenuReloadTimer;
 /**
  * The main screen's clicks of MainActivityClickHandler that the shell runs, moved here unchanged
  * since that merged handler can't compile whole: action 6 (the logo) goes to the first tab, 4 toggles
- * the drawer, 17 closes the ad (the promotion), 20 and 21 retry the
+ * the drawer, 17 closes the ad (the promotion), 19 (the track hint) opens the "mine" tab "追蹤", 20 and 21 retry the
  * menu, 22 to 28 close the first-run tips.
  */
 public final class ShellClickHandler implements View.OnClickListener {
@@ -108,6 +111,55 @@ public final class ShellClickHandler implements View.OnClickListener {
                 a.adContainer.setVisibility(View.GONE);
                 MainActivity.adManager.visible = false;
                 return;
+            case 19: {
+                // Tag Tracking
+                MainActivity a2 = this.activity;
+                // A tracking failure is swallowed so that the navigation below still happens.
+                try {
+                    SpecialEventParameters param =
+                            new SpecialEventParameters(null,
+                                    "查看",
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    null);
+                    EventCategory eventCategory = EventCategory.home_event;
+                    String str = MainActivity.defaultShareText;
+                    EventSource eventSource = EventSource.app_tool;
+                    RecommendCategory recommendCategory = RecommendCategory.INSTANCE;
+                    AppAnalytics.sendEvent(a2, "click_item", "tag_event", str, AppAnalytics.buildTrackingPath(eventSource, recommendCategory), "app_tool", AppAnalytics.getSubTypeLabel(recommendCategory), null, null, param, null, null);
+                } catch (Exception e) {
+                    e.toString();
+                }
+                // (The hint's slide out of sight, MainActivity.trackManager's, is left out: FloatingViewSlider,
+                // an animation only, is not in the build.)
+                // Back handling and re-initialisation run before the bottom bar and tab are
+                // switched, so the tab selection below is not overridden by them.
+                a2.handleBackPress(false);
+                a2.initAll();
+                a2.switchingTab = Boolean.TRUE;
+                a2.bottomNav.setSelectedItemId(R.id.main_bottom_bar_mine_btn);
+
+                // Stops at the first tab labelled "追蹤". If none matches, the tab selection is left
+                // as the steps above made it.
+                for (int i3 = 0; i3 < a2.tabLayout.getTabCount(); i3++) {
+                    com.google.android.material.tabs.TabLayout.Tab tab = a2.tabLayout.getTabAt(i3);
+                    if (tab != null) {
+                        CharSequence cs = tab.getText();
+                        if (cs != null && cs.toString().equals("追蹤")) {
+                            tab.select();
+                            return;
+                        }
+                    }
+                }
+                return;
+            }
             case 20: {
                 // no-network reset button
                 Boolean bool2 = MainActivity.isMember;
