@@ -927,7 +927,7 @@ public class MainActivity extends AppCompatActivity {
     /** The bottom bar's "mine" button: the member's own pages as the tabs of group 104 (menuResults). */
     public static void handleMenuClick(MainActivity activity) {
         if (menuResults.isEmpty()) {
-            for (String name : new String[]{"\u901a\u77e5", "\u6b77\u53f2\u63a8\u64ad", "\u8ffd\u8e64"}) {
+            for (String name : new String[]{"\u901a\u77e5", "\u6b77\u53f2\u63a8\u64ad", "\u8ffd\u8e64", "\u5206\u4eab"}) {
                 MenuDataResult entry = new MenuDataResult();
                 entry.setName(name);
                 entry.setCode("");
@@ -980,6 +980,9 @@ public class MainActivity extends AppCompatActivity {
         }
         if ("\u8ffd\u8e64".equals(name)) {
             return new com.galmebex.econdailyplus.velnezo.VelneZoFragment();
+        }
+        if ("\u5206\u4eab".equals(name)) {
+            return new com.galmebex.econdailyplus.share.VipShareFragment();
         }
         return null;
     }

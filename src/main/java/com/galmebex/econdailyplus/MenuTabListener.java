@@ -1,7 +1,9 @@
 package com.galmebex.econdailyplus;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 import com.galmebex.econdailyplus.result.MenuDataResult;
+import com.galmebex.econdailyplus.share.VipShareFragment;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
 
 import app.encoding.VipAuthorityChecker;
@@ -70,6 +72,14 @@ public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
                 }
                 // This runs for every kind 0 selection, whatever selectedTabIndex is.
                 MainActivity.notifyFragmentDataChanged(tab.getPosition());
+                // Its "分享" tab reloads its VipShareFragment, once the pager has shown the page: a page
+                // not yet attached has no view model.
+                if (MainActivity.selectedTabIndex == 104 && "分享".equals(mainActivity.currentTitle)) {
+                    Fragment fragment = MainActivity.pagerAdapter.getFragment(MainActivity.currentFragmentId);
+                    if (fragment != null && fragment instanceof VipShareFragment) {
+                        ((VipShareFragment) fragment).initData(false);
+                    }
+                }
                 ChannelPageController.animateItems = false;
     }
 

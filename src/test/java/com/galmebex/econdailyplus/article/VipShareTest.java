@@ -79,9 +79,10 @@ public class VipShareTest {
     @After
     public void endSubscription() {
         MainActivity.setSubscriptionAuthority(false);
+        new com.galmebex.econdailyplus.notification.NotificationTest().leaveMine();
     }
 
-    /** A member who buys the subscription makes an article's share link, copies it, and finds it on the records page. */
+    /** A member who buys the subscription makes an article's share link, copies it, and finds it on the records page and in the "mine" group's share tab. */
     @Test
     public void subscriberMakesCopiesAndListsAShareLink() throws Exception {
         Activity page = PurchasePageTest.openPage();
@@ -114,5 +115,12 @@ public class VipShareTest {
         AppHost.settle();
         RecyclerView records = main.findViewById(R.id.flVipShareRecordFragmentPage).findViewById(R.id.record_list_rv);
         assertEquals(1, records.getAdapter().getItemCount());
+
+        main.findViewById(R.id.main_bottom_bar_mine_btn).performClick();
+        AppHost.settle();
+        main.tabLayout.getTabAt(3).select();
+        AppHost.settle();
+        RecyclerView shareTab = MainActivity.pagerAdapter.getFragment(3).requireView().findViewById(R.id.record_list_rv);
+        assertEquals(1, shareTab.getAdapter().getItemCount());
     }
 }
