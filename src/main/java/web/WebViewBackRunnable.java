@@ -1,10 +1,10 @@
 package web;
 
 import app.audio.player.FloatingViewSlider;
-import app.audio.player.ViewAnimationListener;
+import app.audio.player.SlideInListener;
 
 /**
- * Posted by ViewAnimationListener 5 s after the floating view slid in (kind 7): slides it back out
+ * Posted by SlideInListener 5 s after the floating view slid in (kind 7): slides it back out
  * of sight over 300 ms, as the tool button's tap does, if it is still shown.
  */
 public final class WebViewBackRunnable implements Runnable {
@@ -18,7 +18,7 @@ public final class WebViewBackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FloatingViewSlider slider = (FloatingViewSlider) ((ViewAnimationListener) this.owner).owner;
+        FloatingViewSlider slider = (FloatingViewSlider) ((SlideInListener) this.owner).owner;
         if (slider.shown) {
             slider.view.animate().translationY(slider.hiddenOffset).setDuration(300L).start();
             slider.shown = false;

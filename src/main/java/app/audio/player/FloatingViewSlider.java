@@ -29,7 +29,7 @@ public final class FloatingViewSlider {
                 .animate()
                 .translationY(applyDimension)
                 .setDuration(300L)
-                .setListener(new ViewAnimationListener(2, this))
+                .setListener(new SlideInListener(this))
                 .start();
     }
 }

@@ -269,7 +269,10 @@ public class MainActivity extends AppCompatActivity {
     public ImageView promotionImage;
     public static boolean promotionShown;
     public View trackHintLayout;
-    public float trackHintHeight;
+    /** The track hint as its slider and first layout see it (the same view), and its height once measured. */
+    public View contentLayout;
+    public int scrollOffset;
+    public static app.audio.player.FloatingViewSlider trackManager;
     public app.api2.TrackHintViewModel trackHintViewModel;
     /** Raised by the track hint's tap while it switches to the "mine" tabs. */
     public Boolean switchingTab;
@@ -416,7 +419,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.main_promotion_close).setOnClickListener(new ShellClickHandler(this, 17));
         promotionView = findViewById(R.id.main_promotion_layout);
         promotionImage = findViewById(R.id.main_promotion_img);
-        trackHintLayout = findViewById(R.id.track_hint_layout);
+        contentLayout = trackHintLayout = findViewById(R.id.track_hint_layout);
+        trackManager = new app.audio.player.FloatingViewSlider(this, trackHintLayout);
         artCountFrame = findViewById(R.id.art_count_frame);
         noMenuDataImage = findViewById(R.id.no_menu_data_img);
         tipMaskLayout = bannerOverlay = findViewById(R.id.tip_mask);

@@ -18,6 +18,7 @@ import analytics2.EventSource;
 import analytics2.RecommendCategory;
 import analytics2.SpecialEventParameters;
 import kotlin.jvm.internal.Intrinsics;
+import app.audio.player.FloatingViewSlider;
 import app.tts.MenuReloadTimer;
 
 /**
@@ -137,8 +138,13 @@ public final class ShellClickHandler implements View.OnClickListener {
                 } catch (Exception e) {
                     e.toString();
                 }
-                // (The hint's slide out of sight, MainActivity.trackManager's, is left out: FloatingViewSlider,
-                // an animation only, is not in the build.)
+                FloatingViewSlider slider = MainActivity.trackManager;
+                // The tracking view is slid out of sight over 300 ms only if it is shown. shown is
+                // cleared at once, not when the animation ends.
+                if (slider.shown) {
+                    slider.view.animate().translationY(slider.hiddenOffset).setDuration(300L).start();
+                    slider.shown = false;
+                }
                 // Back handling and re-initialisation run before the bottom bar and tab are
                 // switched, so the tab selection below is not overridden by them.
                 a2.handleBackPress(false);

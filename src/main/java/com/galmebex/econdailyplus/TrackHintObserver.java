@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ag_2;
+
 import badge.BadgeUtils;
 import com.galmebex.econdailyplus.api.model.TrackHintData;
 import com.galmebex.econdailyplus.result.MenuDataResult;
@@ -61,9 +63,14 @@ public final class TrackHintObserver implements Observer {
                             hintText.setText("\u4f60\u8ffd\u8e64\u7684\u3010" + data.getTag() + "\u3011\u6709 "
                                     + data.getCount() + " \u5247\u65b0\u6587\u7ae0");
                             mainActivity.trackHintLayout.setVisibility(0);
-                            // (Its slide into place, MainGlobalLayoutListener's and
-                            // MainActivity.trackHintCallback's, is left out: that slider,
-                            // FloatingViewSlider, is an animation only and is not in the build.)
+                            // A zero height means the hint layout has not been measured yet, so
+                            // showing it waits for a global layout pass. Once the height is known,
+                            // the slider moves it in at once.
+                            if (mainActivity.scrollOffset == 0) {
+                                mainActivity.trackHintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new MainGlobalLayoutListener(1, mainActivity));
+                            } else {
+                                MainActivity.trackManager.slide(!ag_2.a(mainActivity.getSupportFragmentManager()));
+                            }
                         }
                     }
                     return;

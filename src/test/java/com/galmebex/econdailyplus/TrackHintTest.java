@@ -8,16 +8,20 @@ import com.galmebex.econdailyplus.velnezo.TagTrackingTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackHintTest {
 
     @Test
-    public void aMembersStartShowsTheTrackHintWhoseTapOpensTheTrackingTab() throws Exception {
+    public void aMembersStartShowsTheTrackHintThatSlidesAwayAndWhoseTapOpensTheTrackingTab() throws Exception {
         AppHost.launch();
         TagTrackingTest.login(MainActivity.instance);
         // The next start asks for the hint with the member's cookie.
@@ -25,6 +29,17 @@ public class TrackHintTest {
         MainActivity main = MainActivity.instance;
         assertEquals(View.VISIBLE, main.trackHintLayout.getVisibility());
         assertEquals("你追蹤的【台積電】有 3 則新文章", ((TextView) main.findViewById(R.id.track_hint_text)).getText().toString());
+        // Each hint slides in over the bottom bar, then back out of sight 5 s later (the next one three hours on).
+        main.getSharedPreferences("app_sharedpreferences", 0).edit().remove("trackHintTime").commit();
+        main.trackHintViewModel.showTrackHint(main);
+        for (long end = System.currentTimeMillis() + 10000; !MainActivity.trackManager.shown && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(-75 * main.getResources().getDisplayMetrics().density, main.trackHintLayout.getTranslationY(), 0.5f);
+        ShadowLooper.idleMainLooper(5400, TimeUnit.MILLISECONDS);
+        assertFalse(MainActivity.trackManager.shown);
+        assertEquals(main.trackHintLayout.getHeight(), main.trackHintLayout.getTranslationY(), 0.5f);
 
         main.trackHintLayout.performClick();
         AppHost.settle();
