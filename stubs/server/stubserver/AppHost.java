@@ -97,6 +97,10 @@ public final class AppHost {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // Nor the notification repository, whose list the last process's 5-minute poll would still fill.
+        java.lang.reflect.Field repository = com.galmebex.econdailyplus.notification.NotificationRepository.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
         while (intent != null) {
             org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
