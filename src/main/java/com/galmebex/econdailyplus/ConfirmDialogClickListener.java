@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.content.DialogInterface;
 
-import callback.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Dismisses the dialog before passing the URL to the activity's login handler. The callback may be

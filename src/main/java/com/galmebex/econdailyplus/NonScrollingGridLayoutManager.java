@@ -1,5 +1,7 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class NonScrollingGridLayoutManager extends GridLayoutManager
@@ -8,11 +10,11 @@ public final class NonScrollingGridLayoutManager extends GridLayoutManager
    * Always answers false, whatever the grid holds.
    */
   @Override
-  public final boolean p() {
+  public final boolean canScrollVertically() {
     return false;
   }
 
-  public NonScrollingGridLayoutManager(int spanCount) {
-    super(spanCount);
+  public NonScrollingGridLayoutManager(Context context, int spanCount) {
+    super(context, spanCount);
   }
 }
