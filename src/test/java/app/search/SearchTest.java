@@ -1,5 +1,6 @@
 package app.search;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -56,5 +57,13 @@ public class SearchTest {
         Fragment reader = main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.class.getName());
         assertEquals(0, reader.requireArguments().getInt("position"));
         assertEquals(ContenMainPageFragment.TAG_FROM_Search_LIST, reader.requireArguments().getString("tag"));
+
+        // Back closes the reader on top first, then the search page.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.settle();
+        assertEquals(View.GONE, main.findViewById(R.id.contentTrackingFragment).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.flSearchPage).getVisibility());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, main.findViewById(R.id.flSearchPage).getVisibility());
     }
 }

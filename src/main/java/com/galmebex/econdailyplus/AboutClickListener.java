@@ -99,6 +99,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     transaction.setCustomAnimations(R.anim.nomove, R.anim.count_slid_down);
                     transaction.remove(aboutFragment3);
                     transaction.commitAllowingStateLoss();
+                    activity.findViewById(R.id.flAboutFragmentPage).setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -106,6 +106,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The theme the settings page saved (layoutThemeTypeKey, its default 2003), in its radio buttons' night modes.
+        themeMode = getSharedPreferences("app_sharedpreferences", MODE_PRIVATE).getInt("layoutThemeTypeKey", 2003);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(themeMode == 2001 ? 1 : themeMode == 2002 ? 2 : -1);
         super.onCreate(savedInstanceState);
         instance = this;
         mainActivityInstance = this;
@@ -196,7 +199,18 @@ public class MainActivity extends AppCompatActivity {
     /** One tab per menu entry, in the given pager, for tab group tabIndex. */
     public void setupMenuTabs(ArrayList list, ViewPager viewPager, int tabIndex) {
         selectedTabIndex = tabIndex;
-        articleList = list;
+        // The order the sort screen saved for the group (SortActivity's keys) orders its tabs, entries it didn't hold after
+        // them; the news menu is copied (categories keeps the server's order, the sort screen's reset). categoryItems: the tabs shown.
+        ArrayList shown = tabIndex == 102 || tabIndex == 104 ? list : new ArrayList(list);
+        String saved = getSharedPreferences(getString(R.string.sp_sort_data), 0).getString(tabIndex == 100 ? "menuDatasFromNormol"
+                : tabIndex == 101 ? "menuDatasFromVip" : tabIndex == 102 ? "menuDatasFromBouns" : "menuDatasFromMine", "");
+        List<String> order = new ArrayList<>();
+        for (MenuDataResult entry : MenuDataResult.getMenuDataListFromJson(saved)) {
+            order.add(entry.getName());
+        }
+        shown.sort(java.util.Comparator.comparingInt(entry -> order.contains(((MenuDataResult) entry).getName())
+                ? order.indexOf(((MenuDataResult) entry).getName()) : order.size()));
+        list = articleList = categoryItems = shown;
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.removeAllTabs();
@@ -535,10 +549,13 @@ public class MainActivity extends AppCompatActivity {
         return shown;
     }
 
+    /** While the back key closes the page on top, its container (MainBackPressCallback): the pages beneath stay. */
+    public int topPage;
+
     /** Closes the page in the container, if it shows one: hides it and removes its fragment. */
     public boolean closePage(int containerId) {
         View container = findViewById(containerId);
-        if (container == null || container.getVisibility() != View.VISIBLE) {
+        if (container == null || container.getVisibility() != View.VISIBLE || topPage != 0 && topPage != containerId) {
             return false;
         }
         container.setVisibility(View.GONE);
@@ -591,7 +608,7 @@ public class MainActivity extends AppCompatActivity {
 
     public boolean closeCollectPage() {
         if (favoriteFragment != null && fragmentManager.findFragmentById(R.id.flFavoriteContentPage) == favoriteFragment
-                && findViewById(R.id.flFavoriteContentPage).getVisibility() == View.VISIBLE) {
+                && findViewById(R.id.flFavoriteContentPage).getVisibility() == View.VISIBLE && (topPage == 0 || topPage == R.id.flFavoriteContentPage)) {
             favoriteFragment.favoriteBackBtn();
             fabMenu.setVisibility(View.VISIBLE);
         }
@@ -940,8 +957,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         tabType = 104;
-        activity.categoryItems = new ArrayList<MenuDataResult>(menuResults);
-        activity.setupMenuTabs(activity.categoryItems, mainViewPager, 104);
+        activity.setupMenuTabs(menuResults, mainViewPager, 104);
     }
 
     // The bottom bar's group buttons (PaperMenuItemListener, as DispatchHolder's bottom-bar kind calls them).
@@ -1098,6 +1114,14 @@ public class MainActivity extends AppCompatActivity {
     public int menuIndex, vipIndex, firstTabIndex, loadCount;
     public ArrayList<MenuDataResult> vipItems = new ArrayList<>();
     public static ArrayList<MenuDataResult> bonusMenuList = new ArrayList<>(), menuResults = new ArrayList<>();
+    // The first group's morning tab from the start, as handleMenuClick builds the mine group's (the name the tab listeners compare).
+    static {
+        MenuDataResult morning = new MenuDataResult();
+        morning.setName("\u65e9\u5b89\u7d93\u6fdf\u65e5\u5831");
+        morning.setCode("");
+        morning.setFileName("");
+        bonusMenuList.add(morning);
+    }
     public static String categoryTabName = "", vipTabName = "", firstTabName = "";
 
     /** The menu of a tab group as the server gave it (100 news, 101 VIP magazine, 102 morning, 104 mine). */

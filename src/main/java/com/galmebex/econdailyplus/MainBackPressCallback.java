@@ -23,8 +23,24 @@ public final class MainBackPressCallback extends OnBackPressedCallback {
         this.activity = appCompatActivity;
     }
 
+    /** The page on top (the last page added to a shown page container) closes first: closePage keeps the others, in the order below. */
     @Override
     public final void handleOnBackPressed() {
+        MainActivity main = (MainActivity) this.activity;
+        for (Fragment page : main.fragmentManager.getFragments()) {
+            View container = page.getView() == null ? null : (View) page.getView().getParent();
+            if (container instanceof FrameLayout && container.getParent() == main.findViewById(R.id.main_layout) && container.getVisibility() == View.VISIBLE) {
+                main.topPage = container.getId();
+            }
+        }
+        try {
+            closeNextPage();
+        } finally {
+            main.topPage = 0;
+        }
+    }
+
+    public final void closeNextPage() {
         AppCompatActivity appCompatActivity = this.activity;
         // Pages are tried in a fixed order, and the first one that closes ends the handling. Only
         // when none is open does the exit prompt run.

@@ -11,7 +11,7 @@ import app.encoding.VipAuthorityChecker;
 /**
  * The main menu tabs: TabSelectionListener's kind 0 (MainActivity), on TabLayout's own names, with
  * the first group's block (102: its morning tab checks the VIP rights, VipAuthorityCallback3). The
- * blocks of groups 100 and 101 and the rest of 104 stay in TabSelectionListener: they need
+ * blocks of groups 100, 101 and 104, but for the tab's index, stay in TabSelectionListener: they need
  * initDataFlow, the follow toggle and the VIP share page, not built yet.
  */
 public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
@@ -36,6 +36,14 @@ public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
                 mainActivity.currentTitle = ((MenuDataResult) mainActivity.articleList.get(position)).getName();
                 mainActivity.currentCode = ((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getCode();
                 MainActivity.currentTabName = mainActivity.currentTitle;
+                // The news, magazine and mine groups' blocks (TabSelectionListener) keep the tab's index for the sort screen.
+                if (MainActivity.selectedTabIndex == 100) {
+                    mainActivity.menuIndex = position;
+                } else if (MainActivity.selectedTabIndex == 101) {
+                    mainActivity.vipIndex = position;
+                } else if (MainActivity.selectedTabIndex == 104) {
+                    mainActivity.loadCount = position;
+                }
                 if (MainActivity.selectedTabIndex == 102 && mainActivity.articleList.size() != 0 && tab.getPosition() < mainActivity.articleList.size()) {
                     ((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getName();
                     int firstTabIndex = mainActivity.firstTabIndex = tab.getPosition();

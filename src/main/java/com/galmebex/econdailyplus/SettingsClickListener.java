@@ -76,6 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     transaction.setCustomAnimations(R.anim.nomove, R.anim.count_slid_down);
                     transaction.remove(settingFragment2);
                     transaction.commitAllowingStateLoss();
+                    mainActivity.findViewById(R.id.flSettingFragmentPage).setVisibility(View.GONE);
                     // String.valueOf never yields null, and for this id it never yields an empty
                     // string either. So only a null pagerAdapter skips the refresh of the current
                     // page.

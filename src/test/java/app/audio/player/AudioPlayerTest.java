@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.SpeedSelectionSheet;
-import com.galmebex.econdailyplus.result.MenuDataResult;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,10 +135,6 @@ public class AudioPlayerTest {
     public void theMorningTabListsTheRecordsAndARowPlays() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        // The bonus group's menu, whose source the code does not hold: its morning tab.
-        MenuDataResult morning = new MenuDataResult();
-        morning.setName("早安經濟日報");
-        MainActivity.bonusMenuList.add(morning);
         try {
             main.findViewById(R.id.main_bottom_bar_bonus_btn).performClick();
             AppHost.settle();
@@ -155,7 +150,6 @@ public class AudioPlayerTest {
             assertEquals("selbeLor", main.bottomNavController.getCurrentItem().type);
             assertEquals(View.VISIBLE, main.findViewById(R.id.player_layout).getVisibility());
         } finally {
-            MainActivity.bonusMenuList.clear();
             MainActivity.mainViewPager.setAdapter(null);
             MainActivity.selectedTabIndex = MainActivity.tabType = 100;
         }

@@ -150,11 +150,17 @@ public class HomeFeedTest {
         assertEquals(View.VISIBLE, main.artCountFrame.getVisibility());
     }
 
-    /** The toolbar's channel button opens the sort screen (request 1111) on the tabs; a tapped channel comes back as the shown tab. */
+    /**
+     * The toolbar's channel button opens the sort screen (request 1111) on the news tabs, after the mine group too, the shown one
+     * marked; a tapped channel comes back as the shown tab; the dragged order is the tabs' at the next start.
+     */
     @Test
     public void sortScreenPicksTheTab() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
+        com.galmebex.econdailyplus.notification.NotificationTest.openMine(main);
+        main.findViewById(R.id.main_bottom_bar_normal_btn).performClick();
+        main.tabLayout.getTabAt(2).select();
         main.findViewById(R.id.main_sort_icon).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1111, started.requestCode);
@@ -162,12 +168,17 @@ public class HomeFeedTest {
         AppHost.settle();
         RecyclerView grid = sort.recyclerView;
         assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(2, sort.currentPosition);
+        String second = main.tabLayout.getTabAt(1).getText().toString();
+        new app.sort.SortDragCallback(sort).onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
         grid.getChildAt(3).findViewById(R.id.sort_layout).performClick();
         assertTrue(sort.isFinishing());
         main.onActivityResult(1111, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
         AppHost.settle();
         assertEquals(3, MainActivity.mainViewPager.getCurrentItem());
         assertEquals("證券", MainActivity.pagerAdapter.getPageTitle(3).toString());
+        AppHost.launch();
+        assertEquals(second, MainActivity.instance.tabLayout.getTabAt(0).getText().toString());
     }
 
     /** The start schedules the tag-news sync: each category of the stand-in's cates.json lands in news/db with its tags. */

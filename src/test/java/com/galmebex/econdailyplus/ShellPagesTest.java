@@ -43,17 +43,31 @@ public class ShellPagesTest {
         main.findViewById(R.id.close).performClick();
         DrawerTest.frames(main);
         assertNull(main.fragmentManager.findFragmentByTag(SettingFragment.class.getName()));
+        assertEquals(View.GONE, main.findViewById(R.id.flSettingFragmentPage).getVisibility());
+    }
+
+    /** The theme the settings page saved (dark) is the screen's at the next start. */
+    @Test
+    public void savedThemeAppliesAtTheNextStart() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("app_sharedpreferences", 0).edit().putInt("layoutThemeTypeKey", 2002).commit();
+        try {
+            AppHost.launch();
+            assertEquals(2002, MainActivity.themeMode);
+            assertTrue(MainActivity.themeHelper.isNightModeOn(MainActivity.instance));
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
+        }
     }
 
     @Test
-    public void aboutRowShowsTheVersionAndTheBackKeyClosesPagesThenAsksASecondPress() throws Exception {
+    public void aboutRowShowsTheVersionItsCloseAndTheBackKeyClosePagesThenAsksASecondPress() throws Exception {
         MainActivity main = openDrawer();
         main.drawerList.performItemClick(null, main.items.indexOf(main.findViewById(R.id.drawer_item_about)), 0);
         DrawerTest.frames(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.flAboutFragmentPage).getVisibility());
-        assertTrue(((TextView) main.findViewById(R.id.about_version)).getText().toString().startsWith("v "));
+        assertEquals("v 1.0", ((TextView) main.findViewById(R.id.about_version)).getText().toString());
 
-        main.getOnBackPressedDispatcher().onBackPressed();
+        main.findViewById(R.id.flAboutFragmentPage).findViewById(R.id.close).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.flAboutFragmentPage).getVisibility());
         main.getOnBackPressedDispatcher().onBackPressed();
         DrawerTest.frames(main);
@@ -195,7 +209,7 @@ public class ShellPagesTest {
         assertEquals(View.GONE, main.promotionView.getVisibility());
     }
 
-    /** The first group's morning tab checks the member's VIP rights: a subscriber's morning list drops its subscribe mask. */
+    /** The first group's morning tab (its first) checks the member's VIP rights: a subscriber's morning list drops its subscribe mask. */
     @Test
     public void morningTabChecksTheVipRights() throws Exception {
         AppHost.launch();
@@ -206,9 +220,6 @@ public class ShellPagesTest {
         // ApiHelper sends the session of FacebookSdk's context, which an earlier test of the run may have set (one app on a device).
         com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
                 .putString("currentWebCookies", com.google.android.gms.internal.mlkit_vision_internal_vkp.pe.e(main)).commit();
-        com.galmebex.econdailyplus.result.MenuDataResult morning = new com.galmebex.econdailyplus.result.MenuDataResult();
-        morning.setName("早安經濟日報");
-        MainActivity.bonusMenuList.add(morning);
         try {
             main.findViewById(R.id.main_bottom_bar_bonus_btn).performClick();
             for (int i = 0; i < 300 && !MainActivity.isMember; i++) {
@@ -219,7 +230,6 @@ public class ShellPagesTest {
             assertTrue(MainActivity.isMember);
             assertEquals(View.GONE, main.findViewById(R.id.morning_record_mask).getVisibility());
         } finally {
-            MainActivity.bonusMenuList.clear();
             MainActivity.mainViewPager.setAdapter(null);
             MainActivity.selectedTabIndex = MainActivity.tabType = 100;
             MainActivity.setSubscriptionAuthority(false);
