@@ -1117,7 +1117,7 @@ public class MainActivity extends AppCompatActivity {
     // The first group's morning tab from the start, as handleMenuClick builds the mine group's (the name the tab listeners compare).
     static {
         MenuDataResult morning = new MenuDataResult();
-        morning.setName("\u65e9\u5b89\u7d93\u6fdf\u65e5\u5831");
+        morning.setName("早安經濟日報");
         morning.setCode("");
         morning.setFileName("");
         bonusMenuList.add(morning);
