@@ -209,7 +209,9 @@ final class MemberRoutes {
                 case "casRegisterByEmail":
                 case "casRegisterByPhone": {
                     JSONObject in = inner(r);
-                    if (findByAccount(in.optString("account")) != null) return reply("R01", null);
+                    if (findByAccount(in.optString("account")) != null || (!in.optString("email").isEmpty() && findByAccount(in.optString("email")) != null)) {
+                        return reply("R01", null);
+                    }
                     String casId = String.valueOf(nextCasId++);
                     JSONObject account = new JSONObject().put("cas_id", casId).put("account", in.optString("account"))
                             .put("email", in.optString("email", op.endsWith("Email") ? in.optString("account") : ""))
@@ -239,7 +241,7 @@ final class MemberRoutes {
                 case "resetPasswordByPhone": {
                     JSONObject in = inner(r);
                     JSONObject account = findByAccount(in.optString("account"));
-                    if (account == null) return reply("P01", null);
+                    if (account == null) return reply("P02", null);
                     account.put("authcode", code());
                     return reply("000", new JSONObject().put("cas_id", account.getString("cas_id")));
                 }

@@ -113,7 +113,10 @@ public class PaperFeedTest {
         image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppHost.settle();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage) instanceof ContenMainPageFragment);
+        ContenMainPageFragment opened = (ContenMainPageFragment) main.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage);
+        com.galmebex.econdailyplus.ArticleFragment article = com.galmebex.econdailyplus.article.ReaderTest.page(opened);
+        assertTrue(((com.galmebex.econdailyplus.ArticleJsBridge) org.robolectric.Shadows.shadowOf(article.webView)
+                .getJavascriptInterface("AndroidFunction")).GetBody().contains("The central bank holds its policy rate"));
         // The reader shows over the paper page.
         android.view.View reader = main.findViewById(R.id.flVelneZoFragmentAndContentPage), paperPage = main.findViewById(R.id.flPaperPage);
         android.view.ViewGroup pages = (android.view.ViewGroup) reader.getParent();

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galmebex.econdailyplus.ArticleFragment;
+import com.galmebex.econdailyplus.ArticleJsBridge;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -21,6 +23,8 @@ import java.util.List;
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -56,5 +60,8 @@ public class SearchTest {
         Fragment reader = main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.class.getName());
         assertEquals(0, reader.requireArguments().getInt("position"));
         assertEquals(ContenMainPageFragment.TAG_FROM_Search_LIST, reader.requireArguments().getString("tag"));
+        // Its page shows the article from the feed.
+        ArticleFragment page = com.galmebex.econdailyplus.article.ReaderTest.page((ContenMainPageFragment) reader);
+        assertTrue(((ArticleJsBridge) shadowOf(page.webView).getJavascriptInterface("AndroidFunction")).GetTitle().contains("台積電配息 每股再提高"));
     }
 }

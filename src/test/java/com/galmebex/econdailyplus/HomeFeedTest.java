@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galmebex.econdailyplus.data.ChannelItem;
+import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.sort.SortActivity;
 import com.galmebex.tools.snslogin.view.MemberListActivity;
 
@@ -81,6 +82,17 @@ public class HomeFeedTest {
         }
         assertTrue(types.containsAll(java.util.Arrays.asList(201, 202, 103, 104, 105, 106)));
         assertEquals("新台幣午盤升值1角", adapter.headerTitle.getText().toString());
+
+        // A tap on the ticker opens the reader on the item it shows.
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (holder instanceof QuickMessageViewHolder) ((QuickMessageViewHolder) holder).cardView.performClick();
+        }
+        AppHost.settle();
+        ArticleFragment page = com.galmebex.econdailyplus.article.ReaderTest.page((ContenMainPageFragment)
+                MainActivity.instance.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage));
+        assertEquals("55871", page.articleList.get(page.articleIndex).get("articleId"));
     }
 
     static NewsItemViewHolder firstRow(RecyclerView list) {
@@ -106,7 +118,7 @@ public class HomeFeedTest {
         assertTrue(AppHost.texts(home.recyclerView).contains("央行理監事會今登場"));
     }
 
-    /** A channel row's card opens the reader, its share button a chooser, its favorite (as a guest) the login list. */
+    /** A channel row's card opens the reader, its share button a chooser, its favorite (as a guest) the login list, its listen button plays it. */
     @Test
     public void rowActions() throws Exception {
         AppHost.launch();
@@ -126,6 +138,11 @@ public class HomeFeedTest {
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MemberListActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getStringExtra("memberLoginUrlValue").startsWith("site=app_money_edn&event=collectNews&redirect="));
+
+        row.itemView.findViewById(R.id.item_btn_listen).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewsItem news = (NewsItem) tab(2).adapter.subChannelItems.get(row.getAdapterPosition());
+        assertEquals(String.valueOf(news.getInfo().getArticleId()), main.bottomNavController.getCurrentItem().articleId);
 
         row.itemView.findViewById(R.id.cardview).performClick();
         AppHost.settle();

@@ -39,6 +39,12 @@ public class MemberRegisterTest {
 
         list.findViewById(R.id.member_page_register_new_member).performClick();
         AppHost.settle();
+        // An e-mail that already has an account is refused.
+        ((EditText) list.findViewById(R.id.editText_udn_email_or_phone)).setText("reader@mail.example");
+        ((EditText) list.findViewById(R.id.editText_udn_password)).setText("secret456");
+        list.findViewById(R.id.member_page_register_button).performClick();
+        AppHost.settle();
+        assertEquals("已有相同的帳號", ((TextView) list.findViewById(R.id.member_page_account_error_tv)).getText().toString());
         ((EditText) list.findViewById(R.id.editText_udn_email_or_phone)).setText("new@mail.example");
         ((EditText) list.findViewById(R.id.editText_udn_password)).setText("secret456");
         list.findViewById(R.id.member_page_register_button).performClick();
@@ -59,6 +65,10 @@ public class MemberRegisterTest {
         list.getSupportFragmentManager().popBackStackImmediate();
         list.findViewById(R.id.member_page_forgot_password_text).performClick();
         AppHost.settle();
+        ((EditText) list.findViewById(R.id.editText_udn_email_or_phone)).setText("nobody@mail.example");
+        list.findViewById(R.id.member_page_submit_button).performClick();
+        AppHost.settle();
+        assertEquals("帳號錯誤", ((TextView) list.findViewById(R.id.member_page_account_error_tv)).getText().toString());
         ((EditText) list.findViewById(R.id.editText_udn_email_or_phone)).setText("reader@mail.example");
         list.findViewById(R.id.member_page_submit_button).performClick();
         AppHost.settle();

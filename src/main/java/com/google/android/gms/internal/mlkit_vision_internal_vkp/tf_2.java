@@ -106,7 +106,8 @@ public final class tf_2 {
     /**
      * Opens the fragment class fragmentClassName in containerId on one article, given by its ids,
      * as a search result (searchWord) of the menu type menuType. A reader gets the article as its
-     * one-entry list.
+     * one-entry list, whose docType and memberOnly are "0" and presentDate "" as for a list entry
+     * without them; the article's own fields come with its feed.
      */
     public static void d(MainActivity activity, int menuType, int containerId, String fragmentClassName,
                          String articleId, String categoryId, ContentPageListener2 caller, int pageFrom,
@@ -131,6 +132,9 @@ public final class tf_2 {
             Map<String, Object> article = new HashMap<>();
             article.put("articleId", articleId);
             article.put("categoryId", categoryId);
+            article.put("docType", "0");
+            article.put("memberOnly", "0");
+            article.put("presentDate", "");
             List<Map<String, Object>> dataList = new ArrayList<>();
             dataList.add(article);
             reader.setContentMainDataList(dataList);
