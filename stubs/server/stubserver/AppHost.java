@@ -101,6 +101,13 @@ public final class AppHost {
         java.lang.reflect.Field repository = com.galmebex.econdailyplus.notification.NotificationRepository.class.getDeclaredField("instance");
         repository.setAccessible(true);
         repository.set(null, null);
+        // Nor its activities, which a night mode set at start would recreate (appcompat's own list), nor its night mode.
+        java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        java.lang.reflect.Field nightMode = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+        nightMode.setAccessible(true);
+        nightMode.setInt(null, -100);
         while (intent != null) {
             org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
