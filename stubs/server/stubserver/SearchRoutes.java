@@ -20,7 +20,7 @@ import stubserver.StubServer.Response;
  * every space-separated keyword in headline, summary, body or tag names, within start_date and
  * end_date (yyyyMMdd) when given, newest first unless sort=asc, ten a page; finalX is the number of
  * hits. The VIP search answers 403 unless the Cookie's um2 session belongs to a member whose paid
- * service is active (MemberRoutes).
+ * service is active (MemberRoutes) or who holds a subscription right (VipRoutes).
  */
 final class SearchRoutes {
     static final int PAGE_SIZE = 10;
@@ -72,6 +72,6 @@ final class SearchRoutes {
         if (!m.find()) return false;
         String casId = MemberRoutes.sessions.get(m.group(1));
         JSONObject account = casId == null ? null : MemberRoutes.accounts.get(casId);
-        return account != null && "Y".equals(account.optString("activeService"));
+        return account != null && "Y".equals(account.optString("activeService")) || ArticleRoutes.subscribed(casId);
     }
 }

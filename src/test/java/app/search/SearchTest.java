@@ -21,13 +21,18 @@ import java.util.List;
 import stubserver.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
     private static MainActivity search(String keyword) throws Exception {
         AppHost.launch();
-        MainActivity main = MainActivity.instance;
+        return search(MainActivity.instance, keyword);
+    }
+
+    private static MainActivity search(MainActivity main, String keyword) throws Exception {
         main.findViewById(R.id.main_search_icon).performClick();
         AppHost.settle();
         EditText field = main.findViewById(R.id.search_editText);
@@ -56,5 +61,41 @@ public class SearchTest {
         Fragment reader = main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.class.getName());
         assertEquals(0, reader.requireArguments().getInt("position"));
         assertEquals(ContenMainPageFragment.TAG_FROM_Search_LIST, reader.requireArguments().getString("tag"));
+    }
+
+    /**
+     * A subscriber's right that the server holds comes back at the drawer login and at the next
+     * start (the rights check after the login list and after the announcement), and the search is
+     * then the VIP search; a logout ends the right.
+     */
+    @Test
+    public void theServersRightComesBackAtLoginAndStartAndEndsAtLogout() throws Exception {
+        stubserver.VipRoutes.grant("1000001", "subs", 201);
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        // ApiHelper sends the session of FacebookSdk's context, which an earlier test of the run may have set (one app on a device).
+        java.lang.reflect.Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+        context.setAccessible(true);
+        context.set(null, main.getApplicationContext());
+        assertFalse(MainActivity.isMember);
+        com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
+        for (int i = 0; i < 30 && !MainActivity.isMember; i++) AppHost.settle();
+        assertTrue(MainActivity.isMember);
+
+        MainActivity.setSubscriptionAuthority(false);
+        AppHost.launch();
+        java.lang.reflect.Field started = AppHost.class.getDeclaredField("started"); // the launch's screens (the login list's intent is left over)
+        started.setAccessible(true);
+        for (Object screen : (List<?>) started.get(null)) {
+            if (screen instanceof com.galmebex.econdailyplus.EdnAppAnnounce) ((android.app.Activity) screen).onBackPressed(); // the user closes the announcement
+        }
+        main = MainActivity.instance;
+        for (int i = 0; i < 30 && !MainActivity.isMember; i++) AppHost.settle();
+        assertTrue(MainActivity.isMember);
+        search(main, "台積電");
+        assertEquals(main.getString(R.string.search_results_vip), ((android.widget.TextView) main.findViewById(R.id.search_results)).getText().toString());
+
+        main.logoutUser(false);
+        assertFalse(MainActivity.isMember || MainActivity.isVip || MainActivity.isVipMember);
     }
 }

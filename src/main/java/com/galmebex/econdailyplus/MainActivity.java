@@ -89,9 +89,9 @@ public class MainActivity extends AppCompatActivity {
     public SharedPreferences announcePrefs;
     /** True for a paying subscriber. */
     public static Boolean isMember = false;
-    /** The VIP rights check and a verified subscription set whether the member is a paying subscriber. */
+    /** The VIP rights check and a verified subscription set whether the member is a paying subscriber (isVip, the same right). */
     public static void setSubscriptionAuthority(boolean authority) {
-        isMember = authority;
+        isMember = isVip = authority;
     }
     /** Set after a verified subscription: the tabs are to be loaded again. */
     public static Boolean pendingRefresh = false;
@@ -374,9 +374,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The start goes on once the announcement is done with (none to show, closed before, or
-     * closed now). Nothing else waits on it in this build.
+     * closed now): the member's rights are checked again (MemberCheckListener, through
+     * MultiCallback's dismissal).
      */
     public void resumeFlow() {
+        new MultiCallback(new MemberCheckListener(this)).dismissDialog();
     }
 
     /** The announcement was closed: the start goes on from the main screen. */
@@ -668,6 +670,9 @@ public class MainActivity extends AppCompatActivity {
         MemberHelper.Logout(this);
         pe.h(this, null);
         pe.a(this);
+        // The member's rights end with the login: the subscription and the paper right.
+        setSubscriptionAuthority(false);
+        isVipMember = false;
         memberData = null;
         currentMember = null;
         drawerMemberButton.setText(R.string.login);
@@ -778,6 +783,8 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode != 1551 || resultCode != RESULT_OK || data == null) {
             return;
         }
+        // The login list closed: the member's rights are checked again, as after the start's announcement.
+        new MultiCallback(new MemberCheckListener(this)).dismissDialog();
         if ("200".equals(data.getStringExtra("memberDataStatus"))) {
             WebMemberData member = WebMemberData.getWebMemberDataFromJson(data.getStringExtra("memberDataJson"));
             if (member != null) {
@@ -1236,6 +1243,11 @@ public class MainActivity extends AppCompatActivity {
             closeWebViewPage();
         }
         setAdVisible(true);
+    }
+
+    /** After a rights check: the toolbar's subscribe button offers the subscription to a non-subscriber only. */
+    public void refreshState() {
+        subscribeButtonText.setVisibility(isMember ? View.GONE : View.VISIBLE);
     }
 
     /** Loads the menu and rebuilds the tabs (after the member dialog asked for it: needsReload). */

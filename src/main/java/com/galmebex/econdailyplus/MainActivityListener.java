@@ -343,28 +343,10 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
         return insets;
     }
 
-    /**
-     * Reloads first when needsReload is set, then re-checks membership. With a non-empty token the
-     * result arrives later through VipAuthorityCallback2 (the VIP rights check); without one the user becomes a non-member
-     * at once. refreshState runs on both paths, before any asynchronous check returns.
-     */
+    /** The member's rights checked again (moved to MemberCheckListener). */
     @Override
     public final void onDismiss() {
-        boolean needsReload = MainActivity.needsReload;
-        MainActivity activity = this.activity;
-        if (needsReload) {
-            activity.reload();
-        }
-        String token = pe.e(MainActivity.instance);
-        if (token != null && !token.equals("")) {
-            new VipAuthorityChecker().checkVipAuthority(activity, token, new VipAuthorityCallback2(this));
-        } else {
-            MainActivity.setSubscriptionAuthority(false);
-            if (activity.apiWaitingStatus == ApiWaitingStatus.FINISHED) {
-                activity.tryShowPrompt();
-            }
-        }
-        activity.refreshState();
+        new MemberCheckListener(activity).onDismiss();
     }
 
     @Override

@@ -37,6 +37,13 @@ public final class StartTaskListener implements OnCompleteListener {
                     MainActivity.vipMenuName = activity.adManager2.getString("audio_course_title");
                     MainActivity.shareArticlesText = activity.adManager2.getString("share_articles");
                     MainActivity.shareTimesText = activity.adManager2.getString("share_times");
+                    // The VIP share pages' limits (articles a month, free reads of each share) are these values.
+                    try {
+                        MainActivity.shareQuota = MainActivity.articlesPerMonth = Integer.parseInt(MainActivity.shareArticlesText.trim());
+                        MainActivity.freeReadCount = MainActivity.freeReadsPerArticle = Integer.parseInt(MainActivity.shareTimesText.trim());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     // Falls back to a fixed label when audio_course_title is null or empty, so the
                     // menu entry is not left blank.
                     if (MainActivity.vipMenuName == null || MainActivity.vipMenuName.equals("")) {

@@ -14,9 +14,9 @@ import retrofit2.Response;
  */
 public final class VipAuthorityCallback2 implements VipAuthCallback {
 
-    public final MainActivityListener owner;
+    public final MemberCheckListener owner;
 
-    public VipAuthorityCallback2(MainActivityListener mainActivityListener) {
+    public VipAuthorityCallback2(MemberCheckListener mainActivityListener) {
         this.owner = mainActivityListener;
     }
 

@@ -51,10 +51,12 @@ public class VipShareTest {
 
     /**
      * A guest's VIP share in the reader opens the share sheet on its subscribe and login rows; its
-     * record row opens the share rules, whose subscribe closes them for the purchase page.
+     * record row opens the share rules (with the share limits), whose subscribe closes them for the purchase page.
      */
     @Test
     public void guestShareSheetOffersSubscribeAndLogin() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.PUBLISHED.put("share_articles", "5");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.PUBLISHED.put("share_times", "10");
         AppHost.launch();
         MainActivity main = MainActivity.instance;
         View view = sheet(main);
@@ -66,6 +68,8 @@ public class VipShareTest {
         AppHost.settle();
         View rules = main.findViewById(R.id.flVipShareContentPage);
         assertEquals(View.VISIBLE, rules.getVisibility());
+        // The rules give the limits that the start's remote settings carry.
+        assertTrue(((TextView) rules.findViewById(R.id.desc_text_1)).getText().toString().contains("分享 5 篇付費好文，每篇文章供 10 次"));
         rules.findViewById(R.id.subscribe_layout).performClick();
         AppHost.settle();
         assertEquals(View.GONE, rules.getVisibility());
