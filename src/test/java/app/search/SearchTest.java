@@ -112,5 +112,6 @@ public class SearchTest {
 
         main.logoutUser(false);
         assertFalse(MainActivity.isMember || MainActivity.isVip || MainActivity.isVipMember);
+        System.getProperties().remove("stubserver.vipGrants"); // the grant ends with the test (one JVM runs the suite)
     }
 }

@@ -233,6 +233,7 @@ public class ShellPagesTest {
             MainActivity.mainViewPager.setAdapter(null);
             MainActivity.selectedTabIndex = MainActivity.tabType = 100;
             MainActivity.setSubscriptionAuthority(false);
+            System.getProperties().remove("stubserver.vipGrants"); // the grant ends with the test (one JVM runs the suite)
         }
     }
 

@@ -41,4 +41,37 @@ public class QuotaTest {
         bridge = (ArticleJsBridge) shadowOf(page.webView).getJavascriptInterface("AndroidFunction");
         assertTrue(bridge.GetBody().contains("房市管制"));
     }
+
+    /**
+     * A subscriber-only article: a guest gets none of it; a member whose subscription the server
+     * holds gets it at the login's rights check and reads the full text with no quota wall.
+     */
+    @Test
+    public void subscriberReadsTheFullTextAndAGuestNone() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ContenMainPageFragment reader = ReaderTest.open(main);
+        ((ViewPager) reader.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        AppHost.settle();
+        ArticleFragment page = ReaderTest.page(reader);
+        assertFalse(((ArticleJsBridge) shadowOf(page.webView).getJavascriptInterface("AndroidFunction")).GetBody().contains("房市管制"));
+
+        stubserver.VipRoutes.grant("1000001", "subs", 201);
+        try {
+            AppHost.launch();
+            main = MainActivity.instance;
+            TagTrackingTest.login(main);
+            for (int i = 0; i < 30 && !MainActivity.isMember; i++) AppHost.settle();
+            reader = ReaderTest.open(main);
+            ((ViewPager) reader.getView().findViewById(R.id.pager)).setCurrentItem(1);
+            AppHost.settle();
+            page = ReaderTest.page(reader);
+            String body = ((ArticleJsBridge) shadowOf(page.webView).getJavascriptInterface("AndroidFunction")).GetBody();
+            assertTrue(body.contains("房市管制"));
+            assertFalse(body.contains("本週免費看VIP，剩<span>"));
+        } finally {
+            main.logoutUser(false);
+            System.getProperties().remove("stubserver.vipGrants"); // the grant ends with the test (one JVM runs the suite)
+        }
+    }
 }
