@@ -18,7 +18,7 @@ import stubserver.StubServer.Response;
 /**
  * The article part's servers: the article feeds of money.galmebex.com (the plain feed from its data
  * files; the restrict feed in full for a logged-in member, the subscriber feed in full for a VIP
- * member or an article unlocked from the member's weekly free quota, else the summary only), the
+ * member, a subscriber (VipRoutes) or an article unlocked from the member's weekly free quota, else the summary only), the
  * quota check, the favorites (collect/article list, add, del, count) and the VIP share links and
  * list of news.example, kept per member (the um2 cookie of MemberRoutes' sessions).
  */
@@ -103,7 +103,7 @@ final class ArticleRoutes {
             full = false;
             if (casId != null) {
                 Set<String> reads = unlockedThisWeek(casId);
-                if (isVip(casId) || reads.contains(key)) {
+                if (isVip(casId) || subscribed(casId) || reads.contains(key)) {
                     full = true;
                 } else if (reads.size() < WEEKLY_FREE) {
                     reads.add(key);
@@ -126,7 +126,7 @@ final class ArticleRoutes {
         if (casId == null) return Response.json(new JSONObject().put("status", "fail").put("now", 0).toString());
         String aid = r.path.substring(r.path.lastIndexOf('/') + 1);
         Set<String> reads = unlockedThisWeek(casId);
-        boolean open = isVip(casId);
+        boolean open = isVip(casId) || subscribed(casId);
         for (String key : reads) {
             if (key.endsWith("/" + aid)) open = true;
         }
