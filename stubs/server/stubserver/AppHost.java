@@ -108,6 +108,10 @@ public final class AppHost {
         java.lang.reflect.Field nightMode = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
         nightMode.setAccessible(true);
         nightMode.setInt(null, -100);
+        // And the Facebook SDK's context is the new process's app (ApiHelper sends the session that its preferences hold).
+        java.lang.reflect.Field facebookContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+        facebookContext.setAccessible(true);
+        facebookContext.set(null, app);
         while (intent != null) {
             org.robolectric.android.controller.ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);

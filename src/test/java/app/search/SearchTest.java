@@ -88,10 +88,6 @@ public class SearchTest {
         stubserver.VipRoutes.grant("1000001", "subs", 201);
         AppHost.launch();
         MainActivity main = MainActivity.instance;
-        // ApiHelper sends the session of FacebookSdk's context, which an earlier test of the run may have set (one app on a device).
-        java.lang.reflect.Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
-        context.setAccessible(true);
-        context.set(null, main.getApplicationContext());
         assertFalse(MainActivity.isMember);
         com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
         for (int i = 0; i < 30 && !MainActivity.isMember; i++) AppHost.settle();
