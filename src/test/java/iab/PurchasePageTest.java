@@ -134,12 +134,6 @@ public class PurchasePageTest {
         MainActivity main = MainActivity.instance;
         loginFromBuy(page, main);
         assertFalse(MainActivity.isMember);
-        // ApiHelper reads the session through FacebookSdk's application context, which an earlier
-        // test of the run may have set (as VipAuthorityTest notes)
-        android.content.SharedPreferences session = main.getSharedPreferences("udnAccountData", 0);
-        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
-                .putString("currentWebAccount", session.getString("currentWebAccount", ""))
-                .putString("currentWebCookies", session.getString("currentWebCookies", "")).apply();
         PurchaseRoutes.recordStorePurchase("token-1", "vip_month");
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"" + page.getPackageName() + "\",\"productId\":\"vip_month\","
                 + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":false,\"autoRenewing\":true}", "");

@@ -1,10 +1,8 @@
 package iab;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 
-import com.facebook.FacebookSdk;
 import com.galmebex.tools.snslogin.task.CasLoginByEmail;
 
 import org.json.JSONObject;
@@ -39,12 +37,8 @@ public class VipAuthorityTest {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         AppHost.settle();
         String cookie = "um2=" + new JSONObject(answer.get()).getJSONObject("data").getJSONObject("setCookie").getString("um2");
-        // ApiHelper's requests read the session through FacebookSdk's application context, which
-        // an earlier test of the run may have set.
-        for (Context context : new Context[]{activity, FacebookSdk.getApplicationContext()}) {
-            context.getSharedPreferences("udnAccountData", 0).edit()
-                    .putString("currentWebAccount", "1000001").putString("currentWebCookies", cookie).apply();
-        }
+        activity.getSharedPreferences("udnAccountData", 0).edit()
+                .putString("currentWebAccount", "1000001").putString("currentWebCookies", cookie).apply();
         return cookie;
     }
 

@@ -208,8 +208,10 @@ public class MainActivity extends AppCompatActivity {
         for (MenuDataResult entry : MenuDataResult.getMenuDataListFromJson(saved)) {
             order.add(entry.getName());
         }
-        shown.sort(java.util.Comparator.comparingInt(entry -> order.contains(((MenuDataResult) entry).getName())
-                ? order.indexOf(((MenuDataResult) entry).getName()) : order.size()));
+        shown.sort(java.util.Comparator.comparingInt(entry -> {
+            int index = order.indexOf(((MenuDataResult) entry).getName());
+            return index < 0 ? order.size() : index;
+        }));
         list = articleList = categoryItems = shown;
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

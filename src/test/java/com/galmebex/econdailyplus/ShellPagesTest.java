@@ -50,13 +50,9 @@ public class ShellPagesTest {
     @Test
     public void savedThemeAppliesAtTheNextStart() throws Exception {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("app_sharedpreferences", 0).edit().putInt("layoutThemeTypeKey", 2002).commit();
-        try {
-            AppHost.launch();
-            assertEquals(2002, MainActivity.themeMode);
-            assertTrue(MainActivity.themeHelper.isNightModeOn(MainActivity.instance));
-        } finally {
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
-        }
+        AppHost.launch();
+        assertEquals(2002, MainActivity.themeMode);
+        assertTrue(MainActivity.themeHelper.isNightModeOn(MainActivity.instance));
     }
 
     @Test
@@ -217,9 +213,6 @@ public class ShellPagesTest {
         com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
         MainActivity.setSubscriptionAuthority(false);
         stubserver.VipRoutes.grant("1000001", "subs", 201);
-        // ApiHelper sends the session of FacebookSdk's context, which an earlier test of the run may have set (one app on a device).
-        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
-                .putString("currentWebCookies", com.google.android.gms.internal.mlkit_vision_internal_vkp.pe.e(main)).commit();
         try {
             main.findViewById(R.id.main_bottom_bar_bonus_btn).performClick();
             for (int i = 0; i < 300 && !MainActivity.isMember; i++) {

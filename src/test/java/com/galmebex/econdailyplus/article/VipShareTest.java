@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,11 +92,6 @@ public class VipShareTest {
         MainActivity main = MainActivity.instance;
         PurchasePageTest.clickText(page.getWindow().getDecorView(), "月訂閱  TWD 100");
         FavoriteToggleTest.logIn(main, shadowOf(main).getNextStartedActivityForResult().intent, "vip@mail.example");
-        // ApiHelper reads the session through FacebookSdk's application context (see PurchasePageTest)
-        SharedPreferences session = main.getSharedPreferences("udnAccountData", 0);
-        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("udnAccountData", 0).edit()
-                .putString("currentWebAccount", session.getString("currentWebAccount", ""))
-                .putString("currentWebCookies", session.getString("currentWebCookies", "")).apply();
         PurchaseRoutes.recordStorePurchase("token-share", "vip_month");
         PurchaseManager.billingLifecycle.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), Collections.singletonList(new Purchase(
                 "{\"orderId\":\"GPA.2\",\"packageName\":\"" + page.getPackageName() + "\",\"productId\":\"vip_month\",\"purchaseTime\":1,"
