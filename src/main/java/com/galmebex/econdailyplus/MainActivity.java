@@ -246,6 +246,7 @@ public class MainActivity extends AppCompatActivity {
         }
         pagerAdapter.notifyDataSetChanged();
         tabLayout.notifyDataSetChanged();
+        isTabsReady = true;
     }
 
     // Main shell (issue 11): drawer, toolbar, settings and about pages, back key, banners and
@@ -450,10 +451,7 @@ public class MainActivity extends AppCompatActivity {
         iconTopRight = findViewById(R.id.tip_top_right);
         historyPushTip = findViewById(R.id.tip_push_history);
         backIcon = findViewById(R.id.tip_my_edn);
-        // The first start's guide: the left tip, whose close shows the next ones (ShellClickHandler 24).
-        if (appSharedPrefs.getBoolean("isFirstIn_3", true)) {
-            showTip(iconLeft, 24);
-        }
+        showLeftBanner();
 
         // The fixed rows are the list's headers, in the order of the layout.
         LinearLayout rows = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.drawer_rows, null);
@@ -1273,7 +1271,51 @@ public class MainActivity extends AppCompatActivity {
 
     /** After a rights check: the toolbar's subscribe button offers the subscription to a non-subscriber only. */
     public void refreshState() {
-        subscribeButtonText.setVisibility(isMember ? View.GONE : View.VISIBLE);
+        setSubscribeButtonText(isLoggedIn(), isMember);
+    }
+
+    public void setSubscribeButtonText(boolean loggedIn, boolean member) {
+        subscribeButtonText.setVisibility(member ? View.GONE : View.VISIBLE);
+    }
+
+    // The morning tab's rights check (VipAuthorityCallback), which also sets the paper right.
+    /** The morning broadcast's timer: nothing in the tree creates one (its callback is not described). */
+    public com.galmebex.econdailyplus.helper.MorningMediaHelper morningMediaHelper;
+    /** Raised once the tabs are built (setupMenuTabs). */
+    public boolean isTabsReady;
+
+    /** A subscriber's screen carries no ad: the promotion (the screen's ad) hides once the rights check finds a subscription. */
+    public void applyMemberStatus() {
+        setAdVisible(!isMember);
+    }
+
+    /** The member's views after a rights check (MainActivityPurchaseListener, out, passes the login and the right). */
+    public void updateMemberUi() {
+        refreshState();
+    }
+
+    /** The morning group's tabs are built again while it is shown. */
+    public void loadMorningNews() {
+        handleMenuClick();
+    }
+
+    /** The bottom bar's paper button (a fifth slot) is a logged-in member's with the paper right. */
+    public void setPaperButtonVisible(boolean loggedIn, Boolean paper) {
+        bottomNav.getMenu().findItem(R.id.main_bottom_bar_paper_btn).setVisible(loggedIn && paper);
+    }
+
+    /** The first start's guide: the left tip, whose close shows the next ones (ShellClickHandler 24). */
+    public void showLeftBanner() {
+        if (appSharedPrefs.getBoolean("isFirstIn_3", true)) {
+            showTip(iconLeft, 24);
+        }
+    }
+
+    /** The guide's right tip (the mine tip, ShellClickHandler 28 places it for the bar's slots) once the tips before it are closed, until it is closed. */
+    public void showRightBanner() {
+        if (!appSharedPrefs.getBoolean("isFirstShowMorningTip", true) && appSharedPrefs.getBoolean("isFirstShowMineTip", true)) {
+            new ShellClickHandler(this, 28).onClick(iconRight);
+        }
     }
 
     /** Loads the menu and rebuilds the tabs (after the member dialog asked for it: needsReload). */

@@ -10,7 +10,7 @@ import app.encoding.VipAuthorityChecker;
 
 /**
  * The main menu tabs: TabSelectionListener's kind 0 (MainActivity), on TabLayout's own names, with
- * the first group's block (102: its morning tab checks the VIP rights, VipAuthorityCallback3). The
+ * the first group's block (102: its morning tab checks the VIP rights, VipAuthorityCallback). The
  * blocks of groups 100, 101 and 104, but for the tab's index, stay in TabSelectionListener: they need
  * initDataFlow, the follow toggle and the VIP share page, not built yet.
  */
@@ -65,7 +65,7 @@ public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
                         String userKey = pe.e(MainActivity.instance);
 
                         if (userKey != null && !userKey.equals("")) {
-                            new VipAuthorityChecker().checkVipAuthority(mainActivity, userKey, new VipAuthorityCallback3(this));
+                            new VipAuthorityChecker().checkVipAuthority(mainActivity, userKey, new VipAuthorityCallback(mainActivity));
                         } else {
                             MainActivity.setSubscriptionAuthority(false);
                         }

@@ -1,16 +1,13 @@
 package com.galmebex.econdailyplus;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelKt;
 
 import com.galmebex.econdailyplus.api.ApiWaitingStatus;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 
-import coroutines.CoroutineLauncher;
 import selbelor.SelbeLorFragment;
 import app.encoding.VipAuthCallback;
 import app.audio.player.SettingsCache;
-import app.api2.SourceCollectSuspend;
 
 import java.util.Objects;
 
@@ -65,28 +62,24 @@ public final class VipAuthorityCallback implements VipAuthCallback {
             }
             Boolean isMember = MainActivity.isMember;
             mainActivity.applyMemberStatus();
-            // Ads are reloaded for the new subscription level only when an ad manager exists.
-            if (mainActivity.adManager != null) {
-                int subscriptionLevel = MainActivity.getSubscriptionLevel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainActivity.adManager), null,
-                        new SourceCollectSuspend(mainActivity.adManager, subscriptionLevel, null), 3);
-            }
+            // The ad reload for the new subscription level (SourceCollectSuspend through
+            // coroutines.CoroutineLauncher) and the UI task DelayedRunnable2 (kind 7) stay out of
+            // this build: README, kept-out list.
             mainActivity.updateMemberUi();
-            mainActivity.runOnUiThread(new DelayedRunnable2(mainActivity, 7));
             // Tabs are restyled only for a logged-in member not coming from sort, and only when
             // the current page is a MainNewsRecyclerFragment. A NullPointerException here is
             // caught, so the updates below still run.
             if (MainActivity.isLoggedIn() && MainActivity.isMember
                     && !mainActivity.isFromSort) {
                 try {
-                    if (MainActivity.fragmentPagerAdapter != null && String.valueOf
+                    if (MainActivity.pagerAdapter != null && String.valueOf
                             (MainActivity.currentFragmentId) != null &&
                             !"".equals(String.valueOf(MainActivity.currentFragmentId))) {
-                        Fragment currentFragment = MainActivity.fragmentPagerAdapter.getFragment
+                        Fragment currentFragment = MainActivity.pagerAdapter.getFragment
                                 (MainActivity.currentFragmentId);
                         if (currentFragment != null && currentFragment instanceof
                                 MainNewsRecyclerFragment) {
-                            MainActivity.viewPager.getAdapter().notifyDataSetChanged();
+                            MainActivity.mainViewPager.getAdapter().notifyDataSetChanged();
                             mainActivity.tabLayout.notifyDataSetChanged();
                             for (int i = 0; i < mainActivity.categoryItems.size(); i++) {
                                 mainActivity.styleTabView(mainActivity.tabLayout.getTabAt(i), false, MainActivity.tabType, false);
@@ -97,7 +90,7 @@ public final class VipAuthorityCallback implements VipAuthCallback {
                     npe.printStackTrace();
                 }
             }
-            mainActivity.runOnUiThread(new UiActionRunnable(9, this));
+            mainActivity.runOnUiThread(new SubscribeButtonTask(this));
             if (mainActivity.morningMediaHelper != null) {
                 mainActivity.morningMediaHelper.startTimer();
             }
@@ -108,10 +101,10 @@ public final class VipAuthorityCallback implements VipAuthCallback {
 
             if (mainActivity.channelListA != null && mainActivity.channelListA.size() !=
                     0) {
-                if (MainActivity.fragmentPagerAdapter != null && String.valueOf
+                if (MainActivity.pagerAdapter != null && String.valueOf
                         (MainActivity.currentFragmentId) != null &&
                         !"".equals(String.valueOf(MainActivity.currentFragmentId))) {
-                    Fragment currentFragment = MainActivity.fragmentPagerAdapter.getFragment
+                    Fragment currentFragment = MainActivity.pagerAdapter.getFragment
                             (MainActivity.currentFragmentId);
                     if (currentFragment != null && currentFragment instanceof SelbeLorFragment) {
                         ((SelbeLorFragment) currentFragment).updateMaskVisibility();

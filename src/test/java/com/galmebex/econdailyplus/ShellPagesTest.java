@@ -205,7 +205,7 @@ public class ShellPagesTest {
         assertEquals(View.GONE, main.promotionView.getVisibility());
     }
 
-    /** The first group's morning tab (its first) checks the member's VIP rights: a subscriber's morning list drops its subscribe mask. */
+    /** The first group's morning tab (its first) checks the member's VIP rights: a subscriber's morning list drops its subscribe mask; the paper right gives the bottom bar's paper button. */
     @Test
     public void morningTabChecksTheVipRights() throws Exception {
         AppHost.launch();
@@ -213,6 +213,7 @@ public class ShellPagesTest {
         com.galmebex.econdailyplus.velnezo.TagTrackingTest.login(main);
         MainActivity.setSubscriptionAuthority(false);
         stubserver.VipRoutes.grant("1000001", "subs", 201);
+        stubserver.VipRoutes.grant("1000001", "paper", 301);
         try {
             main.findViewById(R.id.main_bottom_bar_bonus_btn).performClick();
             for (int i = 0; i < 300 && !MainActivity.isMember; i++) {
@@ -222,6 +223,10 @@ public class ShellPagesTest {
             AppHost.settle();
             assertTrue(MainActivity.isMember);
             assertEquals(View.GONE, main.findViewById(R.id.morning_record_mask).getVisibility());
+            assertTrue(MainActivity.isVipMember);
+            assertTrue(main.bottomNav.getMenu().findItem(R.id.main_bottom_bar_paper_btn).isVisible());
+            main.logoutUser(false);
+            assertFalse(MainActivity.isVipMember);
         } finally {
             MainActivity.mainViewPager.setAdapter(null);
             MainActivity.selectedTabIndex = MainActivity.tabType = 100;
