@@ -204,6 +204,9 @@ public class ResponseDispatcher implements CountdownListener, DismissCommand, Sc
      */
     private void applyAdConfig(Call call, Response response) {
         com.google.gson.n_2 body = (com.google.gson.n_2) response.body();
+        if (body == null) {
+            return;
+        }
         MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.target;
         String configJson = body.f().toString();
         TaggedCallback nativeEvent = (TaggedCallback) ((SwitchDispatcher) multiTypeHandler.target).target;
