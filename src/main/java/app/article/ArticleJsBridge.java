@@ -186,7 +186,7 @@ public final class ArticleJsBridge {
         GetUnderlayDfpId();
 
         if (cachedBody.equals("")) {
-            String body = data.getJSONObject("entity").getString("body");
+            String body = data.getJSONObject("entity").getString(isLoggedIn ? "body" : "summary");
 
             if (data.getJSONObject("entity").has("body") && data.getJSONObject("entity").optString("body").contains("src=\"//video.example")) {
                 body = body.replaceAll("src=\"//video.example", "src=\"https://video.example");
@@ -224,7 +224,7 @@ public final class ArticleJsBridge {
         GetUnderlayDfpId();
 
         if (cachedBody.equals("")) {
-            String body = data.getJSONObject("entity").getString("body");
+            String body = data.getJSONObject("entity").getString(isLoggedIn ? "body" : "summary");
 
             if (data.getJSONObject("entity").has("body") && data.getJSONObject("entity").optString("body").contains("src=\"//video.example")) {
                 body = body.replaceAll("src=\"//video.example", "src=\"https://video.example");
@@ -235,7 +235,7 @@ public final class ArticleJsBridge {
             }
 
             if (!isTabletLayout() && !underlayUnavailable && body.contains("<!--@UNDERLAY_POSITION@-->")) {
-                String[] bodyBottomArray = body.split("<!--@UNDERLAY_POSITION@-->");
+                String[] bodyBottomArray = body.split("<!--@UNDERLAY_POSITION@-->", 2);
                 String bodyBottom = bodyBottomArray[1];
 
                 return zf_2.v(bodyBottom);
@@ -244,7 +244,7 @@ public final class ArticleJsBridge {
             }
         } else {
             if (!isTabletLayout() && !underlayUnavailable && cachedBody.contains("<!--@UNDERLAY_POSITION@-->")) {
-                String[] bodyBottomArray = cachedBody.split("<!--@UNDERLAY_POSITION@-->");
+                String[] bodyBottomArray = cachedBody.split("<!--@UNDERLAY_POSITION@-->", 2);
                 String bodyBottom = bodyBottomArray[1];
 
                 return zf_2.v(bodyBottom);
@@ -548,7 +548,7 @@ public final class ArticleJsBridge {
 
             String msg = fragment.getContext().getResources().getString(R.string.before_open_systex_stock_hint);
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext()).setMessage(msg).setPositiveButton("確定", new DialogClickListener(this, itemName, redirectUrl)).setNegativeButton("稍後再說", new DialogButtonListener(21));
-            builder.show();
+            fragment.requireActivity().runOnUiThread(() -> builder.show());
         }
     }
 
@@ -766,7 +766,7 @@ public final class ArticleJsBridge {
 
             fb = fb.replace("edn_fb_comment_api_key", "YOUR_FACEBOOK_APP_ID");
 
-            fb = fb.replace("edn_fb_comment_url", url);
+            fb = fb.replace("edn_fb_comment_url", URLEncoder.encode(url, "UTF-8"));
 
             // The underlay timer stops before the article is left for the in-app browser. A
             // missing info.url throws before this point, so nothing opens and the timer keeps
@@ -787,7 +787,7 @@ public final class ArticleJsBridge {
 
             pe.i(fragment.getActivity(), fb);
             EdnInAppBrowserActivity.k(fragment.getContext(), fb, browserState);
-        } catch (JSONException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
@@ -1016,7 +1016,8 @@ public final class ArticleJsBridge {
             // The limit is 50 tags. At the limit a dialog is shown and nothing is saved.
             if (currentTagCount >= 50) {
                 String msg = fragment.getContext().getResources().getString(R.string.tag_insert_limit_hint);
-                new AlertDialog.Builder(fragment.getContext()).setMessage(msg).setPositiveButton("確定", new DialogClickListener(this)).setNegativeButton("稍後再說", new DialogButtonListener(23)).show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext()).setMessage(msg).setPositiveButton("確定", new DialogClickListener(this)).setNegativeButton("稍後再說", new DialogButtonListener(23));
+                fragment.requireActivity().runOnUiThread(() -> builder.show());
 
                 return "false";
             } else {
@@ -1056,7 +1057,8 @@ public final class ArticleJsBridge {
             }
 
             String msg = fragment.getContext().getResources().getString(R.string.tag_insert_member_hint);
-            new AlertDialog.Builder(fragment.getContext()).setMessage(msg).setPositiveButton("確定", new DialogClickListener(this, redirectUrl)).setNegativeButton("稍後再說", new DialogButtonListener(22)).show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext()).setMessage(msg).setPositiveButton("確定", new DialogClickListener(this, redirectUrl)).setNegativeButton("稍後再說", new DialogButtonListener(22));
+            fragment.requireActivity().runOnUiThread(() -> builder.show());
 
             return "false";
         }
