@@ -229,7 +229,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        if (this.progressBar.getVisibility() == View.VISIBLE) {
+        if (webResourceRequest.isForMainFrame() && this.progressBar.getVisibility() == View.VISIBLE) {
             this.progressBar.setVisibility(View.GONE);
             this.fragment.handler.removeMessages(10002);
         }
