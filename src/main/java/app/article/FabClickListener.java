@@ -170,7 +170,7 @@ public final class FabClickListener implements View.OnClickListener {
                     tx.o(fragment);
                     tx.j(true, true);
                 } else {
-                    ((MainActivity) fragment.getActivity()).getClass();
+                    fragment.getActivity().getClass();
                     tf_2.a = "";
                     Intent intent = new Intent(fragment.getActivity(), LoginView.class);
                     Bundle bundle = new Bundle();
@@ -332,13 +332,13 @@ public final class FabClickListener implements View.OnClickListener {
                 extra.put("headline",     fragment.headline);
                 extra.put("reporter",     fragment.reporter);
                 extra.put("categoryName", fragment.categoryName);
-                PageFromType.fromPageFrom(fragment.pageFrom);
+                PageFromType pageType = PageFromType.fromPageFrom(fragment.pageFrom);
                 String pagePath = ArticlePathBuilder.buildMapPath(
                         fragment.pageFrom,
                         extra,
                         fragment.upperCategoryName,
                         "");
-                // PageFromType.PUSH is passed whatever pageFrom holds. The dialog is shown on
+                // The page type derived from pageFrom is passed. The dialog is shown on
                 // MainActivity.instance's fragment manager, tagged by its class name.
                 new VipShareBottomDialog()
                         .newInstance(
@@ -346,7 +346,7 @@ public final class FabClickListener implements View.OnClickListener {
                                 fragment.headline,
                                 null,
                                 null,
-                                PageFromType.PUSH,
+                                pageType,
                                 pagePath,
                                 fragment.upperCategoryId,
                                 fragment.upperCategoryName,
