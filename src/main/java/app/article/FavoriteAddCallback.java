@@ -28,15 +28,18 @@ public final class FavoriteAddCallback implements ArticleFavoriteRepository.Call
             // revert
             self.favorited = !self.favorited;
             String msg;
-            // If the fragment has no context, the built-in text is used instead of the string
-            // resource.
+            // If the string resource is unavailable, the built-in text is used instead. Without a
+            // context no dialog is shown.
             Context ctx = self.getContext();
             if (ctx != null && ctx.getResources() != null) {
                 msg = ctx.getResources().getString(R.string.favorite_limit_hint);
             } else {
                 msg = "\u62B1\u6B49\uFF01\u60A8\u6536\u85CF\u7684\u65B0\u805E\u5DF2\u8D85\u904E 100 \u5247\u4E0A\u9650\uFF0C\u82E5\u8981\u7E7C\u7E8C\u65B0\u589E\uFF0C\u8ACB\u5148\u81F3\u6536\u85CF\u5217\u8868\u522A\u9664\u90E8\u4EFD\u5167\u5BB9\u3002";
             }
-            androidx.appcompat.app.i builder = new androidx.appcompat.app.i(self.getContext());
+            if (ctx == null) {
+                return;
+            }
+            androidx.appcompat.app.i builder = new androidx.appcompat.app.i(ctx);
             androidx.appcompat.app.e_2 params = (androidx.appcompat.app.e_2) builder.c;
             params.f = msg;
             builder.j("\u78BA\u5B9A", new ActionClickListener(4, self));
