@@ -124,9 +124,11 @@ public final class ArticleFetchTask extends AsyncTask<Void, Void, JSONObject> {
                 story.put(SUMMARY, items.getJSONObject(0).getJSONObject(ENTITY).getString(SUMMARY));
                 story.put(HEADLINE, items.getJSONObject(0).getJSONObject(ENTITY).getString(HEADLINE));
                 story.put(URL, items.getJSONObject(0).getJSONObject(INFO).getString(URL));
-                // This unconditional put replaces the guarded one above and throws if
-                // subCategoryId is absent.
-                story.put(CATEGORY_ID, items.getJSONObject(0).getJSONObject(INFO).getString(SUB_CATEGORY_ID));
+                // This put repeats the guarded one above and is skipped when subCategoryId is
+                // absent.
+                if (items.getJSONObject(0).getJSONObject(INFO).has(SUB_CATEGORY_ID)) {
+                    story.put(CATEGORY_ID, items.getJSONObject(0).getJSONObject(INFO).getString(SUB_CATEGORY_ID));
+                }
                 story.put(MEMBER_ONLY, items.getJSONObject(0).getJSONObject(INFO).getString(MEMBER_ONLY));
                 // An absent freeTimeType is stored as 0.
                 story.put(FREE_TIME_TYPE, items.getJSONObject(0).getJSONObject(INFO).has(FREE_TIME_TYPE) ? items.getJSONObject(0).getJSONObject(INFO).getInt(FREE_TIME_TYPE) : 0);
