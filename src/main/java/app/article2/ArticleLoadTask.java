@@ -26,6 +26,7 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
     public ArticleCallback listener;
     public String cookie;
     public String url;
+    private boolean failurePosted;
 
     @Override
     public final void onPreExecute() {
@@ -62,6 +63,7 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
                 // doInBackground runs off the UI thread, so the failure action is posted to the
                 // activity.
                 callback.host.getActivity().runOnUiThread(new ArticleContentShowTask(callback));
+                this.failurePosted = true;
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -87,6 +89,7 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
                     zf_2.t(newsReaderFrag.getActivity(), "body", jsonObj);
                     // Throws when "info" or its categoryId is missing, before any view changes.
                     String categoryId = jsonObj.getJSONObject("info").getString("categoryId");
+                    String body = jsonObj.getJSONObject("entity").getString("body");
 
                     newsReaderFrag.errorView.setVisibility(View.GONE);                    
                     newsReaderFrag.topBar.setVisibility(View.GONE);
@@ -95,8 +98,6 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
                     if (newsReaderFrag.webView != null) {
                         newsReaderFrag.webView.setVisibility(View.VISIBLE);
                     }
-
-                    String body = jsonObj.getJSONObject("entity").getString("body");
 
                     if (newsReaderFrag.webView != null) {
                         newsReaderFrag.renderArticleWebView(jsonObj, body, true, null);
@@ -110,6 +111,8 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A missing field shows the same failure action as a failed request.
+                    new ArticleContentShowTask(this.listener).run();
                 }
 
                 return;
@@ -119,7 +122,10 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
 
             return;
         }
-        // A null result, from a failure or an empty body, posts the same failure action.
+        // A null result not already reported from doInBackground posts the failure action.
+        if (this.failurePosted) {
+            return;
+        }
         ArticleCallback callback = this.listener;
         callback.getClass();
         try {
