@@ -81,6 +81,9 @@ public final class AudioPlayerManager {
     public static synchronized AudioPlayerManager getInstance(Context context) {
         if (instance == null || (MainActivity.instance != null && instance.context != MainActivity.instance
                 && context == MainActivity.instance)) {
+            if (instance != null) {
+                instance.progressTimer.cancel();
+            }
             instance = new AudioPlayerManager(context);
         }
         return instance;
