@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.galmebex.econdailyplus.R;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import dialog.DismissCallback;
@@ -143,7 +144,9 @@ public class StatusDialogFragment extends DialogFragment {
             // isAutoClose was read in onCreateView, which runs before onStart. The dialog is
             // dismissed 2000 ms later on a separate thread.
             if (this.isAutoClose) {
-                Executors.newSingleThreadScheduledExecutor().schedule(new DelayedDismissTask(21, this), 2000L, TimeUnit.MILLISECONDS);
+                ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                executor.schedule(new DelayedDismissTask(21, this), 2000L, TimeUnit.MILLISECONDS);
+                executor.shutdown();
             }
         }
     }
