@@ -49,9 +49,10 @@ class AuthorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val photoList2 = item.info.presentDate
         // The date is cut from index 5 up to the first colon at or after index 6. A string shorter
-        // than six characters, or one with no colon there, makes substring throw.
-        time = if (photoList2 != "") {
-            photoList2.substring(5, photoList2.indexOf(":", 6))
+        // than six characters, or one with no colon there, gives an empty time.
+        val colonIndex = photoList2.indexOf(":", 6)
+        time = if (photoList2 != "" && colonIndex >= 6) {
+            photoList2.substring(5, colonIndex)
         } else {
             ""
         }
