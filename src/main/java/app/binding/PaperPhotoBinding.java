@@ -69,13 +69,16 @@ public final class PaperPhotoBinding extends PaperItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageView imageView = this.imageView;
-            // With no file name, the image view is not touched and can keep showing whatever it
-            // showed before.
+            // With no file name, any pending load is cleared and the image view shows the
+            // placeholder.
             if (itemPhotoListFileName != null) {
                 // load the photo into the image view through Glide
                 com.bumptech.glide.request.BaseRequestOptions<?> request = com.bumptech.glide.Glide.with(imageView.getContext()).load(itemPhotoListFileName)
                         .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.img_default_l)).error(R.mipmap.img_default_l));
                 ((com.bumptech.glide.RequestBuilder<?>) request.centerInside()).dontAnimate().into(imageView);
+            } else {
+                com.bumptech.glide.Glide.with(imageView.getContext()).clear(imageView);
+                imageView.setImageResource(R.mipmap.img_default_l);
             }
             // The headline is written even when null.
             TextBindingAdapter.setText(this.titleText, itemEntityHeadline);
