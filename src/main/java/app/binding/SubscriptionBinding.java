@@ -187,10 +187,10 @@ public final class SubscriptionBinding extends SubscriptionBaseBinding  {
         // recomputed.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, salesRecordExpireTime);
-            TextBindingAdapter.setText(this.dateView, salesRecordEcOrderNumber);
+            TextBindingAdapter.setText(this.titleView, salesRecordSalesProject);
+            TextBindingAdapter.setText(this.dateView, salesRecordExpireTime);
             TextBindingAdapter.setText(this.priceView, salesRecordPriceText);
-            TextBindingAdapter.setText(this.ecOrderView, salesRecordSalesProject);
+            TextBindingAdapter.setText(this.ecOrderView, salesRecordEcOrderNumber);
         }
         if (promoteConfigDirtyFlags != 0) {
 
