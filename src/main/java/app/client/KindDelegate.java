@@ -634,6 +634,9 @@ implements e7.i, tj.b_2, g1_2, l.h_2, r0.j, bz, a0_2, m0, zn.o_2, zn.f_2, qa_2, 
         }
         if (ttsPlayerController.retryCount != 0) {
             // At most one sound plays at a time. The id of the loaded sound is kept in errorCount.
+            if (ttsPlayerController.soundPool != null) {
+                ttsPlayerController.soundPool.release();
+            }
             SoundPool soundPool = new SoundPool(1, 3, 5);
             ttsPlayerController.soundPool = soundPool;
             ttsPlayerController.errorCount = soundPool.load(ttsPlayerController.context, ttsPlayerController.retryCount, 1);
