@@ -50,6 +50,9 @@ public class SoundDelegate {
         }
         if (ttsPlayerController.retryCount != 0) {
             // At most one sound plays at a time. The id of the loaded sound is kept in errorCount.
+            if (ttsPlayerController.soundPool != null) {
+                ((SoundPool) ttsPlayerController.soundPool).release();
+            }
             SoundPool soundPool = new SoundPool(1, 3, 5);
             ttsPlayerController.soundPool = soundPool;
             ttsPlayerController.errorCount = soundPool.load(ttsPlayerController.context, ttsPlayerController.retryCount, 1);
