@@ -324,6 +324,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    c.errorView.setVisibility(View.VISIBLE);
+                    return;
                 }
                 if (c.contentView != null) {
                     c.contentView.setVisibility(View.VISIBLE);
