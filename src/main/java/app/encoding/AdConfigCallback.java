@@ -35,6 +35,9 @@ public final class AdConfigCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         com.google.gson.JsonElement body = (com.google.gson.JsonElement) response.body();
+        if (body == null) {
+            return;
+        }
         CallbackRelay multiTypeHandler = (CallbackRelay) this.target;
         String configJson = body.getAsJsonObject().toString();
         AdSettingsRequest nativeEvent = (AdSettingsRequest) ((CallbackRelay) multiTypeHandler.target).target;
