@@ -80,6 +80,8 @@ class AnnounceCallback(@JvmField var target: Any?) : Callback<Any?> {
                         }
                     } catch (pe: ParseException) {
                         pe.printStackTrace()
+                    } catch (nfe: NumberFormatException) {
+                        nfe.printStackTrace()
                     }
                 }
             }
@@ -99,6 +101,7 @@ class AnnounceCallback(@JvmField var target: Any?) : Callback<Any?> {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            mainActivity.resumeFlow()
         }
     }
 
@@ -107,6 +110,7 @@ class AnnounceCallback(@JvmField var target: Any?) : Callback<Any?> {
         if (relay != null) {
             t.toString()
             val holder = (relay.target as CallbackRelay).target as MainActivityRef
+            holder.activity?.resumeFlow()
         }
     }
 }
