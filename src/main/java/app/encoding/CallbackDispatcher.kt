@@ -695,6 +695,8 @@ class CallbackDispatcher(
                                 }
                             } catch (pe: ParseException) {
                                 pe.printStackTrace()
+                            } catch (nfe: NumberFormatException) {
+                                nfe.printStackTrace()
                             }
                         }
                     }
@@ -714,6 +716,7 @@ class CallbackDispatcher(
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    mainActivity.resumeFlow()
                 }
             }
 
@@ -989,6 +992,7 @@ class CallbackDispatcher(
                 if (relay != null) {
                     t.toString()
                     val holder = (relay.target as CallbackDispatcher).target as MainPageHolder
+                    holder.activity?.resumeFlow()
                 }
             }
             1 -> {
