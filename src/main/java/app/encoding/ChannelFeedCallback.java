@@ -73,6 +73,10 @@ public final class ChannelFeedCallback implements Callback<ChannelsDataResult> {
                     }
                 }
                 newsFragment.setupAdapter(newsItems);
+            } else {
+                MainNewsRecyclerFragment newsFragment = mainNewsListener.fragment;
+                newsFragment.swipeRefreshLayout.setRefreshing(false);
+                newsFragment.isLoading = false;
             }
     }
 
