@@ -21,7 +21,7 @@ class ConfigDataCallback(@JvmField var target: Any?) : Callback<Any?> {
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         response.toString()
-        (response.body() as ConfigDataResult).toString()
+        (response.body() as ConfigDataResult? ?: return).toString()
         // The body is serialized back to JSON with Gson so it can be read both as
         // ConfigDataResult and as a JSONObject.
         val json: String = Gson().toJson(response.body())
