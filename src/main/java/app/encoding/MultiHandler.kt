@@ -364,6 +364,9 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?) :
         when (kind) {
             0 -> {
                 response.toString()
+                if (response.body() == null) {
+                    return
+                }
                 (response.body() as ConfigDataResult).toString()
                 // The body is serialized back to JSON with Gson so it can be read both as
                 // ConfigDataResult and as a JSONObject.
