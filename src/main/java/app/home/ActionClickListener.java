@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener{
                         displayCallbacks.d();
                     }
                 }
-                Uri uri = Uri.parse(link);
+                Uri uri = link == null ? null : Uri.parse(link);
                 if (uri != null) {
                     String scheme = uri.getScheme();
                     // Only http and https links try the tab service. Other schemes, and an empty
