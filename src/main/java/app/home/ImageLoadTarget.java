@@ -101,6 +101,9 @@ public final class ImageLoadTarget extends LoadTarget {
         }
 
         TimerHolder holder = this.parent.shortTimer;
+        if (holder.current != null) {
+            ((CountDownTimer)holder.current).cancel();
+        }
         TimerHolder timerCallback = new TimerHolder(this);
         // The short timer always runs for 5000 ms, which is 5 s.
         CountDownTimer started = (new DelayedAction(5000L, timerCallback)).start();
@@ -109,6 +112,9 @@ public final class ImageLoadTarget extends LoadTarget {
         // stay empty.
         if (this.host.d().k) {
             holder = this.parent.longTimer;
+            if (holder.current != null) {
+                ((CountDownTimer)holder.current).cancel();
+            }
             KindDelegate timerAction = new KindDelegate(19, this);
             started = (new DelayedAction(20000L, timerAction)).start();
             holder.current = started;
