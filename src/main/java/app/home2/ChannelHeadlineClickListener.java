@@ -67,15 +67,15 @@ public final class ChannelHeadlineClickListener implements View.OnClickListener 
                 newsCategoryId = Integer.valueOf(newsItem.getInfo().getUpperCategoryId()).toString();
 
                 String newsCategoryNameTemp = newsItem.getInfo().getUpperCategoryName();
-                // A null category name throws here after playback has started. The outer catch
-                // then skips every tracking assignment below and trackHomeItemClick.
-                Objects.requireNonNull(newsCategoryNameTemp);
+                // A null category name is treated as empty, so the tracking assignments below
+                // and trackHomeItemClick still run after playback has started.
+                newsCategoryNameTemp = Objects.toString(newsCategoryNameTemp, "");
                 String newsCategoryName = newsCategoryNameTemp.toString();
 
 
                 newsCategoryId = Integer.valueOf(newsItem.getInfo().getCategoryId()).toString();
                 newsCategoryNameTemp = newsItem.getInfo().getCategoryName();
-                Objects.requireNonNull(newsCategoryNameTemp);
+                newsCategoryNameTemp = Objects.toString(newsCategoryNameTemp, "");
                 String newsCategoryName2 = newsCategoryNameTemp.toString();
 
                 String trackingUrl = AppAnalytics.buildTrackingPath(EventSource.app_index, ListeningIndex.INSTANCE);
