@@ -73,6 +73,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
         View rootView = this.rootView;
         String emptyText = "";
         if (item != null) {
+            rootView.setVisibility(0);
             item.getSubCategoryItem().size();
             this.pageState = AudioPlayerManager.getInstance(context);
             ArrayList articleMaps = this.articleMaps;
@@ -124,12 +125,11 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
             player.eventListener = new PlayerEventListener(17);
             player.stateListener = new NavigationHost(17);
             int index = 0;
-            // A single try wraps the whole loop. A missing value makes toString throw, which stops
-            // the loop, and the later entries get no tracking keys. The list is still passed to
-            // the player.
-            try {
-                // Attach the tracking parameters to every article entry
-                for (; index < articleMaps.size(); index++) {
+            // Each entry has its own try. A missing value makes toString throw, which skips the
+            // tracking keys of that entry only. The list is still passed to the player.
+            // Attach the tracking parameters to every article entry
+            for (; index < articleMaps.size(); index++) {
+                try {
                     String articleId = ((Map) articleMaps.get(index)).get("articleId").toString();
                     String headline = ((Map) articleMaps.get(index)).get("headline").toString();
                     String upperCategoryId = ((Map) articleMaps.get(index)).get("upperCategoryId").toString();
@@ -173,9 +173,9 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
                             new ArticleEventParameters(headline, categoryId + "/" + articleId, presentDate, reporter, tagsValue, memberOnly, null, null, null, null));
                     Objects.toString(((Map) articleMaps.get(index)).get("event_name"));
                     Objects.toString(((Map) articleMaps.get(index)).get("cat"));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             // The same built list becomes the static cache and the player's item list.
             ArrayList list = cachedArticles = this.pageState.buildArticleItems(articleMaps);
@@ -186,8 +186,8 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
             this.subItems = subCategoryItem;
             // Only the first sub item is rendered. If it is not a NewsItem, the container is left
             // empty.
+            container.removeAllViews();
             if (subCategoryItem != null && subCategoryItem.size() != 0) {
-                container.removeAllViews();
                 SubChannelItem subItem = (SubChannelItem) this.subItems.get(0);
                 if (subItem instanceof NewsItem) {
                     NewsItem news = (NewsItem) subItem;
@@ -257,7 +257,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
             }
             return;
         }
-        // This method only ever hides the row; it never makes it visible again.
+        // A null item hides the row; a valid item makes it visible again.
         rootView.setVisibility(8);
     }
 
