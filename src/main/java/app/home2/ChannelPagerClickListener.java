@@ -32,7 +32,10 @@ public final class ChannelPagerClickListener implements View.OnClickListener {
                     ChannelPagerHolder channelPagerHolder = (ChannelPagerHolder) ((TaggedValue) imagePagerAdapter.pageListener).value;
                     if (channelPagerHolder.listener != null) {
                         ChannelItem channelItem = channelPagerHolder.channel;
-                        channelPagerHolder.listener.onItemClick(channelItem, (NewsItem) channelItem.getSubCategoryItem().get(i2));
+                        NewsItem newsItem = newsItemAt(channelItem, i2);
+                        if (newsItem != null) {
+                            channelPagerHolder.listener.onItemClick(channelItem, newsItem);
+                        }
                         return;
                     }
                     return;
@@ -51,5 +54,18 @@ public final class ChannelPagerClickListener implements View.OnClickListener {
                 }
                 return;
         }
+    }
+
+    private static NewsItem newsItemAt(ChannelItem channelItem, int page) {
+        int n = 0;
+        for (Object o : channelItem.getSubCategoryItem()) {
+            if (o instanceof NewsItem) {
+                if (n == page) {
+                    return (NewsItem) o;
+                }
+                n++;
+            }
+        }
+        return null;
     }
 }
