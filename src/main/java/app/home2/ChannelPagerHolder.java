@@ -43,6 +43,7 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
     public MyViewPager viewPager;
     public ImageView rightArrow;
     public int currentPosition;
+    private HeadlinePageListener headlinePageListener;
 
     /**
      * Channel and listener are stored first because the click handlers created below read them
@@ -120,7 +121,11 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
             this.viewPager.setAdapter(imagePagerAdapter);
             // Passing true keeps the tab dots refreshed when the adapter's data changes.
             this.tabLayout.setupWithViewPager(this.viewPager, true);
-            this.viewPager.addOnPageChangeListener(new HeadlinePageListener(this));
+            if (this.headlinePageListener != null) {
+                this.viewPager.removeOnPageChangeListener(this.headlinePageListener);
+            }
+            this.headlinePageListener = new HeadlinePageListener(this);
+            this.viewPager.addOnPageChangeListener(this.headlinePageListener);
         }
     }
 
