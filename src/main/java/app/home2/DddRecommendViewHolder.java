@@ -97,6 +97,7 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
             rootView.setVisibility(View.GONE);
             return;
         }
+        rootView.setVisibility(View.VISIBLE);
 
         //audio data management
         dataManager = AudioPlayerManager.getInstance(context);
@@ -160,10 +161,10 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
         dataManager.stateListener = new NavigationHost(16);
 
         //set ArrayList<ArticleItem>
-        try {
-            // One try wraps the whole loop. A missing key makes toString throw, and every later
-            // map is then left without the analytics keys. All maps still go to buildArticleItems.
-            for (int k = 0; k < articleMaps.size(); k++) {
+        for (int k = 0; k < articleMaps.size(); k++) {
+            // Each map has its own try. A missing key makes toString throw, and only that map is
+            // then left without the analytics keys. All maps still go to buildArticleItems.
+            try {
                 String articleID = ((Map) articleMaps.get(k)).get("articleId").toString();
                 String title = ((Map) articleMaps.get(k)).get("headline").toString();
                 String upperCategoryID = ((Map) articleMaps.get(k)).get("upperCategoryId").toString();
@@ -222,9 +223,9 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
 
                 Objects.toString(((Map) articleMaps.get(k)).get("event_name"));
                 Objects.toString(((Map) articleMaps.get(k)).get("cat"));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         // The manager's article list is the same list as the static field, so playback follows the
         // channel bound last.
@@ -235,12 +236,12 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
         channelName = mChannelItem.getUdnMobileName();
         titleView.setText(channelName);
 
-        // Kept so that trackVisibleItems can map a child index back to its item. Rows are added
-        // only for NewsItem entries, so the indices line up only when every entry is a NewsItem.
+        // Kept for trackVisibleItems. Rows are added only for NewsItem entries, and each row
+        // carries its NewsItem as its view tag so a child maps back to its item.
         this.subCategoryItems = mChannelItem.getSubCategoryItem();
+        //因為recyclerview有複用view的問題，所以移除全部view重新build
+        itemContainer.removeAllViews();
         if (null != this.subCategoryItems && 0 != this.subCategoryItems.size()) {
-            //因為recyclerview有複用view的問題，所以移除全部view重新build
-            itemContainer.removeAllViews();
             //稿列
             for (int j = 0; j < this.subCategoryItems.size(); j++) {
                 SubChannelItem subChannelItem = (SubChannelItem) this.subCategoryItems.get(j);
@@ -323,6 +324,7 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
 
                     // Rows are appended in sub-item order. After the loop, the saveIcon, soundIcon
                     // and keyIcon fields point at the last row's views.
+                    subItemView.setTag(newsItem);
                     itemContainer.addView(subItemView);
                 }
             }
@@ -354,13 +356,13 @@ public final class DddRecommendViewHolder extends RecyclerView.ViewHolder {
             boolean isVisible = childView.getLocalVisibleRect(hostView);
             //可見時：未曝光且對應位置有資料則發出曝光事件，並加入曝光集合
             if (isVisible) {
-                // The child index serves both as the key in the exposed set and as the index into
-                // subCategoryItems.
+                // The child index serves as the key in the exposed set; the item comes from the
+                // child's tag.
                 if (!localExposedPositions.contains(mm)) {
                     // Exceptions are caught per child, so one bad item skips only its own event.
                     try {
                         if (null != subCategoryItems && 0 != subCategoryItems.size()) {
-                            SubChannelItem subChannelItem = (SubChannelItem) subCategoryItems.get(mm);
+                            SubChannelItem subChannelItem = (SubChannelItem) childView.getTag();
                             if (subChannelItem instanceof NewsItem) {
                                 NewsItem newsItem = (NewsItem) subChannelItem;
 
