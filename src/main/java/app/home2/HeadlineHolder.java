@@ -54,9 +54,8 @@ public final class HeadlineHolder extends RecyclerView.ViewHolder {
                     String headline = item.getEntity().getHeadline();
                     this.headline = headline;
 
-                    // A non-null photo list must hold at least one entry, or get(0) throws. An
-                    // empty file name leaves the image view as it was.
-                    if (item.getPhotoList() != null) {
+                    // A missing or empty photo list, or an empty file name, shows the default image.
+                    if (item.getPhotoList() != null && !item.getPhotoList().isEmpty()) {
                         String url = item.getPhotoList().get(0).getFileName();
                         if (!url.equals("")) {
                             Glide
@@ -65,6 +64,9 @@ public final class HeadlineHolder extends RecyclerView.ViewHolder {
                                     .placeholder(R.color.pic_bg)
                                     .error(this.context.getResources().getDrawable(R.mipmap.img_default_l))
                                     .into(imgView);
+                        } else {
+                            Glide.with(rootView.getContext()).clear(imgView);
+                            imgView.setImageResource(R.mipmap.img_default_l);
                         }
                     } else {
                         imgView.setImageResource(R.mipmap.img_default_l);
