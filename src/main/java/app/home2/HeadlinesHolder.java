@@ -69,6 +69,7 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
             rootView.setVisibility(View.GONE);
             return;
         }
+        rootView.setVisibility(View.VISIBLE);
 
         itemTmp.getSubCategoryItem().size();
 
@@ -121,10 +122,10 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
         loader.stateListener = new NavigationHost(17);
 
 
-        // One try for the whole loop: a missing required key ends tracking setup for that article
-        // and the rest, and the earlier ones keep theirs.
-        try {
-            for (int i = 0; i < articleMaps.size(); i++) {
+        // One try for each article: a missing required key ends tracking setup for that article
+        // only, and the others keep theirs.
+        for (int i = 0; i < articleMaps.size(); i++) {
+            try {
                 String id = ((Map) articleMaps.get(i)).get("articleId").toString();
                 String headline = ((Map) articleMaps.get(i)).get("headline").toString();
                 String categoryId = ((Map) articleMaps.get(i)).get("upperCategoryId").toString();
@@ -175,9 +176,9 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
 
                 Objects.toString(((Map) articleMaps.get(i)).get("event_name"));
                 Objects.toString(((Map) articleMaps.get(i)).get("cat"));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         // This static is separate from VipNewsHolder's, but both assign loader.articleItems, so
@@ -188,14 +189,14 @@ public final class HeadlinesHolder extends RecyclerView.ViewHolder {
         // The title is set before the empty check, so an empty channel still shows its name.
         String category = itemTmp.getUdnMobileName();
         titleView.setText(category);
+        subitemContainer.removeAllViews();
 
         subItems = itemTmp.getSubCategoryItem();
         if (subItems == null || subItems.size() == 0) {
             return;
         }
 
-        // The container is cleared only when there are two or more items; with zero or one item,
-        // rows from an earlier bind stay.
+        // Rows are drawn only when there are two or more items.
         if (subItems.size() > 1) {
             subitemContainer.removeAllViews();
             //開始排data
