@@ -48,6 +48,7 @@ public final class LatestNewsHolder extends RecyclerView.ViewHolder {
         View pView = this.rootView;
 
         if (info != null) {
+            pView.setVisibility(View.VISIBLE);
             this.titleView.setText("最新");
             List<SubChannelItem> _infos = info.getSubCategoryItem();
 
