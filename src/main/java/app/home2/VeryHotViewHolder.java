@@ -79,6 +79,7 @@ public final class VeryHotViewHolder extends RecyclerView.ViewHolder {
             rootView.setVisibility(View.GONE);
             return;
         }
+        rootView.setVisibility(View.VISIBLE);
 
         //audio data management
         dataManager = AudioPlayerManager.getInstance(context);
@@ -142,10 +143,10 @@ public final class VeryHotViewHolder extends RecyclerView.ViewHolder {
         dataManager.stateListener = new NavigationHost(17);
 
         //set ArrayList<ArticleItem>
-        try {
-            // One try wraps the whole loop. A missing key makes toString throw, and every later
+        for (int k = 0; k < articleMaps.size(); k++) {
+            // One try wraps each article. A missing key makes toString throw, and only that
             // map is then left without the analytics keys. All maps still go to buildArticleItems.
-            for (int k = 0; k < articleMaps.size(); k++) {
+            try {
                 String articleID = ((Map) articleMaps.get(k)).get("articleId").toString();
                 String title = ((Map) articleMaps.get(k)).get("headline").toString();
                 String upperCategoryID = ((Map) articleMaps.get(k)).get("upperCategoryId").toString();
@@ -204,9 +205,9 @@ public final class VeryHotViewHolder extends RecyclerView.ViewHolder {
 
                 Objects.toString(((Map) articleMaps.get(k)).get("event_name"));
                 Objects.toString(((Map) articleMaps.get(k)).get("cat"));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         // The manager's article list is the same list as the static field, so playback follows the
         // channel bound last.
