@@ -81,6 +81,7 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
         sectionContainer.removeAllViews();
 
         if (channelItem != null) {
+            rootView.setVisibility(View.VISIBLE);
             List<SubChannelItem> subCategoryItems = channelItem.getSubCategoryItem();
             // sections is only emptied here, never allocated; the adds below assume it exists.
             if (sections == null || sections.size() == 0) {
@@ -162,11 +163,11 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
             loader.stateListener = new NavigationHost(17);
 
 
-            // One try covers the whole loop. A missing required key (toString on null) stops
-            // tracking data for that article and all later ones, but earlier maps keep theirs and
+            // Each article has its own try. A missing required key (toString on null) stops
+            // tracking data for that article only, other maps keep theirs and
             // buildArticleItems still runs.
-            try {
-                for (int i = 0; i < articleMaps.size(); i++) {
+            for (int i = 0; i < articleMaps.size(); i++) {
+                try {
                     String id = ((Map) articleMaps.get(i)).get("articleId").toString();
                     String headline = ((Map) articleMaps.get(i)).get("headline").toString();
                     String categoryId = ((Map) articleMaps.get(i)).get("upperCategoryId").toString();
@@ -221,9 +222,9 @@ public final class VipNewsHolder extends RecyclerView.ViewHolder {
 
                     Objects.toString(((Map) articleMaps.get(i)).get("event_name"));
                     Objects.toString(((Map) articleMaps.get(i)).get("cat"));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
 
             sortedNews = loader.buildArticleItems(articleMaps);
