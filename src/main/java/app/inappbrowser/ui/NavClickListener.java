@@ -1,5 +1,6 @@
 package app.inappbrowser.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -96,7 +97,11 @@ public final class NavClickListener implements View.OnClickListener {
                     final Uri uri = Uri.parse(url);
                     final Intent intent = new Intent(
                             Intent.ACTION_VIEW, uri);
-                    menuAdapter.activity.startActivity(intent);
+                    try {
+                        menuAdapter.activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        menuAdapter.activity.log("FUNC_OPEN_URL.onClick(): no activity for " + uri);
+                    }
                     InAppBrowserActivity.hideSpinnerDropDown(menuAdapter.activity);
                 }
                 break;
