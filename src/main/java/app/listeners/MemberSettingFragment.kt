@@ -37,21 +37,20 @@ class MemberSettingFragment : Fragment() {
         val account = Ref.ObjectRef<String>()
         val memberAccount = Ref.ObjectRef<String>()
         val copyStringAccount = Ref.ObjectRef<String>()
-        // accountNumber is null when email is null or empty, and plus() then appends the text
-        // "null".
+        // accountNumber is empty when email is null or empty, so plus() then appends nothing.
         var accountNumber = memberData?.email?.let {
             if (it.isEmpty()) null else it
-        }
-        // get(1) throws when tokenBusiness has no ':'. The try in onActivityCreated catches it,
-        // and both card listeners are then left unset. For example, "x:google" gives "google". The
+        } ?: ""
+        // getOrNull(1) gives null when tokenBusiness has no ':', which falls to the portal
+        // branch. For example, "x:google" gives "google". The
         // matches are case-sensitive.
-        if (memberData?.tokenBusiness?.split(":")?.toTypedArray()?.get(1) == "FB") {
+        if (memberData?.tokenBusiness?.split(":")?.toTypedArray()?.getOrNull(1) == "FB") {
             memberAccount.element = " 透過 Facebook 登入\n".plus(accountNumber)
             copyStringAccount.element = " portal\n".plus(accountNumber)
-        } else if (memberData?.tokenBusiness?.split(":")?.toTypedArray()?.get(1) == "google") {
+        } else if (memberData?.tokenBusiness?.split(":")?.toTypedArray()?.getOrNull(1) == "google") {
             memberAccount.element = " 透過 Google 登入\n".plus(accountNumber)
             copyStringAccount.element = " portal\n".plus(accountNumber)
-        } else if (memberData?.tokenBusiness?.split(":")?.toTypedArray()?.get(1) == "Line") {
+        } else if (memberData?.tokenBusiness?.split(":")?.toTypedArray()?.getOrNull(1) == "Line") {
             memberAccount.element =  " 透過 Line 登入\n".plus(accountNumber)
             copyStringAccount.element = " portal\n".plus(accountNumber)
         } else {
