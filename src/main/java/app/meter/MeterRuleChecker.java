@@ -163,13 +163,26 @@ public final class MeterRuleChecker {
                 e.printStackTrace();
             }
             List keyList = new ArrayList(tempDayMap2.keySet());
-            // On a new day, the single oldest entry is dropped and today is added at 0, so the
-            // window size stays the same. Only one entry is replaced however many days have
-            // passed. Days without views never get an entry, so the window counts stored days, not
-            // calendar days.
+            // On a new day, each calendar day after the last stored day up to today is added at 0,
+            // and the oldest entry is dropped for each one, so the window size stays the same and
+            // the window counts calendar days.
             if (!tempDayMap2.containsKey(dayCount)) {
-                tempDayMap2.remove(keyList.get(0));
-                tempDayMap2.put(dayCount, 0);
+                Calendar gapDay = Calendar.getInstance();
+                gapDay.add(Calendar.DATE, -1);
+                try {
+                    if (tempDayMap2.lastKey().compareTo(dayCount) < 0) {
+                        gapDay.setTime(dateFormat.parse(tempDayMap2.lastKey()));
+                    }
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                String gapKey;
+                do {
+                    gapDay.add(Calendar.DATE, 1);
+                    gapKey = dateFormat.format(gapDay.getTime());
+                    tempDayMap2.remove(tempDayMap2.firstKey());
+                    tempDayMap2.put(gapKey, 0);
+                } while (gapKey.compareTo(dayCount) < 0);
                 JSONObject dayCountObj = new JSONObject(tempDayMap2);
                 prefs.edit().putString("dayCount", dayCountObj.toString()).apply();
             }
@@ -245,12 +258,12 @@ public final class MeterRuleChecker {
                                         // Shows the alert when the scheduled day is today, or when
                                         // it has passed and nothing is marked as shown today.
                                         if (dateFormat.parse(alertDelayDay).compareTo(dateFormat.parse(dayCount)) == 0 || (dateFormat.parse(alertDelayDay).compareTo(dateFormat.parse(dayCount)) == -1 && !isTodayShowValue)) {
-                                            // The next date counts from the scheduled day, not
-                                            // from today. Scheduled day 10 with delay 3, checked
-                                            // on day 15, gives day 13, which is already past.
+                                            // The next date counts from today.
+                                            calendar2 = Calendar.getInstance();
                                             calendar2.add(Calendar.DATE, ((ConfigDataResult.MeterRulesBean) this.meterRules.get(j)).getAlert().getDelay_days());
                                             delayDay = dateFormat.format(calendar2.getTime());
                                             prefs.edit().putString("alertDelayDay", delayDay).apply();
+                                            prefs.edit().putString("todayShowDate", dayCount).apply();
                                             prefs.edit().putBoolean("isTodayShow", true).apply();
                                             this.shouldNotify = shouldShowToday("action_" + ((ConfigDataResult.MeterRulesBean) this.meterRules.get(j)).getRule_id(), this.shouldNotify);
                                             int actionType = ((ConfigDataResult.MeterRulesBean) this.meterRules.get(j)).getAction_type();
