@@ -175,10 +175,10 @@ public final class BackgroundTask extends Thread {
 
                     // Load the selected category
                     ArticleList articleList = this.loadCategoryArticles(0);
-                    // The selected category is loaded first so owner can point at the requested
-                    // article. A null list leaves owner as it was.
+                    // The selected category is loaded first so payload can point at the requested
+                    // article. A null list leaves payload as it was.
                     if (articleList != null) {
-                        // indexOfId is negative when the article isn't in this category, and owner
+                        // indexOfId is negative when the article isn't in this category, and payload
                         // is then not replaced.
                         int selectedIndex = articleList.indexOfId(request.articleId);
 
@@ -193,7 +193,7 @@ public final class BackgroundTask extends Thread {
                             String categoryIdSel = selectedArticle.getCategoryId();
                             String articleIdSel = selectedArticle.getArticleId();
 
-                            queue.owner = new TrackInfo(categoryIdFinal, categoryIdSel, selectedIndex, articleIdSel);
+                            queue.payload = new TrackInfo(categoryIdFinal, categoryIdSel, selectedIndex, articleIdSel);
                         }
                     }
 
@@ -212,7 +212,7 @@ public final class BackgroundTask extends Thread {
                     }
 
                     // Notify the UI
-                    request.selfRef.sendEmptyMessage(0);
+                    request.selfRefb.sendEmptyMessage(0);
                 }
 
                 return;
@@ -254,10 +254,10 @@ public final class BackgroundTask extends Thread {
 
                     String categoryName = articleRequest.categoryName;
                     int selected = articleRequest.selectedIndex;
-                    queue3.owner = new TrackInfo(categoryThe, categoryName, selected, articleId);
+                    queue3.payload = new TrackInfo(categoryThe, categoryName, selected, articleId);
                     // When articles is null, no tracks are loaded and no message is sent. The
                     // queue then holds only the empty "theId" album.
-                    articleRequest.selfRef.sendEmptyMessage(0);
+                    articleRequest.selfRefb.sendEmptyMessage(0);
                 }
 
                 return;
@@ -417,8 +417,8 @@ public final class BackgroundTask extends Thread {
                         break;
                     }
                 }
-                // This runs only when the first docType "2" article is past index 0. Slot 3 gets
-                // that article, each later slot k gets article k-1, and the size stays the same.
+                // This runs only when the first docType "2" article is past index 0. That article
+                // moves to slot 3, the others keep their order, and the size stays the same.
                 // For example, [a,b,c,d,e,P] becomes [a,b,c,P,d,e]. Lists shorter than 4 keep
                 // their content.
                 if (hasP1Article > 0) {
@@ -426,9 +426,9 @@ public final class BackgroundTask extends Thread {
                         if (k == 3) {
                             nonP1Articles.add((JSONObject) articles.get(hasP1Article));
                         } else if (k > 3) {
-                            nonP1Articles.add((JSONObject) articles.get(k - 1));
+                            nonP1Articles.add((JSONObject) articles.get(k - 1 < hasP1Article ? k - 1 : k));
                         } else {
-                            nonP1Articles.add((JSONObject) articles.get(k));
+                            nonP1Articles.add((JSONObject) articles.get(k < hasP1Article || articles.size() < 4 ? k : k + 1));
                         }
                     }
                     articles.clear();
@@ -482,6 +482,9 @@ public final class BackgroundTask extends Thread {
                 sectionsList2 = null;
             }
 
+            if (sectionsList2 == null) {
+                return null;
+            }
             // Each remove(i) shifts later items left, so every index and size guard refers to the
             // list after the earlier removals. For example, remove(2) twice drops original items 2
             // and 3.
@@ -506,7 +509,9 @@ public final class BackgroundTask extends Thread {
                 }
             } else {
                 if (MainActivity.showTopAd) {
-                    sectionsList2.remove(2);
+                    if (sectionsList2.size() > 2) {
+                        sectionsList2.remove(2);
+                    }
                     if (MainActivity.showMidAd && sectionsList2.size() > 7) {
                         sectionsList2.remove(7);
                     }
