@@ -54,8 +54,8 @@ public final class TagFeedLoader extends Thread {
                 queue.add(track);
             }
 
-            // Index 0 is the requested tag and is loaded first so owner can point at the requested
-            // article. Owner is left as it was when that article isn't tagged there.
+            // Index 0 is the requested tag and is loaded first so payload can point at the requested
+            // article. Payload is left as it was when that article isn't tagged there.
             ArticleList initialArticles = this.queryNewsByTag(0);
             if (initialArticles != null) {
                 int matchIndex = initialArticles.indexOfId(this.request.articleId);
@@ -69,7 +69,7 @@ public final class TagFeedLoader extends Thread {
                     String actualAlbumId = actualFirstTrack.source.id;
                     String categoryId = article.getCategoryId();
                     String articleId = article.getArticleId();
-                    queue.owner = new TrackInfo(actualAlbumId, categoryId, matchIndex, articleId);
+                    queue.payload = new TrackInfo(actualAlbumId, categoryId, matchIndex, articleId);
                 }
             }
 
@@ -83,7 +83,7 @@ public final class TagFeedLoader extends Thread {
             }
 
             // Sent once, after every album has been tried.
-            this.request.selfRef.sendEmptyMessage(0);
+            this.request.selfRefb.sendEmptyMessage(0);
         } else {
             for (int i = 0; i < queue.size(); i++) {
                 ArticleList articles = this.queryNewsByTag(i);
@@ -102,7 +102,7 @@ public final class TagFeedLoader extends Thread {
      */
     public final ArticleList queryNewsByTag(int index) {
         PlaylistQueue queue = this.request.queue;
-        AlbumEntry entry = (AlbumEntry) queue.get(index);
+        AlbumEntry entry = (index >= 0 && index < queue.size()) ? (AlbumEntry) queue.get(index) : null;
         if (entry == null) return null;
 
         NewsDao newsDao = NewsDao.getInstance(this.request.context);
