@@ -15,5 +15,5 @@ public final class DialogSuspendContinuation extends c_2 { public Object result;
     public final Object invokeSuspend(Object result) { this.result = result;
         // Keeps the resumed value and sets label's sign bit before re-entering fetchPaperDates
         // with this same state object.
-        label|= Integer.MIN_VALUE; return PaperDatesViewModel.fetchPaperDates(viewModel, this); }
+        label|= Integer.MIN_VALUE; return viewModel.fetchPaperDates(this); }
 }
