@@ -15,8 +15,8 @@ public final class PhotoListComparator implements Comparator {
         JSONObject firstItem = (JSONObject) obj;
         JSONObject secondItem = (JSONObject) obj2;
         // Net order: an item whose photoList is not ad_banner comes first, then an item
-        // without photoList, then an ad_banner item. Two ad_banner items compare as "0" vs
-        // "1", giving -1 rather than 0.
+        // without photoList, then an ad_banner item. Two ad_banner items compare as "1" vs
+        // "1", giving 0.
         boolean has = firstItem.has("photoList");
         String leftKey = "1";
         String firstBanner;
@@ -36,7 +36,7 @@ public final class PhotoListComparator implements Comparator {
         if (secondItem.has("photoList")) {
             if (secondItem.optString("photoList").equals("ad_banner")) {
                 rightKey = "1";
-                leftKey = "0";
+                leftKey = firstBanner;
             }
         } else {
             leftKey = firstBanner;
