@@ -95,6 +95,10 @@ public final class SortComparator implements Comparator {
                 String firstWeight = secondWeight;
                 try {
                     firstWeight = firstJson.getString("weight");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                try {
                     secondWeight = secondJson.getString("weight");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -109,8 +113,7 @@ public final class SortComparator implements Comparator {
                 JSONObject firstItem = (JSONObject) obj;
                 JSONObject secondItem = (JSONObject) obj2;
                 // Net order: an item whose photoList is not ad_banner comes first, then an item
-                // without photoList, then an ad_banner item. Two ad_banner items compare as "0" vs
-                // "1", giving -1 rather than 0.
+                // without photoList, then an ad_banner item. Two ad_banner items compare as equal.
                 boolean has = firstItem.has("photoList");
                 String leftKey = "1";
                 String firstBanner;
@@ -130,7 +133,7 @@ public final class SortComparator implements Comparator {
                 if (secondItem.has("photoList")) {
                     if (secondItem.optString("photoList").equals("ad_banner")) {
                         rightKey = "1";
-                        leftKey = "0";
+                        leftKey = firstBanner;
                     }
                 } else {
                     leftKey = firstBanner;
