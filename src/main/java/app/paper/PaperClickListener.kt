@@ -103,14 +103,16 @@ class PaperClickListener(val owner: PaperFragment, val action: Int) : View.OnCli
                                 preferences?.edit()?.putBoolean("alertPaperFragmentShown", true)?.apply()
                             }
                         }
-                        // This runs after every step, not only after the last one.
-                        MainActivity.applyStatusBarColor(
-                            requireContext(),
-                            requireActivity(),
-                            R.color.white,
-                            false,
-                            true
-                        )
+                        // This runs only after the last step, which resets tutorialStep to 0.
+                        if (tutorialStep == 0) {
+                            MainActivity.applyStatusBarColor(
+                                requireContext(),
+                                requireActivity(),
+                                R.color.white,
+                                false,
+                                true
+                            )
+                        }
                     }
 
                     // When mainHelper is null, this click does nothing.
