@@ -163,7 +163,7 @@ class PaperFragment : Fragment() {
                     paperList = it
                     // The first date in the list becomes the shown date and its pages are fetched.
                     // This only happens while the paper is online.
-                    if (isOnline == true) {
+                    if (isOnline == true && paperList.isNotEmpty()) {
                         paperDate = paperList[0].date
                         currentDate = paperDate
                         binding.thirdText.text = paperDate
