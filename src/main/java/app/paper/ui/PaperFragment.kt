@@ -80,6 +80,8 @@ class PaperFragment : Fragment() {
             .into(binding.photoView)
         // Flattens every entity's positions into one list, keeping entity order then position
         // order.
+        positions.clear()
+        articleInfos.clear()
         paperData?.entity?.forEach {
             it.position?.forEach {
                 positions.add(it)
