@@ -25,9 +25,7 @@ class SettingsClickListener(private val fragment: EventTypeMap, private val kind
                         }.toTypedArray()
                         setItems(modeList) { _, which: Int ->
                             fragment.viewModel.dataByPatterns?.run {
-                                patternType = patternType
-                                    .filter { it.titleRes == which }
-                                    .toSet()
+                                patternType = setOf(OptionType.values()[which])
                             } ?: OptionType.values().run{
                                 fragment.viewModel.dataByPatterns = DataByPatterns(
                                     defaultOpen = false,
