@@ -53,7 +53,7 @@ internal class ProxyAuthenticator(val selector: ProxySelector) : Authenticator {
             val scheme = challenge.scheme.lowercase()
             // Only a preemptive or Basic challenge gets an answer. The first match wins and any
             // other schemes are skipped.
-            if (scheme != "okhttp-preemptive" && challenge.scheme != "Basic") continue
+            if (scheme != "okhttp-preemptive" && scheme != "basic") continue
             return request.newBuilder()
                 .header("Proxy-Authorization", Credentials.basic(proxy2.username.decoded, proxy2.password.decoded))
                 .build()
