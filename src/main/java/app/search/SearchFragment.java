@@ -1,6 +1,7 @@
 package app.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -343,6 +344,8 @@ public class SearchFragment extends Fragment {
         }
         // VIP users query a separate endpoint; date range and sort are appended only when set
         String url = "";
+        String rawSearchText = searchText;
+        searchText = Uri.encode(searchText);
         // Exactly one of four URL shapes is built: no query, dates only, sort only, or both. Dates
         // only count when both are non-empty; any other mix, including just one date set, falls to
         // the last branch and sends both date parameters plus sort. For example, keyword abc, page
@@ -380,7 +383,7 @@ public class SearchFragment extends Fragment {
         if (userCookieString == null) {
             searchTask2.cookie = "";
         }
-        searchTask2.holder = new PointConfig(this, 3, searchText);
+        searchTask2.holder = new PointConfig(this, 3, rawSearchText);
         searchTask2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
