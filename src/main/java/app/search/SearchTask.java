@@ -200,7 +200,7 @@ public final class SearchTask extends AsyncTask {
                }
 
                fragment.currentTask.finalX = searchData.getCategory().getFinalX();
-            } else {
+            } else if (fragment.isFirstLoad) {
                fragment.vipLayout.setVisibility(8);
                // The no-data view depends on whether the search layout is visible (0).
                if (fragment.searchLayout.getVisibility() == 0) {
@@ -214,8 +214,8 @@ public final class SearchTask extends AsyncTask {
                   }
                }
 
-               // An empty response clears the accumulated results, whether or not this is the
-               // first load.
+               // An empty response on the first load clears the accumulated results. An empty
+               // later page leaves them as they are.
                fragment.resultItems.clear();
                fragment.filterTags.clear();
                fragment.searchRecycler.setAdapter(fragment.currentTask);
