@@ -347,6 +347,13 @@ public class SolnoTecContentFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        // Only this fragment's own listeners are cleared; a screen that set its own stays.
+        if (this.tracker != null && this.tracker.eventListener instanceof SchoolPlaybackListener && ((SchoolPlaybackListener) this.tracker.eventListener).school == this) {
+            this.tracker.eventListener = null;
+        }
+        if (this.tracker != null && this.tracker.stateListener instanceof ArticleChangeListener && ((ArticleChangeListener) this.tracker.stateListener).school == this) {
+            this.tracker.stateListener = null;
+        }
         AppAnalytics.setPreviousPage(pageKey);
     }
 
@@ -384,7 +391,7 @@ public class SolnoTecContentFragment extends Fragment {
     public final void loadHtml(String description) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" " +
                 "content=\"width=device-width, initial-scale=1, minimum-scale=1, maximum-scale=1.0\"/>" +
-                "</head><body>" + description + "</body></html>";
+                "</head><body>" + (description == null ? "" : description) + "</body></html>";
         WebSettings webSettings = this.introWebView.getSettings();
         if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (MainActivity.themeMode == 2002) {
