@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final TTSPlayerService service;
+    private boolean resumeOnGain;
 
     public AudioFocusListener(TTSPlayerService tTSPlayerService) {
         this.service = tTSPlayerService;
@@ -23,19 +24,25 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         if (i != -3) {
             if (i != -2) {
                 if (i != -1) {
-                    // On gain, a player that is already playing is left alone. Otherwise it seeks
-                    // to the saved position, starts, returns to full volume and refreshes the
-                    // notification.
+                    // On gain, a player that is already playing returns to full volume. Otherwise,
+                    // if a transient loss paused it, it seeks to the saved position, starts,
+                    // returns to full volume and refreshes the notification.
                     if (i == 1) {
                         try {
                             TtsMediaPlayer ttsMediaPlayer = TTSPlayerService.playerState;
                             if (ttsMediaPlayer != null) {
                                 try {
                                     if (ttsMediaPlayer.isPlaying()) {
+                                        resumeOnGain = false;
+                                        ttsMediaPlayer.setVolume(1.0f, 1.0f);
                                         return;
                                     }
                                 } catch (Exception ignored) {
                                 }
+                                if (!resumeOnGain) {
+                                    return;
+                                }
+                                resumeOnGain = false;
                                 TtsMediaPlayer ttsMediaPlayer2 = TTSPlayerService.playerState;
                                 if (ttsMediaPlayer2 != null) {
                                     ttsMediaPlayer2.seekTo(tTSPlayerService.audioFocusState);
@@ -60,6 +67,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     return;
                 }
                 // Permanent loss stops playback entirely.
+                resumeOnGain = false;
                 TTSPlayerService.stopPlayback();
                 return;
             }
@@ -80,6 +88,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 TtsMediaPlayer ttsMediaPlayer6 = TTSPlayerService.playerState;
                 if (ttsMediaPlayer6 != null) {
                     ttsMediaPlayer6.pause();
+                    resumeOnGain = true;
                 }
                 TtsMediaPlayer ttsMediaPlayer7 = TTSPlayerService.playerState;
                 if (ttsMediaPlayer7 != null) {
