@@ -92,7 +92,7 @@ class DelayedAction : CountDownTimer {
                     if (fragment is MainNewsRecyclerFragment) {
                         val recyclerView = fragment.recyclerView
                         val recyclerViewAdapter = recyclerView.adapter
-                        recyclerViewAdapter.notifyDataSetChanged()
+                        recyclerViewAdapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -107,7 +107,7 @@ class DelayedAction : CountDownTimer {
                     if (fragment is MainNewsRecyclerFragment) {
                         val recyclerView = fragment.recyclerView
                         val recyclerViewAdapter = recyclerView.adapter
-                        recyclerViewAdapter.notifyDataSetChanged()
+                        recyclerViewAdapter?.notifyDataSetChanged()
                     }
                 }
             }
