@@ -185,6 +185,7 @@ public final class ProgressHandler extends Handler {
                                 // The final milestone is sent with the completion label instead of
                                 // "100 %".
                                 if (d2.equals("100 %")) {
+                                    audioPlayerManager.playedIds.add(i8);
                                     d2 = "播放完畢";
                                 }
                                 audioPlayerManager.trackHomeAudioClick(null, null, audioPlayerManager.selectedIndex, d2, false);
