@@ -303,8 +303,6 @@ public final class TtsPlayerController {
                 String headline = ui.getCurrentItem().headline;
                 pairResult.onPairResult(ui.getCurrentItem().articleId, ui.getCurrentItem().type);
             }
-            Context uiContext = ui.context;
-            ToastHelper.showToast(uiContext, uiContext.getString(R.string.tts_download));
             // eventCounter takes playPosition before the playing flags and played ids are reset.
             ui.eventCounter = ui.playPosition;
             if (ui.progressTimer != null) {
