@@ -90,12 +90,12 @@ object EndpointResolver {
         loader: ConfigurationLoader,
     ): Boolean? =
         SettingResolver.resolve(SdkProfileProperty.USE_DUALSTACK_ENDPOINT, provider) as Boolean?
-            ?: u0_2.b(loader.load() as SharedConfigProfile, "use_dualstack_endpoint")
+            ?: u0_2.b((loader.load() as SharedConfig).activeProfile, "use_dualstack_endpoint")
 
     suspend fun usesFipsEndpoint(
         provider: PlatformEnvironProvider,
         loader: ConfigurationLoader,
     ): Boolean? =
         SettingResolver.resolve(SdkProfileProperty.USE_FIPS_ENDPOINT, provider) as Boolean?
-            ?: u0_2.b(loader.load() as SharedConfigProfile, "use_fips_endpoint")
+            ?: u0_2.b((loader.load() as SharedConfig).activeProfile, "use_fips_endpoint")
 }
