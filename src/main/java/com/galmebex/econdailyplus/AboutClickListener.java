@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -85,7 +86,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     // then no mail is started.
                     intent.putExtra("android.intent.extra.TEXT", aboutFragment2.getActivity().getResources().getString(R.string.setting_mail_body, aboutFragment2.getActivity().getPackageManager().getPackageInfo(aboutFragment2.getActivity().getPackageName(), 0).versionName, Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, DeviceHelper.getDeviceId(aboutFragment2.getContext())));
                     aboutFragment2.getActivity().startActivity(intent);
-                } catch (PackageManager.NameNotFoundException e2) {
+                } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e2) {
                     e2.printStackTrace();
                 }
                 return;
