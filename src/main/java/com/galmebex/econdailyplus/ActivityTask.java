@@ -160,7 +160,8 @@ public final class ActivityTask implements Runnable {
                     }
 
                     // This stores the raw token, not the normalised method name.
-                    String memberFrom = MainActivity.currentMember.getTokenBusiness();
+                    String memberFrom = MainActivity.currentMember != null
+                            ? MainActivity.currentMember.getTokenBusiness() : null;
 
                     activity.getSharedPreferences("udnAccountData", 0)
                             .edit()
