@@ -30,6 +30,7 @@ public final class AdLoadCallback extends t_2 {
         if (loadedAd != null) {
             loadedAd.b(mainActivity);
         }
+        if (loadedAd == null) return;
         // A value already in d is reused as is. Otherwise the value is fetched while holding the
         // ad's lock. A RemoteException or null result is stored as "", so d is non-null afterwards
         // and later calls return early.
