@@ -165,8 +165,7 @@ public class ArticleFragment extends Fragment {
      * Failures, including no external storage, are only logged.
      */
     public static void writeJsonFile(String fileName, String jsonData) {
-        try {
-            FileWriter fileWriter = new FileWriter(MainActivity.instance.getExternalFilesDir(null).getAbsolutePath() + "/" + fileName + ".json");
+        try (FileWriter fileWriter = new FileWriter(MainActivity.instance.getExternalFilesDir(null).getAbsolutePath() + "/" + fileName + ".json")) {
             fileWriter.write(jsonData);
             fileWriter.flush();
             fileWriter.close();
@@ -366,7 +365,7 @@ public class ArticleFragment extends Fragment {
         String itemKey = AppAnalytics.buildTrackingPathWithParent(newspaperSource, state, subCategory);
         String source = AppAnalytics.getSubTypeLabel(state);
         String value = AppAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName));
-        String param = AppAnalytics.getSubTypeKey(new SubCategory(pageOrder, pageName));
+        String param = AppAnalytics.getItemKey(new SubCategory(pageOrder, pageName));
         EventCategory homeEvent = EventCategory.home_event;
         AppAnalytics.sendEvent(context, eventType, "story_event(報版)", label, itemKey, "app_newspaper", source, value, param, specialParams, articleParams, fatParams);
     }
@@ -811,9 +810,10 @@ public class ArticleFragment extends Fragment {
         ArticleWebViewClient webViewClient = new ArticleWebViewClient(this, data);
         this.webView.setWebViewClient(webViewClient);
         if (this.getActivity() != null && zf_2.p(this.getActivity())) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW: http resources may load inside the
-            // https-based page. It is applied only when the activity check passes.
-            this.webView.getSettings().setMixedContentMode(0);
+            // Compatibility mode lets passive http resources such as images load inside the
+            // https-based page, but blocks http scripts. It is applied only when the activity
+            // check passes.
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Cleared after every render so the skip above applies to one render only.
         ContenMainPageFragment.isShowing = false;
@@ -1151,13 +1151,18 @@ public class ArticleFragment extends Fragment {
             String presentDate;
             String pageOrder;
             String pageName;
-            // For newspaper pages the list entry must carry presentDate, pageOrder and pageName.
-            // There is no fallback here, and a NullPointerException is not caught by the
-            // JSONException handler.
+            // For newspaper pages the list entry must carry presentDate. Without both pageOrder
+            // and pageName, both are reported as empty strings. A NullPointerException is not
+            // caught by the JSONException handler.
             if (this.pageType == 8) {
                 presentDate = ((Map) this.articleList.get(this.articleIndex)).get("presentDate").toString() + " 00:00";
-                pageOrder = ((Map) this.articleList.get(this.articleIndex)).get("pageOrder").toString();
-                pageName = ((Map) this.articleList.get(this.articleIndex)).get("pageName").toString();
+                if (((Map) this.articleList.get(this.articleIndex)).containsKey("pageOrder") && ((Map) this.articleList.get(this.articleIndex)).containsKey("pageName")) {
+                    pageOrder = ((Map) this.articleList.get(this.articleIndex)).get("pageOrder").toString();
+                    pageName = ((Map) this.articleList.get(this.articleIndex)).get("pageName").toString();
+                } else {
+                    pageOrder = "";
+                    pageName = "";
+                }
             } else {
                 presentDate = data.getJSONObject("info").getString("presentDate").replaceAll("/", "-");
                 pageOrder = "";
