@@ -1008,7 +1008,9 @@ public final class ArticleJsBridge {
                articleFg.articleItems = new ArrayList<>();
                for (int i = 0; i < array.length(); i++) {
                   HashMap map = parseArticleMap(array.optJSONObject(i));
-                  articleFg.articleItems.add(map);
+                  if (map != null) {
+                     articleFg.articleItems.add(map);
+                  }
                }
             } catch (JSONException e) {
                e.printStackTrace();
@@ -1483,7 +1485,7 @@ public final class ArticleJsBridge {
                   ArticleEventParameters startArticleParam = new ArticleEventParameters(startArtTitle, startArtContentID, startArtStartTime, startArtAuthor, startArtTag, startArtVIP, (String)null, (String)null, (String)null, (String)null);
                   String startToArtVIPDetail1;
                   String startToArtVIPFullDetail;
-                  if (articleFg.pageType == 8) {
+                  if (articleFg.pageType == 8 && ((Map)articleFg.articleList.get(articleFg.articleIndex)).containsKey("pageOrder") && ((Map)articleFg.articleList.get(articleFg.articleIndex)).containsKey("pageName")) {
                      startToArtVIPFullDetail = ((Map)articleFg.articleList.get(articleFg.articleIndex)).get("pageOrder").toString();
                      startToArtVIPDetail1 = ((Map)articleFg.articleList.get(articleFg.articleIndex)).get("pageName").toString();
                   } else {
