@@ -159,10 +159,10 @@ public abstract class ArticleListBuilder extends AsyncTask {
                     if (nativeAdItem.has("photoList"))
                         nativeAdItem.remove("photoList");
                     nativeAdItem.put("photoList", "ad_native");
-                    // The caller's list is changed in place. It needs at least 4 articles, or add
-                    // throws IndexOutOfBoundsException, which the JSONException handler does not
-                    // catch.
-                    articleArr.add(4, nativeAdItem);
+                    // The caller's list is changed in place. With fewer than 4 articles no native
+                    // ad is inserted.
+                    if (articleArr.size() >= 4)
+                        articleArr.add(4, nativeAdItem);
                 }
 
                 // Runs after the native insert, so index 8 counts the native ad. For example, 10
