@@ -167,6 +167,7 @@ public final class ArticleWebViewClient extends WebViewClient {
         if (mode == 1) {
             WebViewHolder holder = (WebViewHolder) owner;
             int mode2 = holder.updateMode;
+            handler.cancel();
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
@@ -174,9 +175,9 @@ public final class ArticleWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse error) {
-        // WebView reports HTTP errors for sub-resources too, not only the main page. Any such
-        // error hides the whole card until the next page start.
-        if (mode == 1) {
+        // WebView reports HTTP errors for sub-resources too, not only the main page. Only a
+        // main-page error hides the whole card until the next page start.
+        if (mode == 1 && request.isForMainFrame()) {
             WebViewHolder holder = (WebViewHolder) owner;
             View container = (View) extra;
             super.onReceivedHttpError(view, request, error);
