@@ -47,17 +47,30 @@ public final class AudioFileCallback implements Callback
         // current time in milliseconds. A "%d" in those parts receives the timestamp, and a stray
         // "%" makes format throw.
         File _file = new File(MainActivity.instance.getExternalFilesDir(null), String.format(sbuilder.toString(), Long.valueOf(System.currentTimeMillis())));
-        InputStream input = response.body().byteStream();
-        // The file is opened in append mode, so an existing file with the same name grows instead
-        // of being replaced.
-        OutputStream output = new FileOutputStream(_file, true);
-        byte bts[] = new byte[4096];
-        while ((cnt = input.read(bts)) != -1) {
-            output.write(bts, 0, cnt);
+        if (!response.isSuccessful()) {
+            response.close();
+            new messaging.MessageHandler(5).sendEmptyMessage(101);
+            return;
         }
-        output.flush();
-        output.close();
-        input.close();
+        InputStream input = response.body().byteStream();
+        // The file is opened without append mode, so an existing file with the same name is
+        // replaced.
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(_file, false);
+            byte bts[] = new byte[4096];
+            while ((cnt = input.read(bts)) != -1) {
+                output.write(bts, 0, cnt);
+            }
+            output.flush();
+            output.close();
+            input.close();
+        } finally {
+            if (output != null) {
+                output.close();
+            }
+            input.close();
+        }
         // The completion is moved to the UI thread. It is skipped when there is no callback or the
         // activity is gone.
         if (task.callback != null && MainActivity.instance != null) {
