@@ -534,7 +534,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 bundle.putString("item_name", itemName);
             }
             if (cateId.equals("1001") && channelItem.getSubCategoryItem() != null && selectedIndex != -1) {
-                SubChannelItem clickedItem = (SubChannelItem) channelItem.getSubCategoryItem().get(selectedIndex);
+                SubChannelItem clickedItem = selectedSubItem;
                 if (clickedItem instanceof NewsItem) {
                     NewsItem clickedNews = (NewsItem) clickedItem;
                     clickedNews.getInfo().getCategoryName();
@@ -1338,7 +1338,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                                 String fileName = photoList != null && photoList.size() != 0
                                         && !photoList.get(0).getFileName().equals("") ? photoList.get(0).getFileName()
                                         : "";
-                                if (photoList == null || photoList.get(0).getFileName().equals("")) {
+                                if (photoList == null || photoList.size() == 0 || photoList.get(0).getFileName().equals("")) {
                                     fileName = "";
                                 }
                                 headerHolder.subItems.add(fileName);
@@ -1366,7 +1366,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         imagePagerAdapter.pageListener = new TaggedValue(7, headerHolder);
                         headerHolder.viewPager.setAdapter(imagePagerAdapter);
                         headerHolder.tabLayout.setupWithViewPager(headerHolder.viewPager, true);
-                        headerHolder.viewPager.addOnPageChangeListener(new AutoSlideListener(headerHolder));
+                        Object previousListener = headerHolder.viewPager.getTag(R.id.v3_home_carousel_img_vp);
+                        if (previousListener instanceof ViewPager.OnPageChangeListener) {
+                            headerHolder.viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previousListener);
+                        }
+                        AutoSlideListener autoSlideListener = new AutoSlideListener(headerHolder);
+                        headerHolder.viewPager.addOnPageChangeListener(autoSlideListener);
+                        headerHolder.viewPager.setTag(R.id.v3_home_carousel_img_vp, autoSlideListener);
                         return;
                     }
                 }
@@ -1448,7 +1454,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             NewsItem newsItem = (NewsItem) subChannelItem;
                             photoHolder.headline = newsItem.getEntity().getHeadline();
                             // Loads the first photo into specialImage through the glide loader.
-                            if (((NewsItem.PhotoListBean) newsItem.getPhotoList().get(0)).getFileName() != null) {
+                            if (newsItem.getPhotoList() != null && newsItem.getPhotoList().size() != 0
+                                    && ((NewsItem.PhotoListBean) newsItem.getPhotoList().get(0)).getFileName() != null) {
                                 com.bumptech.glide.Glide.with(rootView.getContext())
                                         .load(((NewsItem.PhotoListBean) newsItem.getPhotoList().get(0)).getFileName())
                                         .placeholder(R.color.pic_bg)
