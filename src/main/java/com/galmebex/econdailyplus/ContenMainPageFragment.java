@@ -976,14 +976,14 @@ public class ContenMainPageFragment extends Fragment {
                         mPromContentUrl = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
                         break;
                     case 8: {
-                        // The newspaper case reads the entry at clickPosition. pageOrder and
+                        // The newspaper case reads the current entry. pageOrder and
                         // pageName stay "" unless both keys exist.
-                        String presentDate = dataList.get(clickPosition).get("presentDate").toString();
+                        String presentDate = dataList.get(mPager.getCurrentItem()).get("presentDate").toString();
                         String pageOrder = "";
                         String pageName = "";
-                        if (dataList.get(clickPosition).containsKey("pageOrder") && dataList.get(clickPosition).containsKey("pageName")) {
-                            pageOrder = dataList.get(clickPosition).get("pageOrder").toString();
-                            pageName = dataList.get(clickPosition).get("pageName").toString();
+                        if (dataList.get(mPager.getCurrentItem()).containsKey("pageOrder") && dataList.get(mPager.getCurrentItem()).containsKey("pageName")) {
+                            pageOrder = dataList.get(mPager.getCurrentItem()).get("pageOrder").toString();
+                            pageName = dataList.get(mPager.getCurrentItem()).get("pageName").toString();
                         }
                         mPromContentUrl = AppAnalytics.getScreenName(new NewspaperArticle(
                                 presentDate,
@@ -1018,12 +1018,12 @@ public class ContenMainPageFragment extends Fragment {
                 mPromContentUrl = AppAnalytics.getScreenName(new NewsArticle(articleId, headline));
                 break;
             case 8: {
-                String presentDate = dataList.get(clickPosition).get("presentDate").toString();
+                String presentDate = dataList.get(mPager.getCurrentItem()).get("presentDate").toString();
                 String pageOrder = "";
                 String pageName = "";
-                if (dataList.get(clickPosition).containsKey("pageOrder") && dataList.get(clickPosition).containsKey("pageName")) {
-                    pageOrder = dataList.get(clickPosition).get("pageOrder").toString();
-                    pageName = dataList.get(clickPosition).get("pageName").toString();
+                if (dataList.get(mPager.getCurrentItem()).containsKey("pageOrder") && dataList.get(mPager.getCurrentItem()).containsKey("pageName")) {
+                    pageOrder = dataList.get(mPager.getCurrentItem()).get("pageOrder").toString();
+                    pageName = dataList.get(mPager.getCurrentItem()).get("pageName").toString();
                 }
                 mPromContentUrl = AppAnalytics.getScreenName(new NewspaperArticle(
                         presentDate,
@@ -1446,8 +1446,8 @@ public class ContenMainPageFragment extends Fragment {
         try {
             if(ListCheck(dataList, clickPosition)){
                 Boolean isFavorite = false;
-                String categoryId = String.valueOf(dataList.get(clickPosition).get("categoryId"));
-                String articleId = String.valueOf(dataList.get(clickPosition).get("articleId"));
+                String categoryId = String.valueOf(dataList.get(mPager.getCurrentItem()).get("categoryId"));
+                String articleId = String.valueOf(dataList.get(mPager.getCurrentItem()).get("articleId"));
                 Set<String> cidAidSet = ArticleFavoriteRepository.getInstance(getContext()).getCidAidsFromSimpleSP();
                 if(cidAidSet != null){
                     isFavorite = cidAidSet.contains(categoryId+"::"+articleId);
