@@ -124,7 +124,7 @@ public final class ContentPageListener
                     case 0: {
 
                         ContenMainPageFragment.setScrolling(fragment, false);
-                        ContenMainPageFragment.setScrolling(fragment, false);
+                        ContenMainPageFragment.setSettling(fragment, false);
 
                         break;
                     }
@@ -164,7 +164,7 @@ public final class ContentPageListener
                 ArticleFragment article = fragment.adapter.getCachedFragment(nowPos);
                 // Requires a cached fragment at nowPos. An empty lastCategory skips the browser
                 // call.
-                if (!"".equals(article.lastCategory)) {
+                if (article != null && !"".equals(article.lastCategory)) {
                     AppAnalytics.openInAppBrowser(article.requireContext(), article.lastCategory,
                             false);
                 }
@@ -282,7 +282,7 @@ public final class ContentPageListener
                             webView.getSettings().setDefaultFontSize(textSize);
                         }
                     }
-                    adp.getCachedFragment(ContenMainPageFragment.getLastPos(fragment));
+                    article = adp != null ? adp.getCachedFragment(ContenMainPageFragment.getLastPos(fragment)) : null;
                     if (article != null) {
                         int textSize = ContenMainPageFragment.textSize;
                         WebView webView = article.webView;
