@@ -80,6 +80,8 @@ public final class DrawerItemAdapter extends BaseAdapter {
             this.holder.label.setText(((Map) this.items.get(position)).get("name").toString());
             if (((Map) this.items.get(position)).get("type").toString().equals("W")) {
                this.holder.badge.setVisibility(View.VISIBLE);
+            } else {
+               this.holder.badge.setVisibility(View.GONE);
             }
          }
       } catch (Exception e) {
