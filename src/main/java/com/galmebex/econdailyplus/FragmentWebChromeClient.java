@@ -71,7 +71,7 @@ public final class FragmentWebChromeClient extends WebChromeClient {
             final ArticleFragment bannerWebFragment = this.owner;
             try {
                 if (bannerWebFragment.webView != null) {
-                    bannerWebFragment.webView.setVisibility(View.GONE);
+                    bannerWebFragment.webView.setVisibility(View.VISIBLE);
                 }
                 bannerWebFragment.fabMenu.setVisibility(View.VISIBLE);
                 bannerWebFragment.customViewContainer.setVisibility(View.GONE);
