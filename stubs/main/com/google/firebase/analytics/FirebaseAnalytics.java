@@ -27,6 +27,8 @@ public final class FirebaseAnalytics {
 
     /** One logged event: its name and its parameters, defaults included. */
     public static final class Event {
+        public static final String LOGIN = "login";
+
         public final String name;
         public final Bundle params;
 
