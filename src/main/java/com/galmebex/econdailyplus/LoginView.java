@@ -121,7 +121,7 @@ public class LoginView extends Activity implements GoogleApiClient.ConnectionCal
         super.onStop();
 
         // 停止google service
-        if(apiClient.isConnected())
+        if(apiClient.isConnected() || apiClient.isConnecting())
         {
             apiClient.disconnect();
         }
@@ -130,6 +130,7 @@ public class LoginView extends Activity implements GoogleApiClient.ConnectionCal
     @Override
     public final void onConnected(Bundle bundle) {
 
+        new Thread(() -> {
         // Either fine or coarse permission is enough; with neither, lastLocation is left as is and
         // nothing is stored.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission
@@ -210,6 +211,7 @@ public class LoginView extends Activity implements GoogleApiClient.ConnectionCal
                 }
             }
         }
+        }).start();
     }
 
     @Override
