@@ -145,6 +145,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
             AppAnalytics.setAnalytics(analytics);
             if (analytics != null) {
                 analytics.setUserId(userId);
+                analytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
             }
             se_2.a(activity, activity, "\u6703\u54e1", false);
             if (!activity.getSharedPreferences("udnAccountData", 0).getBoolean("memberServiceActive", false)) {
