@@ -170,14 +170,15 @@ public class MainNewsRecyclerFragment extends Fragment {
             MainNewsListener listener = new MainNewsListener(this);
             String urlDomain = ApiHelper.getUrlDomain(urlOfApi);
             String urlPath = ApiHelper.getUrlPath(urlOfApi);
-            // An exception while building the call is printed and dropped. No callback then runs,
-            // so nothing here stops the refresh spinner.
+            // An exception while building the call is printed and the refresh spinner is stopped,
+            // since no callback then runs.
             try {
                 ApiHelper.Load load = new ApiHelper.Load();
                 load.setInterceptor(new BasicAuthInterceptor("YOUR_USERNAME", "YOUR_PASSWORD")).setTimeOut(10);
                 load.initRetrofit(urlDomain).getNewHomeDataCall(urlPath).enqueue(new VipHomeDataCallback(listener));
             } catch (Exception e) {
                 e.printStackTrace();
+                this.swipeRefreshLayout.setRefreshing(false);
             }
 
         } else if (this.channelCode == null || this.channelCode.equals("") || !this.channelCode.equals("1001")) {
@@ -198,13 +199,14 @@ public class MainNewsRecyclerFragment extends Fragment {
                                 .enqueue(new ChannelFeedCallback(listener));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.swipeRefreshLayout.setRefreshing(false);
                     }
                 }
             }
         } else {
             String urlOfApi = this.apiUrl;
             MainNewsListener listener = new MainNewsListener(this);
-            if (urlOfApi == null || !urlOfApi.equals("")) {
+            if (urlOfApi == null || urlOfApi.equals("")) {
                 urlOfApi = "https://api.example/api/v4/datafeed/app/index_nv.json";
             }
             String urlDomain = ApiHelper.getUrlDomain(urlOfApi);
@@ -216,6 +218,7 @@ public class MainNewsRecyclerFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.toString();
+                this.swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
@@ -462,12 +465,12 @@ public class MainNewsRecyclerFragment extends Fragment {
                     i++;
 
                 }
-                if (((ChannelItem) this.channelItems.get(firstIndex)).getViewType() == 3010 && firstIndex != listSize) {
+                if (((ChannelItem) this.channelItems.get(firstIndex)).getViewType() == 3010 && firstIndex != secondIndex) {
                     for (int j = 0; j < ((ChannelItem) this.channelItems.get(secondIndex)).getSubCategoryItem().size(); j++) {
                         ((ChannelItem) this.channelItems.get(firstIndex)).getSubCategoryItem().add(((ChannelItem) this.channelItems.get(secondIndex)).getSubCategoryItem().get(j));
                     }
                 }
-                if (((ChannelItem) this.channelItems.get(secondIndex)).getViewType() == 3011 && firstIndex != listSize) {
+                if (((ChannelItem) this.channelItems.get(secondIndex)).getViewType() == 3011 && firstIndex != secondIndex) {
                     ((ChannelItem) this.channelItems.get(secondIndex)).getSubCategoryItem().add(0, ((ChannelItem) this.channelItems.get(firstIndex)).getSubCategoryItem().get(0));
                 }
             } catch (Exception e) {
