@@ -70,7 +70,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
 
 
             Intent iCmd = new Intent(context, TTSMusicService.class);
-            switch (keycode) {
+            if (action == KeyEvent.ACTION_DOWN) switch (keycode) {
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
 
                     // Skipping by key turns autoplay off before the chosen item starts playing.
