@@ -18,7 +18,7 @@ public final class MemberDataListener implements GetWebMemberDataTask.OnGetMembe
 
     /**
      * Runs the consecutive-login request even when webMemberData is null, using the currentMember
-     * left from earlier. If that is also null, getCookies throws.
+     * left from earlier. If that is also null, the request is skipped.
      */
     @Override
     public void onFinished(WebMemberData webMemberData) {
@@ -38,6 +38,9 @@ public final class MemberDataListener implements GetWebMemberDataTask.OnGetMembe
             } else {
                 pe.a(mainActivity);
             }
+        }
+        if (MainActivity.currentMember == null) {
+            return;
         }
         ConsecutiveLoginTask fetchConsecutiveLoginTask = new ConsecutiveLoginTask(mainActivity,
                 MainActivity.currentMember.getCookies(),
