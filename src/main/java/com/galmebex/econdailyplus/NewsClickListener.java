@@ -110,8 +110,8 @@ public final class NewsClickListener implements View.OnClickListener {
                 } else {
                     filteredNewsList = null;
                 }
-                List filteredItems = filteredNewsList.items;
-                int selectedIndex = filteredNewsList.selectedIndex;
+                List filteredItems = filteredNewsList != null ? filteredNewsList.items : null;
+                int selectedIndex = filteredNewsList != null ? filteredNewsList.selectedIndex : -1;
                 List currentItems = channelPageController.subChannelItems;
                 // When the list is missing or empty, or selectedIndex is negative, no article is
                 // opened. Instead subChannelItems is cleared and the news-list page opens with a
@@ -223,7 +223,7 @@ public final class NewsClickListener implements View.OnClickListener {
                             bundle.putString("item_name", itemPath);
                         }
                         if (channelCode.equals("1001")) {
-                            List items = channelPageController.subChannelItems;
+                            List items = filteredItems;
                             if (items != null) {
                                 SubChannelItem clickedItem = (SubChannelItem) items.get(selectedIndex);
                                 if (clickedItem instanceof NewsItem) {
@@ -559,10 +559,12 @@ public final class NewsClickListener implements View.OnClickListener {
                     try {
                         // The article URL goes into the redirect parameter URL-encoded, so
                         // "a/b?c=d" becomes "a%2Fb%3Fc%3Dd". Every Java platform supports UTF-8,
-                        // so the catch is not reached in practice; only then would loginQuery stay
-                        // "".
-                        loginQuery = "site=app_money_edn&event=collectNews&redirect="
-                                + URLEncoder.encode(String.valueOf(map.get("url")), "UTF-8");
+                        // so the catch is not reached in practice. loginQuery stays "" only then
+                        // or when map is null.
+                        if (map != null) {
+                            loginQuery = "site=app_money_edn&event=collectNews&redirect="
+                                    + URLEncoder.encode(String.valueOf(map.get("url")), "UTF-8");
+                        }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
