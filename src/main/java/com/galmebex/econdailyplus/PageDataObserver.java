@@ -84,6 +84,10 @@ public final class PageDataObserver implements Observer {
         });
 
         RelativeLayout noNewsLayout = activity.rootLayout.findViewById(R.id.noarticle_layout);
+        if (activity.webView != null) {
+            activity.fullscreenContainer.removeView(activity.webView);
+            activity.webView.destroy();
+        }
         activity.webView = new MyCustomWebview(activity.getContext());
 
         // WebView 深色模式支援
@@ -123,8 +127,8 @@ public final class PageDataObserver implements Observer {
         activity.webView.setOnScrollChangedCallback(new CountdownCallback(activity));
         activity.pendingUrl = MainActivity.currentPageTitle;
 
-        if (activity.pendingUrl == null || !activity.pendingUrl.equals("")) {
-            activity.pendingUrl = PrefsStore.getInstance(activity.getContext()).getString("999", null);
+        if (activity.pendingUrl == null || activity.pendingUrl.equals("")) {
+            activity.pendingUrl = PrefsStore.getInstance(activity.getContext()).getString("999", "");
         }
 
         activity.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
