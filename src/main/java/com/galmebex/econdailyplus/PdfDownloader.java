@@ -50,7 +50,7 @@ public final class PdfDownloader {
             context.registerReceiver(
                     downloadCompleteReceiver,
                     new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                    Context.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_EXPORTED
             );
         } else {
             context.registerReceiver(
