@@ -45,7 +45,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 
     /**
      * Splits fileName on "&", drops segments starting with fw=, fh=, sl=, w= or h=, and joins the
-     * rest with "&". The width suffix is appended on every pass, once per segment. With one
+     * rest with "&". The width suffix is appended once, after the last segment. With one
      * segment "p.jpg", scale 2.0 and width 360, the result is "p.jpg&sl=W&fw=720.0".
      */
     public final String buildImageUrl(int position, JSONArray array) throws JSONException {
@@ -61,11 +61,11 @@ public final class PhotoPagerAdapter extends PagerAdapter {
                     result = new StringBuilder(result).append("&").append(photoUrl.split("&")[i]).toString();
                 }
             }
-            StringBuilder url = new StringBuilder(result).append("&sl=W&fw=");
-            url.append(this.scale * this.viewWidth);
-            result = url.toString();
             i++;
         }
+        StringBuilder url = new StringBuilder(result).append("&sl=W&fw=");
+        url.append(this.scale * this.viewWidth);
+        result = url.toString();
         return result;
     }
 
@@ -109,6 +109,12 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         view.setTag(holder);
         ((ViewPager)container).addView(view, 0);
         return view;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        this.holder = (ImageViewHolder)((View)object).getTag();
     }
 
     @Override
