@@ -93,7 +93,8 @@ public final class PostLoginTask implements Runnable {
             }
 
             // This stores the raw token, not the normalised method name.
-            String memberFrom = MainActivity.currentMember.getTokenBusiness();
+            String memberFrom = MainActivity.currentMember != null
+                    ? MainActivity.currentMember.getTokenBusiness() : null;
 
             activity.getSharedPreferences("udnAccountData", 0)
                     .edit()
