@@ -110,7 +110,7 @@ public final class RecommendHomeScreen extends WebChromeClient {
                     final BannerWebFragment bannerWebFragment = (BannerWebFragment)this.owner;
                     try {
                         if (bannerWebFragment.webView != null) {
-                            bannerWebFragment.webView.setVisibility(View.GONE);
+                            bannerWebFragment.webView.setVisibility(View.VISIBLE);
                         }
                         bannerWebFragment.fabMenu.setVisibility(View.VISIBLE);
                         bannerWebFragment.customViewContainer.setVisibility(View.GONE);
