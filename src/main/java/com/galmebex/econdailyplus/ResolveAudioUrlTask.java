@@ -41,16 +41,17 @@ public final class ResolveAudioUrlTask extends AsyncTask<String, Void, String> {
             Request.Builder req = new Request.Builder().url(mUrl);
             Request request = req.build();
             String result = "";
-            Response response = FirebasePerfOkHttpClient.execute((client).newCall(request));
-            response.headers().get("Location");
-            if (response.code() == 302 || response.code() == 301) {
-                result = response.headers().get("Location");
-            } else if (response.isSuccessful()) {
-                result = response.body().string();
-            } else {
-                throw new IOException("MusicReUrlTask Unexpected code " + response);
+            try (Response response = FirebasePerfOkHttpClient.execute((client).newCall(request))) {
+                response.headers().get("Location");
+                if (response.code() == 302 || response.code() == 301) {
+                    result = response.headers().get("Location");
+                } else if (response.isSuccessful()) {
+                    result = response.body().string();
+                } else {
+                    throw new IOException("MusicReUrlTask Unexpected code " + response);
+                }
+                return result;
             }
-            return result;
         } catch (Exception ex) {
             ex.printStackTrace();
             TtsPlayerController.messageHandler.sendEmptyMessage(101);
