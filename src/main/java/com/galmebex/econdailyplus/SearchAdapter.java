@@ -96,8 +96,8 @@ public final class SearchAdapter extends RecyclerView.Adapter {
                     searchItemViewHolder.time.setVisibility(8);
                     Integer articleId = (Integer) ((Map) list.get(i)).get("articleId");
                     float margin = zf_2.i(15.0F, context);
-                    // align the member tags with the share button only once per article
-                    if (!this.verifyMap.containsKey(articleId) || !(Boolean) this.verifyMap.get(articleId)) {
+                    // align the member tags with the share button only once per row view
+                    if (!this.verifyMap.containsKey(memberTag) || !(Boolean) this.verifyMap.get(memberTag)) {
                         memberTag.measure(0, 0);
                         shareButton.measure(0, 0);
                         float tagHeight = memberTag.getMeasuredHeight();
@@ -114,7 +114,7 @@ public final class SearchAdapter extends RecyclerView.Adapter {
                             layoutParams2.setMargins(0, topMargin, 0, 0);
                             memberTagLeft.setLayoutParams(layoutParams2);
                         }
-                        this.verifyMap.put(articleId, Boolean.TRUE);
+                        this.verifyMap.put(memberTag, Boolean.TRUE);
                     }
                 } else {
                     SearchItemViewHolder searchItemViewHolder = (SearchItemViewHolder) holder;
