@@ -108,6 +108,13 @@ public class SearchFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        // Drop the shared view and adapter only if they still belong to this fragment's view
+        View rootView = getView();
+        if (rootView != null && recyclerView != null
+                && rootView.findViewById(R.id.content_recyclerview) == recyclerView) {
+            recyclerView = null;
+            adapter = null;
+        }
         // No request exists when the view was created without a network connection
         if (request == null) {
             return;
