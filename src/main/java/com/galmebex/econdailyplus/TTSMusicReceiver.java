@@ -55,7 +55,7 @@ public class TTSMusicReceiver extends BroadcastReceiver {
         }else if(action.equals("udn_player_forward")){
             // "forward" moves to the previous playlist item and is passed to play as "prior".
             // Items opened from PushPage cannot be skipped, so a toast is shown instead.
-            if(!TtsPlayer.pageName.equals("PushPage")){
+            if(TtsPlayer.pageName != null && !TtsPlayer.pageName.equals("PushPage")){
                 if (ContenPage.ivListen != null)
                 {
                     // Resets the article page's listen button to its idle icon before another item
@@ -65,7 +65,8 @@ public class TTSMusicReceiver extends BroadcastReceiver {
                 TtsPlayer.currentItem=TtsPlayer.playlist.previous();
                 TtsPlayer.play("",TtsPlayer.currentItem.getId(),TtsPlayer.currentItem.getTitle(),TtsPlayer.currentItem.getContent(),TtsPlayer.currentItem.getCategory(),TtsPlayer.section,TtsPlayer.currentItem.getUrl(),"prior","false",TtsPlayer.currentItem.getImageUrl(),TtsPlayer.currentItem.getPublishTime(),TtsPlayer.currentItem.getAuthor(),TtsPlayer.currentItem.getSource(),null,TtsPlayer.pageName,TtsPlayer.currentItem.getType());
             }else{
-                Toast.makeText(MainActivity.instance,MainActivity.instance.getString(R.string.tts_can_not_play_for_forward),Toast.LENGTH_SHORT).show();
+                Context toastContext = MainActivity.instance != null ? MainActivity.instance : context;
+                Toast.makeText(toastContext,toastContext.getString(R.string.tts_can_not_play_for_forward),Toast.LENGTH_SHORT).show();
             }
         }else if(action.equals("udn_player_next")){
 
