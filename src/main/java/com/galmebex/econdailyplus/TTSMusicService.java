@@ -113,7 +113,11 @@ public class TTSMusicService extends Service {
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+        soundPool.release();
+        audioManager.abandonAudioFocus(audioFocusListener);
     }
 
     @Override
@@ -311,6 +315,7 @@ public class TTSMusicService extends Service {
     public void updateNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         remoteViews = new RemoteViews(getPackageName(), R.layout.tts_player_notifi);
+        setClickIntents(remoteViews);
         remoteViews.setTextViewText(R.id.notifi_player_info_category, PlayerState.categoryName);
         remoteViews.setTextViewText(R.id.notifi_player_info_title, PlayerState.newsTitle);
 
@@ -399,6 +404,13 @@ public class TTSMusicService extends Service {
         // Posting through startForeground means every update also puts the service in the
         // foreground.
         startForeground(1234, notification);
+    }
+
+    private void setClickIntents(RemoteViews views) {
+        views.setOnClickPendingIntent(R.id.notifi_player_playorpause, PendingIntent.getBroadcast(this, 0, new Intent(this, TTSMusicReceiver.class).setAction("udn_player_playorpause"), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.notifi_player_forward, PendingIntent.getBroadcast(this, 1, new Intent(this, TTSMusicReceiver.class).setAction("udn_player_forward"), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.notifi_player_next, PendingIntent.getBroadcast(this, 2, new Intent(this, TTSMusicReceiver.class).setAction("udn_player_next"), PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.notifi_player_close, PendingIntent.getBroadcast(this, 4, new Intent(this, TTSMusicReceiver.class).setAction("udn_player_close"), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     public final void buildNotification() {
@@ -558,15 +570,14 @@ public class TTSMusicService extends Service {
                 resumePlayback(TTSMusicService.this);
             } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 
-                // On permanent loss focus is requested again. Playback stops only if that is
-                // refused, and focus is given up afterwards in both cases.
+                // On permanent loss focus is requested again. Playback stops and focus is given
+                // up only if that is refused.
                 int result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN);
                 if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     stopPlayback();
+                    audioManager.abandonAudioFocus(audioFocusListener);
                 }
-
-                audioManager.abandonAudioFocus(audioFocusListener);
             }
         }
     };
@@ -624,8 +635,8 @@ public class TTSMusicService extends Service {
                     // 1. 獲取body
                     long fileSize = response.p.e();
                     // Sizes above Integer.MAX_VALUE become -1, e.g. 3,000,000,000 bytes gives -1.
-                    // Chunks are written only while lengthOfFile is positive, so a length of 0 or
-                    // -1 writes no bytes.
+                    // Every chunk read is written, whatever lengthOfFile holds, so an unknown
+                    // length of -1 still saves the body.
                     lengthOfFile = (fileSize > Integer.MAX_VALUE) ? -1 : (int) fileSize;
 
                 // 2. 獲取文件名
@@ -635,7 +646,7 @@ public class TTSMusicService extends Service {
                     // does not appear in it.
                     filename = String.format(categoryId + "_" + articleId + ".mp3", System.currentTimeMillis());
                     File file = new File(getExternalFilesDir(null), filename);
-                    output = new FileOutputStream(file, true);
+                    output = new FileOutputStream(file, false);
                     byte[] data = new byte[4096];
 
 
@@ -648,7 +659,7 @@ public class TTSMusicService extends Service {
                             return imageUrl;
                         }
 
-                        if (lengthOfFile > 0) {
+                        if (count > 0) {
                             output.write(data, 0, count);
                         }
                     }
@@ -716,7 +727,7 @@ public class TTSMusicService extends Service {
                 if (PlayerState.playPauseButton == null) PlayerState.playPauseButton = (ImageView) MainActivity.playerView.findViewById(R.id.player_playorpause);
                 PlayerState.playPauseButton.setImageResource(R.drawable.btn_player_stop_voices);
                 ttsMusicService.broadcastIntent = new Intent();
-                ttsMusicService.broadcastIntent.setAction("udn_notifi_player_pause");
+                ttsMusicService.broadcastIntent.setAction("udn_notifi_player_play");
                 ttsMusicService.sendBroadcast(ttsMusicService.broadcastIntent);
             }
         }
