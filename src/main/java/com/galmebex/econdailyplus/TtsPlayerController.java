@@ -149,6 +149,13 @@ public abstract class TtsPlayerController {
         }
         MainActivity.musicFrame.setVisibility(View.VISIBLE);
         NotificationManager notificationManager = (NotificationManager) MainActivity.instance.getSystemService("notification");
+        if (playerReceiver != null) {
+            try {
+                MainActivity.instance.getApplicationContext().unregisterReceiver(playerReceiver);
+            } catch (IllegalArgumentException e) {
+                // already unregistered
+            }
+        }
         playerReceiver = new PlayerNoiseReceiver(2);
         IntentFilter filter = new IntentFilter();
         filter.addAction("udn_notifi_player_play");
@@ -160,7 +167,6 @@ public abstract class TtsPlayerController {
         } else {
             MainActivity.instance.getApplicationContext().registerReceiver(playerReceiver, filter);
         }
-        playerReceiver = new PlayerNoiseReceiver(2);
         settingButton = (ImageView) MainActivity.musicFrame.findViewById(R.id.player_setting);
         forwardButton = (ImageView) MainActivity.musicFrame.findViewById(R.id.player_forward);
         playPauseButton = (ImageView) MainActivity.musicFrame.findViewById(R.id.player_playorpause);
