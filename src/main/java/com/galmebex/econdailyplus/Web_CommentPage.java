@@ -1,6 +1,7 @@
 package com.galmebex.econdailyplus;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -57,8 +58,8 @@ public class Web_CommentPage extends Activity {
 				// The plugin URL is built by plain text substitution of the two tokens in the
 				// template.
 				url = "https://www.facebook.com/plugins/feedback.php?api_key=edn_fb_comment_api_key&href=edn_fb_comment_url&locale=zh_TW&sdk=joey"
-						.replace("edn_fb_comment_api_key", "YOUR_FACEBOOK_APP_ID").replace("edn_fb_comment_url", extras
-								.getString("news_url"));
+						.replace("edn_fb_comment_api_key", "YOUR_FACEBOOK_APP_ID").replace("edn_fb_comment_url", Uri.encode(extras
+								.getString("news_url")));
 
 				titleView.setVisibility(View.VISIBLE);
 				titleView.setText("Facebook\u8a0e\u8ad6");
