@@ -78,13 +78,13 @@ public class TagSynchronizerHelp {
         SharedPreferences mSharedPreferences = mActivity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE);
         String accessToken = mSharedPreferences.getString("currentWebAccount", null);
 
-        if(accessToken != null){
+        if(accessToken != null && accessToken.equals("") == false){
             mId = "udn_" + accessToken;
         }
 
 
 
-        // mId is non-null only with the "udn_" prefix, so only a missing account skips the sync.
+        // mId is null without an account or with an empty one, and then the sync is skipped.
         if(mId != null && mId.equals("") == false) {
             Log.d(TAG, "synchronizerTagDate mId ok");
             String syncDate;
@@ -129,8 +129,8 @@ public class TagSynchronizerHelp {
 
                 String base64TagsString = "";
                 List<TagStore.TagRecord> tagRecords = TagStore.loadTags(context);
-                if ( tagRecords!= null && tagRecords.size() != 0 ) {
-                    for (int index= 0; index < tagRecords.size(); index++) {
+                if ( (tagRecords!= null && tagRecords.size() != 0) || (tagStore != null && tagStore.size() != 0) ) {
+                    for (int index= 0; tagRecords != null && index < tagRecords.size(); index++) {
                         TagStore.TagRecord tagRecord = tagRecords.get(index);
                         TagSynchronizerResult.Tags.Tag tag = new TagSynchronizerResult.Tags.Tag();
                         tag.setTagId(tagRecord.tagId);
@@ -195,12 +195,8 @@ public class TagSynchronizerHelp {
                     }
 
                 } else {
-                    // base64TagsString stays empty here, so any deletions built above are not
-                    // uploaded. The request below still runs, so callBack can be reached twice on
-                    // this path.
-                    if(callBack != null) {
-                        callBack.onCallBack();
-                    }
+                    // base64TagsString stays empty here, as there is nothing to upload. callBack is
+                    // reached once the request below finishes.
                 }
 
                 TagSynchronizerResult  tagSynchronizerResult = new TagSynchronizerResult();
@@ -240,7 +236,7 @@ public class TagSynchronizerHelp {
         // Without session cookies no request is sent and callBack fires at once.
         if(yourCookies != null && yourCookies.equals("") == false) {
 
-            Log.d(TAG, "loadVelneZoData cookies: " + yourCookies);
+            Log.d(TAG, "loadVelneZoData cookies present");
 
             // Kept static so onDestory can cancel the in-flight call.
             model = new TagTrackingRequest();
