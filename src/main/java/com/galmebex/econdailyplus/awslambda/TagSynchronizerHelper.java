@@ -95,6 +95,10 @@ public class TagSynchronizerHelper {
                         if (callbackPost != null) {
                             callbackPost.onCallBack();
                         }
+                        if (loadVelneZoCallback != null) {
+                            loadVelneZoCallback.onCallBack();
+                            loadVelneZoCallback = null;
+                        }
                         return;
                     }
 
@@ -267,10 +271,10 @@ public class TagSynchronizerHelper {
         String webAccount = sharedPreferences.getString("currentWebAccount", null);
 
         if (webAccount != null) {
-            webAccount = "udn_" + webAccount;
-
             if (webAccount.equals("")) {
                 webAccount = null;
+            } else {
+                webAccount = "udn_" + webAccount;
             }
             mId = webAccount;
         }
@@ -405,6 +409,7 @@ public class TagSynchronizerHelper {
                 if (callBack != null) {
                     callBack.onCallBack();
                 }
+                callBack = null;
             }
         }
         else {
