@@ -50,7 +50,7 @@ public class TagSynchronizerRequest {
         res.append("status: ").append(status).append(",\n");
         res.append("desc: ").append(desc).append(",\n");
         res.append("mId: ").append(mId).append(",\n");
-        res.append("syncDate: ").append(syncDate).append("\n");
+        res.append("syncDate: ").append(syncDate).append(",\n");
         res.append("tags: ").append(tags).append("\n");
 
         res.append("}");
