@@ -51,6 +51,7 @@ public class TagSynchronizerResult {
                 synchronizerResult.setSyncDate(jsonObject.getString(SYNC_DATE));
                 synchronizerResult.setTags(jsonObject.getString(TAGS));
             } catch (JSONException e) {
+                synchronizerResult = null;
                 e.printStackTrace();
             }
         }
@@ -152,6 +153,9 @@ public class TagSynchronizerResult {
              * NumberFormatException if the string is not a number.
              */
             public static String formatDate(String timeStampString) {
+                if (timeStampString.isEmpty()) {
+                    return "";
+                }
 
                 Long timeStamp = Long.parseLong(timeStampString);
                 String date = "";
@@ -235,8 +239,8 @@ public class TagSynchronizerResult {
 
                 byte[] bfile = new byte[(int) zipfile.length()];
 
-                try {
-                    new FileInputStream(zipfile).read(bfile);
+                try (FileInputStream fis = new FileInputStream(zipfile)) {
+                    fis.read(bfile);
                     outString = new String(Base64.encode(bfile, Base64.DEFAULT));
                 } catch (IOException e) {
                     outString = "";
@@ -310,11 +314,11 @@ public class TagSynchronizerResult {
                 Long leftDate = 0L;
                 Long rightDate = 0L;
 
-                if (left != null) {
+                if (left != null && !left.getMDate().isEmpty()) {
                     leftDate = Long.parseLong(left.getMDate());
                 }
 
-                if (right != null) {
+                if (right != null && !right.getMDate().isEmpty()) {
                     rightDate = Long.parseLong(right.getMDate());
                 }
 
