@@ -177,12 +177,17 @@ public class ArticleFavoriteRepository {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             System.out.println("insertSingleFavoriteRequest try error: " + e.getMessage());
-
+                            if (callBack != null) {
+                                callBack.onError(e);
+                            }
                         }
                     }
                     @Override
                     public void onError(Throwable t) {
                         t.getMessage();
+                        if (callBack != null) {
+                            callBack.onError(t);
+                        }
                     }
                     @Override
                     public void onComplete() {
@@ -247,6 +252,9 @@ public class ArticleFavoriteRepository {
                     @Override
                     public void onError(Throwable t) {
                         t.getMessage();
+                        if (callBack != null) {
+                            callBack.onError(t);
+                        }
                     }
 
                     @Override
@@ -314,6 +322,9 @@ public class ArticleFavoriteRepository {
                     @Override
                     public void onError(Throwable t) {
                         t.getMessage();
+                        if (callBack != null) {
+                            callBack.onError(t);
+                        }
                     }
 
                     @Override
@@ -487,11 +498,19 @@ public class ArticleFavoriteRepository {
      * With isAtOnce true the stored id set is replaced by the given ids, and with false they are
      * merged into it. The change flag is raised when the stored set holds an id missing from the
      * new one. For example, stored {"1::2","1::3"} and new {"1::2"} raise it. Stored {"1::2"} and
-     * new {"1::2","1::3"} do not. Null or empty input returns before the flag is checked.
+     * new {"1::2","1::3"} do not. Null or empty input merges nothing; with isAtOnce true it
+     * clears the stored set and raises the flag if that set held any id.
      */
     public void addCidAidToSimpleSP(List<SimpleModel> simpleModels, boolean isAtOnce){
         Set<String> stringSet = formatSimpleCidAidToSet(simpleModels);
         if (stringSet == null || stringSet.size() == 0){
+            if (isAtOnce) {
+                Set<String> stored = getCidAidsFromSimpleSP();
+                if (stored != null && !stored.isEmpty()) {
+                    setIsDataChange(true);
+                }
+                clearCidAidFromSimpleSP();
+            }
             return;
         }
 
