@@ -17,21 +17,21 @@ import io.reactivex.Observable;
 public interface ArticleFavoriteApiService {
   @GET("{path}")
   Observable<Response<List<ArticleFavoriteNewResponse>>> getArticleFavoriteNewResponse(
-          @Path("path") String path,
+          @Path(value = "path", encoded = true) String path,
           @Query("count") int count,
           @Query("page") int page);
 
   @GET("{path}")
-  Observable<Response<com.google.gson.JsonElement>> getFavoriteNewCount(@Path("path") String path);
+  Observable<Response<com.google.gson.JsonElement>> getFavoriteNewCount(@Path(value = "path", encoded = true) String path);
 
   @POST("{path}")
   Observable<Response<com.google.gson.JsonElement>> insertFavoriteNews(
-          @Path("path") String path,
+          @Path(value = "path", encoded = true) String path,
           @Query("articles") String articles,
           @Query("from") String from);
 
   @POST("{path}")
   Observable<Response<com.google.gson.JsonElement>> deleteFavoriteNews(
-          @Path("path") String path,
+          @Path(value = "path", encoded = true) String path,
           @Query("articles") String articles);
 }
