@@ -70,10 +70,14 @@ class ArticleFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * This appends to the current list, so setItemData must have been called first, since itemData
-     * is null before that. No favorite map entries are added for the new rows.
+     * is null before that. Each new row's favorite map entry is set to favorite.
      */
     public void addMoreItemDatas(List<ArticleFavoriteNewResponse> responseList) {
+        int start = itemData.getResponses().size();
         itemData.getResponses().addAll(responseList);
+        for (int i = start; i < itemData.getResponses().size(); i++) {
+            isFavoriteMap.put(i, true);
+        }
         notifyDataSetChanged();
     }
 
@@ -180,13 +184,16 @@ class ArticleFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The position is read at bind time, so it must be called after the holder is attached
             // to a position.
             int itemPos = getAdapterPosition() - headerItemCount;
-            if (itemData.getResponses().get(itemPos).getPhotoList() != null) {
+            if (itemData.getResponses().get(itemPos).getPhotoList() != null && !itemData.getResponses().get(itemPos).getPhotoList().isEmpty()) {
                 String photoUrl = itemData.getResponses().get(itemPos).getPhotoList().get(0).getFileName();
                 if (photoUrl != null && !photoUrl.equals("")) {
                     Glide.with(mContext).load(photoUrl)
                             .placeholder(R.color.pic_bg)
                             .error(mContext.getResources().getDrawable(R.mipmap.img_default_l))
                             .into(mBinding.iconView);
+                } else {
+                    Glide.with(mContext).clear(mBinding.iconView);
+                    mBinding.iconView.setImageResource(R.mipmap.img_default_l);
                 }
             } else {
                 mBinding.iconView.setImageResource(R.mipmap.img_default_l);
@@ -229,8 +236,8 @@ class ArticleFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mBinding.executePendingBindings();
             initHeadline();
             initItemPhoto();
-            // Unboxing needs an entry for this index; setItemData puts one for every response
-            // index it receives.
+            // Unboxing needs an entry for this index; setItemData and addMoreItemDatas put one for
+            // every response index they receive.
             isFavorite = isFavoriteMap.get(position);
             initBtnImg();
         }
