@@ -43,12 +43,12 @@ public class PushMessagingService extends FirebaseMessagingService {
                 int idx = defaultValue.lastIndexOf("{");
                 defaultValue = defaultValue.substring(idx, defaultValue.indexOf("}") + 1);
                 try {
-                    // A missing key makes get throw JSONException, and then no notification is
-                    // made.
+                    // A missing message or newsid makes get throw JSONException, and then no
+                    // notification is made. A missing optional key passes null.
                     JSONObject jsonObject = new JSONObject(defaultValue);
                     notifier.d(jsonObject.get("message").toString(), jsonObject.get("newsid").toString(),
-                            jsonObject.get("ext1").toString(), jsonObject.get("ext2").toString(),
-                            jsonObject.get("rec_id").toString());
+                            jsonObject.optString("ext1", null), jsonObject.optString("ext2", null),
+                            jsonObject.optString("rec_id", null));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
