@@ -819,7 +819,7 @@ public class ChannelItemHelper {
                         // to the news. For example, the text ad at 2 - position always lands right
                         // after the first news row: [ad, n0, text, n1] with a top ad, [n0, text,
                         // n1] without one.
-                        int position = 0;
+                        int position = 1;
                         if (!zf_2.p(MainActivity.memberType)) {
 
                             if (newsTitle.equals("品味")) {
@@ -856,7 +856,9 @@ public class ChannelItemHelper {
                             if (MainActivity.channelSettingList.get(j).get("name").equals(newsTitle) && MainActivity.channelSettingList.get(j).get("type").equals("99")) {
                                 if (Integer.valueOf(MainActivity.channelSettingList.get(j).get("weight").toString() ) % 2 != 0 ){
                                     topAdItem.setViewType(108);
-                                    subChannelList.add(0, topAdItem);
+                                    if (position != 0) {
+                                        subChannelList.add(0, topAdItem);
+                                    }
 
                                     position = 0;
                                 }
@@ -946,7 +948,7 @@ public class ChannelItemHelper {
 
             // Keeps the hashtag row directly after the speed-news row when there is one, otherwise
             // at the top.
-            if (ChannelFlags.enabled) {
+            if (ChannelFlags.enabled && (channelType == null || !channelType.equals("6"))) {
 
                 SubChannelItem hashTagItem = new SubChannelItem();
                 hashTagItem.setViewType(317);                          // hashtag list read more
