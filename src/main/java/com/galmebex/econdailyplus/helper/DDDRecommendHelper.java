@@ -179,7 +179,8 @@ public class DDDRecommendHelper {
                     int firstPageArticleId = newsItems.get(j).optJSONObject("info").optInt("articleId");
                     if (currArticleId == firstPageArticleId) {
                         dddList.remove(dddList.get(i));
-                        continue;
+                        i--;
+                        break;
                     }
                 }
             }
@@ -187,9 +188,9 @@ public class DDDRecommendHelper {
             // 將 dddList 資料隨機打亂，再取 前面三筆
             ArrayList<JSONObject> tempList = new ArrayList<>();
             Collections.shuffle(dddList);
-            // At least three recommendations must remain after filtering, or get() throws
-            // IndexOutOfBoundsException.
-            for (int i = 0; i < DDD_INSERT_NEWS_COUNT; i++) {
+            // At most three recommendations are taken; fewer are inserted when fewer remain
+            // after filtering.
+            for (int i = 0; i < Math.min(DDD_INSERT_NEWS_COUNT, dddList.size()); i++) {
                 JSONObject entity = dddList.get(i).optJSONObject("entity");
                 String headline = entity.optString("headline");
                 tempList.add(dddList.get(i));
