@@ -60,7 +60,8 @@ public class HomeChannelHelper {
                     int firstPageArticleId = dataNewsItems.get(j).getInfo().getArticleId();
                     if (currArticleId == firstPageArticleId) {
                         dddItems.remove(dddItems.get(i));
-                        continue;
+                        i--;
+                        break;
                     }
                 }
             }
