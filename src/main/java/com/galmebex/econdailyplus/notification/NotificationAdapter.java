@@ -217,6 +217,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // The entry is marked read before the listener call, so the listener and the rebind below
         // both see the new state.
+        if (notificateList.get(holderPosition.getAdapterPosition()).getSubCategoryItem() == null
+                || notificateList.get(holderPosition.getAdapterPosition()).getSubCategoryItem().isEmpty()) {
+            return;
+        }
         NotificationListData data = notificateList.get(holderPosition.getAdapterPosition()).getSubCategoryItem().get(0);
         data.setIsRead(true);
 
