@@ -282,12 +282,16 @@ public class NotificationFragment extends Fragment {
         // observer applies at once on registration therefore changes the switches without firing
         // them. A value that arrives later from the request goes through setChecked and fires
         // their analytics events if it changes a switch.
+        final boolean[] settingLoaded = {false};
         viewModel.getNotifySettingLiveData().observe(getViewLifecycleOwner(), notifySetting -> {
+            settingLoaded[0] = true;
             notification_head_news_swich.setChecked(notifySetting.contains(NotificationSettingParam.HEAD_NEWS.getValue()));
             notification_content_recommend_swich.setChecked(notifySetting.contains(NotificationSettingParam.CONTENT_RECOMMEND.getValue()));
             notification_activity_quick_swich.setChecked(notifySetting.contains(NotificationSettingParam.ACTIVITY_MESSAGE.getValue()));
             notification_service_announce_swich.setChecked(notifySetting.contains(NotificationSettingParam.SERVICE_ANNOUNCE.getValue()));
         });
+        // A value applied at once on registration is the earlier one, not the requested data.
+        settingLoaded[0] = false;
 
         // Each switch only reports analytics when toggled. The chosen set is saved once, when the
         // dialog is dismissed.
@@ -431,9 +435,13 @@ public class NotificationFragment extends Fragment {
         });
 
         // This runs on every dismissal, including back press and outside taps, which
-        // setCancelable(true) allows. The current switch state is always sent, even when nothing
-        // was changed.
+        // setCancelable(true) allows. Once the requested data has arrived, the current switch
+        // state is sent, even when nothing was changed.
         dialog.setOnDismissListener(dialogInterface -> {
+            viewModel.getNotifySettingLiveData().removeObservers(getViewLifecycleOwner());
+            if (!settingLoaded[0]) {
+                return;
+            }
             List<Integer> selectSetting = new ArrayList<>();
             if (notification_head_news_swich.isChecked()) {
                 selectSetting.add(NotificationSettingParam.HEAD_NEWS.getValue());
@@ -458,7 +466,7 @@ public class NotificationFragment extends Fragment {
             viewModel.setNotifySettingData(getContext(),nums);
         });
         // The content is set after all listeners are wired. Closing the sheet by any route
-        // triggers the save in the dismiss listener.
+        // reaches the dismiss listener, which saves once the data has arrived.
         dialog.setContentView(bottomSheet);
         dialog.setCancelable(true);
         dialog.show();
