@@ -12,7 +12,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 import retrofit2.http.Query;
 
 /**
@@ -24,17 +24,17 @@ public interface NotificationApiService {
     /**
      * Retrofit leaves the actionFrom query parameter out entirely when the value is null.
      */
-    @GET("{path}")
-    Observable<Response<NotificationResponse>> getNotificationListResponse(@Path("path") String notifyListUrlQueryParam, @Query("actionFrom") String actionFrom);
+    @GET
+    Observable<Response<NotificationResponse>> getNotificationListResponse(@Url String notifyListUrlQueryParam, @Query("actionFrom") String actionFrom);
 
-    @GET("{path}")
-    Observable<Response<NotificationSettingResponse>> getNotificationSettingResponse(@Path("path") String getNotificationSettingUrlQueryParam);
+    @GET
+    Observable<Response<NotificationSettingResponse>> getNotificationSettingResponse(@Url String getNotificationSettingUrlQueryParam);
 
     /**
      * The RequestBody is sent as given, with no converter applied, so the caller must set its
      * content type.
      */
-    @POST("{path}")
-    Observable<Response<NotificationSetResponse>> getNotificationSetResponse(@Path("path") String enableNotificationUrlQueryParam, @Body RequestBody requestBody);
+    @POST
+    Observable<Response<NotificationSetResponse>> getNotificationSetResponse(@Url String enableNotificationUrlQueryParam, @Body RequestBody requestBody);
 
 }
