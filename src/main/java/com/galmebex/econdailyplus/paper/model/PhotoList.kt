@@ -7,12 +7,16 @@ import android.os.Parcelable
 class PhotoList : Parcelable {
     var fileName: String? = null
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {}
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(fileName)
+    }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<PhotoList> {
-        override fun createFromParcel(parcel: Parcel): PhotoList = PhotoList()
+        override fun createFromParcel(parcel: Parcel): PhotoList = PhotoList().apply {
+            fileName = parcel.readString()
+        }
 
         override fun newArray(size: Int): Array<PhotoList?> = arrayOfNulls(size)
     }
