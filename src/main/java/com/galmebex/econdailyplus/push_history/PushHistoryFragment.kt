@@ -86,6 +86,7 @@ class PushHistoryFragment: Fragment() {
                             // activity by then, nothing is refreshed.
                             timer.schedule(object : TimerTask() {
                                 override fun run() {
+                                    timer.cancel()
                                     activity?.runOnUiThread {
                                         pushHistoryAdapter.notifyItemChanged(position)
                                     }
