@@ -66,7 +66,7 @@ class PushHistoryViewModel: ViewModel() {
                 val tempData = deferredVipShareRecordData.await().body()
 
                 // A null body leaves the current list and pages untouched.
-                tempData?.let {
+                tempData?.let { withContext(Dispatchers.Main) {
                     // Reset before appending page 1, so a refresh never keeps rows from an earlier
                     // load.
                     clearData()
@@ -83,7 +83,7 @@ class PushHistoryViewModel: ViewModel() {
                     // The LiveData holds the whole response. Only the pages loaded so far are
                     // copied into pushHistoryListData.
                     _pushHistoryLiveData.postValue(tempList)
-                }
+                } }
             }
         }
     }
@@ -93,17 +93,15 @@ class PushHistoryViewModel: ViewModel() {
             withContext(Dispatchers.IO) {
                 if (currentPage >= totalPage)
                     return@withContext
-                currentPage ++
-
                 if (isLoadMoreNow)
                     return@withContext
 
+                currentPage ++
                 isLoadMoreNow = true
                 delay(200)
 
-                getListData(_pushHistoryLiveData.value!!)
-
                 withContext(Dispatchers.Main){
+                    getListData(_pushHistoryLiveData.value!!)
                     // The callback always runs on the main thread.
                     callback.invoke()
                 }
