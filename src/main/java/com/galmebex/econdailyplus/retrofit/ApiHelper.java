@@ -204,7 +204,7 @@ public class ApiHelper {
             // Load, is reused. Later timeout or interceptor changes do not reach it.
             if (mClient == null) {
                 if (interceptors != null && interceptors.size() != 0) {
-                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    OkHttpClient.Builder builder = mBuilder
                             .connectTimeout(timeoutSecond, TimeUnit.SECONDS)
                             .writeTimeout(timeoutSecond, TimeUnit.SECONDS)
                             .readTimeout(timeoutSecond, TimeUnit.SECONDS);
