@@ -47,7 +47,7 @@ public class ApiTools {
                     break;
                 }
 
-                if (fileSize > 0) {
+                if (fileSize != 0) {
                     outputStream.write(fileReader, 0, read);
                 }
             }
