@@ -77,7 +77,7 @@ public class OkHttpManager
 
             if (isShowingHttpLog) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 if (interceptors == null) {
                     interceptors = new ArrayList<>();
                 }
