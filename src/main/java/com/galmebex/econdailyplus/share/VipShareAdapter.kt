@@ -26,6 +26,7 @@ class VipShareAdapter(private val mContext: Context, private var shareList: List
     private var onItemClickListener: OnItemClickListener? = null
 
     private fun onClick(holder: RecyclerView.ViewHolder) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         onItemClickListener?.onItemClick(shareList.get(holder.adapterPosition), holder.adapterPosition)
         val clickPosition = holder.adapterPosition
     }
@@ -68,6 +69,7 @@ class VipShareAdapter(private val mContext: Context, private var shareList: List
             // Attached whatever the count, and reads the position at click time, not the bound
             // position.
             holder.shareImage.setOnClickListener{
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemShareClick(shareList.get(holder.adapterPosition))
             }
         }
