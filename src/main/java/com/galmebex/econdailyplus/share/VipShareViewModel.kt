@@ -100,7 +100,7 @@ class VipShareViewModel : ViewModel() {
                 // error below.
                 getShareListData(context)
             }
-            apiStatusLiveData.value = HttpError(res?.status!!)
+            apiStatusLiveData.value = HttpError(res?.status ?: data.await().code())
         }
     }
 
