@@ -77,6 +77,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // pendingTags is not reset in this method, so it also carries tags queued by
                 // earlier delete clicks.
                 TagList2 removedTags = tagList.pendingTags;
+                if (removedTags == null) {
+                    return;
+                }
                 VelneZoViewModel viewModel = owner.viewModel;
                 Context context = owner.requireContext();
                 // Tag ids are kept as strings. Each must parse as an int or the stream throws
