@@ -221,10 +221,10 @@ public class TagDeleteFragment extends Fragment {
         this.flexboxLayout.addView(tag, index);
 
         ViewGroup.LayoutParams layoutParams = tag.getLayoutParams();
-        // Margins are set only when the flexbox gave the view FlexboxLayoutManager params.
+        // Margins are set only when the flexbox gave the view FlexboxLayout params.
         // Otherwise the params are left as they are.
-        if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
-            FlexboxLayoutManager.LayoutParams flexParams = (FlexboxLayoutManager.LayoutParams) layoutParams;
+        if (layoutParams instanceof FlexboxLayout.LayoutParams) {
+            FlexboxLayout.LayoutParams flexParams = (FlexboxLayout.LayoutParams) layoutParams;
             flexParams.bottomMargin = AnimationHelper.dpToPx(10, getContext());
             flexParams.setMargins(0, 0, AnimationHelper.dpToPx(14, getContext()), AnimationHelper.dpToPx(10, getContext()));
         }
