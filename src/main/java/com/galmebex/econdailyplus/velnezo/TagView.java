@@ -111,6 +111,7 @@ public final class TagView extends RelativeLayout {
 
         // A count of zero or less creates no badge, and countView stays null.
         if (articleCount > 0) {
+            background = new GradientDrawable();
             background.setCornerRadii(roundedCorners);
             background.setColor(host.getHostActivity().getResources().getColor(R.color.Gray5));
             background.setStroke(this.strokeWidth, host.getHostActivity().getResources().getColor(R.color.white));
