@@ -239,6 +239,11 @@ public class UdnHybridAdView extends RelativeLayout {
         // dp to px. Cases 1 and 2 only store the URL and the view.
         switch (SlotUtils.ordinal(slotType)) {
             case 0:
+                WebView previous = (WebView) adView.primarySlot.b;
+                if (previous != null) {
+                    adView.removeView(previous);
+                    previous.destroy();
+                }
                 adView.primarySlot.c = htmlUrl;
                 adView.primarySlot.b = webView;
                 adView.addView(webView,
