@@ -66,7 +66,11 @@ class CCBOTActivity: AppCompatActivity(){
             bundle?.getString("Bundle_Project")
 
             // Without intent extras, no fragment is added and only the layout shows.
-            bundle?.let { thatBundle ->
+            if (savedInstanceState != null) {
+                (supportFragmentManager.findFragmentById(R.id.fragment) as? CCBOTFragment)?.let { restored ->
+                    restored.callback = BotMessageHandler(this, restored)
+                }
+            } else bundle?.let { thatBundle ->
                 val bundle_Dominant = thatBundle.getString("Bundle_Domain")
                 val bundle_Project = thatBundle.getString("Bundle_Project")
                 val bundle_Token = thatBundle.getString("Bundle_Token")
