@@ -135,9 +135,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "presenter");
-      sKeys.put(2, "viewModel");
-      sKeys.put(3, "vm");
+      sKeys.put(16, "presenter");
+      sKeys.put(22, "viewModel");
+      sKeys.put(23, "vm");
     }
 
     private InnerBrLookup() {}
