@@ -307,7 +307,11 @@ public class MemberApiConnection {
 
   // FB-login result
   public static String NEWS_NATIVE_MODE_FB_MEMBER_LOGIN_FINISH_URL(boolean isProduction) {
-    return "https://account-new.example/member/wbs/MemberAppLogin";
+    if (isProduction) {
+      return "https://account-api.example/member/wbs/MemberAppLogin";
+    } else {
+      return "https://account-new.example/member/wbs/MemberAppLogin";
+    }
   }
 
   // Google API
