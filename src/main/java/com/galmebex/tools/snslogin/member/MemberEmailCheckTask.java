@@ -27,6 +27,7 @@ public class MemberEmailCheckTask extends AsyncTask<Void, Void, String> {
     private final String email;
     private final String type;
     private CheckResultListener listener;
+    private Exception error;
 
     public MemberEmailCheckTask(String email, String type) {
         this.email = email;
@@ -57,6 +58,7 @@ public class MemberEmailCheckTask extends AsyncTask<Void, Void, String> {
             }
             return body.toString("UTF-8");
         } catch (Exception e) {
+            error = e;
             return null;
         }
     }
@@ -64,6 +66,10 @@ public class MemberEmailCheckTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         if (listener == null) {
+            return;
+        }
+        if (result == null) {
+            listener.onCheckFinish(false, String.valueOf(error));
             return;
         }
         try {
