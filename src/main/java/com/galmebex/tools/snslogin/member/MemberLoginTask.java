@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.interfaces.RSAPublicKey;
 import java.util.HashMap;
 import java.util.List;
@@ -80,9 +81,8 @@ public class MemberLoginTask extends AsyncTask<Void, Void, MemberData> {
             jsonObject.put("data", Base64.encodeToString(encryptByAesKey, Base64.NO_WRAP | Base64.NO_PADDING));
             return jsonObject;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     // Reads the value of the named cookie from the connection's set-cookie headers
@@ -111,7 +111,7 @@ public class MemberLoginTask extends AsyncTask<Void, Void, MemberData> {
             String postData = null;
             if(type == PublicVariable.login_type_udn){
                 url = new URL(PublicVariable.udn_login_url);
-                postData = "account=" + task_params.get("account") + "&password=" + task_params.get("password") + "&site=DCStore";
+                postData = "account=" + URLEncoder.encode(task_params.get("account"), "UTF-8") + "&password=" + URLEncoder.encode(task_params.get("password"), "UTF-8") + "&site=DCStore";
                 sns_type = "udn";
             }else if(type == PublicVariable.login_type_google){
                 url = new URL(PublicVariable.udn_google_auth_url);
@@ -129,17 +129,23 @@ public class MemberLoginTask extends AsyncTask<Void, Void, MemberData> {
                 con.setConnectTimeout(7000);
                 byte[] postDataBytes = postData.getBytes("UTF-8");
                 OutputStream outputStream = con.getOutputStream();
-                outputStream.write(postDataBytes);
-                outputStream.close();
+                try {
+                    outputStream.write(postDataBytes);
+                } finally {
+                    outputStream.close();
+                }
                 InputStream is = new BufferedInputStream(con.getInputStream());
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"), 8);
                 StringBuilder sb = new StringBuilder();
                 String line = null;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line + "\n");
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line + "\n");
+                    }
+                } finally {
+                    is.close();
+                    reader.close();
                 }
-                is.close();
-                reader.close();
                 JSONObject obj = new JSONObject(sb.toString());
                 String status = null;
 
