@@ -330,10 +330,11 @@ public class Fragment_NativeForgetPassword extends Fragment {
                 case "P08":
                     //手機註冊會員尚未完成啟用
                     System.out.println("手機註冊會員尚未完成啟用");
-                    // The text is set without changing its visibility. The flow then looks up the
+                    // The text is shown in the error label. The flow then looks up the
                     // pending phone activation, which opens mobile registration when that lookup
                     // returns a cas_id.
                     member_page_account_error_tv.setText("手機註冊會員尚未完成啟用");
+                    member_page_account_error_tv.setVisibility(View.VISIBLE);
                     getFastWaitActivateMemberByActtel();
                     break;
                 case "P12":
