@@ -201,7 +201,7 @@ public class Fragment_NativeMember extends Fragment {
                 } 
                 else {
                     imageView_toggle_password_visibility.setImageResource(R.drawable.ic_view_on);
-                    editText_udn_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editText_udn_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isPasswordVisible = true;
                 }
             }
