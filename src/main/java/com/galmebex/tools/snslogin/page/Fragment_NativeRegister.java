@@ -78,10 +78,11 @@ public class Fragment_NativeRegister extends Fragment {
             currentAccount = settings.getString("currentWebAccount", null);
         }
 
-        // Keys must match the ones written in newInstance.
+        // Keys must match the ones written in newInstance and setMemberIsOldOfficial.
         if (getArguments() != null) {
             siteName = getArguments().getString("siteName");
             pageView = getArguments().getString("pageView");
+            OLD_MEMBER_IS_OFFICIAL = getArguments().getBoolean("memberIsOldOfficial", OLD_MEMBER_IS_OFFICIAL);
         }
 
         // initUI must run first, because initUIAction attaches listeners to the views it looks up.
@@ -95,10 +96,12 @@ public class Fragment_NativeRegister extends Fragment {
      * 新會員(舊會員)
      */
     public Fragment_NativeRegister setMemberIsOldOfficial(boolean memberIsOfficial) {
-        // Returns this so the call can be chained after newInstance. The value lives only in this
-        // field, not in the arguments, so a fragment recreated by the system starts again with
-        // false.
+        // Returns this so the call can be chained after newInstance. The value is also kept in the
+        // arguments when they exist, so a fragment recreated by the system keeps it.
         this.OLD_MEMBER_IS_OFFICIAL = memberIsOfficial;
+        if (getArguments() != null) {
+            getArguments().putBoolean("memberIsOldOfficial", memberIsOfficial);
+        }
         return this;
     }
 
@@ -221,7 +224,7 @@ public class Fragment_NativeRegister extends Fragment {
                     // 密碼顯示
                     imageView_toggle_password_visibility.setImageResource(R.drawable.ic_view_on);  // 假設眼睛打開的圖標
                     // EditText 設為可見密碼
-                    editText_udn_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editText_udn_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isPasswordVisible = true;
                 }
             }
@@ -347,8 +350,8 @@ public class Fragment_NativeRegister extends Fragment {
 
                     @Override
                     public void onReceiveFailed(int code) {
-                        // The failure code is not used. This path only hides loading and shows no
-                        // message.
+                        // The failure code is not used. This path hides loading and shows a
+                        // generic connection alert.
                         try {
                             if (getActivity() instanceof MemberListActivity) {
                                 ((MemberListActivity) getActivity()).hideLoading();
@@ -356,6 +359,7 @@ public class Fragment_NativeRegister extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        showAlert("連線異常，請稍後再試");
                     }
                 });
                 // Runs on the thread pool instead of the default serial executor, so this task
@@ -449,6 +453,7 @@ public class Fragment_NativeRegister extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        showAlert("連線異常，請稍後再試");
                     }
                 });
                 casRegisterByPhone.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
