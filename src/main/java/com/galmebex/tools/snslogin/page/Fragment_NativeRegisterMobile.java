@@ -66,11 +66,14 @@ public class Fragment_NativeRegisterMobile extends Fragment {
     }
 
     /**
-     * Returns this so it can follow newInstance in a chain. The value lives only in the field, not
-     * in the arguments bundle, so any instance built without this call sends false to both tasks.
+     * Returns this so it can follow newInstance in a chain. The value is kept in the field and in
+     * the arguments bundle, so an instance built without this call sends false to both tasks.
      */
     public Fragment_NativeRegisterMobile setMemberIsOldOfficial(boolean IS_MEMBER_OLD_OFFICIAL) {
         OLD_MEMBER_IS_OFFICIAL = IS_MEMBER_OLD_OFFICIAL;
+        if (getArguments() != null) {
+            getArguments().putBoolean("OLD_MEMBER_IS_OFFICIAL", IS_MEMBER_OLD_OFFICIAL);
+        }
         return this;
     }
 
@@ -94,6 +97,7 @@ public class Fragment_NativeRegisterMobile extends Fragment {
                 cas_id = getArguments().getString("cas_id").trim();
                 currentAccount = getArguments().getString("currentAccount").trim();
                 sendRegister_flag = getArguments().getBoolean("sendRegister_flag");
+                OLD_MEMBER_IS_OFFICIAL = getArguments().getBoolean("OLD_MEMBER_IS_OFFICIAL", OLD_MEMBER_IS_OFFICIAL);
             }
 
             initUI(view);
@@ -693,10 +697,11 @@ public class Fragment_NativeRegisterMobile extends Fragment {
                     }
                 }
 
-                // Only hides the loader. sendRegister_flag keeps its value, so if this was the
-                // automatic first send, later taps still only restart the countdown.
+                // Hides the loader and clears sendRegister_flag, so if this was the automatic
+                // first send, later taps request a new code.
                 @Override
                 public void onReceiveFailed(String message) {
+                    sendRegister_flag = false;
                     try {
                         if (getActivity() instanceof MemberListActivity) {
                             ((MemberListActivity)getActivity()).hideLoading();
