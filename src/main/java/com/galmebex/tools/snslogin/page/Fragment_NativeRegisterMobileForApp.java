@@ -378,6 +378,7 @@ public class Fragment_NativeRegisterMobileForApp extends Fragment {
             casResendVerifyPhone.setOnCasResendVerifyPhoneListener(new CasResendVerifyPhone.OnCasResendVerifyPhoneListener() {
                 @Override
                 public void onReceiveFailed(String s) {
+                    sendRegister_flag = false;
                     try {
                         if (getActivity() instanceof MemberListActivity) ((MemberListActivity) getActivity()).hideLoading();
                     } catch (Exception e) {
@@ -396,7 +397,7 @@ public class Fragment_NativeRegisterMobileForApp extends Fragment {
                     try {
                         Objects.toString(jsonObject);
                         // Both fields are read before branching. A reply missing either one goes
-                        // to the catch below, which only logs.
+                        // to the catch below, which logs and clears the flag.
                         boolean isSuccess = jsonObject.getBoolean("status");
                         String status_code = jsonObject.getString("statusCode");
                         if (isSuccess) {
@@ -492,6 +493,7 @@ public class Fragment_NativeRegisterMobileForApp extends Fragment {
                             }
                         }
                     } catch (Exception e) {
+                        sendRegister_flag = false;
                         e.printStackTrace();
                     }
                 }
@@ -572,19 +574,18 @@ public class Fragment_NativeRegisterMobileForApp extends Fragment {
     private void showAlertGoLoginPage(String message) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-            e_2 alert = (e_2) builder.c;
-            alert.d = message;
-            alert.f = "";
+            builder.setTitle(message);
+            builder.setMessage("");
             builder.setPositiveButton("確定", (dialog, whichButton) -> {});
-            alert.o = (dialogInterface -> {
+            builder.setOnDismissListener(dialogInterface -> {
                 try {
                     String tag = Fragment_NativeMember.class.getName();
                     // If a lookup by Fragment_NativeMember's class name finds a match, that tag is
-                    // passed to x. Otherwise the host activity is closed, through close() or
+                    // passed to popBackStack. Otherwise the host activity is closed, through close() or
                     // finishActivity() depending on its type.
-                    String fragTag = getActivity().getSupportFragmentManager().D(tag) != null ? tag : null;
+                    String fragTag = getActivity().getSupportFragmentManager().findFragmentByTag(tag) != null ? tag : null;
                     if (fragTag != null) {
-                        getActivity().getSupportFragmentManager().x(new i1_2(getActivity().getSupportFragmentManager(), fragTag, -1, 0), false);
+                        getActivity().getSupportFragmentManager().popBackStack(fragTag, 0);
                     }else{
                         if (getActivity() instanceof MemberListActivity) ((MemberListActivity) getActivity()).close();
                         else if (getActivity() instanceof VerifyForAppActivity) ((VerifyForAppActivity)getActivity()).finishActivity();
