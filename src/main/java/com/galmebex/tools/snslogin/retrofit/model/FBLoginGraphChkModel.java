@@ -115,6 +115,7 @@ public class FBLoginGraphChkModel implements BaseModel {
                                         // than from the GraphResponse. They rely on this callback
                                         // having stored the JSON before executeAndWait's result
                                         // moves down the chain.
+                                        if (object == null) return;
                                         fbGraphJson = object.toString();
                                         LogHelper.d(TAG, "GraphRequest onCompleted response: "+response.toString());
                                         LogHelper.d(TAG, "GraphRequest onCompleted json: "+object.toString());
@@ -134,7 +135,11 @@ public class FBLoginGraphChkModel implements BaseModel {
                         request.setParameters(parameters);
                         // executeAndWait blocks the current thread until the Graph response
                         // arrives.
-                        return Observable.just(request.executeAndWait());
+                        GraphResponse graphResponse = request.executeAndWait();
+                        if (graphResponse.getError() != null) {
+                            throw new Exception(graphResponse.getError().toString());
+                        }
+                        return Observable.just(graphResponse);
                     }
                 }).flatMap(new Function<GraphResponse, Observable<Response<FBLoginResultData>>>() {
                     @Override
@@ -198,6 +203,11 @@ public class FBLoginGraphChkModel implements BaseModel {
                         // callback receives them inside the JSON.
                         String lastCookie = ApiHelper.getCookies(response);
                         MemberChkEmailResultData memberChkEmailResultData = response.body();
+                        if (memberChkEmailResultData == null) {
+                            if (disposable != null) disposable.dispose();
+                            onError(new Exception("MemberChkEmail HTTP " + response.code() + " " + response.message()));
+                            return;
+                        }
                         memberChkEmailResultData.setCookie(lastCookie);
                         memberChkEmailResultData.setCookieSet(ApiHelper.getCookieSet(response));
                         Gson gson = new Gson();
