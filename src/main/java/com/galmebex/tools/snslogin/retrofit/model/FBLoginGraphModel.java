@@ -127,6 +127,10 @@ public class FBLoginGraphModel implements BaseModel {
                                         LogHelper.d(TAG, "GraphRequest onCompleted response: "+response.toString());
                                         // Both the email check and onNext read this stored JSON
                                         // later, so it must be set before executeAndWait returns.
+                                        if (object == null) {
+                                            fbGraphJson = "";
+                                            return;
+                                        }
                                         fbGraphJson = object.toString();
                                         LogHelper.d(TAG, "GraphRequest onCompleted json: "+object.toString());
 
@@ -150,6 +154,9 @@ public class FBLoginGraphModel implements BaseModel {
                     @Override
                     public Observable<Response<FBLoginResultData> > apply(GraphResponse response) throws Exception {
 
+                        if (response.getError() != null) {
+                            return Observable.error(new Exception(response.getError().getErrorMessage()));
+                        }
                         try {
                             JSONObject json = new JSONObject(fbGraphJson);
                             // An absent or empty email ends the chain with "noEmail", which
@@ -237,7 +244,7 @@ public class FBLoginGraphModel implements BaseModel {
                         LogHelper.d(TAG, "onComplete fbResult2: "+fbResult);
                         if (fbResult != null) {
                             FBLoginResultData FBLoginResultData = gson.fromJson(fbResult, FBLoginResultData.class);
-                            LogHelper.d(TAG, "onComplete FBLoginResultData: "+FBLoginResultData.toString());
+                            LogHelper.d(TAG, "onComplete FBLoginResultData: "+FBLoginResultData);
                         }
                         if (callBackFromModel != null) {
                             callBackFromModel.onResponse(fbResult);
