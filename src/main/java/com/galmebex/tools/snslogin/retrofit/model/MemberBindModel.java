@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Response;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 /**
  * Builds the member-bind request observable. It holds nothing to release, so onDestory is empty.
