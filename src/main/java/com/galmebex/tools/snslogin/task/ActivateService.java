@@ -68,6 +68,7 @@ public class ActivateService extends AsyncTask<Void, Void, String> {
                 String rsresult = responses.body().string();
                 return rsresult;
             }
+            responses.close();
 
         } catch (Exception e) {
             e.printStackTrace();
