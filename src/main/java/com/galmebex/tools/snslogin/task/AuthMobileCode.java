@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import com.galmebex.tools.snslogin.MemberApiConnection;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -66,15 +68,15 @@ public class AuthMobileCode extends AsyncTask<Void, Void, JSONObject> {
         String authcode_param = "&authcode=";
         String registerFromSite_param = "&registerFromSite=";
         // With id=a, authcode=1 and registerFromSite=s the URL is base +
-        // "?id=a&authcode=1&registerFromSite=s". Values are appended exactly as given.
+        // "?id=a&authcode=1&registerFromSite=s". Values are URL-encoded before they are appended.
         String url = MemberApiConnection.AuthMobileCode(isOfficial)
                 + "?"
                 + id_param
-                + "=" + id
+                + "=" + encode(id)
                 + authcode_param
-                + authcode
+                + encode(authcode)
                 + registerFromSite_param
-                + registerFromSite;
+                + encode(registerFromSite);
 
         Request request = new Request.Builder()
                 .url(url)
@@ -118,5 +120,13 @@ public class AuthMobileCode extends AsyncTask<Void, Void, JSONObject> {
     private OnMemberCheckListener mListener;
     public void setOnDataReceiveListener(OnMemberCheckListener listener){
         mListener = listener;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
