@@ -64,6 +64,7 @@ public class CasGetFastWaitActivateMemberByActtel extends AsyncTask<Void, Void, 
                 String rsresult = responses.body().string();
                 return rsresult;
             }
+            if(responses.body() != null) responses.body().close();
 
         } catch (Exception e) {
             e.printStackTrace();
