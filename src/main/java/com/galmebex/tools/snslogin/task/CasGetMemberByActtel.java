@@ -66,6 +66,7 @@ public class CasGetMemberByActtel extends AsyncTask<Void, Void, String> {
                 String rsresult = responses.body().string();
                 return rsresult;
             }
+            responses.close();
 
         } catch (Exception e) {
             e.printStackTrace();
