@@ -74,6 +74,7 @@ public class CasRegisterByEmail extends AsyncTask<Void, Void, String> {
                 String rsresult = responses.body().string();
                 return rsresult;
             }
+            responses.close();
 
         } catch (Exception e) {
             e.printStackTrace();
