@@ -71,6 +71,7 @@ public class CasRegisterByPhone extends AsyncTask<Void, Void, String> {
                 String rsresult = responses.body().string();
                 return rsresult;
             }
+            responses.close();
 
         } catch (Exception e) {
             e.printStackTrace();
