@@ -67,6 +67,9 @@ public class ResetPasswordByPhone extends AsyncTask<Void, Void, String> {
                 String rsresult = responses.body().string();
                 return rsresult;
             }
+            if(responses.body() != null) {
+                responses.body().close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
