@@ -140,8 +140,11 @@ public class FBCheckFragment extends Fragment {
                     case "line": {
                         app = "Line"; break;
                     }
-                    default: {
+                    case "fb": {
                         app = "Facebook"; break;
+                    }
+                    default: {
+                        app = "Google"; break;
                     }
                 }
                 // With several members no button is preselected, so chooseJsonObject is set only
@@ -215,7 +218,11 @@ public class FBCheckFragment extends Fragment {
                         bindType = "2";
                     }
                     // The fb and line requests send the cas_id of the chosen member object. The
-                    // Google request sends the cas_id read from the first entry in init.
+                    // Google request sends cas_id, read from the first entry in init and updated
+                    // when a member is checked.
+                    if ((from.equals("fb") || from.equals("line")) && chooseJsonObject == null) {
+                        return;
+                    }
                     if (from.equals("fb")){
                         GetFbLoginBinding getFbLoginBinding = new GetFbLoginBinding(
                                 access_token,
@@ -293,6 +300,7 @@ public class FBCheckFragment extends Fragment {
                 chooseEmail = rb.getText().toString();
                 try {
                     chooseJsonObject = member_list.getJSONObject(checkedId);
+                    cas_id = chooseJsonObject.getString("cas_id");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
