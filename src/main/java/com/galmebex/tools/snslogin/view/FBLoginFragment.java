@@ -25,6 +25,9 @@ public class FBLoginFragment extends Fragment {
         return fbLoginFragment;
     }
 
+    public FBLoginFragment() {
+    }
+
     private FBLoginFragment(CallbackManager callbackManager) {
         setCallbackManager(callbackManager);
     }
@@ -44,7 +47,9 @@ public class FBLoginFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Logging errors are caught above, so the result always reaches the callback manager.
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        // Logging errors are caught above, so the result reaches the callback manager whenever one is set.
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
