@@ -191,8 +191,11 @@ public class MemberListActViewModel {
         final Observer<Response<MemberChkEmailResultData>> callback =
                 new Observer<Response<MemberChkEmailResultData>>()
         {
+            private Disposable upstream;
+
             public void onSubscribe(Disposable d)
             {
+                upstream = d;
                 setDisposable(MemberListActViewModel.this, d);
             }
 
@@ -212,11 +215,17 @@ public class MemberListActViewModel {
                 }
             }
 
-            // onNext only records result. The listener is called from onComplete, so a stream that
+            // onNext records result, or reports a failure when the body is missing. The listener is
+            // called from onComplete, so a stream that
             // completes without onNext reports whatever result already held, possibly null.
             public void onNext(Response<MemberChkEmailResultData> response)
             {
                 MemberChkEmailResultData memberChkEmailResultData = response.body();
+                if (memberChkEmailResultData == null) {
+                    upstream.dispose();
+                    onError(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 String cookie = ApiHelper.getCookies(response);
                 memberChkEmailResultData.setCookie(cookie);
                 memberChkEmailResultData.setCookieSet(ApiHelper.getCookieSet(response));
@@ -249,14 +258,22 @@ public class MemberListActViewModel {
         Observer<Response<MemberRegBindResultData>> callback =
                 new Observer<Response<MemberRegBindResultData>>()
         {
+            private Disposable upstream;
+
             public void onSubscribe(Disposable d)
             {
+                upstream = d;
                 setDisposable(MemberListActViewModel.this, d);
             }
 
             public void onNext(Response<MemberRegBindResultData> response)
             {
                 MemberRegBindResultData memberRegBindResultData = response.body();
+                if (memberRegBindResultData == null) {
+                    upstream.dispose();
+                    onError(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 String cookie = ApiHelper.getCookies(response);
                 memberRegBindResultData.setCookie(cookie);
                 // This callback serialises with its own default Gson, not the field built above.
@@ -612,7 +629,9 @@ public class MemberListActViewModel {
         if (!resultRegBindJson.equals("")) {
             Gson gson = new Gson();
             MemberRegBindResultData memberRegBindResultData = gson.fromJson(resultRegBindJson, MemberRegBindResultData.class);
-            status = memberRegBindResultData.getStatus();
+            if (memberRegBindResultData.getStatus() != null) {
+                status = memberRegBindResultData.getStatus();
+            }
         }
         String dialogMessage = "";
         // "200" leaves the message empty, and an empty message shows no dialog. Every other status
