@@ -198,8 +198,6 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
         playerState?.state = PlaybackState.INITIALIZED
         playerState?.prepareAsync()
         playerState?.state = PlaybackState.PREPARING
-        playerState?.start()
-        playerState?.state = PlaybackState.STARTED
         // When a large-icon URL is given, this method does not show the notification. The image is
         // loaded at 320x180 into ArtworkTarget instead.
         if(largeIconUrl != ""){
@@ -418,6 +416,7 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
             }
             builder.setStyle(mediaStyle)
             builder.setDeleteIntent(pendingDeleteIntent)
+            this.notification = builder.build()
             if(isPause){
                 // The flags go on the stored notification: 0 makes it dismissible while paused,
                 // and playing makes it ongoing again.
