@@ -432,17 +432,21 @@ class DelegatingHandler(
 
     fun sendRequest(headers: Headers, payload: ByteArray?) {
         Tracing.begin()
-        val stream = this.delegate as ClientStream
-        // The descriptor path gets a leading "/". A payload is encoded into the query string, and
-        // queryEncoded is set before the headers are written.
-        var path: String = "/" + (stream.descriptor.path as String)
-        if (payload != null) {
-            stream.queryEncoded = true
-            path = path + "?" + Encoding.instance.encode(payload)
-        }
-        // Headers are written under the stream state's lock.
-        synchronized(stream.state.lock) {
-            StreamState.writeHeaders(stream.state, headers, path)
+        try {
+            val stream = this.delegate as ClientStream
+            // The descriptor path gets a leading "/". A payload is encoded into the query string, and
+            // queryEncoded is set before the headers are written.
+            var path: String = "/" + (stream.descriptor.path as String)
+            if (payload != null) {
+                stream.queryEncoded = true
+                path = path + "?" + Encoding.instance.encode(payload)
+            }
+            // Headers are written under the stream state's lock.
+            synchronized(stream.state.lock) {
+                StreamState.writeHeaders(stream.state, headers, path)
+            }
+        } finally {
+            Tracing.end()
         }
     }
 
