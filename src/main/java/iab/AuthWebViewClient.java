@@ -66,7 +66,7 @@ public final class AuthWebViewClient extends WebViewClient {
                 return;
             default:
                 try {
-                    if (host == null || !StringsKt.contains(host, "preview-host.example", false)) {
+                    if (!isTrustedHost(host)) {
                         if (handler != null) {
                             handler.cancel();
                             return;
@@ -84,5 +84,10 @@ public final class AuthWebViewClient extends WebViewClient {
                     return;
                 }
         }
+    }
+
+    private static boolean isTrustedHost(String host) {
+        return host != null
+                && (host.equals("preview-host.example") || host.endsWith(".preview-host.example"));
     }
 }
