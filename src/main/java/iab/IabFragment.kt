@@ -227,8 +227,8 @@ class IabFragment : Fragment() {
             val inappNull: Boolean
 
             // Each pass spends one of the 30 retries. Once retryCount reaches 0, the when below
-            // always takes the error branch, including on the call that decrements it from 1 to 0.
-            // Cached products are only read when the count is already 0 on entry.
+            // takes the error branch unless the products are complete, including on the call that
+            // decrements it from 1 to 0. Cached products are only read when the count is already 0 on entry.
             if (retryCount > 0) {
                 retryCount--
                 subsNull = hasNullPrice(subsProductList)
@@ -260,7 +260,7 @@ class IabFragment : Fragment() {
                     return
                 }
                 // 次數用盡 → 顯示錯誤畫面
-                retryCount == 0 -> {
+                retryCount == 0 && (subsNull || inappNull || subsProductList.isEmpty()) -> {
                     subsQueryDone = false
                     subsPurchaseDone = false
                     showErrorLayout()
@@ -296,6 +296,7 @@ class IabFragment : Fragment() {
     fun loadData() {
         // The status dialog is shown before the network check. It is only dismissed in the success
         // branch of checkProductsReady.
+        retryCount = 30
         statusDialog.show(requireActivity().supportFragmentManager, "Dialog")
         try {
             if (!zf_2.a(activity)) {
@@ -469,10 +470,12 @@ class IabFragment : Fragment() {
     fun showErrorLayout() {
         dataBinding.errorLayout.visibility = View.VISIBLE
         val reload = dataBinding.errorLayout.findViewById<ImageView>(R.id.img_reload)
-        // The reload listener is replaced on each call. The current lists are saved before
-        // reloading from the server.
+        // The reload listener is replaced on each call. The current lists are saved, when they
+        // are complete, before reloading from the server.
         reload.setOnClickListener {
-            saveProducts()
+            if (subsProductList.isNotEmpty() && (subsProductList + inappProductList).none { it.product_price_unit == null }) {
+                saveProducts()
+            }
             //重整從server取資料
             loadData()
         }
