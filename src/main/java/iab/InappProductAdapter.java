@@ -50,7 +50,7 @@ public final class InappProductAdapter extends RecyclerView.Adapter {
             this.activity = activity;
             this.vipAuthority = vipAuthority;
             this.products = inappProductArrayList_origon;
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Sorts the products by online time, newest first; restarts after every swap.
             sort:
             while (true) {
@@ -177,10 +177,13 @@ public final class InappProductAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
             if (product != null) {
+                ((ProductViewHolder) holder).binding.giftText1.setText("");
+                ((ProductViewHolder) holder).binding.giftText2.setText("");
+                ((ProductViewHolder) holder).binding.giftText3.setText("");
+                ((ProductViewHolder) holder).binding.moreGiftsView.setVisibility(8);
                 List<ServerIABDataResult.Product.Gift> gift = product.getGift();
                 Integer numValueOf2 = gift != null ? Integer.valueOf(gift.size()) : null;
-                Intrinsics.checkNotNull(numValueOf2);
-                if (numValueOf2.intValue() >= 1) {
+                if (numValueOf2 != null && numValueOf2.intValue() >= 1) {
                     List<ServerIABDataResult.Product.Gift> gift2 = product.getGift();
                     Intrinsics.checkNotNull(gift2);
                     ServerIABDataResult.Product.Gift gift3 = gift2.get(0);
@@ -194,8 +197,7 @@ public final class InappProductAdapter extends RecyclerView.Adapter {
                 }
                 List<ServerIABDataResult.Product.Gift> gift6 = product.getGift();
                 Integer numValueOf3 = gift6 != null ? Integer.valueOf(gift6.size()) : null;
-                Intrinsics.checkNotNull(numValueOf3);
-                if (numValueOf3.intValue() >= 2) {
+                if (numValueOf3 != null && numValueOf3.intValue() >= 2) {
                     List<ServerIABDataResult.Product.Gift> gift7 = product.getGift();
                     Intrinsics.checkNotNull(gift7);
                     ServerIABDataResult.Product.Gift gift8 = gift7.get(1);
@@ -209,8 +211,7 @@ public final class InappProductAdapter extends RecyclerView.Adapter {
                 }
                 List<ServerIABDataResult.Product.Gift> gift11 = product.getGift();
                 Integer numValueOf4 = gift11 != null ? Integer.valueOf(gift11.size()) : null;
-                Intrinsics.checkNotNull(numValueOf4);
-                if (numValueOf4.intValue() >= 3) {
+                if (numValueOf4 != null && numValueOf4.intValue() >= 3) {
                     List<ServerIABDataResult.Product.Gift> gift12 = product.getGift();
                     Intrinsics.checkNotNull(gift12);
                     ServerIABDataResult.Product.Gift gift13 = gift12.get(2);
@@ -226,8 +227,7 @@ public final class InappProductAdapter extends RecyclerView.Adapter {
                 if (gift16 != null) {
                     numValueOf = Integer.valueOf(gift16.size());
                 }
-                Intrinsics.checkNotNull(numValueOf);
-                if (numValueOf.intValue() >= 4) {
+                if (numValueOf != null && numValueOf.intValue() >= 4) {
                     ((ProductViewHolder) holder).binding.moreGiftsView.setVisibility(0);
                 }
             }
