@@ -574,9 +574,9 @@ public class ArticleFragment extends Fragment {
         // 2 is LAYER_TYPE_HARDWARE.
         webView.setLayerType(2, null);
         if (this.isAdded() && this.getContext() != null && zf_2.p(this.getContext())) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, and it is applied only when zf_2.p passes for this
-            // context.
-            webView.getSettings().setMixedContentMode(0);
+            // Compatibility mode lets passive http resources such as images load but blocks http
+            // scripts, and it is applied only when zf_2.p passes for this context.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Page scripts reach the bridge under the name "AndroidFunction".
