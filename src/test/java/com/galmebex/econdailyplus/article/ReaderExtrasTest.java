@@ -53,4 +53,19 @@ public class ReaderExtrasTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.flFavoriteContentPage).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.favorite_no_login_rl).getVisibility());
     }
+
+    /** A full-screen video closed again shows the article's page, not an empty screen. */
+    @Test
+    public void fullScreenVideoEndShowsThePageAgain() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        ContenMainPageFragment reader = ReaderTest.open(main);
+        ArticleFragment page = ReaderTest.page(reader);
+
+        android.webkit.WebChromeClient chrome = shadowOf(page.webView).getWebChromeClient();
+        chrome.onShowCustomView(new View(main), () -> { });
+        assertEquals(View.GONE, page.webView.getVisibility());
+        chrome.onHideCustomView();
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+    }
 }
