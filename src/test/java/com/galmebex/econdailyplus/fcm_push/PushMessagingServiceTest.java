@@ -48,4 +48,17 @@ public class PushMessagingServiceTest {
                 .addData("newsid", "7002").build());
         assertEquals("台股收紅", shadowOf(shown()).getContentText().toString());
     }
+
+    @Test
+    public void aPushWithoutTheOptionalFieldsStillBecomesANotification() throws Exception {
+        AppHost.launch();
+        PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
+
+        // Only message and newsid in the "default" entry: ext1, ext2 and rec_id are left out.
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("default",
+                "GCM {\"message\":\"美股開高\",\"newsid\":\"7003\"}").build());
+        Notification notification = shown();
+        assertEquals("美股開高", shadowOf(notification).getContentText().toString());
+        assertEquals("7003", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("newsid"));
+    }
 }
