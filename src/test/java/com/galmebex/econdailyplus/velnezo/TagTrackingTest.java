@@ -70,4 +70,28 @@ public class TagTrackingTest {
         AppHost.settle();
         assertEquals(0, main.tagViewModel.getTagListData().getValue().size());
     }
+
+    @Test
+    public void deleteWithNoTagCheckedKeepsTheTags() throws Exception {
+        AppHost.launch();
+        MainActivity main = MainActivity.instance;
+        login(main);
+        main.findViewById(R.id.main_search_icon).performClick();
+        AppHost.settle();
+        RecyclerView hot = main.findViewById(R.id.hot_keyword_recyclerView);
+        hot.getChildAt(0).findViewById(R.id.track).performClick();
+        AppHost.settle();
+        main.onSearchAction();
+        AppHost.settle();
+        View row = main.findViewById(R.id.drawer_item_tag);
+        main.drawerList.performItemClick(row, main.items.indexOf(row), 0);
+        AppHost.settle();
+
+        // Delete pressed on the delete page before any tag is checked: nothing is removed.
+        main.findViewById(R.id.tag_manage).performClick();
+        AppHost.settle();
+        main.findViewById(R.id.ivTagDeleteLayout).performClick();
+        AppHost.settle();
+        assertEquals(1, main.tagViewModel.getTagListData().getValue().size());
+    }
 }
