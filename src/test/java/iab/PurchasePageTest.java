@@ -15,7 +15,9 @@ import com.galmebex.econdailyplus.IabActivity;
 import com.galmebex.econdailyplus.JsBridge;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 import com.galmebex.tools.snslogin.view.MemberListActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,6 +204,18 @@ public class PurchasePageTest {
         page.dataBinding.promoInfoLayout.performClick();
         AppHost.settle();
         assertTrue(page.requireActivity().getSupportFragmentManager().findFragmentByTag("ModalBottomSheet") instanceof PromoSheetFragment);
+    }
+
+    /** One-time products are listed newest first by online time: 12:30 is later than 11:00 the same day. */
+    @Test
+    public void inappProductsPutANoonOnlineTimeAfterTheMorning() throws Exception {
+        Activity page = openPage();
+        Gson gson = new Gson();
+        List<Object> products = new ArrayList<>();
+        products.add(gson.fromJson("{\"product_name\":\"早場\",\"product_onlinetime\":\"2020-01-01 11:00:00\"}", ServerIABDataResult.Product.class));
+        products.add(gson.fromJson("{\"product_name\":\"午場\",\"product_onlinetime\":\"2020-01-01 12:30:00\"}", ServerIABDataResult.Product.class));
+        InappProductAdapter adapter = new InappProductAdapter(page, (IabActivity) page, null, products, "", owned -> kotlin.Unit.INSTANCE);
+        assertEquals("午場", ((ServerIABDataResult.Product) adapter.products.get(0)).getProduct_name());
     }
 
     public static boolean clickText(View view, String text) {
