@@ -96,22 +96,20 @@ class PaperClickListener(val owner: PaperFragment, val action: Int) : View.OnCli
                                 tutorialStep = 2
                             }
 
+                            // The status bar is reset only after this last step, as action 3 does.
                             2 -> {
                                 binding.thirdIcon.visibility = View.GONE
                                 binding.contentFrame.visibility = View.GONE
                                 tutorialStep = 0
+                                MainActivity.applyStatusBarColor(
+                                    requireContext(),
+                                    requireActivity(),
+                                    R.color.white,
+                                    false,
+                                    true
+                                )
                                 preferences?.edit()?.putBoolean("alertPaperFragmentShown", true)?.apply()
                             }
-                        }
-                        // This runs only after the last step, which resets tutorialStep to 0.
-                        if (tutorialStep == 0) {
-                            MainActivity.applyStatusBarColor(
-                                requireContext(),
-                                requireActivity(),
-                                R.color.white,
-                                false,
-                                true
-                            )
                         }
                     }
 

@@ -40,8 +40,8 @@ public class TagTrackingTest {
         AppHost.settle();
     }
 
-    @Test
-    public void aFollowedHotKeywordShowsOnTheTagPageUntilDeleted() throws Exception {
+    /** A member follows the first hot keyword on the search page, then opens the tag page. */
+    static MainActivity followAHotKeywordAndOpenTheTagPage() throws Exception {
         AppHost.launch();
         MainActivity main = MainActivity.instance;
         login(main);
@@ -58,6 +58,12 @@ public class TagTrackingTest {
         View row = main.findViewById(R.id.drawer_item_tag);
         main.drawerList.performItemClick(row, main.items.indexOf(row), 0);
         AppHost.settle();
+        return main;
+    }
+
+    @Test
+    public void aFollowedHotKeywordShowsOnTheTagPageUntilDeleted() throws Exception {
+        MainActivity main = followAHotKeywordAndOpenTheTagPage();
         assertEquals("已追蹤 1/10 個關鍵字", ((TextView) main.findViewById(R.id.tag_count_display)).getText().toString());
         assertEquals(1, ((FlexboxLayout) main.findViewById(R.id.tag_flexbox)).getChildCount());
         assertTrue(AppHost.texts(main.findViewById(R.id.tag_news_rv)).contains("台積電法說會 上修全年營收展望"));
@@ -73,19 +79,7 @@ public class TagTrackingTest {
 
     @Test
     public void deleteWithNoTagCheckedKeepsTheTags() throws Exception {
-        AppHost.launch();
-        MainActivity main = MainActivity.instance;
-        login(main);
-        main.findViewById(R.id.main_search_icon).performClick();
-        AppHost.settle();
-        RecyclerView hot = main.findViewById(R.id.hot_keyword_recyclerView);
-        hot.getChildAt(0).findViewById(R.id.track).performClick();
-        AppHost.settle();
-        main.onSearchAction();
-        AppHost.settle();
-        View row = main.findViewById(R.id.drawer_item_tag);
-        main.drawerList.performItemClick(row, main.items.indexOf(row), 0);
-        AppHost.settle();
+        MainActivity main = followAHotKeywordAndOpenTheTagPage();
 
         // Delete pressed on the delete page before any tag is checked: nothing is removed.
         main.findViewById(R.id.tag_manage).performClick();
