@@ -96,19 +96,10 @@ class PaperClickListener(val owner: PaperFragment, val action: Int) : View.OnCli
                                 tutorialStep = 2
                             }
 
-                            // The status bar is reset only after this last step, as action 3 does.
+                            // The last step closes the tutorial as action 3 does (status bar reset, flag saved).
                             2 -> {
-                                binding.thirdIcon.visibility = View.GONE
-                                binding.contentFrame.visibility = View.GONE
                                 tutorialStep = 0
-                                MainActivity.applyStatusBarColor(
-                                    requireContext(),
-                                    requireActivity(),
-                                    R.color.white,
-                                    false,
-                                    true
-                                )
-                                preferences?.edit()?.putBoolean("alertPaperFragmentShown", true)?.apply()
+                                PaperClickListener(owner, 3).onClick(view)
                             }
                         }
                     }
