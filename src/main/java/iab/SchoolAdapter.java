@@ -115,9 +115,8 @@ public final class SchoolAdapter extends RecyclerView.Adapter {
             return 0;
         }
         List<SchoolDataResult.Product> list = schoolDataResult.getList();
-        // Non-null data with a null list does not give 0. count is null, and unboxing it on return
-        // throws NullPointerException at the latest.
-        Integer count = list != null ? list.size() : null;
+        // Non-null data with a null list also gives 0.
+        Integer count = list != null ? list.size() : 0;
         Intrinsics.checkNotNull(count);
         return count;
     }

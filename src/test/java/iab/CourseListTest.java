@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.SchoolProductCallback;
+import com.galmebex.econdailyplus.TabPagerAdapter;
+import com.galmebex.econdailyplus.result.SchoolDataResult;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import retrofit2.Response;
 
 import app.encoding.VipAuthorityChecker;
 import com.galmebex.tools.snslogin.sqlite.WebMemberDBHelper;
@@ -34,7 +40,7 @@ public class CourseListTest {
      * A member who owns a course finds the course tab under the bottom bar's bonus button: a course
      * opens its page with its lessons, a lesson plays in the bottom player (not on to a lesson not
      * bought), buy goes to the purchase
-     * page (unpaid), back closes the page.
+     * page (unpaid), back closes the page; an answer without a list shows no courses.
      */
     @Test
     public void courseTabOpensACoursePageThatPlaysAndBuys() throws Exception {
@@ -81,5 +87,15 @@ public class CourseListTest {
         main.findViewById(R.id.tax_school_back).performClick();
         AppHost.settle();
         assertEquals(View.GONE, main.findViewById(R.id.flSolnoTecContentPage).getVisibility());
+
+        // An answer that holds no list: the tab shows no courses, and the start's callback counts no products.
+        Response<SchoolDataResult> none = Response.success(new Gson().fromJson("{\"banner\":\"\",\"banner_url\":\"\"}", SchoolDataResult.class));
+        for (Object page : TabPagerAdapter.fragments) {
+            if (page instanceof SchoolFragment) new SchoolDataReceiver(page).onSuccess2(none);
+        }
+        AppHost.settle();
+        assertFalse(AppHost.texts(decor).contains("前往收聽"));
+        new SchoolProductCallback(main).onSuccess2(none);
+        assertEquals(0, main.getBuySchoolFlag());
     }
 }

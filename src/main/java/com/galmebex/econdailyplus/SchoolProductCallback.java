@@ -32,10 +32,10 @@ public final class SchoolProductCallback implements SchoolDataCallback {
         int i = 1;
         SchoolDataResult schoolDataResult = (SchoolDataResult) response.body();
         MainActivity mainActivity = this.activity;
-        // A null body keeps the value 1.
+        // A null body keeps the value 1; a body with no list counts no products.
         if (schoolDataResult != null) {
             i = 0;
-            for (int i2 = 0; i2 < schoolDataResult.getList().size(); i2++) {
+            for (int i2 = 0; schoolDataResult.getList() != null && i2 < schoolDataResult.getList().size(); i2++) {
                 int product_id = ((SchoolDataResult.Product) schoolDataResult.getList().get(i2)).getProduct_id();
                 if (new VipAuthorityChecker().hasVipProduct(product_id, mainActivity)) {
                     // One VIP menu entry is added per VIP product while the stored flag is not yet
