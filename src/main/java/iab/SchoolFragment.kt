@@ -70,9 +70,8 @@ class SchoolFragment : Fragment() {
         val link_url = school?.banner_url
         val context = this.context
         if(context != null){
-            // Glide loads only banners ending in .jpg. Other non-empty URLs leave the image
-            // unchanged.
-            if (image != null && image.endsWith(".jpg")) {
+            // Glide loads any non-empty banner URL.
+            if (image != null && image != "") {
                 Glide.with(context).load(image)
                     .error(R.mipmap.img_default_l).into(dataBinding.topBigImage)
             }
