@@ -159,7 +159,7 @@ public final class NewsDao {
      * Creates the DAO on first use and reuses an existing NewsDbHelper.dbHelper. Raising the
      * version 6 needs a matching case in NewsDbHelper.onUpgrade.
      */
-    public static NewsDao getInstance(Context context) {
+    public static synchronized NewsDao getInstance(Context context) {
         if (instance == null) {
             NewsDao dao = new NewsDao();
             if (NewsDbHelper.dbHelper == null) {
@@ -187,6 +187,7 @@ public final class NewsDao {
             publishDate = ((SimpleDateFormat) adRequestBuilder.value).parse(publishTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         AnimationHelper.DateFormatHolder adRequestBuilder2 = AnimationHelper.printFormat;
         String dateStr = ((SimpleDateFormat) adRequestBuilder2.value).format(publishDate);
