@@ -27,9 +27,8 @@ public final class QuickMessageState {
             if (adapter != null && adapter.headerTitle != null) {
                 QuickMessageHelper.setPresentDate(first.getInfo().getPresentDate());
                 adapter.headerTitle.setText(first.getEntity().getHeadline());
-                if (QuickMessageHelper.items.size() > 1) {
-                    QuickMessageHelper.startRotation(activity, adapter.headerTitle, adapter.categoryTitle, QuickMessageHelper.items);
-                }
+                // Even a single message gets a rotation: it replaces one still running over the older list.
+                QuickMessageHelper.startRotation(activity, adapter.headerTitle, adapter.categoryTitle, QuickMessageHelper.items);
             }
         }
     }

@@ -58,10 +58,9 @@ public final class QuickMessageViewHolder extends RecyclerView.ViewHolder {
 
                 String headline = ((QuickMessageDataResult.CategoryBean.ItemBean) QuickMessageHelper.items.get(0)).getEntity().getHeadline();
                 quickMessageTitle.setText(headline);
-                // Rotation starts only with two or more items; a single item stays fixed.
-                if (QuickMessageHelper.items.size() > 1) {
-                    QuickMessageHelper.startRotation(activity, quickMessageTitle, categoryTitle, QuickMessageHelper.items);
-                }
+                // A single item also gets a rotation, which keeps it fixed and replaces one still
+                // running over an older list.
+                QuickMessageHelper.startRotation(activity, quickMessageTitle, categoryTitle, QuickMessageHelper.items);
             }
         }
         relativeLayout.setOnClickListener(new QuickMessageClickListener(this));
