@@ -118,7 +118,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
             int minutes = 0;
             if (totalSeconds > 3600) {
                 if (seconds != 0) {
-                    if (seconds > 60) {
+                    if (seconds >= 60) {
                         minutes = seconds / 60;
                         seconds %= 60;
                     }
