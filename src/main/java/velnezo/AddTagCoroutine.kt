@@ -57,13 +57,9 @@ class LoadPromotionCoroutine(
         viewModel.promotionList = response.body()
         val promotionList = viewModel.promotionList
         if (!promotionList.isNullOrEmpty()) {
-            viewModel.promotionList?.forEach { data ->
-                if (data.code == viewModel.promotionCode && data.status == "Y" && data.activeOnly.contains(activeType)) {
-                    promotion.postValue(data)
-                } else {
-                    promotion.postValue(null)
-                }
-            }
+            promotion.postValue(viewModel.promotionList?.lastOrNull { data ->
+                data.code == viewModel.promotionCode && data.status == "Y" && data.activeOnly.contains(activeType)
+            })
             return
         }
         if (viewModel.promotionList != null) {
