@@ -36,6 +36,7 @@ public final class ZipManager {
             out.closeEntry();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         if (!keepSource) {
             source.delete();
