@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.inappbrowser.ui.BrowserState
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galmebex.econdailyplus.EdnInAppBrowserActivity
 import com.galmebex.econdailyplus.MainActivity
@@ -237,7 +237,7 @@ object AppAnalytics {
         }
 
         // context must be an Activity, or this cast throws before any browser opens.
-        pe.i(context as Activity, fixUrl)
+        MemberSession.syncWebCookies(context as Activity, fixUrl)
 
         if (isUpLevel) {
             val pendingJson = EdnInAppBrowserActivity.pendingJson
@@ -381,12 +381,12 @@ object AppAnalytics {
 
         try {
             val tmpIsMember = MainActivity.isMember
-            val loginToken = pe.f(context)
+            val loginToken = MemberSession.getCookies(context)
 
             // A null or empty token counts as logged out. Only a non-empty token sets the Firebase
             // user id.
             if (loginToken != null && loginToken != "") {
-                val userId = pe.d(context)
+                val userId = MemberSession.getUserId(context)
                 analytics?.setUserId(userId)
 
                 if (includeUserId) {

@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.galmebex.econdailyplus.AppState
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import purchase.PurchasePresenter
 import retrofit2.Call
 import retrofit2.Callback
@@ -50,7 +50,7 @@ class PurchaseVerifyCallback(@JvmField val request: ServerPurchaseRequest) : Cal
                 return
             }
             val activity = helper.target as Activity?
-            val memberToken: String? = pe.f(context)
+            val memberToken: String? = MemberSession.getCookies(context)
             if (memberToken != null && memberToken != "") {
                 // The VIP check runs only with a non-empty member token, and the logging
                 // below proceeds either way.

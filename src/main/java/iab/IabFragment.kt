@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.MemberSession
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -143,7 +143,7 @@ class IabFragment : Fragment() {
     ) {
         val size = phases.pricingPhaseList.size
         val priceCurrencyCode = phases.pricingPhaseList[index].priceCurrencyCode
-        val price = zf_2.j(phases.pricingPhaseList[index].priceAmountMicros).toFloat()
+        val price = AppUtils.microsToPrice(phases.pricingPhaseList[index].priceAmountMicros).toFloat()
         val recurrenceMode = phases.pricingPhaseList[index].recurrenceMode
         // The currency unit is written for every phase index. checkProductsReady treats a null
         // unit as a price that has not arrived yet.
@@ -299,7 +299,7 @@ class IabFragment : Fragment() {
         retryCount = 30
         statusDialog.show(requireActivity().supportFragmentManager, "Dialog")
         try {
-            if (!zf_2.a(activity)) {
+            if (!AppUtils.isNetworkConnected(activity)) {
                 dataBinding.noNetworkLayout.visibility = View.VISIBLE
                 return
             }
@@ -320,10 +320,10 @@ class IabFragment : Fragment() {
             Handler(Looper.getMainLooper()).post { checkProductsReady() }
             try {
                 // 若尚無值時
-                if (SettingsCache.cacheMap.get(pe.d(requireContext())) == null) {
-                    pe.d(requireContext())
+                if (SettingsCache.cacheMap.get(MemberSession.getUserId(requireContext())) == null) {
+                    MemberSession.getUserId(requireContext())
                     if (MainActivity.isLoggedIn())
-                        SettingsCache.cacheMap[pe.d(requireContext())] = false
+                        SettingsCache.cacheMap[MemberSession.getUserId(requireContext())] = false
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -417,7 +417,7 @@ class IabFragment : Fragment() {
         }
         try {
             if (productType == "subs") {
-                pe.c(getActivity())
+                MemberSession.getMemberId(getActivity())
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

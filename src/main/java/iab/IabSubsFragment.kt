@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.OrientationHelper
 import app.audio.player.SettingsCache
 import app.binding.SubsListBindingBase
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.api.model.PromoteConfig
@@ -60,12 +60,12 @@ class IabSubsFragment(
             val promoLayout = promoteConfig?.status
             if (promoLayout != null) {
                 SettingsCache.flagOne = if (isSubscribed) {
-                    val deviceID = pe.d(context)
+                    val deviceID = MemberSession.getUserId(context)
                     val hasInitPromoParam = SettingsCache.cacheMap[deviceID] as Boolean? ?: false
                     hasInitPromoParam && !MainActivity.isMember
                 } else {
                     if (MainActivity.isLoggedIn()) {
-                        val key = (pe.d(context))
+                        val key = (MemberSession.getUserId(context))
                         val isHaveSubsDuration = SettingsCache.cacheMap[key] as Boolean? ?: false
                         isHaveSubsDuration
                     } else {
@@ -88,8 +88,8 @@ class IabSubsFragment(
                     if (isTimerShowed) View.VISIBLE else View.GONE
             }
 
-            pe.d(context)
-            val hasInitPromoKey = pe.d(context)
+            MemberSession.getUserId(context)
+            val hasInitPromoKey = MemberSession.getUserId(context)
             val hasInitPromoParam = SettingsCache.cacheMap[hasInitPromoKey] as Boolean?
         } catch (e: Exception) {
             e.printStackTrace()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 
 import java.lang.reflect.Field;
@@ -62,7 +62,7 @@ public final class OneTimePriceObserver implements InappProductsListener {
 
                                 ProductDetails.OneTimePurchaseOfferDetails priceDetails = ((ProductDetails) realSkuDetails.getValue()).getOneTimePurchaseOfferDetails();
                                 Intrinsics.checkNotNull(priceDetails);
-                                String finalPrice = zf_2.j(priceDetails.getPriceAmountMicros());
+                                String finalPrice = AppUtils.microsToPrice(priceDetails.getPriceAmountMicros());
                                 Intrinsics.checkNotNullExpressionValue(finalPrice, "divide(...)");
                                 // The price string must parse as a float, or a
                                 // NumberFormatException ends in the outer catch. A float keeps
@@ -106,7 +106,7 @@ public final class OneTimePriceObserver implements InappProductsListener {
                             Intrinsics.checkNotNullExpressionValue(finalCurrency, "getPriceCurrencyCode(...)");
                             ProductDetails.OneTimePurchaseOfferDetails priceDetails = productDetails.getOneTimePurchaseOfferDetails();
                             Intrinsics.checkNotNull(priceDetails);
-                            String finalPrice = zf_2.j(priceDetails.getPriceAmountMicros());
+                            String finalPrice = AppUtils.microsToPrice(priceDetails.getPriceAmountMicros());
                             Intrinsics.checkNotNullExpressionValue(finalPrice, "divide(...)");
                             float parsedPrice = Float.parseFloat(finalPrice);
                             // Every entry with this store id is updated, not only the first one.

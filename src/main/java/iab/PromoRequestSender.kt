@@ -1,6 +1,6 @@
 package iab
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.galmebex.econdailyplus.api.RetrofitInstance
@@ -34,7 +34,7 @@ internal class PromoRequestSender(
         array.put(storeId)
         json.putOpt("SKU", array)
         json.put("SNnumber", fragment.dataBinding.promoEditText.text)
-        json.put("customerUid", pe.c(fragment.requireActivity()))
+        json.put("customerUid", MemberSession.getMemberId(fragment.requireActivity()))
 
         val repository = Repository()
         val context = fragment.requireContext()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import app.audio.player.SettingsCache
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.galmebex.econdailyplus.api.model.SNvalidation
 import org.json.JSONObject
 
@@ -22,7 +22,7 @@ internal class PromoValidationContinuation(
             val act = IabFragment.fromPage
             if (response.result.equals("success")) {
                 IabFragment.snValidation.toString()
-                SettingsCache.cacheMap[pe.d(fragment.requireContext())] = true
+                SettingsCache.cacheMap[MemberSession.getUserId(fragment.requireContext())] = true
 
                 val rawBody = response.payload?.SKU?.messageField.toString()
                 val promoJson = JSONObject(rawBody)
@@ -65,18 +65,18 @@ internal class PromoValidationContinuation(
                         accountSp
                             .edit()
                             .putString(
-                                pe.d(fragment.requireContext()) + "_promo_SKU",
+                                MemberSession.getUserId(fragment.requireContext()) + "_promo_SKU",
                                 tempSKU,
                             ).apply()
                         val promoSku =
                             accountSp.getString(
-                                pe.d(fragment.requireContext()) + "_promo_SKU",
+                                MemberSession.getUserId(fragment.requireContext()) + "_promo_SKU",
                                 "",
                             )
                         accountSp
                             .edit()
                             .putString(
-                                pe.d(fragment.requireContext()) +
+                                MemberSession.getUserId(fragment.requireContext()) +
                                     "_" +
                                     promoSku +
                                     "_SN",
@@ -89,7 +89,7 @@ internal class PromoValidationContinuation(
                                 promoSku +
                                 " / temp_SNnumber:" +
                                 accountSp.getString(
-                                    pe.d(fragment.requireContext()) +
+                                    MemberSession.getUserId(fragment.requireContext()) +
                                         "_" +
                                         promoSku +
                                         "_SN",

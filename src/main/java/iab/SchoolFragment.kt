@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SchoolBaseBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.MemberSession
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.result.SchoolDataResult
@@ -48,11 +48,11 @@ class SchoolFragment : Fragment() {
     ): View {
         dataBinding = SchoolBaseBinding.inflate(inflater, container, false)
 
-        if (zf_2.a(activity)) {
+        if (AppUtils.isNetworkConnected(activity)) {
             dataBinding.networkLayout.visibility = View.GONE
             // Cookies are fetched only when the user is logged in and a context exists.
             val cookies = if(MainActivity.isLoggedIn() && context != null){
-                pe.f(context)
+                MemberSession.getCookies(context)
             } else {
                 ""
             }
@@ -95,8 +95,8 @@ class SchoolFragment : Fragment() {
         if(this.context != null) {
             adapter.listener = CoursePageOpener(this)
 
-            // This uses two columns when zf_2.p(activity) holds, and a single list otherwise.
-            val linearLayoutManager: LinearLayoutManager = if (zf_2.p(activity)) {
+            // This uses two columns when AppUtils.isTablet(activity) holds, and a single list otherwise.
+            val linearLayoutManager: LinearLayoutManager = if (AppUtils.isTablet(activity)) {
                 GridLayoutManager(activity, 2)
             } else {
                 LinearLayoutManager(activity)

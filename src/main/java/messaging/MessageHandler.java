@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tb;
+import com.galmebex.econdailyplus.helper.Toasts;
 
 import app.tts.TtsPlayerController;
 
@@ -38,7 +38,7 @@ public final class MessageHandler extends Handler {
                 player.playPrevious();
             }
         } else if (msg.what == 101 && MainActivity.instance != null) {
-            tb.a(MainActivity.instance, MainActivity.instance.getString(R.string.tts_fail));
+            Toasts.show(MainActivity.instance, MainActivity.instance.getString(R.string.tts_fail));
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
@@ -94,7 +94,7 @@ class ProfileFragment : Fragment() {
         tabLayout.addTab(tabNewText)
         val tabPopularText = tabLayout.newTab().setText("最熱")
         tabLayout.addTab(tabPopularText)
-        zf_2.x(tabLayout, zf_2.i(20f, tabLayout.context).toInt(), zf_2.i(10f, tabLayout.context).toInt())
+        AppUtils.spaceTabs(tabLayout, AppUtils.dpToPx(20f, tabLayout.context).toInt(), AppUtils.dpToPx(10f, tabLayout.context).toInt())
         tabLayout.addOnTabSelectedListener(ProfileTabListener(this))
 
         backLayout.setOnClickListener(ProfileBackListener())

@@ -6,7 +6,7 @@ import com.galmebex.econdailyplus.ContenMainPageFragment
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.profile.model.AuthorItem
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2
+import com.galmebex.econdailyplus.helper.ReaderOpener
 import com.google.android.material.tabs.TabLayout
 
 import androidx.lifecycle.viewModelScope
@@ -41,7 +41,7 @@ class ProfileBackListener : View.OnClickListener {
 class ProfileRowClick(val fragment: ProfileFragment) : (AuthorItem) -> Unit {
     override fun invoke(item: AuthorItem) {
         fragment.trackAuthorClick(item.entity.headline, item.info.categoryName, if (fragment.tabIndex == 0) "最新" else "最熱")
-        tf_2.d(MainActivity.instance, 0, R.id.searchToContentPage, ContenMainPageFragment::class.java.name,
+        ReaderOpener.openArticle(MainActivity.instance, 0, R.id.searchToContentPage, ContenMainPageFragment::class.java.name,
             item.info.articleId, item.info.categoryId, null, 2, "")
     }
 }

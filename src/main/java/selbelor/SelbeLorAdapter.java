@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.SelbeLorItemClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.ul1;
+import com.galmebex.econdailyplus.helper.RowInflater;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.result.SelbeLorResult;
@@ -77,7 +77,7 @@ public final class SelbeLorAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
 
             // inflatedView keeps only the most recently created row, not every row.
-            inflatedView=(ul1.h(parent, R.layout.adapter_morning_record_item, parent, false));
+            inflatedView=(RowInflater.inflate(parent, R.layout.adapter_morning_record_item, parent, false));
             SelbeLorHolder viewHolder = new SelbeLorHolder(inflatedView);
             viewHolder.date = inflatedView.findViewById(R.id.item_morning_record_time);
             viewHolder.title = inflatedView.findViewById(R.id.item_morning_record_title);

@@ -1,7 +1,7 @@
 package velnezo
 
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.galmebex.econdailyplus.api.datascheme.ApiRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class LoadTagCoroutine(private val activity: FragmentActivity, private val viewModel: VelneZoViewModel) {
     suspend fun loadTag() {
         withContext(Dispatchers.IO) {
-            if (pe.e(activity) == "") return@withContext
+            if (MemberSession.getLoginToken(activity) == "") return@withContext
             try {
                 val response = ApiRepository().getTrackTag()
                 // A failed call or exception leaves the earlier tag state as it was.

@@ -3,7 +3,7 @@ package velnezo
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.api.datascheme.ApiRepository
@@ -19,7 +19,7 @@ class TrackNewsCoroutine(
     private val label: String
 ) {
     suspend fun trackNews() {
-        if (pe.e(context as Activity) == "") return
+        if (MemberSession.getLoginToken(context as Activity) == "") return
         try {
             val response = ApiRepository().getTrackNews(tagId)
             response.body()?.apply {

@@ -3,7 +3,7 @@ package vipauth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 
@@ -38,7 +38,7 @@ public final class VipAuthorityResponseHandler implements Callback<VipAuthorityR
         }
         SharedPreferences prefs = context.getSharedPreferences("vipAuthorityResult", 0);
         checker.prefs = prefs;
-        prefs.edit().putString("vipAuthorityResult_" + pe.d(context), new Gson().toJson(response.body())).apply();
+        prefs.edit().putString("vipAuthorityResult_" + MemberSession.getUserId(context), new Gson().toJson(response.body())).apply();
         callback.onSuccess(response);
     }
 

@@ -2,7 +2,7 @@ package app.api2
 
 import android.app.Activity
 import android.content.SharedPreferences
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.galmebex.econdailyplus.api.datascheme.ApiRepository
 import com.galmebex.econdailyplus.api.model.TrackHintData
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ class TrackHintFetcher(
 
     suspend fun fetch(scope: CoroutineScope) {
         val state = liveData.trackHintState
-        val cookie = pe.e(activity)
+        val cookie = MemberSession.getLoginToken(activity)
         // An empty result ends here, before the time is stored or any request is made.
         if (cookie == "") return
 
@@ -28,7 +28,7 @@ class TrackHintFetcher(
         editor.putString("trackHintTime", time)
         editor.apply()
 
-        val cookieStr = pe.e(activity)
+        val cookieStr = MemberSession.getLoginToken(activity)
         // Takes the text after "udnland=" up to the next ';'. For example, "a=1; udnland=tw" gives
         // "udn_tw", and no match gives "udn_".
         val matcher = Pattern.compile("udnland=([^;]+)").matcher(cookieStr)

@@ -24,10 +24,10 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.internal.ads.lt1;
 import com.google.android.gms.internal.ads.yt1;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.gc_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.uf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
+import com.galmebex.econdailyplus.helper.ArticleTemplate;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.FragmentWebChromeClient;
 import com.galmebex.econdailyplus.MainActivity;
@@ -163,9 +163,9 @@ public class ArticleFragment extends Fragment {
         fragment.sendPageTrack();
 
         if (fragment.getActivity() != null) {
-            zf_2.t(fragment.getActivity(), "body", jsonObject);
+            AppUtils.fitFrames(fragment.getActivity(), "body", jsonObject);
             if (fragment.memberOnly.equals("1")) {
-                zf_2.t(fragment.getActivity(), "summary", jsonObject);
+                AppUtils.fitFrames(fragment.getActivity(), "summary", jsonObject);
             }
         }
 
@@ -245,8 +245,8 @@ public class ArticleFragment extends Fragment {
                 gc_2 mJFiveObject_fragmentgtm = gc_2.a(gsonTxt);
                 String format = gson.toJson(mJFiveObject_fragmentgtm.f());
                 JSONObject articleJson = new JSONObject(format);
-                zf_2.u(articleJson);
-                zf_2.t(fragment.getActivity(), "summary", articleJson);
+                AppUtils.dropBody(articleJson);
+                AppUtils.fitFrames(fragment.getActivity(), "summary", articleJson);
                 fragment.loadWebContent(p, wv, articleJson, false);
             } catch (JSONException e) {
                 e.toString();
@@ -523,7 +523,7 @@ public class ArticleFragment extends Fragment {
 
 
     public final void loadWebContent(ProgressBar loadProgressBar, MyCustomWebview webView, JSONObject articleObj, boolean isLogin) {
-        String deviceValue = pe.c(MainActivity.instance);
+        String deviceValue = MemberSession.getMemberId(MainActivity.instance);
         // A null or empty device value is sent as "0".
         if (deviceValue == null || deviceValue.equals("")) {
             deviceValue = "0";
@@ -532,7 +532,7 @@ public class ArticleFragment extends Fragment {
         try {
             String upperCategoryId = articleObj.getJSONObject("info").optString("upperCategoryId");
             String categoryId = articleObj.getJSONObject("info").optString("categoryId");
-            tf_2.a(articleObj.getJSONObject("info").optString("articleId"), categoryId, upperCategoryId, deviceValue);
+            ReaderOpener.recordRead(articleObj.getJSONObject("info").optString("articleId"), categoryId, upperCategoryId, deviceValue);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -548,7 +548,7 @@ public class ArticleFragment extends Fragment {
 
         // When the fragment is detached, "about:blank" is passed on instead of the asset page.
         if (this.isAdded() && this.getActivity() != null) {
-            assetUrlStr = uf_2.a(this.getActivity());
+            assetUrlStr = ArticleTemplate.read(this.getActivity());
         } else {
             assetUrlStr = "about:blank";
         }
@@ -573,9 +573,9 @@ public class ArticleFragment extends Fragment {
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 2 is LAYER_TYPE_HARDWARE.
         webView.setLayerType(2, null);
-        if (this.isAdded() && this.getContext() != null && zf_2.p(this.getContext())) {
+        if (this.isAdded() && this.getContext() != null && AppUtils.isTablet(this.getContext())) {
             // Compatibility mode lets passive http resources such as images load but blocks http
-            // scripts, and it is applied only when zf_2.p passes for this context.
+            // scripts, and it is applied only when AppUtils.isTablet passes for this context.
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

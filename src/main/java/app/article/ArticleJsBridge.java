@@ -9,13 +9,13 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.aa_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ba_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.oe_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.yf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AdUnits;
+import com.galmebex.econdailyplus.helper.UnderlayAds;
+import com.galmebex.econdailyplus.helper.StockLinks;
+import com.galmebex.econdailyplus.helper.PointCollection;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.StockCodes;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.EdnInAppBrowserActivity;
 import com.galmebex.econdailyplus.MainActivity;
@@ -159,7 +159,7 @@ public final class ArticleJsBridge {
 
                 return "";
             } else {
-                return zf_2.v(body);
+                return AppUtils.fixSources(body);
             }
         } else {
             // A logged-out reader always gets the summary here, and it overwrites whatever was
@@ -173,7 +173,7 @@ public final class ArticleJsBridge {
 
                 return "";
             } else {
-                return zf_2.v(cachedBody);
+                return AppUtils.fixSources(cachedBody);
             }
         }
     }
@@ -201,7 +201,7 @@ public final class ArticleJsBridge {
                 // it, so the two halves together hold the body without the marker.
                 String bodyTop = body.split("<!--@UNDERLAY_POSITION@-->")[0];
 
-                return zf_2.v(bodyTop);
+                return AppUtils.fixSources(bodyTop);
             } else {
                 return "";
             }
@@ -209,7 +209,7 @@ public final class ArticleJsBridge {
             if (!isTabletLayout() && !underlayUnavailable && cachedBody.contains("<!--@UNDERLAY_POSITION@-->")) {
                 String bodyTop = cachedBody.split("<!--@UNDERLAY_POSITION@-->")[0];
 
-                return zf_2.v(bodyTop);
+                return AppUtils.fixSources(bodyTop);
             } else {
                 return "";
             }
@@ -238,7 +238,7 @@ public final class ArticleJsBridge {
                 String[] bodyBottomArray = body.split("<!--@UNDERLAY_POSITION@-->", 2);
                 String bodyBottom = bodyBottomArray[1];
 
-                return zf_2.v(bodyBottom);
+                return AppUtils.fixSources(bodyBottom);
             } else {
                 return "";
             }
@@ -247,7 +247,7 @@ public final class ArticleJsBridge {
                 String[] bodyBottomArray = cachedBody.split("<!--@UNDERLAY_POSITION@-->", 2);
                 String bodyBottom = bodyBottomArray[1];
 
-                return zf_2.v(bodyBottom);
+                return AppUtils.fixSources(bodyBottom);
             } else {
                 return "";
             }
@@ -280,7 +280,7 @@ public final class ArticleJsBridge {
 
     @JavascriptInterface
     public void CheckStockUrl(String checkStockUrl) {
-        zf_2.g(checkStockUrl, new StockCheckCallback(this, 4, checkStockUrl));
+        AppUtils.requestStockPage(checkStockUrl, new StockCheckCallback(this, 4, checkStockUrl));
     }
 
     @JavascriptInterface
@@ -289,7 +289,7 @@ public final class ArticleJsBridge {
 
         try {
             String body = data.getJSONObject("entity").getString("body");
-            ArrayList<String> stocks = yf_2.c(zf_2.e(body));
+            ArrayList<String> stocks = StockCodes.findInText(AppUtils.stripHtml(body));
             // The HashSet drops duplicates, so the comma list has no repeats but no fixed order.
             // Stocks 2330, 2317, 2330 give "2330,2317" or "2317,2330".
             Set<String> hs = new HashSet<>(stocks);
@@ -312,9 +312,9 @@ public final class ArticleJsBridge {
 
         String stockCheckUrl = sb.toString();
 
-        // With no stocks the result is "", not the bare hc.b prefix.
+        // With no stocks the result is "", not the bare StockLinks.chartUrlPrefix prefix.
         if (!stockCheckUrl.equals("")) {
-            return hc.b(fragment.requireContext()).concat(stockCheckUrl);
+            return StockLinks.chartUrlPrefix(fragment.requireContext()).concat(stockCheckUrl);
         } else {
             return "";
         }
@@ -403,9 +403,9 @@ public final class ArticleJsBridge {
 
         // The raw value is stored on the fragment before conversion. The page gets it divided by
         // the density value as a float string, so 300 at density 2.0 gives "150.0".
-        fragment.scrollOffset = zf_2.l(activity);
+        fragment.scrollOffset = AppUtils.getStatusBarHeight(activity);
 
-        float density = zf_2.o(activity);
+        float density = AppUtils.getDensity(activity);
         String _height = String.valueOf(((float) fragment.scrollOffset) / density);
 
         return _height;
@@ -480,7 +480,7 @@ public final class ArticleJsBridge {
         if (memberOnly.equals("1")) {
             return "";
         } else {
-            zf_2.b(String.valueOf(fragment.menuType));
+            AppUtils.applyAdSettings(String.valueOf(fragment.menuType));
             banner1 = String.valueOf(MainActivity.banner1);
 
             return banner1;
@@ -494,7 +494,7 @@ public final class ArticleJsBridge {
         if (memberOnly.equals("1")) {
             return "";
         } else {
-            zf_2.b(String.valueOf(fragment.menuType));
+            AppUtils.applyAdSettings(String.valueOf(fragment.menuType));
             banner2 = String.valueOf(MainActivity.banner2);
 
             return banner2;
@@ -503,10 +503,10 @@ public final class ArticleJsBridge {
 
     @JavascriptInterface
     public String GetUnderlayTop() {
-        fragment.loadCount = zf_2.n(fragment.getActivity());
-        fragment.retryCount = zf_2.k(fragment.getActivity());
+        fragment.loadCount = AppUtils.getNavigationBarHeight(fragment.getActivity());
+        fragment.retryCount = AppUtils.getScreenHeight(fragment.getActivity());
 
-        float density = zf_2.o(fragment.getActivity());
+        float density = AppUtils.getDensity(fragment.getActivity());
         // This returns half the sum of the two values, divided by density, with a "px" suffix.
         // 1920 and 144 at density 3.0 give "344.0px". Both raw values are also kept on the
         // fragment.
@@ -529,10 +529,10 @@ public final class ArticleJsBridge {
         // Logged-in readers go straight to the in-app browser. Others first see a dialog whose
         // positive button carries the origin path and the redirect parameters.
         if (MainActivity.isLoggedIn()) {
-            pe.i(fragment.getActivity(), hc.a());
+            MemberSession.syncWebCookies(fragment.getActivity(), StockLinks.loginUrl());
             BrowserState browserState = new BrowserState();
             browserState.setToolbarColor(fragment.getResources().getColor(R.color.Gray1));
-            EdnInAppBrowserActivity.k(fragment.getContext(), hc.a(), browserState);
+            EdnInAppBrowserActivity.k(fragment.getContext(), StockLinks.loginUrl(), browserState);
         } else {
             String redirectUrl = "";
             String site = "app_money_edn";
@@ -578,7 +578,7 @@ public final class ArticleJsBridge {
     public String IsTablet() {
         String isTablet = "";
 
-        isTablet += String.valueOf(zf_2.p(MainActivity.instance));
+        isTablet += String.valueOf(AppUtils.isTablet(MainActivity.instance));
 
         return isTablet;
     }
@@ -626,7 +626,7 @@ public final class ArticleJsBridge {
                 ArticlePathBuilder.buildJsonPath(fragment.pageFrom, data, fragment.upperCategoryName, "", "");
 
                 String body = data.getJSONObject("entity").getString("body");
-                ArrayList<String> strArr = yf_2.c(zf_2.e(body));
+                ArrayList<String> strArr = StockCodes.findInText(AppUtils.stripHtml(body));
                 String label = "";
                 if (strArr.size() > 0) {
                     label = strArr.get(0);
@@ -785,7 +785,7 @@ public final class ArticleJsBridge {
                 isMember = MainActivity.isMember;
             }
 
-            pe.i(fragment.getActivity(), fb);
+            MemberSession.syncWebCookies(fragment.getActivity(), fb);
             EdnInAppBrowserActivity.k(fragment.getContext(), fb, browserState);
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -821,7 +821,7 @@ public final class ArticleJsBridge {
         if (memberOnly.equals("1")) {
             return "";
         } else {
-            return aa_2.d(MainActivity.instance);
+            return AdUnits.firstBottomBanner(MainActivity.instance);
         }
     }
 
@@ -830,7 +830,7 @@ public final class ArticleJsBridge {
         if (memberOnly.equals("1")) {
             return "";
         } else {
-            return aa_2.e(MainActivity.instance);
+            return AdUnits.secondBottomBanner(MainActivity.instance);
         }
     }
 
@@ -848,8 +848,8 @@ public final class ArticleJsBridge {
 
         // The underlay ad is only used on phone layouts
         if (!isTabletLayout()) {
-            if (ba_2.b(fragment.underlayAdKey)) {
-                dfpId = ba_2.a(fragment.getContext(), fragment.underlayAdKey);
+            if (UnderlayAds.isOn(fragment.underlayAdKey)) {
+                dfpId = UnderlayAds.adUnit(fragment.getContext(), fragment.underlayAdKey);
                 underlayUnavailable = false;
             } else {
                 underlayUnavailable = true;
@@ -867,9 +867,9 @@ public final class ArticleJsBridge {
             return "";
         }
 
-        zf_2.b(String.valueOf(fragment.menuType));
+        AppUtils.applyAdSettings(String.valueOf(fragment.menuType));
 
-        if (zf_2.p(fragment.getContext())) {
+        if (AppUtils.isTablet(fragment.getContext())) {
             topBanner = String.valueOf(MainActivity.topBannerTablet);
 
             // upperCategoryId can only be 5596 when info was parsed, and then upperCategoryName is
@@ -896,9 +896,9 @@ public final class ArticleJsBridge {
         } else {
             // This uses the same id-and-name rule as GetTopBanner to pick the alternate banner id.
             if (upperCategoryId == 5596 && upperCategoryName.equals("品味")) {
-                return aa_2.b(MainActivity.instance);
+                return AdUnits.lifeTopBanner(MainActivity.instance);
             } else {
-                return aa_2.a(MainActivity.instance);
+                return AdUnits.topBanner(MainActivity.instance);
             }
         }
     }
@@ -992,7 +992,7 @@ public final class ArticleJsBridge {
         BrowserState browserState = new BrowserState();
         browserState.setToolbarColor(fragment.getActivity().getResources().getColor((R.color.Gray1)));
         selectUrl = WebViewHelper.getEdnWebGAValueUrl(selectUrl);
-        pe.i(fragment.getActivity(), selectUrl);
+        MemberSession.syncWebCookies(fragment.getActivity(), selectUrl);
         EdnInAppBrowserActivity.k(fragment.getContext(), selectUrl, browserState);
     }
 
@@ -1078,7 +1078,7 @@ public final class ArticleJsBridge {
             _request.config = _pointConfig;
             _request.callHolder = _apiCallHolder;
             _pointConfig.setRequest(_request);
-            oe_2.a = _request;
+            PointCollection.request = _request;
         }
     }
 
@@ -1106,7 +1106,7 @@ public final class ArticleJsBridge {
             browserState.setToolbarColor(fragment.getActivity().getResources().getColor(R.color.Gray1));
 
             String _link = WebViewHelper.getEdnWebGAValueUrl(link);
-            pe.i(fragment.getActivity(), _link);
+            MemberSession.syncWebCookies(fragment.getActivity(), _link);
             EdnInAppBrowserActivity.k(fragment.getContext(), _link, browserState);
         }
     }
@@ -1183,13 +1183,13 @@ public final class ArticleJsBridge {
         BrowserState browserState = new BrowserState();
         browserState.menuEnabled = false;
         browserState.setToolbarColor(fragment.getActivity().getResources().getColor(R.color.Gray1));
-        pe.i(fragment.getActivity(), url);
+        MemberSession.syncWebCookies(fragment.getActivity(), url);
         EdnInAppBrowserActivity.k(fragment.getContext(), url, browserState);
     }
 
     @JavascriptInterface
     public String isCollectShowingCheck() {
-        // This is "true" only when member points are enabled, the article is member-only and pe.c
+        // This is "true" only when member points are enabled, the article is member-only and MemberSession.getMemberId
         // returns a non-empty string.
         String isShow = "false";
 
@@ -1202,7 +1202,7 @@ public final class ArticleJsBridge {
             return "false";
         }
 
-        if (!pe.c(fragment.getActivity()).equals("") && memberOnly.equals("1")) {
+        if (!MemberSession.getMemberId(fragment.getActivity()).equals("") && memberOnly.equals("1")) {
             isShow = "true";
         }
 
@@ -1210,7 +1210,7 @@ public final class ArticleJsBridge {
     }
 
     public final boolean isTabletLayout() {
-        boolean isTablet = zf_2.p(fragment.getContext());
+        boolean isTablet = AppUtils.isTablet(fragment.getContext());
 
         if (isTablet) {
             return true;

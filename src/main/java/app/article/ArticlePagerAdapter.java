@@ -16,7 +16,7 @@ import app.pager.PageAdapterBase;
 import tasks.WebPageLoadTask;
 
 import com.google.android.gms.internal.ads.yt1;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.helper.ToastHelper;
@@ -80,7 +80,7 @@ public final class ArticlePagerAdapter extends PageAdapterBase {
         // and an offset of 2 give 18.
         fragment.webView.getSettings().setDefaultFontSize(fragment.textSizeDefault + MainActivity.seekBarOffset);
         fragment.menuLayout = fragment.settingsView.findViewById(R.id.no_network_layout);
-        if (zf_2.a(fragment.getActivity())) {
+        if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             // pageFrom 1 loads through WebPageLoadTask, and 2 through ArticleFragment.loadArticle
             // with no toast. Any other value loads through OnlyPushLoader.
             int pageFrom = fragment.pageFrom;
@@ -131,7 +131,7 @@ public final class ArticlePagerAdapter extends PageAdapterBase {
                 webPageLoadTask.start(switchDispatcher);
             }
         } else {
-            // When zf_2.a is false, only the no_network_layout view is shown and no load starts.
+            // When AppUtils.isNetworkConnected is false, only the no_network_layout view is shown and no load starts.
             fragment.menuLayout.setVisibility(View.VISIBLE);
             fragment.webView.setVisibility(View.GONE);
             fragment.bottomLayout.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 
 import app.inappbrowser.ui.BrowserState;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.yf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.StockCodes;
 import com.galmebex.econdailyplus.EdnInAppBrowserActivity;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.News_Content_Photo;
@@ -121,7 +121,7 @@ public final class ArticleWebViewClient extends WebViewClient {
             // Logged-out users on a company page get a confirm dialog instead of the browser.
             // Logged-in users fall through to the in-app browser.
             if (url.startsWith("https://money.galmebex.com/industry/company/")) {
-                String stockId = yf_2.b(url);
+                String stockId = StockCodes.fromCompanyUrl(url);
                 if (!stockId.equals("") && !stockId.equals("0")) {
                     companyBundle = new Bundle();
                     companyBundle.putString("item_name", stockId);
@@ -148,11 +148,11 @@ public final class ArticleWebViewClient extends WebViewClient {
                 }
             }
             // The tapped URL first passes through getEdnWebGAValueUrl. The result is then both
-            // handed to pe.i and opened in the in-app browser.
+            // handed to MemberSession.syncWebCookies and opened in the in-app browser.
             BrowserState browserState = new BrowserState();
             browserState.setMenuIndex(fragment.getActivity().getResources().getColor(R.color.Gray1));
             String ednWebGAValueUrl = WebViewHelper.getEdnWebGAValueUrl(url);
-            pe.i(fragment.getActivity(), ednWebGAValueUrl);
+            MemberSession.syncWebCookies(fragment.getActivity(), ednWebGAValueUrl);
             EdnInAppBrowserActivity.openInAppBrowser(fragment.getContext(), ednWebGAValueUrl, browserState);
         }
         return true;
@@ -197,7 +197,7 @@ public final class ArticleWebViewClient extends WebViewClient {
             Boolean isMember = MainActivity.isMember;
             new Bundle().putString("item_name", uri);
             if (uri.startsWith("https://money.galmebex.com/industry/company/")) {
-                String stockId = yf_2.b(uri);
+                String stockId = StockCodes.fromCompanyUrl(uri);
                 if (!stockId.equals("") && !stockId.equals("0")) {
                     companyBundle = new Bundle();
                     companyBundle.putString("item_name", stockId);
@@ -221,7 +221,7 @@ public final class ArticleWebViewClient extends WebViewClient {
             BrowserState browserState = new BrowserState();
             browserState.setMenuIndex(fragment.getActivity().getResources().getColor(R.color.Gray1));
             String ednWebGAValueUrl = WebViewHelper.getEdnWebGAValueUrl(uri);
-            pe.i(fragment.getActivity(), ednWebGAValueUrl);
+            MemberSession.syncWebCookies(fragment.getActivity(), ednWebGAValueUrl);
             EdnInAppBrowserActivity.openInAppBrowser(fragment.getContext(), ednWebGAValueUrl, browserState);
         }
         return true;

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.StockLinks;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.EdnInAppBrowserActivity;
 import com.galmebex.econdailyplus.LoginView;
@@ -95,8 +95,8 @@ public final class FabClickListener implements View.OnClickListener {
                             navState.setMenuIndex(
                                     fragment.getResources().getColor(R.color.Gray1));
                             fragment.getContext();
-                            url = hc.a();
-                            pe.i(fragment.getActivity(), url);
+                            url = StockLinks.loginUrl();
+                            MemberSession.syncWebCookies(fragment.getActivity(), url);
                             EdnInAppBrowserActivity.openInAppBrowser(fragment.getContext(), url, navState);
                         } else {
                             // require login
@@ -150,11 +150,11 @@ public final class FabClickListener implements View.OnClickListener {
                     // keeps its value.
                     MainActivity.isRestartPending = false;
                     MainActivity main = MainActivity.instance;
-                    if (zf_2.a(main) &&
+                    if (AppUtils.isNetworkConnected(main) &&
                             fragment.getActivity() instanceof MainActivity) {
                         ((MainActivity) fragment.getActivity()).initDataFlow();
                     }
-                    tf_2.a = "";
+                    ReaderOpener.lastReadKey = "";
                     fragment.updateHandler.sendEmptyMessage(1002);
                     // The bridge is optional, so the stay time is sent only when it exists.
                     if (fragment.jsBridge != null) {
@@ -171,7 +171,7 @@ public final class FabClickListener implements View.OnClickListener {
                     tx.j(true, true);
                 } else {
                     fragment.getActivity().getClass();
-                    tf_2.a = "";
+                    ReaderOpener.lastReadKey = "";
                     Intent intent = new Intent(fragment.getActivity(), LoginView.class);
                     Bundle bundle = new Bundle();
                     // The extra "push" = "yes" travels with the LoginView launch.
@@ -200,7 +200,7 @@ public final class FabClickListener implements View.OnClickListener {
 
             case 3:   // share
                 fragment.pauseAds();
-                if (zf_2.a(fragment.getActivity())) {
+                if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                     // Only pageFrom 1 builds the page path and event properties.
                     if (fragment.pageFrom == 1) {
                         HashMap<String, String> extra = new HashMap<>();

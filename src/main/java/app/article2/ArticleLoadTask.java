@@ -3,7 +3,7 @@ package app.article2;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.ArticleCallback;
 import com.galmebex.econdailyplus.ArticleFragment;
 import com.galmebex.econdailyplus.ArticleContentShowTask;
@@ -85,8 +85,8 @@ public final class ArticleLoadTask extends AsyncTask<Void, Void, JSONObject> {
                     // throws.
                     newsReaderFrag.pendingJson = jsonObj;
 
-                    zf_2.t(newsReaderFrag.getActivity(), "summary", jsonObj);
-                    zf_2.t(newsReaderFrag.getActivity(), "body", jsonObj);
+                    AppUtils.fitFrames(newsReaderFrag.getActivity(), "summary", jsonObj);
+                    AppUtils.fitFrames(newsReaderFrag.getActivity(), "body", jsonObj);
                     // Throws when "info" or its categoryId is missing, before any view changes.
                     String categoryId = jsonObj.getJSONObject("info").getString("categoryId");
                     String body = jsonObj.getJSONObject("entity").getString("body");

@@ -12,7 +12,7 @@ import purchase.PurchasePresenter;
 import billing.PurchaseRequest;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 
 
 
@@ -65,14 +65,14 @@ public final class InitBuyTask extends AsyncTask<Void, Void, String> {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
         StringBuilder stringBuilder = new StringBuilder();
-        // The SKU is stored under "<pe.d>_promo_SKU" and its serial under "<pe.d>_<sku>_SN". A
+        // The SKU is stored under "<MemberSession.getUserId>_promo_SKU" and its serial under "<MemberSession.getUserId>_<sku>_SN". A
         // missing key reads as empty.
-        stringBuilder.append(pe.d(context));
+        stringBuilder.append(MemberSession.getUserId(context));
         String promoSkuSuffix = "_promo_SKU";
         stringBuilder.append(promoSkuSuffix);
         String promoSku = sharedPreferences.getString(stringBuilder.toString(), empty);
         StringBuilder serialKeyBuilder = new StringBuilder();
-        serialKeyBuilder.append(pe.d(context));
+        serialKeyBuilder.append(MemberSession.getUserId(context));
         serialKeyBuilder.append(separator);
         serialKeyBuilder.append(promoSku);
         serialKeyBuilder.append("_SN");

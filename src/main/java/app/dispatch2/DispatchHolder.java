@@ -29,8 +29,8 @@ import com.google.android.gms.internal.ads.e01;
 import com.google.android.gms.internal.ads.fk_2;
 import com.google.android.gms.internal.ads.jk_2;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.af_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.d_2;
 import com.google.firebase.perf.metrics.Counter;
@@ -349,7 +349,7 @@ public class DispatchHolder implements ae.c_2, t_2, h_2, p_2, m0, f_2, w_2, d_2,
                                 case R.id.popup_menu_save: {
                                     // Saving needs a network; without one only a toast is shown
                                     // and the favorite state is left alone.
-                                    if (!zf_2.a(articleFragment.getActivity())) {
+                                    if (!AppUtils.isNetworkConnected(articleFragment.getActivity())) {
                                         String string2 = articleFragment.getContext().getResources()
                                                 .getString(R.string.favorite_toast_no_network);
                                         ToastHelper.showToast(articleFragment.getContext(), string2);
@@ -382,7 +382,7 @@ public class DispatchHolder implements ae.c_2, t_2, h_2, p_2, m0, f_2, w_2, d_2,
                                     // The flag is flipped before the token is checked, and flipped
                                     // back below when no token is available.
                                     articleFragment.favorited = !articleFragment.favorited;
-                                    String token = pe.e(articleFragment.getActivity());
+                                    String token = MemberSession.getLoginToken(articleFragment.getActivity());
                                     // Null and empty tokens are both treated as missing.
                                     if (token != null && !token.equals("")) {
                                         ArticleFavoriteNewEntity articleFavoriteNewEntity = new ArticleFavoriteNewEntity();

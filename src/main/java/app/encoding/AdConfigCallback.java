@@ -2,9 +2,9 @@ package app.encoding;
 
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.aa_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ba_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AdUnits;
+import com.galmebex.econdailyplus.helper.UnderlayAds;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * class can't compile whole; the flags stand under the names the lists read them by (the top,
  * member and life top banners, the middle and lower banners by their ad units; the home list's
  * first, second and third slots are the top banner, the native row and the middle banner). Applies an ad configuration response. The body's JSON object maps
- * slot keys to settings, and matching entries raise static flags on MainActivity and ba_2. The
+ * slot keys to settings, and matching entries raise static flags on MainActivity and UnderlayAds. The
  * target chain is the relay around the emitter relay around the AdSettingsRequest, whose activity
  * is a MainActivity and whose tag is a String.
  */
@@ -62,55 +62,55 @@ public final class AdConfigCallback implements Callback {
                     // Interstitial keys carry a screen-size suffix. On a large screen only
                     // "<name>_1024_768" matches, otherwise only "<name>_320_480", and the tag must
                     // also equal the bare name.
-                    boolean largeScreen = zf_2.p(mainActivity);
+                    boolean largeScreen = AppUtils.isTablet(mainActivity);
                     if (largeScreen) {
-                        if (jsonObject.names().get(index).toString().equals(aa_2.f(mainActivity) + "_1024_768") && tag.equals(aa_2.f(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                        if (jsonObject.names().get(index).toString().equals(AdUnits.firstInterstitial(mainActivity) + "_1024_768") && tag.equals(AdUnits.firstInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                             MainActivity.isInterstitialReady = true;
                         }
-                    } else if (jsonObject.names().get(index).toString().equals(aa_2.f(mainActivity) + "_320_480") && tag.equals(aa_2.f(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    } else if (jsonObject.names().get(index).toString().equals(AdUnits.firstInterstitial(mainActivity) + "_320_480") && tag.equals(AdUnits.firstInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.isInterstitialReady = true;
                     }
-                    boolean largeScreen2 = zf_2.p(mainActivity);
+                    boolean largeScreen2 = AppUtils.isTablet(mainActivity);
                     if (largeScreen2) {
-                        if (jsonObject.names().get(index).toString().equals(aa_2.g(mainActivity) + "_1024_768") && tag.equals(aa_2.g(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                        if (jsonObject.names().get(index).toString().equals(AdUnits.secondInterstitial(mainActivity) + "_1024_768") && tag.equals(AdUnits.secondInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                             Boolean isVip = MainActivity.isVip;
                         }
-                    } else if (jsonObject.names().get(index).toString().equals(aa_2.g(mainActivity) + "_320_480") && tag.equals(aa_2.g(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    } else if (jsonObject.names().get(index).toString().equals(AdUnits.secondInterstitial(mainActivity) + "_320_480") && tag.equals(AdUnits.secondInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         Boolean isVip = MainActivity.isVip;
                     }
                     // Banner slots ignore screen size. The key suffix alone picks the format:
                     // "_728_90" sets the leaderboard flags and "_300_250" the rectangle flags of
                     // the same slot.
-                    if (jsonObject.names().get(index).toString().equals(aa_2.a(mainActivity) + "_728_90") && tag.equals(aa_2.a(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.topBanner(mainActivity) + "_728_90") && tag.equals(AdUnits.topBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotOneLeaderboardShown = true;
                         MainActivity.slotOneLeaderboardReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.a(mainActivity) + "_300_250") && tag.equals(aa_2.a(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.topBanner(mainActivity) + "_300_250") && tag.equals(AdUnits.topBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.topAdEnabled = true;
                         MainActivity.showFirstSlot = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.c(mainActivity) + "_300_250") && tag.equals(aa_2.c(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.memberTopBanner(mainActivity) + "_300_250") && tag.equals(AdUnits.memberTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.memberAdEnabled = true;
                         MainActivity.slotTwoRectangleReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.c(mainActivity) + "_728_90") && tag.equals(aa_2.c(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.memberTopBanner(mainActivity) + "_728_90") && tag.equals(AdUnits.memberTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotTwoLeaderboardShown = true;
                         MainActivity.slotTwoLeaderboardReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.b(mainActivity) + "_300_250") && tag.equals(aa_2.b(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.lifeTopBanner(mainActivity) + "_300_250") && tag.equals(AdUnits.lifeTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.tasteAdEnabled = true;
                         MainActivity.slotThreeRectangleReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.b(mainActivity) + "_728_90") && tag.equals(aa_2.b(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.lifeTopBanner(mainActivity) + "_728_90") && tag.equals(AdUnits.lifeTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotThreeLeaderboardShown = true;
                         MainActivity.slotThreeLeaderboardReady = true;
                     }
                     // Slots four and five match on the tag alone, whatever the key is.
-                    if (tag.equals(aa_2.d(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (tag.equals(AdUnits.firstBottomBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.middleAdEnabled = true;
                         MainActivity.showThirdSlot = true;
                     }
-                    if (tag.equals(aa_2.e(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (tag.equals(AdUnits.secondBottomBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.lowerAdEnabled = true;
                         MainActivity.slotFiveReady = true;
                     }
@@ -175,55 +175,55 @@ public final class AdConfigCallback implements Callback {
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_home))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.a = true;
+                            UnderlayAds.home = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_breaknews))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.b = true;
+                            UnderlayAds.breakingNews = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_industry))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.c = true;
+                            UnderlayAds.industry = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_stock))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.d = true;
+                            UnderlayAds.stock = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_comm))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.e = true;
+                            UnderlayAds.commerce = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_world))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.f = true;
+                            UnderlayAds.world = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_china))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.g = true;
+                            UnderlayAds.china = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_finance))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.h = true;
+                            UnderlayAds.finance = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_money))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.i = true;
+                            UnderlayAds.money = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_house))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.j = true;
+                            UnderlayAds.house = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_column))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.k = true;
+                            UnderlayAds.column = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_life))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.l = true;
+                            UnderlayAds.life = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_biz))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.m = true;
+                            UnderlayAds.business = true;
                         }
                     }
                 } catch (JSONException ignored) {

@@ -2,7 +2,7 @@ package app.encoding
 
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.google.gson.Gson
 import com.galmebex.econdailyplus.EdnAppAnnounce
 import com.galmebex.econdailyplus.MainActivity
@@ -73,7 +73,7 @@ class AnnounceCallback(@JvmField var target: Any?) : Callback<Any?> {
                             // the 30th plus 3 days lands on the 2nd or 3rd of the next
                             // month.
                             calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + clickEventVal)
-                            if (zf_2.h(calendar.time, Date()) && aId == storedAId && !MainActivity.openAnnounce) {
+                            if (AppUtils.isLater(calendar.time, Date()) && aId == storedAId && !MainActivity.openAnnounce) {
                                 mainActivity.resumeFlow()
                                 return
                             }

@@ -33,7 +33,7 @@ import clientoptions.LogMode
 import com.google.android.gms.internal.ads.kt0
 import com.google.android.gms.internal.ads.z51
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ge_2
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.google.gson.Gson
 import com.galmebex.econdailyplus.ActivityTask
 import com.galmebex.econdailyplus.EdnAppAnnounce
@@ -688,7 +688,7 @@ class CallbackDispatcher(
                                     // the 30th plus 3 days lands on the 2nd or 3rd of the next
                                     // month.
                                     calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + clickEventVal)
-                                    if (zf_2.h(calendar.time, Date()) && aId == storedAId && !MainActivity.openAnnounce) {
+                                    if (AppUtils.isLater(calendar.time, Date()) && aId == storedAId && !MainActivity.openAnnounce) {
                                         mainActivity.resumeFlow()
                                         return
                                     }
@@ -1011,8 +1011,8 @@ class CallbackDispatcher(
                 val menuLoader = target as p0_2?
                 if (menuLoader != null) {
                     t.toString()
-                    // `zf_2.a` decides which empty state is shown after a failed menu load.
-                    if (!zf_2.a(menuLoader.c as MainActivity)) {
+                    // `AppUtils.isNetworkConnected` decides which empty state is shown after a failed menu load.
+                    if (!AppUtils.isNetworkConnected(menuLoader.c as MainActivity)) {
                         MainActivity.emptyLayout.visibility = View.VISIBLE
                     } else {
                         MainActivity.noMenuDataLayout.visibility = View.VISIBLE

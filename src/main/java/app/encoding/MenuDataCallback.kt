@@ -3,7 +3,7 @@ package app.encoding
 import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.app.p0_2
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.google.gson.Gson
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.result.MenuDataResult
@@ -74,8 +74,8 @@ class MenuDataCallback(
                 val menuLoader = target as p0_2?
                 if (menuLoader != null) {
                     t.toString()
-                    // `zf_2.a` decides which empty state is shown after a failed menu load.
-                    if (!zf_2.a(menuLoader.c as MainActivity)) {
+                    // `AppUtils.isNetworkConnected` decides which empty state is shown after a failed menu load.
+                    if (!AppUtils.isNetworkConnected(menuLoader.c as MainActivity)) {
                         MainActivity.emptyLayout.visibility = View.VISIBLE
                     } else {
                         MainActivity.noMenuDataLayout.visibility = View.VISIBLE

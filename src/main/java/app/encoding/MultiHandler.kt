@@ -10,7 +10,7 @@ import aws.smithy.kotlin.runtime.client.endpoints.EndpointProviderException
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ge_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.xf_2
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.google.gson.Gson
 import com.galmebex.econdailyplus.CategoryCacheTask
 import com.galmebex.econdailyplus.ContentPageListener2
@@ -330,7 +330,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?) :
                 val holder = target as MainPageHolder?
                 if (holder != null) {
                     e.message
-                    pe.a(holder.activity)
+                    MemberSession.setServiceInactive(holder.activity)
                 }
                 return
             }
@@ -422,19 +422,19 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?) :
                     val status: Int = resultData.status
                     resultData.desc
                     val cookie: String = resultData.cookie
-                    // Both 2000 and 2001 call pe.g, but only 2000 saves the cookie, and only when
-                    // it is non-empty. Every other status calls pe.a.
+                    // Both 2000 and 2001 call MemberSession.setServiceActive, but only 2000 saves the cookie, and only when
+                    // it is non-empty. Every other status calls MemberSession.setServiceInactive.
                     if (status == 2000) {
-                        pe.g(activity)
+                        MemberSession.setServiceActive(activity)
                         if (cookie != "") {
                             // Mode 0 is Context.MODE_PRIVATE.
                             activity.getSharedPreferences("udnAccountData", 0).edit()
                                 .putString("currentWebCookies", cookie).apply()
                         }
                     } else if (status == 2001) {
-                        pe.g(activity)
+                        MemberSession.setServiceActive(activity)
                     } else {
-                        pe.a(activity)
+                        MemberSession.setServiceInactive(activity)
                     }
                 }
                 return
@@ -516,7 +516,7 @@ open class MultiHandler(@JvmField val kind: Int, @JvmField var target: Any?) :
                         return
                     }
                     val activity = helper.activity as Activity?
-                    val memberToken: String? = pe.f(context)
+                    val memberToken: String? = MemberSession.getCookies(context)
                     if (memberToken != null && memberToken != "") {
                         // The VIP check runs only with a non-empty member token, and the logging
                         // below proceeds either way.

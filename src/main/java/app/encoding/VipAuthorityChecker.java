@@ -3,7 +3,7 @@ package app.encoding;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 import com.galmebex.econdailyplus.retrofit.AddCookiesInterceptor;
@@ -21,7 +21,7 @@ public final class VipAuthorityChecker {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("vipAuthorityResult", 0);
             this.prefs = sharedPreferences;
-            String deviceId = pe.d(context);
+            String deviceId = MemberSession.getUserId(context);
             if (deviceId != null) {
                 sharedPreferences.getString("vipAuthorityResult_".concat(deviceId), "0");
                 Class<VipAuthorityResult> resultClass = VipAuthorityResult.class;

@@ -1,7 +1,7 @@
 package app.home2;
 
 import androidx.viewpager.widget.ViewPager;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
 
@@ -28,7 +28,7 @@ public final class AutoSlideListener implements ViewPager.OnPageChangeListener {
             NewsItem newsItem = (NewsItem) subChannelItem;
             String headline = newsItem.getEntity().getHeadline();
             if (newsItem.getInfo().getMemberOnly() == 2) {
-                zf_2.s(headline, channelHeaderHolder.headlineText, channelHeaderHolder.context);
+                AppUtils.showVipHeadline(headline, channelHeaderHolder.headlineText, channelHeaderHolder.context);
             } else {
                 channelHeaderHolder.headlineText.setText(headline);
             }

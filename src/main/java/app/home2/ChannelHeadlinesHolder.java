@@ -24,7 +24,7 @@ import app.audio.player.ThumbnailLoader;
 import app.home.ModuleClickListener;
 import app.news.feed.AnimationHelper;
 import app.callback.ItemCallback;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.ContentActionListener;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -221,7 +221,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
                     // The image is kept at 3:2. On a 1080 px wide screen, this branch gives 1080 /
                     // 2 - 32 = 508 wide and 508 * 2 / 3 = 338 high. The other branch gives 1080 by
                     // 720.
-                    if (zf_2.p(MainActivity.instance)) {
+                    if (AppUtils.isTablet(MainActivity.instance)) {
                         widthPixels = widthPixels / 2 - 32;
                         height = widthPixels * 2 / 3;
                         imageView.setCornerRadiusPx(AnimationHelper.dpToPx(4, rootView.getContext()));

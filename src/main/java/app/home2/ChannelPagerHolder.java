@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.MyViewPager;
@@ -55,11 +55,11 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
         this.listener = newsArticleClickHandler;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         MainActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // When zf_2.p is true for the main activity, the header gets equal left and right margins
-        // of zf_2.i(12) and no vertical margin.
-        if (zf_2.p(MainActivity.instance)) {
+        // When AppUtils.isTablet is true for the main activity, the header gets equal left and right margins
+        // of AppUtils.dpToPx(12) and no vertical margin.
+        if (AppUtils.isTablet(MainActivity.instance)) {
             ViewGroup.MarginLayoutParams constraintLayoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -2);
-            int i = (int) zf_2.i(12.0f, context);
+            int i = (int) AppUtils.dpToPx(12.0f, context);
             constraintLayoutParams.setMargins(i, 0, i, 0);
             this.headerContainer.setLayoutParams(constraintLayoutParams);
         }
@@ -96,7 +96,7 @@ public final class ChannelPagerHolder extends RecyclerView.ViewHolder {
                         this.headlineView.setTextSize(MainActivity.carousel28Dp + MainActivity.seekBarOffset);
                         String headline = newsItem.getEntity().getHeadline();
                         if (newsItem.getInfo().getMemberOnly() == 2) {
-                            zf_2.s(headline, this.headlineView, context);
+                            AppUtils.showVipHeadline(headline, this.headlineView, context);
                         } else {
                             this.headlineView.setText(headline);
                         }

@@ -1,7 +1,7 @@
 package app.home2;
 
 import androidx.viewpager.widget.ViewPager;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
 
@@ -24,10 +24,10 @@ public final class HeadlinePageListener implements ViewPager.OnPageChangeListene
         // and currentPosition unchanged.
         if ((subChannelItem instanceof NewsItem) && ((NewsItem) subChannelItem).getEntity() != null) {
             NewsItem newsItem = (NewsItem) subChannelItem;
-            // A memberOnly value of 2 sends the headline through zf_2.s instead of setting it
+            // A memberOnly value of 2 sends the headline through AppUtils.showVipHeadline instead of setting it
             // directly.
             if (newsItem.getInfo().getMemberOnly() == 2) {
-                zf_2.s(newsItem.getEntity().getHeadline(), channelPagerHolder.headlineView, channelPagerHolder.context);
+                AppUtils.showVipHeadline(newsItem.getEntity().getHeadline(), channelPagerHolder.headlineView, channelPagerHolder.context);
             } else {
                 channelPagerHolder.headlineView.setText(newsItem.getEntity().getHeadline());
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.ul1;
+import com.galmebex.econdailyplus.helper.RowInflater;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
@@ -68,7 +68,7 @@ public final class IndustryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflatedView only holds the most recently created view.
-        inflatedView = ul1.h(parent, R.layout.adapter_v3_home_item_industry_item, parent, false);
+        inflatedView = RowInflater.inflate(parent, R.layout.adapter_v3_home_item_industry_item, parent, false);
         IndustryItemHolder holder = new IndustryItemHolder(inflatedView);
         holder.itemLayout = (RelativeLayout) inflatedView.findViewById(R.id.v3_home_industry_item_layout);
         holder.pictureView = (ImageView) inflatedView.findViewById(R.id.v3_home_industry_img);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.ContentActionListener;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -104,10 +104,10 @@ public final class LatestNewsHolder extends RecyclerView.ViewHolder {
                         layoutAction.setOnClickListener(new ModuleClickListener((ContentActionListener) callback, info, newsItem, 8, false));
                         timeView.setText(time);
                         headlineView.setText(headline);
-                        // With memberOnly 2 the headline also goes through zf_2.s, after the plain
+                        // With memberOnly 2 the headline also goes through AppUtils.showVipHeadline, after the plain
                         // setText above has already set it.
                         if (newsItem.getInfo().getMemberOnly() == 2) {
-                            zf_2.s(headline, headlineView, this.context);
+                            AppUtils.showVipHeadline(headline, headlineView, this.context);
                         } else {
                             headlineView.setText(headline);
                         }

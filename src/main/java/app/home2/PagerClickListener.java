@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.econdailyplus.EdnInAppBrowserActivity;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -66,7 +66,7 @@ public final class PagerClickListener implements View.OnClickListener {
                                 // A null URL is passed on as an empty string.
                                 url = "";
                             }
-                            pe.i((Activity) context, url);
+                            MemberSession.syncWebCookies((Activity) context, url);
                             context.getResources().getColor(R.color.Gray1);
                             MainActivity.skipResumeRefresh = true;
                             int themeMode = MainActivity.themeMode;

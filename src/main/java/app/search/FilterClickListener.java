@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.DismissOnCancelListener;
@@ -141,12 +141,12 @@ public final class FilterClickListener implements View.OnClickListener {
                                         this.fragment.loadingDialog = StatusDialogFragment.newImageInstance(R.drawable.toast_icon_alert, this.fragment.getString(R.string.search_filter_end_time));
                                         this.fragment.loadingDialog.show(((MainActivity) this.fragment.requireContext()).getSupportFragmentManager(), "dialog");
                                     }
-                                    // With both dates chosen, the range is rejected when zf_2.h
+                                    // With both dates chosen, the range is rejected when AppUtils.isLater
                                     // holds for start and end, or both labels match. The panel
                                     // then stays open, no search runs, and the label goes back to
                                     // the last applied option.
                                     if (!this.fragment.date1Text.getText().equals(this.fragment.getString(R.string.search_filter_time_default_time)) && !this.fragment.date2Text.getText().equals(this.fragment.getString(R.string.search_filter_time_default_time))) {
-                                        if (zf_2.h(this.fragment.startCalendar.getTime(), this.fragment.endCalendar.getTime()) || this.fragment.date1Text.getText().equals(this.fragment.date2Text.getText())) {
+                                        if (AppUtils.isLater(this.fragment.startCalendar.getTime(), this.fragment.endCalendar.getTime()) || this.fragment.date1Text.getText().equals(this.fragment.date2Text.getText())) {
                                             this.fragment.loadingDialog = StatusDialogFragment.newImageInstance(R.drawable.toast_icon_alert, this.fragment.getString(R.string.search_filter_end_than_start_time));
                                             this.fragment.loadingDialog.show(((MainActivity) this.fragment.requireContext()).getSupportFragmentManager(), "dialog");
                                             this.fragment.date1Text.setTextColor(this.fragment.getResources().getColor(R.color.Primary));

@@ -35,8 +35,8 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.SearchPageClickListener;
@@ -205,9 +205,9 @@ public class SearchFragment extends Fragment {
         defaultRadio = (RadioButton) sortRadioGroup.getChildAt(0);
         defaultRadio.setChecked(true);
 
-        // A two-column grid is used when zf_2.p returns true for the activity; otherwise results
+        // A two-column grid is used when AppUtils.isTablet returns true for the activity; otherwise results
         // form one vertical list.
-        if (zf_2.p(getActivity())) {
+        if (AppUtils.isTablet(getActivity())) {
             layoutManager = new GridLayoutManager(getActivity(), 2);
         } else {
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -375,7 +375,7 @@ public class SearchFragment extends Fragment {
                 url = "https://news-portal.example/service/appsearch/1001/" + searchText + "/" + pageIndex + "?start_date=" + startDate + "&end_date=" + endDate + "&sort=" + sortOrder;
             }
         }
-        String userCookieString = pe.e(MainActivity.loginInfo);
+        String userCookieString = MemberSession.getLoginToken(MainActivity.loginInfo);
         SearchTask searchTask2 = new SearchTask();
         searchTask2.url = url;
         searchTask2.cookie = userCookieString;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.ul1;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.RowInflater;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.ChannelPageController;
 import com.galmebex.econdailyplus.R;
@@ -137,9 +137,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             Object memberOnly = ((Map) items.get(position)).get("memberOnly");
             // A missing memberOnly throws here and aborts the bind.
             Objects.requireNonNull(memberOnly);
-            // Headlines with memberOnly "2" go through zf_2.s instead of a plain setText.
+            // Headlines with memberOnly "2" go through AppUtils.showVipHeadline instead of a plain setText.
             if (memberOnly.toString().equals("2")) {
-               zf_2.s(((Map) items.get(position)).get("headline").toString(), title, context);
+               AppUtils.showVipHeadline(((Map) items.get(position)).get("headline").toString(), title, context);
             } else {
                title.setText(((Map) items.get(position)).get("headline").toString());
             }
@@ -194,7 +194,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
       String.valueOf(viewType);
       // 0 is an item, 1 is the footer, 2 is the header. Any other type returns null.
       if (viewType == 0) {
-         View view = ul1.h(parent, R.layout.adapter_new_search_item, parent, false);
+         View view = RowInflater.inflate(parent, R.layout.adapter_new_search_item, parent, false);
          ItemViewHolder holder = new ItemViewHolder(view);
          holder.category = (TextView) view.findViewById(R.id.search_category);
          holder.time = (TextView) view.findViewById(R.id.search_time);
@@ -207,13 +207,13 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
          title.setTextSize(MainActivity.h1mDp + MainActivity.seekBarOffset);
          return holder;
       } else if (viewType == 1) {
-         View view = ul1.h(parent, R.layout.adapter_new_search_item_footer, parent, false);
+         View view = RowInflater.inflate(parent, R.layout.adapter_new_search_item_footer, parent, false);
          FooterViewHolder holder = new FooterViewHolder(view);
          TextView loadMoreText = (TextView) view.findViewById(R.id.search_refresh_loadmore_text);
          ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.search_refresh_load_progress);
          return holder;
       } else if (viewType == 2) {
-         View view = ul1.h(parent, R.layout.adapter_new_search_item_header, parent, false);
+         View view = RowInflater.inflate(parent, R.layout.adapter_new_search_item_header, parent, false);
          HeaderViewHolder holder = new HeaderViewHolder(view);
          holder.hint = (TextView) view.findViewById(R.id.search_header_hint_text);
          holder.button = (TextView) view.findViewById(R.id.search_header_login_btn);

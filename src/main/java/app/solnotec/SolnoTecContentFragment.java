@@ -23,8 +23,8 @@ import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -269,8 +269,8 @@ public class SolnoTecContentFragment extends Fragment {
     }
 
     private void setTabPadding(TabLayout tabLayout, int startPadding, int itemMarginPadding) {
-        float startPaddingDp = zf_2.i(startPadding, getActivity());
-        float itemMarginPaddingDp = zf_2.i(itemMarginPadding, getActivity());
+        float startPaddingDp = AppUtils.dpToPx(startPadding, getActivity());
+        float itemMarginPaddingDp = AppUtils.dpToPx(itemMarginPadding, getActivity());
 
         View tabStrip = tabLayout.getChildAt(0);
 
@@ -325,7 +325,7 @@ public class SolnoTecContentFragment extends Fragment {
 
         purchased = new VipAuthorityChecker().hasVipProduct(this.productId, this.getActivity());
 
-        pe.f(this.getContext());
+        MemberSession.getCookies(this.getContext());
         String projectID = Integer.toString(this.projectId);
         ContentLoadCallback callback = new ContentLoadCallback(this);
         ApiHelper.getUrlDomain("https://finance-news.example/api/v1/datafeed/course/");

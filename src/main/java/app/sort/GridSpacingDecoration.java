@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         context = mainActivity;
         this.spanCount = spanCount;
         paint.setColor(-16776961);
-        spacing = (int) zf_2.i( (float) spacingDp, mainActivity);
+        spacing = (int) AppUtils.dpToPx( (float) spacingDp, mainActivity);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
         int column = position % this.spanCount;
         // The bottom gap is always a fixed 10, independent of the constructor spacing.
-        int spacing = (int) zf_2.i(10.0f, this.context);
+        int spacing = (int) AppUtils.dpToPx(10.0f, this.context);
         rect.top = 0;
         rect.bottom = spacing;
         // Share the horizontal spacing between the columns of a row

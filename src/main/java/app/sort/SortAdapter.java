@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmebex.econdailyplus.TaggedValue;
 
-import com.google.android.gms.internal.ads.ul1;
+import com.galmebex.econdailyplus.helper.RowInflater;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 
@@ -75,7 +75,7 @@ public final class SortAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-      View view = ul1.h(viewGroup, R.layout.sort_item_rv, viewGroup, false);
+      View view = RowInflater.inflate(viewGroup, R.layout.sort_item_rv, viewGroup, false);
       SortViewHolder sortViewHolder = new SortViewHolder(view);
       sortViewHolder.title = view.findViewById(R.id.tv);
       sortViewHolder.lockIcon = view.findViewById(R.id.lock);

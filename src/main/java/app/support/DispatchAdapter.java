@@ -76,11 +76,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.ads.fz;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.se_2;
+import com.galmebex.econdailyplus.helper.PushTopics;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ve_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.ef_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tb;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ub_2;
+import com.galmebex.econdailyplus.helper.Toasts;
+import com.galmebex.econdailyplus.helper.TtsState;
 import com.google.android.material.internal.b0_2;
 import com.galmebex.econdailyplus.DelayedAction;
 import com.galmebex.econdailyplus.MainActivity;
@@ -345,7 +345,7 @@ public final class DispatchAdapter implements DatabaseDriver, PairConsumer, Task
             NullChecks.checkNotNull(resourcesContext);
             String string = resourcesContext.getString(R.string.tts_save_failed);
             NullChecks.checkExpression(string, "getString(...)");
-            tb.a(context, string);
+            Toasts.show(context, string);
         }
         Object lock = TtsPlayerController.lock;
         controller.busy = false;
@@ -1346,11 +1346,11 @@ public final class DispatchAdapter implements DatabaseDriver, PairConsumer, Task
             NullChecks.checkNotNull(resourcesContext);
             String string = resourcesContext.getString(R.string.tts_download_failed);
             NullChecks.checkExpression(string, "getString(...)");
-            tb.a(context, string);
+            Toasts.show(context, string);
         }
         Object lock = TtsPlayerController.lock;
         controller.busy = false;
-        ub_2.a = false;
+        TtsState.audioFileReady = false;
     }
 
     @Override
@@ -1370,7 +1370,7 @@ public final class DispatchAdapter implements DatabaseDriver, PairConsumer, Task
         controller.play((String) extra);
         controller.handler.sendEmptyMessage(TtsPlayerController.MSG_PROGRESS);
         controller.busy = false;
-        ub_2.a = true;
+        TtsState.audioFileReady = true;
     }
 
     @Override
@@ -1533,18 +1533,18 @@ public final class DispatchAdapter implements DatabaseDriver, PairConsumer, Task
     }
 
     /**
-     * Stores true under se_2.c(key) and false under se_2.d(key). Each write is skipped when its
+     * Stores true under PushTopics.subscribedKey(key) and false under PushTopics.leftKey(key). Each write is skipped when its
      * key string is empty.
      */
     @Override
     public void onSuccess() {
         SharedPreferences preferences = (SharedPreferences) extra;
         String key = (String) payload;
-        if (!se_2.c(key).equals("")) {
-            preferences.edit().putBoolean(se_2.c(key), true).apply();
+        if (!PushTopics.subscribedKey(key).equals("")) {
+            preferences.edit().putBoolean(PushTopics.subscribedKey(key), true).apply();
         }
-        if (!se_2.d(key).equals("")) {
-            preferences.edit().putBoolean(se_2.d(key), false).apply();
+        if (!PushTopics.leftKey(key).equals("")) {
+            preferences.edit().putBoolean(PushTopics.leftKey(key), false).apply();
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tb;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ub_2;
+import com.galmebex.econdailyplus.helper.Toasts;
+import com.galmebex.econdailyplus.helper.TtsState;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -115,7 +115,7 @@ public final class DownloadDispatch implements Callback {
     public void showDownloadComplete() {
         TtsPlayerController controller = (TtsPlayerController) payload;
         controller.isDownloading = false;
-        ub_2.a = true;
+        TtsState.audioFileReady = true;
         controller.startPlayService((String) extra);
         controller.handler.sendEmptyMessage(TtsPlayerController.MSG_PROGRESS);
         if (controller.playerUi != null) {
@@ -134,7 +134,7 @@ public final class DownloadDispatch implements Callback {
         System.out.println(message);
         Context context = controller.context;
         if (context != null) {
-            tb.a(context, context.getString(R.string.tts_fail));
+            Toasts.show(context, context.getString(R.string.tts_fail));
         }
     }
 }

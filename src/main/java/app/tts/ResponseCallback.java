@@ -1,6 +1,6 @@
 package app.tts;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.b2_2;
+import com.galmebex.econdailyplus.helper.DownloadSaver;
 
 import download.DownloadOptions;
 
@@ -41,8 +41,8 @@ public final class ResponseCallback {
             case 0: {
                 Object body = response.body();
                 Intrinsics.checkNotNull(body);
-                // The result of b2_2.a selects the complete or the failed notice.
-                boolean saved = b2_2.a(this.file, (ResponseBody) body);
+                // The result of DownloadSaver.save selects the complete or the failed notice.
+                boolean saved = DownloadSaver.save(this.file, (ResponseBody) body);
                 DownloadDispatch dispatchAdapter = this.listener;
                 if (saved) {
                     dispatchAdapter.showDownloadComplete();
@@ -94,7 +94,7 @@ public final class ResponseCallback {
                 } else {
                     Object body = response.body();
                     Intrinsics.checkNotNull(body);
-                    if (b2_2.a(targetFile, (ResponseBody) body)) {
+                    if (DownloadSaver.save(targetFile, (ResponseBody) body)) {
                         dispatchAdapter.showDownloadComplete();
                     } else {
                         dispatchAdapter.showDownloadFailed();

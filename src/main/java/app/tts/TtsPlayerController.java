@@ -12,8 +12,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tb;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ub_2;
+import com.galmebex.econdailyplus.helper.Toasts;
+import com.galmebex.econdailyplus.helper.TtsState;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.helper.ToastHelper;
@@ -375,7 +375,7 @@ public final class TtsPlayerController {
             TTSPlayerService.playbackListener = this.ttsMediaCallBack;
 
             if (file.exists()) {
-                ub_2.a = true;
+                TtsState.audioFileReady = true;
                 String path = file.getPath();
                 Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                 startPlayService(path);
@@ -404,7 +404,7 @@ public final class TtsPlayerController {
                         Intrinsics.checkNotNull(applicationContext);
                         String message = applicationContext.getString(R.string.tts_download);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        tb.a(toastContext, message);
+                        Toasts.show(toastContext, message);
                     }
                     // Repeat calls act as a toggle. The first call starts the download. A second
                     // call while it is still running cancels it and clears the flag, so a third
@@ -448,7 +448,7 @@ public final class TtsPlayerController {
                     Intrinsics.checkNotNull(applicationContext2);
                     String message = applicationContext2.getString(R.string.tts_no_network);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    tb.a(toastContext, message);
+                    Toasts.show(toastContext, message);
                 }
             }
         }

@@ -27,12 +27,12 @@ import descriptors.PackageFragment;
 import com.google.android.gms.internal.ads.oy;
 import com.google.android.gms.internal.ads.s51;
 import com.google.android.gms.internal.ads.yk1;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.aa_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ba_2;
+import com.galmebex.econdailyplus.helper.AdUnits;
+import com.galmebex.econdailyplus.helper.UnderlayAds;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.xf_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.fd_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.j2_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.k_2;
@@ -198,7 +198,7 @@ public class ResponseDispatcher implements CountdownListener, DismissCommand, Sc
 
     /**
      * Applies an ad configuration response. The body's JSON object maps slot keys to settings, and
-     * matching entries raise static flags on MainActivity and ba_2. The target chain must be
+     * matching entries raise static flags on MainActivity and UnderlayAds. The target chain must be
      * MultiTypeHandler, then SwitchDispatcher, then a TaggedCallback whose activity is a
      * MainActivity and whose tag is a String.
      */
@@ -231,55 +231,55 @@ public class ResponseDispatcher implements CountdownListener, DismissCommand, Sc
                     // Interstitial keys carry a screen-size suffix. On a large screen only
                     // "<name>_1024_768" matches, otherwise only "<name>_320_480", and the tag must
                     // also equal the bare name.
-                    boolean largeScreen = zf_2.p(mainActivity);
+                    boolean largeScreen = AppUtils.isTablet(mainActivity);
                     if (largeScreen) {
-                        if (jsonObject.names().get(index).toString().equals(aa_2.f(mainActivity) + "_1024_768") && tag.equals(aa_2.f(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                        if (jsonObject.names().get(index).toString().equals(AdUnits.firstInterstitial(mainActivity) + "_1024_768") && tag.equals(AdUnits.firstInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                             MainActivity.isInterstitialReady = true;
                         }
-                    } else if (jsonObject.names().get(index).toString().equals(aa_2.f(mainActivity) + "_320_480") && tag.equals(aa_2.f(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    } else if (jsonObject.names().get(index).toString().equals(AdUnits.firstInterstitial(mainActivity) + "_320_480") && tag.equals(AdUnits.firstInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.isInterstitialReady = true;
                     }
-                    boolean largeScreen2 = zf_2.p(mainActivity);
+                    boolean largeScreen2 = AppUtils.isTablet(mainActivity);
                     if (largeScreen2) {
-                        if (jsonObject.names().get(index).toString().equals(aa_2.g(mainActivity) + "_1024_768") && tag.equals(aa_2.g(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                        if (jsonObject.names().get(index).toString().equals(AdUnits.secondInterstitial(mainActivity) + "_1024_768") && tag.equals(AdUnits.secondInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                             Boolean isVip = MainActivity.IS_VIP;
                         }
-                    } else if (jsonObject.names().get(index).toString().equals(aa_2.g(mainActivity) + "_320_480") && tag.equals(aa_2.g(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    } else if (jsonObject.names().get(index).toString().equals(AdUnits.secondInterstitial(mainActivity) + "_320_480") && tag.equals(AdUnits.secondInterstitial(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         Boolean isVip = MainActivity.IS_VIP;
                     }
                     // Banner slots ignore screen size. The key suffix alone picks the format:
                     // "_728_90" sets the leaderboard flags and "_300_250" the rectangle flags of
                     // the same slot.
-                    if (jsonObject.names().get(index).toString().equals(aa_2.a(mainActivity) + "_728_90") && tag.equals(aa_2.a(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.topBanner(mainActivity) + "_728_90") && tag.equals(AdUnits.topBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotOneLeaderboardShown = true;
                         MainActivity.slotOneLeaderboardReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.a(mainActivity) + "_300_250") && tag.equals(aa_2.a(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.topBanner(mainActivity) + "_300_250") && tag.equals(AdUnits.topBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotOneRectangleShown = true;
                         MainActivity.slotOneRectangleReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.c(mainActivity) + "_300_250") && tag.equals(aa_2.c(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.memberTopBanner(mainActivity) + "_300_250") && tag.equals(AdUnits.memberTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotTwoRectangleShown = true;
                         MainActivity.slotTwoRectangleReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.c(mainActivity) + "_728_90") && tag.equals(aa_2.c(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.memberTopBanner(mainActivity) + "_728_90") && tag.equals(AdUnits.memberTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotTwoLeaderboardShown = true;
                         MainActivity.slotTwoLeaderboardReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.b(mainActivity) + "_300_250") && tag.equals(aa_2.b(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.lifeTopBanner(mainActivity) + "_300_250") && tag.equals(AdUnits.lifeTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotThreeRectangleShown = true;
                         MainActivity.slotThreeRectangleReady = true;
                     }
-                    if (jsonObject.names().get(index).toString().equals(aa_2.b(mainActivity) + "_728_90") && tag.equals(aa_2.b(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (jsonObject.names().get(index).toString().equals(AdUnits.lifeTopBanner(mainActivity) + "_728_90") && tag.equals(AdUnits.lifeTopBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotThreeLeaderboardShown = true;
                         MainActivity.slotThreeLeaderboardReady = true;
                     }
                     // Slots four and five match on the tag alone, whatever the key is.
-                    if (tag.equals(aa_2.d(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (tag.equals(AdUnits.firstBottomBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotFourShown = true;
                         MainActivity.slotFourReady = true;
                     }
-                    if (tag.equals(aa_2.e(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
+                    if (tag.equals(AdUnits.secondBottomBanner(mainActivity)) && (shown.equals("yes") || gdnShown.equals("yes"))) {
                         MainActivity.slotFiveShown = true;
                         MainActivity.slotFiveReady = true;
                     }
@@ -344,55 +344,55 @@ public class ResponseDispatcher implements CountdownListener, DismissCommand, Sc
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_home))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.a = true;
+                            UnderlayAds.home = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_breaknews))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.b = true;
+                            UnderlayAds.breakingNews = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_industry))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.c = true;
+                            UnderlayAds.industry = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_stock))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.d = true;
+                            UnderlayAds.stock = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_comm))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.e = true;
+                            UnderlayAds.commerce = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_world))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.f = true;
+                            UnderlayAds.world = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_china))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.g = true;
+                            UnderlayAds.china = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_finance))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.h = true;
+                            UnderlayAds.finance = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_money))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.i = true;
+                            UnderlayAds.money = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_house))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.j = true;
+                            UnderlayAds.house = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_column))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.k = true;
+                            UnderlayAds.column = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_life))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.l = true;
+                            UnderlayAds.life = true;
                         }
                     } else if (tag.equals(mainActivity.getResources().getString(R.string.underlay_st_biz))) {
                         if (shown.equals("yes") || gdnShown.equals("yes")) {
-                            ba_2.m = true;
+                            UnderlayAds.business = true;
                         }
                     }
                 } catch (JSONException ignored) {
@@ -903,10 +903,10 @@ public class ResponseDispatcher implements CountdownListener, DismissCommand, Sc
                             try {
                                 articleFragment.sendPageTrack();
                                 if (articleFragment.getActivity() != null) {
-                                    zf_2.t(articleFragment.getActivity(), "body", jsonObject);
+                                    AppUtils.fitFrames(articleFragment.getActivity(), "body", jsonObject);
                                     if (articleFragment.memberOnly.equals("1")) {
-                                        zf_2.u(jsonObject);
-                                        zf_2.t(articleFragment.getActivity(), "summary", jsonObject);
+                                        AppUtils.dropBody(jsonObject);
+                                        AppUtils.fitFrames(articleFragment.getActivity(), "summary", jsonObject);
                                     }
                                 }
                                 // Rendering is posted to the UI thread only while the fragment is

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.NewsItem;
@@ -152,7 +152,7 @@ public final class FavoriteToggle {
         try {
             ViewHelper.delayClick(this.activity, this.favoriteIcon, 1);
             Activity activity = this.activity;
-            if (!zf_2.a(activity)) {
+            if (!AppUtils.isNetworkConnected(activity)) {
                 Context context = this.context;
                 ToastHelper.showToast(context, context.getResources().getString(R.string.favorite_toast_no_network));
             } else {
@@ -177,14 +177,14 @@ public final class FavoriteToggle {
                 } else {
                     int articleId = newsItem.getInfo().getArticleId();
                     int categoryId = newsItem.getInfo().getCategoryId();
-                    String e = pe.e(activity);
+                    String e = MemberSession.getLoginToken(activity);
                     // Reloads the stored state before flipping, so the flip starts from storage
                     // rather than a stale field.
                     loadFavoriteState(categoryId, articleId);
 
                     this.isFavorite = !this.isFavorite.booleanValue();
 
-                    // Without a value from pe.e, no request is sent: the flip below is reverted
+                    // Without a value from MemberSession.getLoginToken, no request is sent: the flip below is reverted
                     // and the error toast is shown. Both request branches return, so they never
                     // reach that revert.
                     if (e != null && !e.equals("")) {

@@ -2,7 +2,7 @@ package app.audio.player;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
@@ -22,7 +22,7 @@ public final class FilteredNewsList {
         ArrayList arrayList = new ArrayList(list);
         search:
         {
-            if (zf_2.a(activity) && arrayList.size() != 0) {
+            if (AppUtils.isNetworkConnected(activity) && arrayList.size() != 0) {
                 SubChannelItem subChannelItem = (SubChannelItem) list.get(position);
                 if (subChannelItem instanceof NewsItem) {
                     articleId = String.valueOf(((NewsItem) subChannelItem).getInfo().getArticleId());

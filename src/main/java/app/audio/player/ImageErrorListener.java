@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 
@@ -24,9 +24,9 @@ public final class ImageErrorListener implements Response.ErrorListener {
         volleyError.getLocalizedMessage();
         MainActivity mainActivity = (MainActivity) this.holder.fallbackImage.target.owner;
         Bitmap decodeResource = BitmapFactory.decodeResource(mainActivity.getResources(), R.mipmap.img_default_s);
-        // The default image goes through the same zf_2.w call as the success path, so both paths
+        // The default image goes through the same AppUtils.toRoundBitmap call as the success path, so both paths
         // set backButton the same way.
-        mainActivity.backButton.setImageBitmap(zf_2.w(decodeResource));
+        mainActivity.backButton.setImageBitmap(AppUtils.toRoundBitmap(decodeResource));
         volleyError.printStackTrace();
     }
 }

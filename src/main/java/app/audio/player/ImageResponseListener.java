@@ -3,7 +3,7 @@ package app.audio.player;
 import android.graphics.Bitmap;
 
 import com.android.volley.Response;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 
 /**
@@ -23,6 +23,6 @@ public final class ImageResponseListener implements Response.Listener {
         // A non-Bitmap response or an owner that is not a MainActivity throws here, and this
         // listener catches nothing.
         MainActivity mainActivity = (MainActivity) this.holder.primaryImage.target.owner;
-        mainActivity.backButton.setImageBitmap(zf_2.w(bitmap));
+        mainActivity.backButton.setImageBitmap(AppUtils.toRoundBitmap(bitmap));
     }
 }

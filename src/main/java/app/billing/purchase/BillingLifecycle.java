@@ -27,7 +27,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.econdailyplus.AppState;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -139,7 +139,7 @@ public final class BillingLifecycle implements DefaultLifecycleObserver, Purchas
                 Activity activity = (Activity) presenter.target;
                 try {
                     try {
-                        pe.c(activity);
+                        MemberSession.getMemberId(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -152,7 +152,7 @@ public final class BillingLifecycle implements DefaultLifecycleObserver, Purchas
                         // an order id in a list is handled.
                         if (!purchase.isAcknowledged() && !handledOrderIds.contains(orderId)) {
                             try {
-                                pe.c(activity);
+                                MemberSession.getMemberId(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -167,7 +167,7 @@ public final class BillingLifecycle implements DefaultLifecycleObserver, Purchas
                             editor.apply();
                             PurchasePresenter.showPurchaseResultDialog(presenter, 0);
                             Application application = activity.getApplication();
-                            String extra = pe.c(activity);
+                            String extra = MemberSession.getMemberId(activity);
                             InitBuyTask task = new InitBuyTask();
                             task.context = application;
                             task.service = new EncryptionKey(21, application);
@@ -201,7 +201,7 @@ public final class BillingLifecycle implements DefaultLifecycleObserver, Purchas
                         if (!purchase.isAcknowledged()) {
                             PurchasePresenter.showPurchaseResultDialog(presenter, 0);
                             Application application = activity.getApplication();
-                            String extra = pe.c(activity);
+                            String extra = MemberSession.getMemberId(activity);
                             ItemBuyoutTask task = new ItemBuyoutTask();
                             task.service = new EncryptionKey(21, application);
                             task.purchase = purchase;
@@ -307,7 +307,7 @@ public final class BillingLifecycle implements DefaultLifecycleObserver, Purchas
             if (holder != null) {
                 PurchasePresenter presenter = (PurchasePresenter) holder.target;
                 try {
-                    pe.c((Activity) presenter.target);
+                    MemberSession.getMemberId((Activity) presenter.target);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

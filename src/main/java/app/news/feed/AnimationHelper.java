@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public final class AnimationHelper {
 
     /** dp to whole pixels for the context's display. */
     public static int dpToPx(int dp, Context context) {
-        return Math.round(zf_2.i(dp, context));
+        return Math.round(AppUtils.dpToPx(dp, context));
     }
 
     /** The animation resource anim for context; a Runnable third argument runs when it ends. */

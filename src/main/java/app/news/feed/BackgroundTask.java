@@ -9,7 +9,7 @@ import app.handlers.DelayedRunnable;
 import app.share.ShareExplainScreen;
 import app.util.FileNameBuilder;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.ArticleListBuilder;
 import com.galmebex.econdailyplus.MainActivity;
 
@@ -443,9 +443,9 @@ public final class BackgroundTask extends Thread {
 
         List articleList;
 
-        // When zf_2.p(context) holds, articles are grouped into sections and flattened into maps.
+        // When AppUtils.isTablet(context) holds, articles are grouped into sections and flattened into maps.
         // Otherwise the JSON list is converted directly.
-        if (zf_2.p(context)) {
+        if (AppUtils.isTablet(context)) {
             ArrayList groupedList = ArticleListBuilder.groupIntoSections(upperCategoryName, str2, articles);
             ArrayList sectionsList = new ArrayList();
             List sectionsList2;
@@ -488,7 +488,7 @@ public final class BackgroundTask extends Thread {
             // Each remove(i) shifts later items left, so every index and size guard refers to the
             // list after the earlier removals. For example, remove(2) twice drops original items 2
             // and 3.
-            if (zf_2.c(str2) && sectionsList2.size() > 3 && str2.equals("1001")) {
+            if (AppUtils.isNativeAdOn(str2) && sectionsList2.size() > 3 && str2.equals("1001")) {
                 if (MainActivity.showTopAd) {
                     sectionsList2.remove(2);
                     sectionsList2.remove(2);

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.galmebex.econdailyplus.ContenMainPageFragment
 import com.galmebex.econdailyplus.R
 import com.github.chrisbanes.photoview.OnPhotoTapListener
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2
+import com.galmebex.econdailyplus.helper.ReaderOpener
 
 /**
  * A tap on the page image: the article whose area (positions, fractions of the page) holds the tap
@@ -20,7 +20,7 @@ class PhotoTapListener(val page: PaperFragment) : OnPhotoTapListener {
                 x >= left && x <= left + (it.width ?: 0.0) && y >= top && y <= top + (it.height ?: 0.0)
             } ?: false
             if (hit) {
-                tf_2.d(page.getMainActivity(), 0, R.id.flVelneZoFragmentAndContentPage, ContenMainPageFragment::class.java.name,
+                ReaderOpener.openArticle(page.getMainActivity(), 0, R.id.flVelneZoFragmentAndContentPage, ContenMainPageFragment::class.java.name,
                     (entity.art_id ?: 0).toString(), (entity.categoryId ?: 0).toString(), null, 0, "")
                 return
             }

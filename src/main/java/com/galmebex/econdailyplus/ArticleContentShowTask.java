@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
  * Shows the loaded article, or the offline view: kind 1 of UiActionRunnable, moved here since
@@ -18,9 +18,9 @@ public final class ArticleContentShowTask implements Runnable {
     @Override
     public final void run() {
                 ArticleCallback callback = (ArticleCallback) payload;
-                // When zf_2.a returns false only the no-network view changes. Otherwise the
+                // When AppUtils.isNetworkConnected returns false only the no-network view changes. Otherwise the
                 // spinner, which may be null, is hidden before the no-data view is shown.
-                if (!zf_2.a(callback.host.getActivity())) {
+                if (!AppUtils.isNetworkConnected(callback.host.getActivity())) {
                     callback.host.errorView.setVisibility(View.VISIBLE);
                 } else {
                     View placeholder = callback.host.progressBar;

@@ -46,10 +46,10 @@ import app.article2.QuotaCheckOwner;
 import com.github.clans.fab.FloatingActionMenu;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.JvmClassMappingKt;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.oe_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.uf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.PointCollection;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.ArticleTemplate;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.galmebex.econdailyplus.api.model.CountdownTimerResult;
 import com.galmebex.econdailyplus.helper.D3Helper;
@@ -488,7 +488,7 @@ public class ArticleFragment extends Fragment {
      * AsyncTasks on the serial default executor. The result goes to ArticleCallback.
      */
     public final void requestArticleJson(String url) {
-        String userId = pe.e(MainActivity.instance);
+        String userId = MemberSession.getLoginToken(MainActivity.instance);
         ArticleLoadTask task = new ArticleLoadTask();
         task.url = url;
         task.cookie = userId;
@@ -505,19 +505,19 @@ public class ArticleFragment extends Fragment {
      * activity check fails, the article comes from the local cache instead.
      */
     public final void loadArticle() {
-        if (zf_2.a(this.getActivity())) {
+        if (AppUtils.isNetworkConnected(this.getActivity())) {
             try {
                 if (ContenMainPageFragment.ListCheck(this.articleList, this.articleIndex)) {
                     boolean memberDataIsHere = MainActivity.isLoggedIn();
                     // The list entry must contain memberOnly. If it is missing, toString throws
                     // and the outer catch skips the load.
                     String memberDataIsLoggedIn = ((Map) this.articleList.get(this.articleIndex)).get("memberOnly").toString();
-                    String paid = pe.e(MainActivity.instance);
+                    String paid = MemberSession.getLoginToken(MainActivity.instance);
                     new CountdownRequest().fetchCountdown(paid, new ArticleCallback(this));
-                    this.articleJson = zf_2.q((HashMap) this.articleList.get(this.articleIndex));
+                    this.articleJson = AppUtils.toJson((HashMap) this.articleList.get(this.articleIndex));
                     if ((memberDataIsLoggedIn.equals("1") || memberDataIsLoggedIn.equals("2")) && this.getActivity() != null) {
                         try {
-                            zf_2.t(this.getActivity(), "summary", this.articleJson);
+                            AppUtils.fitFrames(this.getActivity(), "summary", this.articleJson);
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
@@ -779,7 +779,7 @@ public class ArticleFragment extends Fragment {
         // passes the literal text "about:blank" as the HTML.
         if (this.isAdded() && this.getActivity() != null) {
             if (this.getContext() != null) {
-                pageDataStr = uf_2.a(this.getActivity());
+                pageDataStr = ArticleTemplate.read(this.getActivity());
             }
         } else {
             pageDataStr = "about:blank";
@@ -809,7 +809,7 @@ public class ArticleFragment extends Fragment {
         this.webView.addJavascriptInterface((Object)this.jsInterface, "AndroidFunction");
         ArticleWebViewClient webViewClient = new ArticleWebViewClient(this, data);
         this.webView.setWebViewClient(webViewClient);
-        if (this.getActivity() != null && zf_2.p(this.getActivity())) {
+        if (this.getActivity() != null && AppUtils.isTablet(this.getActivity())) {
             // Compatibility mode lets passive http resources such as images load inside the
             // https-based page, but blocks http scripts. It is applied only when the activity
             // check passes.
@@ -917,7 +917,7 @@ public class ArticleFragment extends Fragment {
             this.webView.destroy();
         }
         // Also cancels the call held by the shared point request, if one exists.
-        PointRequest pointRequest = oe_2.a;
+        PointRequest pointRequest = PointCollection.request;
         if (pointRequest != null) {
             Call call = ((ApiCallHolderG)pointRequest.action).call;
             if (call != null) {
@@ -943,7 +943,7 @@ public class ArticleFragment extends Fragment {
      * carries the source string so the response can be told apart.
      */
     public final void requestArticleWithCallback(String source) {
-        String user = pe.e((Context)this.getActivity());
+        String user = MemberSession.getLoginToken((Context)this.getActivity());
         String id = ((Map) this.articleList.get(this.articleIndex)).get("articleId").toString();
         QuotaCheckTask task = new QuotaCheckTask();
         task.cookie = user;
@@ -1380,8 +1380,8 @@ public class ArticleFragment extends Fragment {
             String content = new String(buffer);
             JSONObject jsonObject = new JSONObject(content);
             if (this.getActivity() != null) {
-                zf_2.t(this.getActivity(), "summary", jsonObject);
-                zf_2.t(this.getActivity(), "body", jsonObject);
+                AppUtils.fitFrames(this.getActivity(), "summary", jsonObject);
+                AppUtils.fitFrames(this.getActivity(), "body", jsonObject);
             }
             // getActivity() returning null here throws, and the catch below swallows it, so
             // nothing is shown.

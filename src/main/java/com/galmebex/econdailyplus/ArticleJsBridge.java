@@ -23,13 +23,13 @@ import analytics2.SpecialEventParameters;
 import analytics2.SubCategory;
 import analytics2.WebUrlType;
 import com.google.android.gms.internal.ads.xr;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.aa_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ba_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.oe_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.yf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AdUnits;
+import com.galmebex.econdailyplus.helper.UnderlayAds;
+import com.galmebex.econdailyplus.helper.StockLinks;
+import com.galmebex.econdailyplus.helper.PointCollection;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.StockCodes;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.helper.ConfigHelper;
 import com.galmebex.econdailyplus.helper.DataCacheHelper;
 import com.galmebex.econdailyplus.helper.DeviceHelper;
@@ -259,7 +259,7 @@ public final class ArticleJsBridge {
       if ((Boolean)MainActivity.isVip && this.isMember || !VipState.showAd) {
          return "";
       }
-      zf_2.b(this.contentFragment.lastQuery);
+      AppUtils.applyAdSettings(this.contentFragment.lastQuery);
       return String.valueOf(MainActivity.banner1UnitId);
    }
 
@@ -268,7 +268,7 @@ public final class ArticleJsBridge {
       if ((Boolean)MainActivity.isVip && this.isMember || !VipState.showAd) {
          return "";
       }
-      zf_2.b(this.contentFragment.lastQuery);
+      AppUtils.applyAdSettings(this.contentFragment.lastQuery);
       return String.valueOf(MainActivity.banner2UnitId);
    }
 
@@ -589,7 +589,7 @@ public final class ArticleJsBridge {
             }
          }
 
-         return zf_2.v(bodyText + this.unlockHtml);
+         return AppUtils.fixSources(bodyText + this.unlockHtml);
       }
 
       if (!this.isPlatformTablet() && !this.underlayHidden && htmlContent.contains("<!--@UNDERLAY_POSITION@-->")) {
@@ -597,7 +597,7 @@ public final class ArticleJsBridge {
          return "";
       }
 
-      return zf_2.v(htmlContent);
+      return AppUtils.fixSources(htmlContent);
    }
 
    @JavascriptInterface
@@ -617,10 +617,10 @@ public final class ArticleJsBridge {
             }
 
             if (!this.isPlatformTablet() && !this.underlayHidden && bodyText.contains("<!--@UNDERLAY_POSITION@-->")) {
-               return zf_2.v(bodyText.split("<!--@UNDERLAY_POSITION@-->")[1]);
+               return AppUtils.fixSources(bodyText.split("<!--@UNDERLAY_POSITION@-->")[1]);
             }
          } else if (!this.isPlatformTablet() && !this.underlayHidden && htmlContent.contains("<!--@UNDERLAY_POSITION@-->")) {
-            return zf_2.v(htmlContent.split("<!--@UNDERLAY_POSITION@-->")[1]);
+            return AppUtils.fixSources(htmlContent.split("<!--@UNDERLAY_POSITION@-->")[1]);
          }
       }
 
@@ -644,10 +644,10 @@ public final class ArticleJsBridge {
             }
 
             if (!this.isPlatformTablet() && !this.underlayHidden && bodyText.contains("<!--@UNDERLAY_POSITION@-->")) {
-               return zf_2.v(bodyText.split("<!--@UNDERLAY_POSITION@-->")[0]);
+               return AppUtils.fixSources(bodyText.split("<!--@UNDERLAY_POSITION@-->")[0]);
             }
          } else if (!this.isPlatformTablet() && !this.underlayHidden && htmlContent.contains("<!--@UNDERLAY_POSITION@-->")) {
-            return zf_2.v(htmlContent.split("<!--@UNDERLAY_POSITION@-->")[0]);
+            return AppUtils.fixSources(htmlContent.split("<!--@UNDERLAY_POSITION@-->")[0]);
          }
       }
 
@@ -659,7 +659,7 @@ public final class ArticleJsBridge {
       if ((Boolean)MainActivity.isVip && this.isMember || !VipState.showAd) {
          return "";
       }
-      return aa_2.d(MainActivity.instance);
+      return AdUnits.firstBottomBanner(MainActivity.instance);
    }
 
    @JavascriptInterface
@@ -667,7 +667,7 @@ public final class ArticleJsBridge {
       if ((Boolean)MainActivity.isVip && this.isMember || !VipState.showAd) {
          return "";
       }
-      return aa_2.e(MainActivity.instance);
+      return AdUnits.secondBottomBanner(MainActivity.instance);
    }
 
    @JavascriptInterface
@@ -708,8 +708,8 @@ public final class ArticleJsBridge {
    @JavascriptInterface
    public String GetBottomKeyboardHeight() {
       ArticleFragment articleFg = this.contentFragment;
-      articleFg.scrollState = zf_2.l(articleFg.getActivity());
-      float dpi = zf_2.o(articleFg.getActivity());
+      articleFg.scrollState = AppUtils.getStatusBarHeight(articleFg.getActivity());
+      float dpi = AppUtils.getDensity(articleFg.getActivity());
       return String.valueOf(articleFg.scrollState / dpi);
    }
 
@@ -727,8 +727,8 @@ public final class ArticleJsBridge {
       }
       if (!this.isPlatformTablet()) {
          ArticleFragment articleFg = this.contentFragment;
-         if (ba_2.b(articleFg.pendingUrl)) {
-            result = ba_2.a(articleFg.getContext(), articleFg.pendingUrl);
+         if (UnderlayAds.isOn(articleFg.pendingUrl)) {
+            result = UnderlayAds.adUnit(articleFg.getContext(), articleFg.pendingUrl);
             this.underlayHidden = false;
          } else {
             this.underlayHidden = true;
@@ -741,9 +741,9 @@ public final class ArticleJsBridge {
    @JavascriptInterface
    public String GetUnderlayTop() {
       ArticleFragment articleFg = this.contentFragment;
-      articleFg.pageIndex = zf_2.n(articleFg.getActivity());
-      articleFg.readCount = zf_2.k(articleFg.getActivity());
-      float dpi = zf_2.o(articleFg.getActivity());
+      articleFg.pageIndex = AppUtils.getNavigationBarHeight(articleFg.getActivity());
+      articleFg.readCount = AppUtils.getScreenHeight(articleFg.getActivity());
+      float dpi = AppUtils.getDensity(articleFg.getActivity());
       return String.valueOf((articleFg.readCount + articleFg.pageIndex) / dpi / 2.0F) + "px";
    }
 
@@ -816,8 +816,8 @@ public final class ArticleJsBridge {
    public String GetTopBanner() throws JSONException {
       if (!(Boolean)MainActivity.isVip && (MainActivity.loginState != 101 || !this.isMember) && VipState.showAd) {
          ArticleFragment articleFg = this.contentFragment;
-         zf_2.b(articleFg.lastQuery);
-         boolean isTablet = zf_2.p(articleFg.getContext());
+         AppUtils.applyAdSettings(articleFg.lastQuery);
+         boolean isTablet = AppUtils.isTablet(articleFg.getContext());
          String upperCategoryName = this.upperCategoryName;
          int upperCategoryId = this.upperCategoryId;
          if (isTablet) {
@@ -836,9 +836,9 @@ public final class ArticleJsBridge {
          return "";
       }
       if (this.upperCategoryId == 5596 && this.upperCategoryName.equals("品味")) {
-         return aa_2.b(MainActivity.instance);
+         return AdUnits.lifeTopBanner(MainActivity.instance);
       }
-      return aa_2.a(MainActivity.instance);
+      return AdUnits.topBanner(MainActivity.instance);
    }
 
    @JavascriptInterface
@@ -1037,7 +1037,7 @@ public final class ArticleJsBridge {
    public String GetStockUrl() {
       StringBuilder builder = new StringBuilder();
       try {
-         ArrayList symbolList = yf_2.c(zf_2.e(this.articleJson.getJSONObject("entity").getString("body")));
+         ArrayList symbolList = StockCodes.findInText(AppUtils.stripHtml(this.articleJson.getJSONObject("entity").getString("body")));
          HashSet symbolSet = new HashSet<>(symbolList);
          if (!symbolSet.isEmpty()) {
             Iterator iterator = symbolSet.iterator();
@@ -1057,7 +1057,7 @@ public final class ArticleJsBridge {
          e.printStackTrace();
       }
       String symbols = builder.toString();
-      return !symbols.equals("") ? hc.b(this.contentFragment.requireContext()).concat(symbols) : "";
+      return !symbols.equals("") ? StockLinks.chartUrlPrefix(this.contentFragment.requireContext()).concat(symbols) : "";
    }
 
    @JavascriptInterface
@@ -1100,7 +1100,7 @@ public final class ArticleJsBridge {
          return "false";
       }
       String memberOnlyType = this.memberOnlyType;
-      if (memberOnlyType.equals("1") && !memberOnlyType.equals("2") && !pe.c(fragment.getActivity()).equals("") && (memberOnlyType.equals("1") || memberOnlyType.equals("2"))) {
+      if (memberOnlyType.equals("1") && !memberOnlyType.equals("2") && !MemberSession.getMemberId(fragment.getActivity()).equals("") && (memberOnlyType.equals("1") || memberOnlyType.equals("2"))) {
          return "true";
       }
       return "false";
@@ -1118,7 +1118,7 @@ public final class ArticleJsBridge {
          pointHolder.dialog = pointDialog;
          pointHolder.action = pointAction;
          pointDialog.setHolder(pointHolder);
-         oe_2.a = pointHolder;
+         PointCollection.request = pointHolder;
       }
    }
 
@@ -1165,7 +1165,7 @@ public final class ArticleJsBridge {
    @JavascriptInterface
    public String IsTablet() {
       ArticleFragment articleFg = this.contentFragment;
-      boolean isTablet = zf_2.p(articleFg.getContext());
+      boolean isTablet = AppUtils.isTablet(articleFg.getContext());
       return String.valueOf(isTablet);
    }
 
@@ -1313,7 +1313,7 @@ public final class ArticleJsBridge {
             if (webView != null) {
                webView.post(new WebViewTask(this, 2));
             }
-         } else if (zf_2.p(MainActivity.instance)) {
+         } else if (AppUtils.isTablet(MainActivity.instance)) {
             View webView = articleFg.webView;
             if (webView != null) {
                webView.post(new WebViewTask(this, 3));
@@ -1429,7 +1429,7 @@ public final class ArticleJsBridge {
          browserState.showShareButton = false;
          browserState.bookmarkEnabled = false;
          this.underlayStayTimeStop();
-         pe.i(contentFragment.getActivity(), commentUrl);
+         MemberSession.syncWebCookies(contentFragment.getActivity(), commentUrl);
          EdnInAppBrowserActivity.openInAppBrowser(contentFragment.getContext(), commentUrl, browserState);
       } catch (JSONException e1) {
          e1.printStackTrace();
@@ -1646,7 +1646,7 @@ public final class ArticleJsBridge {
          if (!memberOnly.equals("1") && !memberOnly.equals("2") || MainActivity.isLoggedIn()) {
             ArticleFragment articleFg = this.contentFragment;
             ArticlePathBuilder.buildJsonPath(articleFg.pageType, articleInfoObj, articleFg.shareUrl, articleFg.articleSource, "");
-            ArrayList symbolList = yf_2.c(zf_2.e(articleInfoObj.getJSONObject("entity").getString("body")));
+            ArrayList symbolList = StockCodes.findInText(AppUtils.stripHtml(articleInfoObj.getJSONObject("entity").getString("body")));
             String symbol;
             if (symbolList.size() > 0) {
                symbol = (String)symbolList.get(0);
@@ -1688,7 +1688,7 @@ public final class ArticleJsBridge {
 
    @JavascriptInterface
    public void CheckStockUrl(String stockUrl) {
-      zf_2.g(stockUrl, new StockCheckCallback(this, 3, stockUrl));
+      AppUtils.requestStockPage(stockUrl, new StockCheckCallback(this, 3, stockUrl));
    }
 
    @JavascriptInterface
@@ -1709,7 +1709,7 @@ public final class ArticleJsBridge {
       if (MainActivity.isLoggedIn()) {
          Context stockContext = articleFg.getContext();
          articleFg.getContext();
-         AppAnalytics.openInAppBrowser(stockContext, hc.a(), false);
+         AppAnalytics.openInAppBrowser(stockContext, StockLinks.loginUrl(), false);
          return;
       }
 
@@ -1797,7 +1797,7 @@ public final class ArticleJsBridge {
    }
 
    public final boolean isPlatformTablet() {
-      if (zf_2.p(this.contentFragment.getContext())) {
+      if (AppUtils.isTablet(this.contentFragment.getContext())) {
          return true;
       }
       return false;

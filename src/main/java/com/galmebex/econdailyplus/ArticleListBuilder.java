@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import app.pager.PhotoListComparator;
 
@@ -111,7 +111,7 @@ public abstract class ArticleListBuilder extends AsyncTask {
 
             // The show flags are copied from the enabled flags only outside "會員專區"; in that label
             // every list banner is turned off.
-            if (zf_2.a(MainActivity.instance) && !labelName.equals("會員專區")) {
+            if (AppUtils.isNetworkConnected(MainActivity.instance) && !labelName.equals("會員專區")) {
                 MainActivity.showListBanner = MainActivity.listBannerEnabled;
                 MainActivity.showBannerAt8 = MainActivity.bannerAt8Enabled;
                 MainActivity.showBannerAt14 = MainActivity.bannerAt14Enabled;
@@ -125,7 +125,7 @@ public abstract class ArticleListBuilder extends AsyncTask {
                 MainActivity.showTasteBanner = false;
             }
 
-            if (!zf_2.a(MainActivity.instance))
+            if (!AppUtils.isNetworkConnected(MainActivity.instance))
                 MainActivity.showMemberBanner = false;
             else {
                 MainActivity.showMemberBanner = MainActivity.memberBannerEnabled;
@@ -135,7 +135,7 @@ public abstract class ArticleListBuilder extends AsyncTask {
                 // Every entry whose name matches triggers the call, not only the first one. An
                 // entry without "name" throws NullPointerException.
                 if (((Map) MainActivity.jsonMapList.get(i)).get("name").equals(labelName)) {
-                    zf_2.b(((Map) MainActivity.jsonMapList.get(i)).get("type").toString());
+                    AppUtils.applyAdSettings(((Map) MainActivity.jsonMapList.get(i)).get("type").toString());
                 }
             }
 
@@ -154,7 +154,7 @@ public abstract class ArticleListBuilder extends AsyncTask {
                         bannerAdItem.put("photoList", "ad_banner");
                 }
 
-                if (zf_2.c(labelCode)) {
+                if (AppUtils.isNativeAdOn(labelCode)) {
                     //native
                     if (nativeAdItem.has("photoList"))
                         nativeAdItem.remove("photoList");

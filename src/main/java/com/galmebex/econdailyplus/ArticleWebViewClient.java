@@ -13,7 +13,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.yf_2;
+import com.galmebex.econdailyplus.helper.StockCodes;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
 
 import app.encoding.RelatedSearchLoader;
@@ -357,7 +357,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                     // On a company page, logged-out users get a confirmation dialog and the method
                     // returns early, so the in-app browser opens only when logged in.
                     if (url.startsWith("https://finance.example/industry/company/")) {
-                        final String intentid = yf_2.b(url);
+                        final String intentid = StockCodes.fromCompanyUrl(url);
                         // `item_name` is replaced only when the extracted value is neither empty
                         // nor "0".
                         if (!intentid.equals("") && !intentid.equals("0")) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
  * Positions the left icon at the bottom once its width is known.
@@ -32,7 +32,7 @@ public final class BottomMarginLayoutListener implements ViewTreeObserver.OnGlob
 		// Worked example: position 100 and icon width 40 give 150 - 20 = 130; the result is
 		// truncated to int.
 		l.setMargins((int) (position * 1.5 - (width / 2.0f)),
-				0, 0, (int) zf_2.i(40, activity));
+				0, 0, (int) AppUtils.dpToPx(40, activity));
 		activity.iconLeft.setLayoutParams(l);
 		activity.iconLeft.setVisibility(View.VISIBLE);
 		// Until the icon has a non-zero width the listener stays, and each layout pass repositions

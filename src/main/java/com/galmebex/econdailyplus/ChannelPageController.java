@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.ul1;
+import com.galmebex.econdailyplus.helper.RowInflater;
 import com.google.android.gms.internal.ads.zd0;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.aa_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AdUnits;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -570,7 +570,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             // Opens the content page at selectedIndex within filtered.items, so the pager order
             // matches the filtered list, not channelItem's own list.
             if (channelItem.getSubCategoryItem() != null) {
-                tf_2.c(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
+                ReaderOpener.openChannelItems(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
                         ContenMainPageFragment.TAG_FROM_NEWS_LIST, selectedIndex, "ttsNewsList", channelPageController.channelCode, channelPageController.categoryTitle, new ContentActionListener(channelPageController, 14),
                         channelPageController.channelName, 0, "", filtered.items, channelItem.getUdnMobileType());
             }
@@ -949,9 +949,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             if (viewTypeAt != 108) {
                 View itemView = holder.itemView;
                 if (itemView.findViewById(R.id.cardview) != null) {
-                    // On channel "3", when zf_2.p is true, the card loses its elevation and compat
+                    // On channel "3", when AppUtils.isTablet is true, the card loses its elevation and compat
                     // padding.
-                    if (channelCode.equals("3") && zf_2.p(MainActivity.instance)) {
+                    if (channelCode.equals("3") && AppUtils.isTablet(MainActivity.instance)) {
                         CardView cardView = (CardView) itemView.findViewById(R.id.cardview);
                         if (cardView != null) {
                             cardView.setCardElevation(0.0F);
@@ -1036,9 +1036,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // Large rows (type 1) get 4dp corners, others 2dp.
                     itemImage.setCornerRadiusPx(AnimationHelper.dpToPx(holder.getItemViewType() == 1 ? 4 : 2, context));
                     FavoriteToggle favoriteToggle;
-                    // Large rows use the "handlines" FavoriteToggle style when zf_2.p is true or
+                    // Large rows use the "handlines" FavoriteToggle style when AppUtils.isTablet is true or
                     // on channel "6". All other rows use "nomal".
-                    if (zf_2.p(MainActivity.instance) && holder.getItemViewType() == 1) {
+                    if (AppUtils.isTablet(MainActivity.instance) && holder.getItemViewType() == 1) {
                         ImageView listenIcon = ((NewsItemViewHolder) holder).saveIcon;
                         favoriteToggle = new FavoriteToggle(context, listenIcon, "handlines", newsItem);
                     } else if (channelCode.equals("6") && holder.getItemViewType() == 1) {
@@ -1079,11 +1079,11 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             itemHeight = (itemWidth = AnimationHelper.dpToPx(90, context)) * 3 / 4;
                         }
                     } else {
-                        // When zf_2.p is true the image is half the display width minus padding.
+                        // When AppUtils.isTablet is true the image is half the display width minus padding.
                         // At 1600px with 48px padding that is 800 - 96 = 704 wide and 704 * 2 / 3
                         // = 469 high. Channels "6" and "3" subtract four paddings: 800 - 192 =
                         // 608.
-                        boolean isTablet = zf_2.p(MainActivity.instance);
+                        boolean isTablet = AppUtils.isTablet(MainActivity.instance);
                         int padding = this.padding;
                         if (isTablet) {
                             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1095,7 +1095,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                                 itemWidth = widthPixels / 2 - padding * 4;
                             }
                             itemHeight = itemWidth * 2 / 3;
-                            // Set on every zf_2.p path for full-size rows, headers, tabs and
+                            // Set on every AppUtils.isTablet path for full-size rows, headers, tabs and
                             // section rows alike.
                             androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams3 = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
                             layoutParams3.setFullSpan(true);
@@ -1117,9 +1117,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         itemImage.setLayoutParams(layoutParams4);
                     }
                     try {
-                        // Titles with memberOnly "2" go through zf_2.s instead of plain setText.
+                        // Titles with memberOnly "2" go through AppUtils.showVipHeadline instead of plain setText.
                         if (memberOnly.equals("2")) {
-                            zf_2.s(headline, titleTextView, context);
+                            AppUtils.showVipHeadline(headline, titleTextView, context);
                         } else {
                             titleTextView.setText(headline);
                         }
@@ -1159,11 +1159,11 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         } else {
                             itemImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.img_default_s));
                         }
-                        // The large title size applies only when zf_2.p is true, layoutStyle is
+                        // The large title size applies only when AppUtils.isTablet is true, layoutStyle is
                         // 1001, the row is not type 1 and the channel is not "6" or "3". Type-1
                         // rows on "6" or "3" get the headline size. Everything else gets the item
                         // size.
-                        if (zf_2.p(MainActivity.instance) && (layoutStyle == 1001 || getItemViewType(position) == 1) && !channelCode.equals("6")
+                        if (AppUtils.isTablet(MainActivity.instance) && (layoutStyle == 1001 || getItemViewType(position) == 1) && !channelCode.equals("6")
                                 && !channelCode.equals("3") && getItemViewType(position) != 1) {
                             titleTextView.setTextSize(MainActivity.largeTitleTextSize + MainActivity.seekBarOffset);
                         } else if ((!channelCode.equals("6") && !channelCode.equals("3")) || getItemViewType(position) != 1) {
@@ -1194,7 +1194,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         favoriteButton.setVisibility(8);
                         RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
                         layoutParams5.addRule(11);
-                        layoutParams5.setMargins(0, 0, 0, (int) zf_2.i(5.0F, activity.getApplicationContext()));
+                        layoutParams5.setMargins(0, 0, 0, (int) AppUtils.dpToPx(5.0F, activity.getApplicationContext()));
                         shareButton.setLayoutParams(layoutParams5);
                     } else {
                         listenButton.setVisibility(0);
@@ -1203,8 +1203,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         shareButton.setVisibility(0);
                         RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
                         layoutParams6.removeRule(11);
-                        layoutParams6.setMargins(0, 0, (int) zf_2.i(5.0F, activity.getApplicationContext()),
-                                (int) zf_2.i(5.0F, activity.getApplicationContext()));
+                        layoutParams6.setMargins(0, 0, (int) AppUtils.dpToPx(5.0F, activity.getApplicationContext()),
+                                (int) AppUtils.dpToPx(5.0F, activity.getApplicationContext()));
                         shareButton.setLayoutParams(layoutParams6);
                     }
                     // Reset before the lookup so a recycled holder does not keep the last row's
@@ -1241,9 +1241,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             }
                         }
                     } else {
-                        // When zf_2.p is true, type-1 rows keep their text colors and have their
+                        // When AppUtils.isTablet is true, type-1 rows keep their text colors and have their
                         // card color cleared.
-                        if (zf_2.p(MainActivity.instance)) {
+                        if (AppUtils.isTablet(MainActivity.instance)) {
                             if (newsHolder.getItemViewType() != 1) {
                                 Resources resources = MainActivity.instance.getResources();
                                 titleTextView.setTextColor(MainActivity.getTitleColor(resources, categoryId, articleId));
@@ -1280,8 +1280,8 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     }
                     // Card background follows the theme: themeMode 101 uses
                     // Secondary_var50ToDeepGary and anything else white. Type-1 rows have their
-                    // card color cleared when zf_2.p is true, and on channel "6".
-                    boolean isTablet = zf_2.p(MainActivity.instance);
+                    // card color cleared when AppUtils.isTablet is true, and on channel "6".
+                    boolean isTablet = AppUtils.isTablet(MainActivity.instance);
                     int themeMode = this.themeMode;
                     if (isTablet) {
                         if (holder.getItemViewType() != 1) {
@@ -1321,7 +1321,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     List<SubChannelItem> subCategoryItem = channelItem.getSubCategoryItem();
                     headerHolder.items = subCategoryItem;
                     if (subCategoryItem != null && subCategoryItem.size() != 0) {
-                        if (zf_2.p(MainActivity.instance)) {
+                        if (AppUtils.isTablet(MainActivity.instance)) {
                             androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) rootView.getLayoutParams();
                             layoutParams.setFullSpan(true);
                             rootView.setLayoutParams(layoutParams);
@@ -1348,7 +1348,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                                     headerHolder.headlineText.setTextSize(MainActivity.largeTitleTextSize + MainActivity.seekBarOffset);
                                     String headline = newsItem.getEntity().getHeadline();
                                     if (newsItem.getInfo().getMemberOnly() == 2) {
-                                        zf_2.s(headline, headerHolder.headlineText, holderContext);
+                                        AppUtils.showVipHeadline(headline, headerHolder.headlineText, holderContext);
                                     } else {
                                         headerHolder.headlineText.setText(headline);
                                     }
@@ -1379,7 +1379,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             }
         } else if (holder instanceof ChannelHeadlinesHolder) {
             View itemView = holder.itemView;
-            if (zf_2.p(MainActivity.instance)) {
+            if (AppUtils.isTablet(MainActivity.instance)) {
                 ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
                 if (layoutParams instanceof androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) {
                     androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams spanParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) layoutParams;
@@ -1565,7 +1565,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             if (titleView != null) {
                 titleView.setTextSize(MainActivity.itemTitleTextSize + MainActivity.seekBarOffset);
             }
-            if (zf_2.p(MainActivity.instance)) {
+            if (AppUtils.isTablet(MainActivity.instance)) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 MainActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int widthPixels = displayMetrics.widthPixels;
@@ -1585,7 +1585,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 }
             }
         } else if (holder instanceof TabViewHolder) {
-            if (zf_2.p(MainActivity.instance)) {
+            if (AppUtils.isTablet(MainActivity.instance)) {
                 View itemView = holder.itemView;
                 androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
                 layoutParams.setFullSpan(true);
@@ -1598,7 +1598,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 textTitle.setTextSize(MainActivity.quickMessageTextSize + MainActivity.seekBarOffset);
                 return;
             }
-        } else if (holder instanceof SectionViewHolder && zf_2.p(MainActivity.instance)) {
+        } else if (holder instanceof SectionViewHolder && AppUtils.isTablet(MainActivity.instance)) {
             View itemView = holder.itemView;
             androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
             layoutParams.setFullSpan(true);
@@ -1618,7 +1618,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
             Context context = this.context;
             // Tab strip for "122340" pages. It needs tabNames, which only that constructor builds.
             if (viewType == 401) {
-                View inflate = ul1.h(viewGroup, R.layout.adapter_v3_vip_item_bloomberg, viewGroup, false);
+                View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_vip_item_bloomberg, viewGroup, false);
                 ContentActionListener tabListener = new ContentActionListener(this, 9);
                 TabViewHolder tabHolder = new TabViewHolder(inflate);
                 tabHolder.tabLayout = (TabLayout) inflate.findViewById(R.id.v3_vip_bloomberg_tablayout);
@@ -1635,7 +1635,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     tabLayout.addTab(tab);
                     i++;
                 }
-                if (zf_2.p(MainActivity.instance)) {
+                if (AppUtils.isTablet(MainActivity.instance)) {
                     tabHolder.iconView.setImageResource(R.mipmap.banner_bloomberg_pad);
                 }
                 // One-shot requests from MainActivity. Selecting tab 0 or 1 clears its flag so
@@ -1653,20 +1653,20 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     tabAt.select();
                     MainActivity.selectSecondVipTab = false;
                 }
-                zf_2.x(tabHolder.tabLayout, (int) zf_2.i(20.0F, context), (int) zf_2.i(10.0F, context));
+                AppUtils.spaceTabs(tabHolder.tabLayout, (int) AppUtils.dpToPx(20.0F, context), (int) AppUtils.dpToPx(10.0F, context));
                 tabHolder.tabLayout.addOnTabSelectedListener(new VipTabListener(tabListener));
                 return tabHolder;
             }
             if (viewType == 201) {
-                View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_quick_message, viewGroup, false);
+                View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_quick_message, viewGroup, false);
                 return new QuickMessageViewHolder(this, inflate);
             }
             if (viewType == 202) {
-                View inflate = ul1.h(viewGroup, R.layout.main_recyclerview_item_webview, viewGroup, false);
+                View inflate = RowInflater.inflate(viewGroup, R.layout.main_recyclerview_item_webview, viewGroup, false);
                 return new WebViewHolder(this, inflate);
             }
             if (viewType == 3010) {
-                View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_headlines, viewGroup, false);
+                View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_headlines, viewGroup, false);
                 ChannelHeadlinesHolder channelHeadlinesHolder = new ChannelHeadlinesHolder(inflate);
                 channelHeadlinesHolder.subItems = new ArrayList<>();
                 new HashSet<>();
@@ -1678,7 +1678,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 return channelHeadlinesHolder;
             }
             if (viewType == 3011) {
-                View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_headlines_additional, viewGroup, false);
+                View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_headlines_additional, viewGroup, false);
                 HeadlinesHolder headlinesHolder = new HeadlinesHolder(inflate);
                 headlinesHolder.subItems = new ArrayList<>();
                 new HashSet<>();
@@ -1696,7 +1696,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                 // is the tab in view and member ads are on. A 品味 category in view then switches to
                 // the life layout, overriding member.
                 case 103: {
-                    View inflate = ul1.h(viewGroup, R.layout.ad_banner_top, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.ad_banner_top, viewGroup, false);
                     Activity hostActivity = this.activity;
                     String currentTabName;
                     // Outside MainActivity the current tab is taken to be this page's own title,
@@ -1709,13 +1709,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     }
                     String adType;
                     if (this.pageType == 1 && currentTabName.equals(categoryTitle) && MainActivity.memberAdEnabled) {
-                        inflate = ul1.h(viewGroup, R.layout.ad_banner_top_member, viewGroup, false);
+                        inflate = RowInflater.inflate(viewGroup, R.layout.ad_banner_top_member, viewGroup, false);
                         adType = "member";
                     } else {
                         adType = "";
                     }
                     if (categoryTitle.equals("品味") && currentTabName.equals(categoryTitle)) {
-                        inflate = ul1.h(viewGroup, R.layout.ad_banner_top_life, viewGroup, false);
+                        inflate = RowInflater.inflate(viewGroup, R.layout.ad_banner_top_life, viewGroup, false);
                         adType = "life";
                     }
                     ChannelCardHolder cardHolder = new ChannelCardHolder(inflate);
@@ -1743,11 +1743,11 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     adView.setVisibility(8);
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     if (adType.equals("member")) {
-                        adView.setAdUnitId(aa_2.c(context));
+                        adView.setAdUnitId(AdUnits.memberTopBanner(context));
                     } else if (adType.equals("life")) {
-                        adView.setAdUnitId(aa_2.b(context));
+                        adView.setAdUnitId(AdUnits.lifeTopBanner(context));
                     } else {
-                        adView.setAdUnitId(aa_2.a(context));
+                        adView.setAdUnitId(AdUnits.topBanner(context));
                     }
                     cardHolder.cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 4));
@@ -1762,7 +1762,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return cardHolder;
                 }
                 case 104: {
-                    View inflate = ul1.h(viewGroup, R.layout.ad_banner1, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.ad_banner1, viewGroup, false);
                     ChannelCardHolder cardHolder = new ChannelCardHolder(inflate);
                     CardView cardView = (CardView) inflate.findViewById(R.id.ad_medium_view1_layout);
                     cardHolder.cardView = cardView;
@@ -1780,7 +1780,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     adView.setLayoutParams(params);
                     adView.setVisibility(8);
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
-                    adView.setAdUnitId(aa_2.d(context));
+                    adView.setAdUnitId(AdUnits.firstBottomBanner(context));
                     cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 2));
                     AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
@@ -1794,7 +1794,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return cardHolder;
                 }
                 case 105: {
-                    View inflate = ul1.h(viewGroup, R.layout.ad_banner2, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.ad_banner2, viewGroup, false);
                     ChannelCardHolder cardHolder = new ChannelCardHolder(inflate);
                     CardView cardView = (CardView) inflate.findViewById(R.id.ad_medium_view2_layout);
                     cardHolder.cardView = cardView;
@@ -1812,7 +1812,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     adView.setLayoutParams(params);
                     adView.setVisibility(8);
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
-                    adView.setAdUnitId(aa_2.e(context));
+                    adView.setAdUnitId(AdUnits.secondBottomBanner(context));
                     cardView.addView(adView);
                     adView.setAdListener(new zd0(cardHolder, 3));
                     AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
@@ -1826,22 +1826,22 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return cardHolder;
                 }
                 case 106: {
-                    View inflate = ul1.h(viewGroup, R.layout.ad_native, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.ad_native, viewGroup, false);
                     return new NativeAdViewHolder(this, inflate);
                 }
                 case 107: {
-                    View inflate = ul1.h(viewGroup, R.layout.ad_sell, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.ad_sell, viewGroup, false);
                     return new AdViewHolder(this, inflate);
                 }
                 // The plan row falls through to NewsItemViewHolder. onBindViewHolder skips it by
                 // its type 108.
                 case 108: {
-                    view = ul1.h(viewGroup, R.layout.plan, viewGroup, false);
+                    view = RowInflater.inflate(viewGroup, R.layout.plan, viewGroup, false);
                     Boolean isLoggedIn = MainActivity.isLoggedIn();
                     break;
                 }
                 case 301: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_carousel, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_carousel, viewGroup, false);
                     ChannelHeaderHolder headerHolder = new ChannelHeaderHolder(inflate);
                     headerHolder.itemView = inflate;
                     headerHolder.context = context;
@@ -1858,7 +1858,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return headerHolder;
                 }
                 case 302: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_vip_news, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_vip_news, viewGroup, false);
                     VipNewsHolder vipNewsHolder = new VipNewsHolder(inflate);
                     vipNewsHolder.articleMaps = new ArrayList<>();
                     vipNewsHolder.rootView = inflate;
@@ -1868,7 +1868,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return vipNewsHolder;
                 }
                 case 303: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_very_new, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_very_new, viewGroup, false);
                     LatestNewsHolder latestNewsHolder = new LatestNewsHolder(inflate);
                     latestNewsHolder.rootView = inflate;
                     latestNewsHolder.context = context;
@@ -1877,7 +1877,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return latestNewsHolder;
                 }
                 case 304: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_very_hot, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_very_hot, viewGroup, false);
                     VeryHotViewHolder veryHotViewHolder = new VeryHotViewHolder(inflate);
                     veryHotViewHolder.articleMaps = new ArrayList<>();
                     veryHotViewHolder.rootView = inflate;
@@ -1887,7 +1887,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return veryHotViewHolder;
                 }
                 case 305: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_exhibition, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_exhibition, viewGroup, false);
                     ChannelPagerHolder2 channelPagerHolder2 = new ChannelPagerHolder2(inflate);
                     channelPagerHolder2.rootView = inflate;
                     channelPagerHolder2.context = context;
@@ -1899,7 +1899,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return channelPagerHolder2;
                 }
                 case 306: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_ddd_recommend, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_ddd_recommend, viewGroup, false);
                     DddRecommendViewHolder dddRecommendViewHolder = new DddRecommendViewHolder(inflate);
                     dddRecommendViewHolder.articleMaps = new ArrayList<>();
                     dddRecommendViewHolder.ruleId = "";
@@ -1912,7 +1912,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return dddRecommendViewHolder;
                 }
                 case 307: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_key_word, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_key_word, viewGroup, false);
                     KeywordViewHolder keywordViewHolder = new KeywordViewHolder(inflate);
                     keywordViewHolder.rootView = inflate;
                     keywordViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_key_word_title);
@@ -1920,7 +1920,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return keywordViewHolder;
                 }
                 case 308: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_topic, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_topic, viewGroup, false);
                     ChannelPagerHolder channelPagerHolder = new ChannelPagerHolder(inflate);
                     channelPagerHolder.currentPosition = 0;
                     channelPagerHolder.itemView = inflate;
@@ -1938,7 +1938,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return channelPagerHolder;
                 }
                 case 309: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_industry, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_industry, viewGroup, false);
                     SectionViewHolder2 industryHolder = new SectionViewHolder2(inflate);
                     industryHolder.rootView = inflate;
                     industryHolder.context = context;
@@ -1948,7 +1948,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return industryHolder;
                 }
                 case 310: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_author, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_author, viewGroup, false);
                     AuthorViewHolder authorViewHolder = new AuthorViewHolder(inflate);
                     authorViewHolder.rootView = inflate;
                     authorViewHolder.context = context;
@@ -1958,7 +1958,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return authorViewHolder;
                 }
                 case 311: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_stocks_star, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_stocks_star, viewGroup, false);
                     BannerViewHolder bannerViewHolder = new BannerViewHolder(inflate);
                     bannerViewHolder.rootView = inflate;
                     bannerViewHolder.titleView = (TextView) inflate.findViewById(R.id.v3_home_stock_star_title);
@@ -1966,7 +1966,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return bannerViewHolder;
                 }
                 case 313: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_vip_banner, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_vip_banner, viewGroup, false);
                     HeadlineHolder headlineHolder = new HeadlineHolder(inflate);
                     headlineHolder.headline = "";
                     headlineHolder.rootView = inflate;
@@ -1975,7 +1975,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return headlineHolder;
                 }
                 case 314: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_business, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_business, viewGroup, false);
                     SectionsViewHolder sectionsViewHolder = new SectionsViewHolder(inflate);
                     sectionsViewHolder.rootView = inflate;
                     sectionsViewHolder.context = context;
@@ -1985,13 +1985,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return sectionsViewHolder;
                 }
                 case 315: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_footer, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_footer, viewGroup, false);
                     return new SimpleViewHolder(inflate);
                 }
                 // Initial visibility comes from the last 316 row in channelItems and follows the
                 // same rule as bind. The scan runs once per created holder.
                 case 316: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_v3_home_item_special, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_special, viewGroup, false);
                     List<Integer> activeOnly = new ArrayList<>();
                     String fileName = "";
                     String url = "";
@@ -2024,14 +2024,14 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     return photoHolder;
                 }
                 case 317: {
-                    View inflate = ul1.h(viewGroup, R.layout.adapter_life_item_banner, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.adapter_life_item_banner, viewGroup, false);
                     SectionViewHolder lifeBannerHolder = new SectionViewHolder(inflate);
                     lifeBannerHolder.container = inflate;
                     ImageView bannerImage = (ImageView) inflate.findViewById(R.id.life_banner_iv);
                     return lifeBannerHolder;
                 }
                 case 318: {
-                    View inflate = ul1.h(viewGroup, R.layout.tag_text_view, viewGroup, false);
+                    View inflate = RowInflater.inflate(viewGroup, R.layout.tag_text_view, viewGroup, false);
                     return new SimpleViewHolder(inflate);
                 }
                 // Channels "6" and "3" always use the small-image layout. Elsewhere layoutStyle
@@ -2040,13 +2040,13 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     if (!channelCode.equals("6") && !channelCode.equals("3")) {
                         switch (layoutStyle) {
                             case 1001:
-                                view = ul1.h(viewGroup, R.layout.main_recyclerview_item_big_img, viewGroup, false);
+                                view = RowInflater.inflate(viewGroup, R.layout.main_recyclerview_item_big_img, viewGroup, false);
                                 break;
                             case 1002:
-                                view = ul1.h(viewGroup, R.layout.main_recyclerview_item_small_img, viewGroup, false);
+                                view = RowInflater.inflate(viewGroup, R.layout.main_recyclerview_item_small_img, viewGroup, false);
                                 break;
                             case 1003:
-                                view = ul1.h(viewGroup, R.layout.main_recyclerview_item_no_img, viewGroup, false);
+                                view = RowInflater.inflate(viewGroup, R.layout.main_recyclerview_item_no_img, viewGroup, false);
                                 break;
                             default:
                                 view = null;
@@ -2054,12 +2054,12 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         }
                         break;
                     }
-                    view = ul1.h(viewGroup, R.layout.main_recyclerview_item_small_img, viewGroup, false);
+                    view = RowInflater.inflate(viewGroup, R.layout.main_recyclerview_item_small_img, viewGroup, false);
                     break;
             }
         } else {
-            view = channelCode.equals("6") ? ul1.h(viewGroup, R.layout.adapter_v3_home_item_headlines_padding_subitem, viewGroup, false)
-                    : ul1.h(viewGroup, R.layout.main_recyclerview_item_big_img, viewGroup, false);
+            view = channelCode.equals("6") ? RowInflater.inflate(viewGroup, R.layout.adapter_v3_home_item_headlines_padding_subitem, viewGroup, false)
+                    : RowInflater.inflate(viewGroup, R.layout.main_recyclerview_item_big_img, viewGroup, false);
         }
         return new NewsItemViewHolder(this, view);
     }

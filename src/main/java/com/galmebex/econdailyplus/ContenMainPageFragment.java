@@ -42,10 +42,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.internal.ads.yt1;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.StockLinks;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
 import com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository;
@@ -363,7 +363,7 @@ public class ContenMainPageFragment extends Fragment {
             }
             AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(PushArticleType.INSTANCE));
             PublicVariable.clearClickFromList();
-            zf_2.r(context);
+            AppUtils.updateUserProperties(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,7 +434,7 @@ public class ContenMainPageFragment extends Fragment {
         first_check_3_pref = requireContext().getSharedPreferences("isFirstIn_3", Context.MODE_PRIVATE);
         isFirstShowVipShareTip = first_check_3_pref.getBoolean("isFirstShowVipShareTip", true);
 
-        if (zf_2.p(getActivity())) {
+        if (AppUtils.isTablet(getActivity())) {
             defaultSize = 16;
         } else {
             defaultSize = 16;
@@ -703,7 +703,7 @@ public class ContenMainPageFragment extends Fragment {
         // Logged-in users go straight to the in-app browser; others first get a confirmation
         // dialog.
         if (MainActivity.isLoggedIn()) {
-            String url = hc.a();
+            String url = StockLinks.loginUrl();
             AppAnalytics.openInAppBrowser(getContext(), url, false);
         } else {
             String msg = getResources().getString(R.string.before_open_systex_stock_hint);
@@ -1157,12 +1157,12 @@ public class ContenMainPageFragment extends Fragment {
                     ft.commitAllowingStateLoss();
                 }
             } else {
-                if (zf_2.a(MainActivity.instance) && getActivity() instanceof MainActivity) {
+                if (AppUtils.isNetworkConnected(MainActivity.instance) && getActivity() instanceof MainActivity) {
                     musicTool.setPlayerVisible(false);
                     musicTool.setBottomMargin("index");
                 }
 
-                tf_2.a = "";
+                ReaderOpener.lastReadKey = "";
 
 
                 // The WebView is reloaded, its cache cleared and the field nulled before
@@ -1210,7 +1210,7 @@ public class ContenMainPageFragment extends Fragment {
                     // mCaller is optional. When set, it is told last, after the list screens have
                     // been re-initialised.
                     if (mCaller != null) {
-                        zf_2.a(MainActivity.instance);
+                        AppUtils.isNetworkConnected(MainActivity.instance);
                         mCaller.onClose();
 
                     }
@@ -1239,7 +1239,7 @@ public class ContenMainPageFragment extends Fragment {
     private void onIvFavorite() {
         Context context = getContext();
         //1.檢查網路狀況
-        if (!zf_2.a(getActivity())) {
+        if (!AppUtils.isNetworkConnected(getActivity())) {
             String msg = context.getResources().getString(R.string.favorite_toast_no_network);
             ToastHelper.showToast(context, msg);
             return;
@@ -1293,7 +1293,7 @@ public class ContenMainPageFragment extends Fragment {
         if (ListCheck(dataList, clickPosition)) {
             String articleId = dataList.get(mPager.getCurrentItem()).get("articleId").toString();
             String categoryId = dataList.get(mPager.getCurrentItem()).get("categoryId").toString();
-            String deviceId = pe.e(getActivity());
+            String deviceId = MemberSession.getLoginToken(getActivity());
             if (deviceId == null || deviceId.equals("")) {
                 isFavorite = !isFavorite;
                 String msg = context.getResources().getString(R.string.favorite_toast_error);
@@ -1500,7 +1500,7 @@ public class ContenMainPageFragment extends Fragment {
         }
 
 
-        if (zf_2.a(getActivity())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             String shareName = ArticlePathBuilder.buildMapPath(pageFrom, dataList.get(nowPos), mGroupName, tagName);
 
             FA_main_content_event(requireContext(), dataList.get(mPager.getCurrentItem()), "share",null);

@@ -1,7 +1,7 @@
 package com.galmebex.econdailyplus;
 
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.helper.DeviceHelper;
 import com.galmebex.econdailyplus.retrofit.ApiHelper;
 
@@ -54,7 +54,7 @@ public final class ContentFragmentListener implements PairResultCallback,
 
     /**
      * Acts only for music type "content" with non-empty TTS and data lists. For each click flag
-     * that is set, it passes the first data entry whose articleId matches the stored id to zf_2.q.
+     * that is set, it passes the first data entry whose articleId matches the stored id to AppUtils.toJson.
      * The result is discarded here.
      */
     @Override
@@ -70,7 +70,7 @@ public final class ContentFragmentListener implements PairResultCallback,
                         // the catch below.
                         for (int i = 0; i < ContenMainPageFragment.getTtsNewsItems(fragment).size(); ++i) {
                             if (Objects.equals(ContenMainPageFragment.getDataList(fragment).get(i).get("articleId"), ContenMainPageFragment.getCurrentItemArticleId(fragment))) {
-                                zf_2.q((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
+                                AppUtils.toJson((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
 
                                 break;
                             }
@@ -80,7 +80,7 @@ public final class ContentFragmentListener implements PairResultCallback,
                     if (ContenMainPageFragment.isClickMediaNext(fragment)) {
                         for (int i = 0; i < ContenMainPageFragment.getTtsNewsItems(fragment).size(); ++i) {
                             if (Objects.equals(ContenMainPageFragment.getDataList(fragment).get(i).get("articleId"), ContenMainPageFragment.getNextItemArticleId(fragment))) {
-                                zf_2.q((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
+                                AppUtils.toJson((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
 
                                 break;
                             }
@@ -90,7 +90,7 @@ public final class ContentFragmentListener implements PairResultCallback,
                     if (ContenMainPageFragment.isClickMediaPrevious(fragment)) {
                         for (int i = 0; i < ContenMainPageFragment.getTtsNewsItems(fragment).size(); ++i) {
                             if (Objects.equals(ContenMainPageFragment.getDataList(fragment).get(i).get("articleId"), ContenMainPageFragment.getPreviousItemArticleId(fragment))) {
-                                zf_2.q((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
+                                AppUtils.toJson((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
 
                                 break;
                             }
@@ -168,7 +168,7 @@ public final class ContentFragmentListener implements PairResultCallback,
                     for (int i = 0; i < ContenMainPageFragment.getTtsNewsItems(fragment).size(); ++i) {
                         if (Objects.equals(ContenMainPageFragment.getDataList(fragment).get(i).get("articleId"), ContenMainPageFragment.getPreviousItemArticleId(fragment))) {
 
-                            zf_2.q((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
+                            AppUtils.toJson((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
                             break;
                         }
                     }
@@ -222,7 +222,7 @@ public final class ContentFragmentListener implements PairResultCallback,
                         if (Objects.equals(ContenMainPageFragment.getDataList(fragment).get(i).get("articleId"), ContenMainPageFragment.getNextItemArticleId(fragment))) {
                             // jsonObject is static, so every fragment instance sees the last value
                             // written here.
-                            ContenMainPageFragment.jsonObject = zf_2.q((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
+                            ContenMainPageFragment.jsonObject = AppUtils.toJson((HashMap) ContenMainPageFragment.getDataList(fragment).get(i));
                             break;
                         }
                     }

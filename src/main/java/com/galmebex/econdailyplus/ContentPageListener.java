@@ -6,8 +6,8 @@ import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
 
 import analytics2.ArticleEventParameters;
@@ -56,7 +56,7 @@ public final class ContentPageListener
                 try {
                     // A null or empty visitor id is sent as "0", so the reported value is never
                     // empty.
-                    String visitorId = pe.c(MainActivity.instance);
+                    String visitorId = MemberSession.getMemberId(MainActivity.instance);
                     if (visitorId == null || visitorId.equals("")) {
                         visitorId = "0";
                     }
@@ -87,13 +87,13 @@ public final class ContentPageListener
                         // reported and the article list values are ignored.
                         String trackingCategoryId = ContenMainPageFragment.getTrackingDataList(fragment)
                                 .get(position).get("categoryId").toString();
-                        tf_2.a(ContenMainPageFragment.getTrackingDataList(fragment).get(position)
+                        ReaderOpener.recordRead(ContenMainPageFragment.getTrackingDataList(fragment).get(position)
                                 .get("articleId").toString(), trackingCategoryId, source, visitorId);
                     } else if (ContenMainPageFragment.ListCheck(ContenMainPageFragment.getDataList(fragment),
                             position) && !categoryId.equals("") && !articleId.equals("")) {
                         // Reports only when both ids are non-empty; for example, categoryId "12"
                         // with articleId "" sends nothing.
-                        tf_2.a(articleId, categoryId, source, visitorId);
+                        ReaderOpener.recordRead(articleId, categoryId, source, visitorId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

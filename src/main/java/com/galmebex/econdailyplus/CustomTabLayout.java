@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -87,8 +87,8 @@ public class CustomTabLayout extends TabLayout {
             TabLayout.Tab tab = this.getTabAt(getSelectedTabPosition());
             if (tab != null) {
                 float left = tab.view.getLeft();  // start position, left side of tab. x axis
-                int start = (int) (zf_2.i(8f, getContext()) + left); // inset from the left side of the tab
-                int right = (int) (tab.view.getRight() - zf_2.i(8f, getContext())); // inset from the right side of the tab
+                int start = (int) (AppUtils.dpToPx(8f, getContext()) + left); // inset from the left side of the tab
+                int right = (int) (tab.view.getRight() - AppUtils.dpToPx(8f, getContext())); // inset from the right side of the tab
 
                 canvas.drawRect(start, getHeight() - mIndicatorHeight, right, getHeight(), mIndicatorPaint);
             }

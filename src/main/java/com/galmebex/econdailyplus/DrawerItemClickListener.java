@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.StockLinks;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import analytics2.AppAnalytics;
 import analytics2.DefaultCategory;
 import analytics2.EventCategory;
@@ -105,7 +105,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     // Logged-in users open the browser directly. Everyone else gets a
                     // confirm/later dialog instead, and no page is opened here.
                     if (MainActivity.isLoggedIn()) {
-                        AppAnalytics.openInAppBrowser(activity, hc.a(), false);
+                        AppAnalytics.openInAppBrowser(activity, StockLinks.loginUrl(), false);
                     } else {
                         String alertMessage = activity.getResources().getString(R.string.before_open_systex_stock_hint);
                         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
@@ -123,7 +123,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 case R.id.drawer_item_share:
                     // The chooser only opens when this check passes. Otherwise only a short toast
                     // is shown.
-                    if (zf_2.a(activity)) {
+                    if (AppUtils.isNetworkConnected(activity)) {
                         specialEventParameters =
                                 new SpecialEventParameters(null, "範例新聞 App", null, null, null, null, null, null, null, null, null, null);
                         activity.trackAnalyticsEvent("share", AppAnalytics.getSubTypeLabel(DefaultCategory.INSTANCE), specialEventParameters);

@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 
 import analytics2.AppAnalytics;
 
@@ -27,7 +27,7 @@ public final class DrawerMemberClickListener implements View.OnClickListener {
                 String str = MainActivity.defaultShareText;
                 AppAnalytics.setPreviousPage(str);
             }
-            String deviceId2 = pe.c(a);
+            String deviceId2 = MemberSession.getMemberId(a);
             a.openMemberCenter(a, MainActivity.memberData, deviceId2);
         }
     }

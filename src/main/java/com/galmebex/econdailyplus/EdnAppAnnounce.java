@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.internal.ads.ns0;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
  * 公告的Web Activity
@@ -74,7 +74,7 @@ public class EdnAppAnnounce extends Activity {
             announceId = extras.getString ("aId");
     		
     		// Offline, only the no-network layout shows and the page is never loaded, even later.
-    		if(zf_2.a(EdnAppAnnounce.this)){
+    		if(AppUtils.isNetworkConnected(EdnAppAnnounce.this)){
                 webView.setVisibility(View.VISIBLE);
     			findViewById(R.id.no_network_layout).setVisibility(View.GONE);
     			webView.loadUrl(pageUrl);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.ns0;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.lib.inappbrowser.InAppBrowserActivity;
 import com.galmebex.tools.snslogin.PublicVariable;
 import com.galmebex.tools.snslogin.member.WebMemberData;
@@ -174,7 +174,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
         try {
 
             contentJson = new JSONObject(articleJson);
-            String um2 = pe.c(this);
+            String um2 = MemberSession.getMemberId(this);
             // A null UM2 counts as empty, that is, not logged in.
             if (um2 == null) um2 = "";
 
@@ -247,15 +247,15 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
                     MainActivity.currentMember = memberData;
 
                     // UM2
-                    pe.h(this, memberData.getUm2());
+                    MemberSession.saveUm2(this, memberData.getUm2());
 
                     // Only an active service of exactly "Y" takes the subscriber path.
                     if (memberData.getActiveService() != null && memberData.getActiveService().equals("Y")) {
 
-                        pe.g(this);
+                        MemberSession.setServiceActive(this);
                     } else {
 
-                        pe.a(this);
+                        MemberSession.setServiceInactive(this);
                     }
 
                     // The token stays empty when member data is null, so the login method below
@@ -352,7 +352,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
 
                             AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(PushArticleType.INSTANCE));
 
-                            zf_2.r(this);
+                            AppUtils.updateUserProperties(this);
                         }
                     }
                     catch(JSONException e) {
@@ -366,7 +366,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
 
                     String url = webView.getUrl();
 
-                    pe.i(this, webView.getUrl());
+                    MemberSession.syncWebCookies(this, webView.getUrl());
 
                     // Reload, then re-run the gate on the same pendingJson so the wall matches the
                     // new login state.
@@ -383,7 +383,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
 
                 String url = webView.getUrl();
 
-                pe.i(this, webView.getUrl());
+                MemberSession.syncWebCookies(this, webView.getUrl());
 
                 EdnInAppBrowserActivity.this.webView.reload();
 

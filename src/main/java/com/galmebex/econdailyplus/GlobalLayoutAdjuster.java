@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
  * 動態調整 iconTopRight 位置的監聽器。
@@ -46,7 +46,7 @@ public final class GlobalLayoutAdjuster implements ViewTreeObserver.OnGlobalLayo
 
         // Example: anchorX 500, step 40, icon width 60 gives 500 - 100 - 30 = 370 px right margin.
         // A logged-in VIP gets 0.
-        para.setMargins(0, 0, backMargin, (int) zf_2.i(40.0f, this.activity));
+        para.setMargins(0, 0, backMargin, (int) AppUtils.dpToPx(40.0f, this.activity));
         this.activity.iconTopRight.setLayoutParams(para);
         this.activity.iconTopRight.setVisibility(View.VISIBLE);
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ag_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.OpenPages;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import app.audio.player.FloatingViewSlider;
 
 /**
@@ -36,9 +36,9 @@ public final class LayoutClickListener implements ViewTreeObserver.OnGlobalLayou
                 contenMainPageFragment.ivVipShare_layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setVisibility(0);
                 ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).getLayoutParams();
-                // Right margin is screen width minus the anchor's right edge minus zf_2.i(47,
-                // context). For example 1080 − 1000 − 60 = 20 when zf_2.i returns 60.
-                layoutParams.setMargins(0, 0, Math.round(i - right - zf_2.i(47.0f, contenMainPageFragment.requireContext())), 0);
+                // Right margin is screen width minus the anchor's right edge minus AppUtils.dpToPx(47,
+                // context). For example 1080 − 1000 − 60 = 20 when AppUtils.dpToPx returns 60.
+                layoutParams.setMargins(0, 0, Math.round(i - right - AppUtils.dpToPx(47.0f, contenMainPageFragment.requireContext())), 0);
                 ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setLayoutParams(layoutParams);
                 ContenMainPageFragment.getMainMask(contenMainPageFragment).setVisibility(0);
                 // A click on the mask goes to MultiClickListener action 0, which hides the tooltip
@@ -54,7 +54,7 @@ public final class LayoutClickListener implements ViewTreeObserver.OnGlobalLayou
                 FloatingViewSlider trackManager = MainActivity.trackManager;
                 // The slider's hidden offset matches the content translation.
                 trackManager.hiddenOffset = mainActivity.scrollOffset;
-                trackManager.slide(!ag_2.a(mainActivity.getSupportFragmentManager()));
+                trackManager.slide(!OpenPages.isReaderShown(mainActivity.getSupportFragmentManager()));
                 mainActivity.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
         }

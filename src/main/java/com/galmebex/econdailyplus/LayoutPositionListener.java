@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
  * Positions views once the layout has been measured.
@@ -50,8 +50,8 @@ public final class LayoutPositionListener implements ViewTreeObserver.OnGlobalLa
 		float width = activity.listButton.getWidth();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Worked example: view left 100, view width 80, button width 40 gives 100 + 40 - 20 = 120,
-		// plus zf_2.i(6, activity); the fraction is truncated by the int cast.
-		params.setMargins((int) ((view.getLeft() + view.getWidth() / 2.0f) - (width / 2.0f)) + (int) zf_2.i(6, activity), (int) zf_2.i(95, activity), 0, 0);
+		// plus AppUtils.dpToPx(6, activity); the fraction is truncated by the int cast.
+		params.setMargins((int) ((view.getLeft() + view.getWidth() / 2.0f) - (width / 2.0f)) + (int) AppUtils.dpToPx(6, activity), (int) AppUtils.dpToPx(95, activity), 0, 0);
 		activity.listButton.setLayoutParams(params);
 		activity.listButton.setVisibility(View.VISIBLE);
 		// The listener stays registered while the button width is still 0, so every layout pass
@@ -65,7 +65,7 @@ public final class LayoutPositionListener implements ViewTreeObserver.OnGlobalLa
 		RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Only the view's left edge is used here; the ad layout's width only decides when the
 		// listener is removed.
-		l.setMargins((int) view.getLeft() + (int) zf_2.i(6, activity), (int) zf_2.i(95, activity), 0, 0);
+		l.setMargins((int) view.getLeft() + (int) AppUtils.dpToPx(6, activity), (int) AppUtils.dpToPx(95, activity), 0, 0);
 		activity.adLayout.setLayoutParams(l);
 		activity.adLayout.setVisibility(View.VISIBLE);
 		if (width > 0) activity.adLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

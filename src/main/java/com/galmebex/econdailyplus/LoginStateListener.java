@@ -2,8 +2,8 @@ package com.galmebex.econdailyplus;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.se_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.PushTopics;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository;
 
@@ -31,7 +31,7 @@ public final class LoginStateListener {
     public final void onLoginStateChanged() {
         Boolean isMemberLocal = MainActivity.isMember;
         MainActivity activity = this.activity;
-        String memberId = pe.c(activity);
+        String memberId = MemberSession.getMemberId(activity);
         activity.memberId = memberId;
         if (memberId != null && !memberId.equals("")) {
             Bundle bundle = new Bundle();
@@ -50,11 +50,11 @@ public final class LoginStateListener {
                 analytics.setUserId(userId);
                 analytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
             }
-            se_2.a(activity, activity, "\u6703\u54e1", false);
+            PushTopics.subscribe(activity, activity, "\u6703\u54e1", false);
             if (!activity.getSharedPreferences("udnAccountData", 0).getBoolean("memberServiceActive", false)) {
                 activity.loadWebMemberData();
             }
-            String token = pe.e(activity);
+            String token = MemberSession.getLoginToken(activity);
             if (token != null && !token.equals("")) {
                 ArticleFavoriteRepository.getInstance(activity).loadArticleFavoriteResponse(100, 1, token);
             }
@@ -71,6 +71,6 @@ public final class LoginStateListener {
         if (currentAnalytics != null) {
             currentAnalytics.setUserProperty("custom_user_id", null);
         }
-        se_2.b(activity, activity, "\u6703\u54e1");
+        PushTopics.unsubscribe(activity, activity, "\u6703\u54e1");
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.gms.location.LastLocationRequest;
 
 import androidx.core.content.ContextCompat;
@@ -59,7 +59,7 @@ public class LoginView extends Activity implements GoogleApiClient.ConnectionCal
         setContentView(R.layout.login_view);
 
         logoView = (ImageView) findViewById(R.id.logo);
-        if(zf_2.p(this)) {
+        if(AppUtils.isTablet(this)) {
 
             logoView.setImageResource(R.drawable.logo_tablet);
         }

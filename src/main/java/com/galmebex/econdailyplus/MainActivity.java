@@ -35,7 +35,7 @@ import com.galmebex.tools.snslogin.member.GetWebMemberDataTask;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 import com.galmebex.tools.snslogin.utils.MemberHelper;
 import com.galmebex.tools.snslogin.view.MemberListActivity;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 
 import app.api2.OpenLimitViewModel;
 
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
         initNotifications();
         loadMenuData(false);
         // The course list: SchoolProductCallback adds its tab for a member who owns a course.
-        new app.encoding.SchoolDataLoader().loadSchoolData(isLoggedIn() ? pe.f(this) : "", new SchoolProductCallback(this));
+        new app.encoding.SchoolDataLoader().loadSchoolData(isLoggedIn() ? MemberSession.getCookies(this) : "", new SchoolProductCallback(this));
         // The open-limit rules (limited-time free reading) that the article pages wait for.
         dataViewModel = openLimitViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OpenLimitViewModel.class);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(dataViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         }
         nmHelper = new app.news.feed.NewsSyncManager(this, new MainActivityRef(this));
         nmHelper.scheduleSync();
-        new countdown.CountdownRequest().fetchCountdown(pe.e(this), new CountdownBannerListener(this));
+        new countdown.CountdownRequest().fetchCountdown(MemberSession.getLoginToken(this), new CountdownBannerListener(this));
         // The track hint: new articles of a followed tag (TrackHintObserver); a tap opens the "mine" tab "追蹤".
         trackHintViewModel = new androidx.lifecycle.ViewModelProvider(this).get(app.api2.TrackHintViewModel.class);
         trackHintViewModel.trackHintState.observe(this, new TrackHintObserver(this));
@@ -685,8 +685,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void logoutUser(boolean reLogin) {
         MemberHelper.Logout(this);
-        pe.h(this, null);
-        pe.a(this);
+        MemberSession.saveUm2(this, null);
+        MemberSession.setServiceInactive(this);
         // The member's rights end with the login: the subscription and the paper right.
         setSubscriptionAuthority(false);
         isVipMember = false;
@@ -806,11 +806,11 @@ public class MainActivity extends AppCompatActivity {
             WebMemberData member = WebMemberData.getWebMemberDataFromJson(data.getStringExtra("memberDataJson"));
             if (member != null) {
                 currentMember = member;
-                pe.h(this, member.getUm2());
+                MemberSession.saveUm2(this, member.getUm2());
                 if ("Y".equals(member.getActiveService())) {
-                    pe.g(this);
+                    MemberSession.setServiceActive(this);
                 } else {
-                    pe.a(this);
+                    MemberSession.setServiceInactive(this);
                 }
                 // The steps after a login (ActivityTask 5), which load the member again.
                 runOnUiThread(new PostLoginTask(this));
@@ -901,7 +901,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Search, tag tracking and notifications (issue 10).
-    /** The context that the member's cookie is read from (pe.e). */
+    /** The context that the member's cookie is read from (MemberSession.getLoginToken). */
     public static Context loginInfo;
     /** Raised by a tap on a search result. */
     public static boolean isSearchItemClicked;
@@ -1243,7 +1243,7 @@ public class MainActivity extends AppCompatActivity {
     }
     /** The news id of the audio that plays ("morning" for the morning news). */
     public String pendingNewsId = "";
-    /** The logged-in member's id (pe.c), as analytics count the member. */
+    /** The logged-in member's id (MemberSession.getMemberId), as analytics count the member. */
     public String memberId;
     /** Raised when the main screen is to load again once the member dialog closes. */
     public static boolean needsReload;
@@ -1345,13 +1345,13 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Opens the reader on one article (a related or extended article, a story link, a push-history row) over the
-     * page in view, through tf_2.d: pageFrom 13 in the push history's container, else in the tracking container
+     * page in view, through ReaderOpener.openArticle: pageFrom 13 in the push history's container, else in the tracking container
      * that the reader's close takes down (it finds the reader by its class name). The opening page's tracking
      * (url, the six strings, its article) is not needed, as the reader tracks its own article.
      */
     public static void sendContentEvent(String articleId, String categoryId, int pageFrom, String url, String label, String itemKey,
                                         String source, String origin, String channel, String placement, org.json.JSONObject fromArticle) {
-        com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2.d(instance, 0, pageFrom == 13 ? R.id.flPushHistoryContentPage : R.id.contentTrackingFragment,
+        com.galmebex.econdailyplus.helper.ReaderOpener.openArticle(instance, 0, pageFrom == 13 ? R.id.flPushHistoryContentPage : R.id.contentTrackingFragment,
                 ContenMainPageFragment.class.getName(), articleId, categoryId, null, pageFrom, "");
     }
 

@@ -17,9 +17,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.StockLinks;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.navigation.NavigationView;
 import com.galmebex.econdailyplus.api.model.PromotionData;
 import com.galmebex.econdailyplus.result.MenuDataResult;
@@ -176,7 +176,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                         KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
                         AppAnalytics.setPreviousPage(str);
                     }
-                    String deviceId2 = pe.c(a);
+                    String deviceId2 = MemberSession.getMemberId(a);
                     a.openMemberCenter(a, MainActivity.memberData, deviceId2);
                 }
                 return;
@@ -207,7 +207,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                         KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
                         AppAnalytics.setPreviousPage(str);
                     }
-                    String deviceId2 = pe.c(a);
+                    String deviceId2 = MemberSession.getMemberId(a);
                     a.openMemberCenter(a, MainActivity.memberData, deviceId2);
                 }
                 return;
@@ -470,7 +470,7 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                         // else first gets a two-button dialog whose buttons are handled by
                         // DialogButtonListener codes 14 and 13.
                         if (MainActivity.isLoggedIn()) {
-                            String url = hc.a();
+                            String url = StockLinks.loginUrl();
                             AppAnalytics.openInAppBrowser(MainActivity.instance, url, false);
                         } else {
                             String msg = a.getResources().getString(R.string.before_open_systex_stock_hint);
@@ -769,17 +769,17 @@ public final class MainActivityClickHandler implements View.OnClickListener {
                     RelativeLayout.LayoutParams paramsBannerImageRight = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     paramsBannerImageRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     paramsBannerImageRight.addRule(RelativeLayout.ALIGN_PARENT_END);
-                    if (zf_2.p(a)) {
+                    if (AppUtils.isTablet(a)) {
                         // The right margin leaves three and a half slots free to the left of the
                         // tip. At 1080 px with 4 slots: 1080 − 270 × 3.5 = 135 px.
-                        paramsBannerImageRight.setMargins(0, 0, (int) (screen_width - (itemWidth * 3.5)), (int) zf_2.i(40, a));
+                        paramsBannerImageRight.setMargins(0, 0, (int) (screen_width - (itemWidth * 3.5)), (int) AppUtils.dpToPx(40, a));
                         a.iconRight.setLayoutParams(paramsBannerImageRight);
                     } else {
                         if (MainActivity.isLoggedIn() && MainActivity.isVipMember) {
-                            paramsBannerImageRight.setMargins(0, 0, (int) zf_2.i(70f, a), (int) zf_2.i(40, a));
+                            paramsBannerImageRight.setMargins(0, 0, (int) AppUtils.dpToPx(70f, a), (int) AppUtils.dpToPx(40, a));
                             a.iconRight.setLayoutParams(paramsBannerImageRight);
                         } else {
-                            paramsBannerImageRight.setMargins(0, 0, (int) zf_2.i(0, a), (int) zf_2.i(40, a));
+                            paramsBannerImageRight.setMargins(0, 0, (int) AppUtils.dpToPx(0, a), (int) AppUtils.dpToPx(40, a));
                             a.iconRight.setLayoutParams(paramsBannerImageRight);
                         }
                     }

@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.se_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.PushTopics;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galmebex.econdailyplus.api.ApiWaitingStatus;
 import com.galmebex.econdailyplus.api.model.CountdownTimerResult;
@@ -128,7 +128,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
     public final void onLoginStateChanged() {
         Boolean isMemberLocal = MainActivity.isMember;
         MainActivity activity = this.activity;
-        String memberId = pe.c(activity);
+        String memberId = MemberSession.getMemberId(activity);
         activity.memberId = memberId;
         if (memberId != null && !memberId.equals("")) {
             Bundle bundle = new Bundle();
@@ -147,11 +147,11 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
                 analytics.setUserId(userId);
                 analytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
             }
-            se_2.a(activity, activity, "\u6703\u54e1", false);
+            PushTopics.subscribe(activity, activity, "\u6703\u54e1", false);
             if (!activity.getSharedPreferences("udnAccountData", 0).getBoolean("memberServiceActive", false)) {
                 activity.checkMemberService();
             }
-            String token = pe.e(activity);
+            String token = MemberSession.getLoginToken(activity);
             if (token != null && !token.equals("")) {
                 ArticleFavoriteRepository.getInstance(activity).loadArticleFavoriteResponse(100, 1, token);
             }
@@ -168,7 +168,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
         if (currentAnalytics != null) {
             currentAnalytics.setUserProperty("custom_user_id", null);
         }
-        se_2.b(activity, activity, "\u6703\u54e1");
+        PushTopics.unsubscribe(activity, activity, "\u6703\u54e1");
     }
 
     /**
@@ -340,7 +340,7 @@ public final class MainActivityListener implements SchoolPlayer, FloatingActionM
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // 2 is the navigation bars inset type
         Insets inset = insets.getInsets(2);
-        v.setPadding(inset.left, (int) zf_2.i(4.0F, this.activity), inset.right, (int) zf_2.i(4.0F, this.activity));
+        v.setPadding(inset.left, (int) AppUtils.dpToPx(4.0F, this.activity), inset.right, (int) AppUtils.dpToPx(4.0F, this.activity));
         return insets;
     }
 

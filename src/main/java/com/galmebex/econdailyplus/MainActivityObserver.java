@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import badge.BadgeUtils;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ag_2;
+import com.galmebex.econdailyplus.helper.OpenPages;
 import com.galmebex.econdailyplus.api.model.PromotionData;
 import com.galmebex.econdailyplus.api.model.TrackHintData;
 import com.galmebex.econdailyplus.result.MenuDataResult;
@@ -85,7 +85,7 @@ public final class MainActivityObserver implements Observer {
                             if (mainActivity.trackHintHeight == 0.0F) {
                                 mainActivity.trackHintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new MainGlobalLayoutListener(1, mainActivity));
                             } else {
-                                MainActivity.trackHintCallback.onShow(!ag_2.a(mainActivity.getSupportFragmentManager()));
+                                MainActivity.trackHintCallback.onShow(!OpenPages.isReaderShown(mainActivity.getSupportFragmentManager()));
                             }
                         }
                     }

@@ -21,8 +21,8 @@ import api.OrderViewModel;
 import api.OrderViewModelLoadJob;
 import article.ViewPagerAdapter;
 import article.ViewPagerFragment;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
 import com.galmebex.econdailyplus.favorite.view.ArticleFavoriteFragment;
 import com.galmebex.econdailyplus.notification.NotificationFragment;
@@ -61,7 +61,7 @@ public final class MainActivityUiTask implements Runnable {
       }
       AppAnalytics.setPreviousPage(AppAnalytics.getScreenName(EventKeys.INSTANCE));
       PublicVariable.clearClickFromList();
-      zf_2.r(activity);
+      AppUtils.updateUserProperties(activity);
    }
 
    @Override
@@ -161,8 +161,8 @@ public final class MainActivityUiTask implements Runnable {
                            // attached are not refreshed.
                            if (((ArticleFavoriteFragment) MainActivity.pagerAdapter.getItem(i)).getContext() != null) {
                               ((ArticleFavoriteFragment) MainActivity.pagerAdapter.getItem(i)).checkLogin();
-                              String userId = pe.e(activity);
-                              // Favorites are fetched only when pe.e returns a non-null, non-empty
+                              String userId = MemberSession.getLoginToken(activity);
+                              // Favorites are fetched only when MemberSession.getLoginToken returns a non-null, non-empty
                               // value; checkLogin runs either way.
                               if (userId != null && !(userId.equals(""))) {
                                  ((ArticleFavoriteFragment) MainActivity.pagerAdapter.getItem(i)).getFavorite();

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
 
 /**
  * MainActivity's back key (BackPressCallback's type 0, moved here unchanged since that class's
@@ -85,7 +85,7 @@ public final class MainBackPressCallback extends OnBackPressedCallback {
                         mainActivity.backPressCount++;
                         new Handler().postDelayed(new BackPressResetTask(mainActivity), 2000L);
                     } else {
-                        tf_2.a = "";
+                        ReaderOpener.lastReadKey = "";
                         // Exiting kills the process outright instead of finishing the
                         // activity.
                         android.os.Process.killProcess(android.os.Process.myPid());

@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ag_2;
+import com.galmebex.econdailyplus.helper.OpenPages;
 import app.audio.player.FloatingViewSlider;
 
 /**
@@ -30,7 +30,7 @@ public final class MainGlobalLayoutListener implements ViewTreeObserver.OnGlobal
                 FloatingViewSlider trackManager = MainActivity.trackManager;
                 // The slider's hidden offset matches the content translation.
                 trackManager.hiddenOffset = mainActivity.scrollOffset;
-                trackManager.slide(!ag_2.a(mainActivity.getSupportFragmentManager()));
+                trackManager.slide(!OpenPages.isReaderShown(mainActivity.getSupportFragmentManager()));
                 mainActivity.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
     }

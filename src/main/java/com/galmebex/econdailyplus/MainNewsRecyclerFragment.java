@@ -24,7 +24,7 @@ import app.encoding.HomeFeedCallback;
 import app.encoding.VipHomeDataCallback;
 
 import com.google.android.gms.internal.ads.fz;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
@@ -110,9 +110,9 @@ public class MainNewsRecyclerFragment extends Fragment {
             this.recyclerView.setBackgroundResource(R.color.white);
         }
         this.recyclerView.setHasFixedSize(true);
-        // When zf_2.p holds for MainActivity.instance, a staggered grid is used. Otherwise a
+        // When AppUtils.isTablet holds for MainActivity.instance, a staggered grid is used. Otherwise a
         // vertical linear manager with smooth scrolling is used.
-        if (zf_2.p(MainActivity.instance)) {
+        if (AppUtils.isTablet(MainActivity.instance)) {
             this.layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         } else {
             LinearLayoutManagerWithSmoothScroller scroller = new LinearLayoutManagerWithSmoothScroller(requireActivity().getBaseContext(), 1);
@@ -124,10 +124,10 @@ public class MainNewsRecyclerFragment extends Fragment {
         this.swipeRefreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(new MainNewsListener(this));
         AsyncTask.execute(new ChannelCacheReader(this));
-        // When zf_2.a holds and an apiUrl is set, the list loads through loadData. Otherwise a
+        // When AppUtils.isNetworkConnected holds and an apiUrl is set, the list loads through loadData. Otherwise a
         // loader thread is picked by channel code, and a null or empty code goes the same way as
         // "6".
-        if (zf_2.a(getActivity())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             if (this.apiUrl != null && (getContext() != null || getActivity() != null)) {
                 // loadData sets this back to true for every code except "1001", so only "1001"
                 // keeps item animation on its first load.
@@ -151,7 +151,7 @@ public class MainNewsRecyclerFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        zf_2.p(getActivity());
+        AppUtils.isTablet(getActivity());
         // Only the channel-feed call is held in apiCallHolder. Home-data and recommend requests
         // are not cancelled here.
         if (this.apiCallHolder != null && this.apiCallHolder.call != null) {
@@ -226,10 +226,10 @@ public class MainNewsRecyclerFragment extends Fragment {
 
 
     /**
-     * Nothing happens unless zf_2.a holds and the fragment is attached.
+     * Nothing happens unless AppUtils.isNetworkConnected holds and the fragment is attached.
      */
     public final void loadData() {
-        if (zf_2.a(getActivity()) && getContext() != null && getActivity() != null && isAdded()) {
+        if (AppUtils.isNetworkConnected(getActivity()) && getContext() != null && getActivity() != null && isAdded()) {
             if (this.channelCode == null || this.channelCode.equals("") || !this.channelCode.equals("1001")) {
                 this.refreshBtnClick = true;
                 requestChannelData();
@@ -332,7 +332,7 @@ public class MainNewsRecyclerFragment extends Fragment {
 
     /**
      * Inserts placeholder rows around the channel items. Each insert index counts the rows already
-     * added above it. Example for a non-member with zf_2.p false: [A,B,C,D] becomes
+     * added above it. Example for a non-member with AppUtils.isTablet false: [A,B,C,D] becomes
      * [201,103,A,106,B,104,C,D].
      */
     public final void buildChannelList(List<ChannelItem> channelItemList) {
@@ -347,7 +347,7 @@ public class MainNewsRecyclerFragment extends Fragment {
             ChannelItem secondSlotItem = new ChannelItem();
             ChannelItem thirdSlotItem = new ChannelItem();
             if (!MainActivity.isMember) {
-                if (!zf_2.p(MainActivity.instance)) {
+                if (!AppUtils.isTablet(MainActivity.instance)) {
                     firstSlotItem.setViewType(103);
                     this.channelItems.add(1, firstSlotItem);
                 }
@@ -383,7 +383,7 @@ public class MainNewsRecyclerFragment extends Fragment {
             // Slots are removed only after every insert, so each index above was worked out with
             // all slots present.
             if (!MainActivity.isMember) {
-                if (!zf_2.p(MainActivity.instance) && !MainActivity.showFirstSlot) {
+                if (!AppUtils.isTablet(MainActivity.instance) && !MainActivity.showFirstSlot) {
                     this.channelItems.remove(firstSlotItem);
                 }
                 if (!MainActivity.showSecondSlot) {

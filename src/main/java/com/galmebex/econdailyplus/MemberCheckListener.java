@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.econdailyplus.api.ApiWaitingStatus;
 
 import app.encoding.VipAuthorityChecker;
@@ -30,7 +30,7 @@ public final class MemberCheckListener implements DismissListener {
         if (needsReload) {
             activity.reload();
         }
-        String token = pe.e(MainActivity.instance);
+        String token = MemberSession.getLoginToken(MainActivity.instance);
         if (token != null && !token.equals("")) {
             new VipAuthorityChecker().checkVipAuthority(activity, token, new VipAuthorityCallback2(this));
         } else {

@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.tools.snslogin.member.GetWebMemberDataTask;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 
@@ -27,16 +27,16 @@ public final class MemberDataListener implements GetWebMemberDataTask.OnGetMembe
 
             webMemberData.toString();
 
-            pe.h(mainActivity, webMemberData.getUm2());
+            MemberSession.saveUm2(mainActivity, webMemberData.getUm2());
 
             String activeService = webMemberData.getActiveService();
 
             // Only the exact string "Y" takes the first branch. Null or any other value takes the
             // second.
             if (activeService != null && activeService.equals("Y")) {
-                pe.g(mainActivity);
+                MemberSession.setServiceActive(mainActivity);
             } else {
-                pe.a(mainActivity);
+                MemberSession.setServiceInactive(mainActivity);
             }
         }
         if (MainActivity.currentMember == null) {
@@ -44,7 +44,7 @@ public final class MemberDataListener implements GetWebMemberDataTask.OnGetMembe
         }
         ConsecutiveLoginTask fetchConsecutiveLoginTask = new ConsecutiveLoginTask(mainActivity,
                 MainActivity.currentMember.getCookies(),
-                pe.c(mainActivity));
+                MemberSession.getMemberId(mainActivity));
 
         fetchConsecutiveLoginTask.listener = new MemberStatusCallback(this);
         fetchConsecutiveLoginTask.start();

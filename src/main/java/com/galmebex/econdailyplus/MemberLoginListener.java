@@ -2,7 +2,7 @@ package com.galmebex.econdailyplus;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.tools.snslogin.member.GetWebMemberDataTask;
 import com.galmebex.tools.snslogin.member.WebMemberData;
 
@@ -144,7 +144,7 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                 MainActivity.memberData = webMemberData;
                 // A direct um2 value takes precedence over the cookie string.
                 if (webMemberData.getUm2() != null) {
-                    pe.h(mainActivity, webMemberData.getUm2());
+                    MemberSession.saveUm2(mainActivity, webMemberData.getUm2());
                     mainActivity.getSharedPreferences("udnAccountData", 0).getString("currentUm2", null);
                 } else if (webMemberData.getCookies() != null && webMemberData.getCookies().contains(";")) {
                     // without a direct um2 value, take it from the matching cookie entry
@@ -152,7 +152,7 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                         // A cookie string without any ";" is skipped, even if it holds a um2
                         // entry. Every matching entry is passed untrimmed, leading space included.
                         if (webMemberData.getCookies().split(";")[i2].contains("um2")) {
-                            pe.h(mainActivity, webMemberData.getCookies().split(";")[i2]);
+                            MemberSession.saveUm2(mainActivity, webMemberData.getCookies().split(";")[i2]);
                             mainActivity.getSharedPreferences("udnAccountData", 0).getString("currentUm2", null);
                         }
                     }

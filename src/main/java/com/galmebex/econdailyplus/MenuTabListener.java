@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import com.galmebex.econdailyplus.result.MenuDataResult;
 import com.galmebex.econdailyplus.share.VipShareFragment;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 
 import app.encoding.VipAuthorityChecker;
 
@@ -62,7 +62,7 @@ public final class MenuTabListener implements TabLayout.OnTabSelectedListener {
                     // Only this tab name starts the VIP check. A null or empty key sets authority
                     // to false without calling the checker.
                     if (((MenuDataResult) mainActivity.articleList.get(tab.getPosition())).getName().equals("早安經濟日報")) {
-                        String userKey = pe.e(MainActivity.instance);
+                        String userKey = MemberSession.getLoginToken(MainActivity.instance);
 
                         if (userKey != null && !userKey.equals("")) {
                             new VipAuthorityChecker().checkVipAuthority(mainActivity, userKey, new VipAuthorityCallback(mainActivity));

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.internal.ads.zd0;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.helper.DeviceHelper;
 
 /**
@@ -26,9 +26,9 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         String _channelCode = adapter.channelCode;
 
-        // Nothing below runs unless zf_2.c accepts the channel code. In that case adContainer
+        // Nothing below runs unless AppUtils.isNativeAdOn accepts the channel code. In that case adContainer
         // stays null and no ad is requested.
-        if (zf_2.c(_channelCode)) {
+        if (AppUtils.isNativeAdOn(_channelCode)) {
             // Each known channel code picks its own native ad unit string. "1001" and any unlisted
             // code both use R.string.Native.
             String adUnitId = "";

@@ -13,9 +13,9 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
@@ -270,13 +270,13 @@ public final class NewsClickListener implements View.OnClickListener {
                             // otherwise. Both pass the filtered items together with selectedIndex,
                             // which indexes into them.
                             if (channelCode.equals("3")) {
-                                tf_2.c(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
+                                ReaderOpener.openChannelItems(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
                                         ContenMainPageFragment.TAG_FROM_TAG_TRACKING_FRAGMENT, selectedIndex,
                                         "ttsVelneZoNewsList", channelPageController.followTag, "",
                                         new ContentActionListener(channelPageController, 14), "0", 2,
                                         channelPageController.categoryName, filteredNewsList.items, "");
                             } else {
-                                tf_2.c(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
+                                ReaderOpener.openChannelItems(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
                                         ContenMainPageFragment.TAG_FROM_NEWS_LIST, selectedIndex, "ttsNewsList",
                                         channelCode, channelPageController.categoryTitle,
                                         new ContentActionListener(channelPageController, 14),
@@ -287,7 +287,7 @@ public final class NewsClickListener implements View.OnClickListener {
                     }
                 } else {
                     channelPageController.subChannelItems = null;
-                    tf_2.c(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
+                    ReaderOpener.openChannelItems(MainActivity.instance, R.id.flVelneZoFragmentAndContentPage,
                             ContenMainPageFragment.TAG_FROM_NEWS_LIST, selectedIndex, "ttsNewsList",
                             channelPageController.channelCode, channelPageController.categoryTitle,
                             new ContentActionListener(channelPageController, 14), channelPageController.channelName, 0,
@@ -310,7 +310,7 @@ public final class NewsClickListener implements View.OnClickListener {
                         List items = filteredNewsList.items;
                         if (items.size() != 0) {
                             List oldListTypeFromChannelItems = ChannelItemHelper.getOldListTypeFromChannelItems(items);
-                            map = zf_2.d(new ArrayList<>(oldListTypeFromChannelItems));
+                            map = AppUtils.toArticleMaps(new ArrayList<>(oldListTypeFromChannelItems));
                         } else {
                             map = null;
                         }
@@ -532,7 +532,7 @@ public final class NewsClickListener implements View.OnClickListener {
                     List items = filteredNewsList.items;
                     if (items.size() != 0) {
                         List oldListTypeFromChannelItems = ChannelItemHelper.getOldListTypeFromChannelItems(items);
-                        mapList = zf_2.d(new ArrayList<>(oldListTypeFromChannelItems));
+                        mapList = AppUtils.toArticleMaps(new ArrayList<>(oldListTypeFromChannelItems));
                     } else {
                         mapList = null;
                     }
@@ -578,11 +578,11 @@ public final class NewsClickListener implements View.OnClickListener {
                         String categoryId = (String) map.get("categoryId");
                         Context context = channelPageController.context;
                         // Offline, only a toast is shown and the favorite flag is left as it was.
-                        if (!zf_2.a(activity)) {
+                        if (!AppUtils.isNetworkConnected(activity)) {
                             ToastHelper.showToast(context,
                                     context.getResources().getString(R.string.favorite_toast_no_network));
                         } else {
-                            String deviceToken = pe.e(activity);
+                            String deviceToken = MemberSession.getLoginToken(activity);
                             // A null or empty device token skips the request and leaves the
                             // favorite flag unchanged.
                             if (deviceToken != null && !deviceToken.equals("")) {

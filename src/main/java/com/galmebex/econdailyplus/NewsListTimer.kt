@@ -12,7 +12,7 @@ import analytics2.SubCategory
 import binding.NewsListPhotosBothWebLayoutBinding
 import app.encoding.MultiHandler
 import app.paper.ui.PaperFragment
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2
+import com.galmebex.econdailyplus.helper.ReaderOpener
 
 /**
  * mode 0 comes from the ArticleFragment constructor (2000 ms), mode 1 from the binding constructor
@@ -151,7 +151,7 @@ class NewsListTimer private constructor(private val mode: Int, millisInFuture: L
 
                 // Runs whether or not analytics ran, with pos -1 if nothing matched; the cast
                 // throws unless the host activity is a MainActivity.
-                tf_2.b(fragment2.activity as MainActivity, R.id.flVelneZoFragmentAndContentPage,
+                ReaderOpener.openList(fragment2.activity as MainActivity, R.id.flVelneZoFragmentAndContentPage,
                     ContenMainPageFragment.TAG_FROM_NEWS_LIST, pos, "ttsNewsList", "", "", fragment2.articleInfos, handle_check, "", 8, "", "")
 
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -145,7 +145,7 @@ public class News_Content_Photo extends Activity {
 
 			// When this check holds, padPhotoWidth replaces photoWidth before photoWidth is handed
 			// to the adapter.
-			if(zf_2.a(this)){ photoWidth = padPhotoWidth; }
+			if(AppUtils.isNetworkConnected(this)){ photoWidth = padPhotoWidth; }
 
 			PhotoPagerAdapter adapter = new PhotoPagerAdapter();
 			adapter.inflater = LayoutInflater.from(activity);

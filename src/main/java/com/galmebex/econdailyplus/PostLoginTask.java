@@ -3,8 +3,8 @@ package com.galmebex.econdailyplus;
 import android.os.Bundle;
 
 import analytics2.AppAnalytics;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.se_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.PushTopics;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galmebex.econdailyplus.awslambda.TagSynchronizerHelper;
 import app.audio.player.SettingsCache;
@@ -32,7 +32,7 @@ public final class PostLoginTask implements Runnable {
         this.activity.notificationViewModel.getNotifyListData(this.activity);
         this.activity.loadActiveMember();
         this.activity.updateAnalyticsUserId();
-        String trackingId = pe.c(MainActivity.appContext);
+        String trackingId = MemberSession.getMemberId(MainActivity.appContext);
         // The analytics block runs only when the identifier is non-null and non-empty.
         if (trackingId != null && !trackingId.equals("")) {
             //set userId
@@ -103,7 +103,7 @@ public final class PostLoginTask implements Runnable {
 
             // The same identifier becomes the analytics user id. The analytics instance is
             // also kept in a static field for other callers.
-            String userId = pe.c(MainActivity.appContext);
+            String userId = MemberSession.getMemberId(MainActivity.appContext);
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
             AppAnalytics.setAnalytics(analytics);
             if (analytics != null) {
@@ -125,9 +125,9 @@ public final class PostLoginTask implements Runnable {
             try {
                 // Seeds a false cache entry only when none exists and the user is logged
                 // in. Any exception is logged so that message 110 is still posted.
-                if (SettingsCache.cacheMap.get(pe.c(activity)) == null &&
+                if (SettingsCache.cacheMap.get(MemberSession.getMemberId(activity)) == null &&
                         MainActivity.isLoggedIn()) {
-                    SettingsCache.cacheMap.put(pe.c(activity), false);
+                    SettingsCache.cacheMap.put(MemberSession.getMemberId(activity), false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -148,7 +148,7 @@ public final class PostLoginTask implements Runnable {
             activity.postUiMessage(100);
         }
 
-        se_2.a(activity, activity, "\u6703\u54e1", true);
+        PushTopics.subscribe(activity, activity, "\u6703\u54e1", true);
         SettingsCache.flagFour = true;
         activity.finishLogin();
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.result.QuickMessageDataResult;
 
 import quickmessage.QuickMessageHelper;
@@ -34,7 +34,7 @@ public final class QuickMessageViewHolder extends RecyclerView.ViewHolder {
         } else {
             relativeLayout.setBackgroundResource(R.color.white);
         }
-        if (zf_2.p(MainActivity.instance)) {
+        if (AppUtils.isTablet(MainActivity.instance)) {
             androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams layoutParams = (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ul1;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.RowInflater;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class SearchAdapter extends RecyclerView.Adapter {
                     searchItemViewHolder.category.setVisibility(8);
                     searchItemViewHolder.time.setVisibility(8);
                     Integer articleId = (Integer) ((Map) list.get(i)).get("articleId");
-                    float margin = zf_2.i(15.0F, context);
+                    float margin = AppUtils.dpToPx(15.0F, context);
                     // align the member tags with the share button only once per row view
                     if (!this.verifyMap.containsKey(memberTag) || !(Boolean) this.verifyMap.get(memberTag)) {
                         memberTag.measure(0, 0);
@@ -202,7 +202,7 @@ public final class SearchAdapter extends RecyclerView.Adapter {
         // View types are 0 for a result row, 1 for the loading footer and 2 for the header. Title
         // text size is the base heading size plus the user's seek-bar offset.
         if (i == 0) {
-            View h = ul1.h(viewGroup, R.layout.adapter_search_item, viewGroup, false);
+            View h = RowInflater.inflate(viewGroup, R.layout.adapter_search_item, viewGroup, false);
             SearchItemViewHolder searchItemViewHolder = new SearchItemViewHolder(h);
             searchItemViewHolder.category = (TextView) h.findViewById(R.id.search_category);
             searchItemViewHolder.time = (TextView) h.findViewById(R.id.search_time);
@@ -221,14 +221,14 @@ public final class SearchAdapter extends RecyclerView.Adapter {
             return searchItemViewHolder;
         }
         if (i == 1) {
-            View h2 = ul1.h(viewGroup, R.layout.adapter_search_item_footer, viewGroup, false);
+            View h2 = RowInflater.inflate(viewGroup, R.layout.adapter_search_item_footer, viewGroup, false);
             LoadingViewHolder loadingViewHolder = new LoadingViewHolder(h2);
             loadingViewHolder.titleView = (TextView) h2.findViewById(R.id.search_refresh_loadmore_text);
             loadingViewHolder.progressBar = (ProgressBar) h2.findViewById(R.id.search_refresh_load_progress);
             return loadingViewHolder;
         }
         if (i == 2) {
-            View h3 = ul1.h(viewGroup, R.layout.adapter_search_item_header, viewGroup, false);
+            View h3 = RowInflater.inflate(viewGroup, R.layout.adapter_search_item_header, viewGroup, false);
             TitleViewHolder titleViewHolder = new TitleViewHolder(h3);
             titleViewHolder.titleView = (TextView) h3.findViewById(R.id.search_header_hint_text);
             titleViewHolder.dateView = (TextView) h3.findViewById(R.id.search_header_login_btn);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import loader.SearchCallbackImpl;
 import network.ApiCallHolder;
@@ -63,7 +63,7 @@ public class SearchFragment extends Fragment {
         // Arguments must be present. A missing "value" searches for the empty string.
         searchTerm = getArguments().getString("value", "");
         recyclerView = rootView.findViewById(R.id.content_recyclerview);
-        if (zf_2.p(getActivity())) {
+        if (AppUtils.isTablet(getActivity())) {
             Object o = GridLayoutManager.V0;
             getActivity();
             layoutManager = new GridLayoutManager(2);
@@ -95,7 +95,7 @@ public class SearchFragment extends Fragment {
         // Paging restarts at 1 for each new view, because currentPage is static and would
         // otherwise keep the last search's page.
         currentPage = 1;
-        if (zf_2.a(getActivity())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             loadData(1, searchTerm);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);

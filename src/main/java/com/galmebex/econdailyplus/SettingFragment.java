@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.xf_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.CacheFolder;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import analytics2.DefaultCategory;
 import analytics2.AppAnalytics;
@@ -97,7 +97,7 @@ public class SettingFragment extends Fragment {
     
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        zf_2.p(MainActivity.instance);
+        AppUtils.isTablet(MainActivity.instance);
         this.preferences = getActivity().getSharedPreferences("app_sharedpreferences", 0);
         // Night push is stored as a string. The switch is on only for "true", and a missing key
         // gives "", which means off.
@@ -244,7 +244,7 @@ public class SettingFragment extends Fragment {
      */
     public final void updateCacheSize() {
         long totalSizeMb = 0;
-        long b = xf_2.b(getContext().getExternalFilesDir(null));
+        long b = CacheFolder.size(getContext().getExternalFilesDir(null));
         if (b != 0) {
             // bytes to megabytes
             totalSizeMb = b / 1048576;

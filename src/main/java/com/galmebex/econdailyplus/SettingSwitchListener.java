@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.se_2;
+import com.galmebex.econdailyplus.helper.PushTopics;
 
 /**
  * One listener per settings switch. switchIndex 0 is night push, 1 is the tracking hint, and any
@@ -38,7 +38,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     editor.putString("isNightPush", "true");
                     editor.apply();
                     this.fragment.nightPush = "true";
-                    se_2.a(this.fragment.getActivity(), this.fragment.getContext(), "夜間重大訊息", true);
+                    PushTopics.subscribe(this.fragment.getActivity(), this.fragment.getContext(), "夜間重大訊息", true);
                 } else {
                     SettingFragment.trackDrawerEvent(this.fragment, "夜間重大訊息推播_OFF");
                     Boolean isMember = MainActivity.isMember;
@@ -48,7 +48,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                     editor.apply();
                     this.fragment.nightPush = "false";
                     FragmentActivity activity = this.fragment.getActivity();
-                    se_2.b(this.fragment.getContext(), activity, "夜間重大訊息");
+                    PushTopics.unsubscribe(this.fragment.getContext(), activity, "夜間重大訊息");
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.xf_2;
+import com.galmebex.econdailyplus.helper.CacheFolder;
 import com.galmebex.econdailyplus.notification.NotificationFragment;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
@@ -112,13 +112,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Case 3 and the default run the same steps, but only the default sends a drawer
                 // event. getExternalFilesDir(null) can return null when shared storage is
                 // unavailable.
-                xf_2.a(settingFragment.getContext().getExternalFilesDir((String) null));
+                CacheFolder.clear(settingFragment.getContext().getExternalFilesDir((String) null));
                 // Refreshes the displayed cache size after the files directory has been handled.
                 settingFragment.updateCacheSize();
                 return;
             default:
                 SettingFragment.trackDrawerEvent(settingFragment, "清除暫存");
-                xf_2.a(settingFragment.getContext().getExternalFilesDir((String) null));
+                CacheFolder.clear(settingFragment.getContext().getExternalFilesDir((String) null));
                 settingFragment.updateCacheSize();
                 return;
         }

@@ -11,7 +11,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
 import com.galmebex.econdailyplus.helper.WebViewHelper;
 
 import analytics2.ArticlePathBuilder;
@@ -55,7 +55,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 String cateidStr = String.valueOf(cateid);
                 String key = adapter.keyword;
 
-                tf_2.d(activity, activity.retryCount, R.id.searchToContentPage, ContenMainPageFragment.class.getName(), artStartbanner, cateidStr, new ContentPageListener3(activity), 1, key);
+                ReaderOpener.openArticle(activity, activity.retryCount, R.id.searchToContentPage, ContenMainPageFragment.class.getName(), artStartbanner, cateidStr, new ContentPageListener3(activity), 1, key);
                 break;
             }
             default: {

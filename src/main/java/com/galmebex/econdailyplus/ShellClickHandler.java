@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.android.material.navigation.NavigationView;
 
 import analytics2.AppAnalytics;
@@ -266,17 +266,17 @@ public final class ShellClickHandler implements View.OnClickListener {
                     RelativeLayout.LayoutParams paramsBannerImageRight = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     paramsBannerImageRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     paramsBannerImageRight.addRule(RelativeLayout.ALIGN_PARENT_END);
-                    if (zf_2.p(a)) {
+                    if (AppUtils.isTablet(a)) {
                         // The right margin leaves three and a half slots free to the left of the
                         // tip. At 1080 px with 4 slots: 1080 − 270 × 3.5 = 135 px.
-                        paramsBannerImageRight.setMargins(0, 0, (int) (screen_width - (itemWidth * 3.5)), (int) zf_2.i(40, a));
+                        paramsBannerImageRight.setMargins(0, 0, (int) (screen_width - (itemWidth * 3.5)), (int) AppUtils.dpToPx(40, a));
                         a.iconRight.setLayoutParams(paramsBannerImageRight);
                     } else {
                         if (MainActivity.isLoggedIn() && MainActivity.isVipMember) {
-                            paramsBannerImageRight.setMargins(0, 0, (int) zf_2.i(70f, a), (int) zf_2.i(40, a));
+                            paramsBannerImageRight.setMargins(0, 0, (int) AppUtils.dpToPx(70f, a), (int) AppUtils.dpToPx(40, a));
                             a.iconRight.setLayoutParams(paramsBannerImageRight);
                         } else {
-                            paramsBannerImageRight.setMargins(0, 0, (int) zf_2.i(0, a), (int) zf_2.i(40, a));
+                            paramsBannerImageRight.setMargins(0, 0, (int) AppUtils.dpToPx(0, a), (int) AppUtils.dpToPx(40, a));
                             a.iconRight.setLayoutParams(paramsBannerImageRight);
                         }
                     }

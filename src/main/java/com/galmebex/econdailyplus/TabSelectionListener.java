@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.android.material.tabs.e_2;
 import com.google.android.material.tabs.h_2;
 import com.galmebex.econdailyplus.result.MenuDataResult;
@@ -153,7 +153,7 @@ public final class TabSelectionListener implements e_2 {
                     // Only this tab name starts the VIP check. A null or empty key sets authority
                     // to false without calling the checker.
                     if (((MenuDataResult) mainActivity.articleList.get(tab.b)).getName().equals("早安經濟日報")) {
-                        String userKey = pe.e(MainActivity.instance);
+                        String userKey = MemberSession.getLoginToken(MainActivity.instance);
 
                         if (userKey != null && !userKey.equals("")) {
                             new VipAuthorityChecker().checkVipAuthority(mainActivity, userKey, new VipAuthorityCallback(this));

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ag_2;
+import com.galmebex.econdailyplus.helper.OpenPages;
 
 import badge.BadgeUtils;
 import com.galmebex.econdailyplus.api.model.TrackHintData;
@@ -69,7 +69,7 @@ public final class TrackHintObserver implements Observer {
                             if (mainActivity.scrollOffset == 0) {
                                 mainActivity.trackHintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new MainGlobalLayoutListener(1, mainActivity));
                             } else {
-                                MainActivity.trackManager.slide(!ag_2.a(mainActivity.getSupportFragmentManager()));
+                                MainActivity.trackManager.slide(!OpenPages.isReaderShown(mainActivity.getSupportFragmentManager()));
                             }
                         }
                     }

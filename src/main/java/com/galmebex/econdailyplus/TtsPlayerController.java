@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 import feed.FeedAdapter;
 import messaging.MessageHandler;
@@ -91,7 +91,7 @@ public abstract class TtsPlayerController {
         // Cached audio lives at <external files dir>/<categoryId>_<newsId>.mp3, e.g. category 12,
         // news 345 gives "12_345.mp3".
         File file = new File(MainActivity.instance.getExternalFilesDir((String) null), categoryId + "_" + newsId + ".mp3");
-        playerHeight = Math.round(zf_2.i(70.0f, MainActivity.instance));
+        playerHeight = Math.round(AppUtils.dpToPx(70.0f, MainActivity.instance));
         Display display = MainActivity.instance.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
@@ -102,8 +102,8 @@ public abstract class TtsPlayerController {
         // getRealSize covers the whole display while heightPixels covers the app area; their
         // difference drives the checks below.
         int screenHeightWithVirtualNav = realSize.y;
-        int statusBarHeight = zf_2.l(MainActivity.instance);
-        int navHeight = zf_2.n(MainActivity.instance);
+        int statusBarHeight = AppUtils.getStatusBarHeight(MainActivity.instance);
+        int navHeight = AppUtils.getNavigationBarHeight(MainActivity.instance);
 
         navigationBarHeight = navHeight;
         int realHeight = screenHeightWithVirtualNav;
@@ -197,14 +197,14 @@ public abstract class TtsPlayerController {
             if (audioTag.equals("")) {
                 Toast.makeText(MainActivity.instance, MainActivity.instance.getString(R.string.tts_download), 0).show();
             }
-            if (zf_2.a(MainActivity.instance)) {
+            if (AppUtils.isNetworkConnected(MainActivity.instance)) {
                 String url = "https://tts.example/tts/TTS?app_id=YOUR_APP_ID&category_id=" + categoryId + "&news_id=" + newsId;
                 TtsRequest request = new TtsRequest(categoryId, newsId, url, audioTag, audioExtra);
                 ResolveAudioUrlTask resolveTask = new ResolveAudioUrlTask();
                 resolveTask.url = url;
                 resolveTask.listener = request;
                 resolveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-                // Recorded only after the task starts, so when zf_2.a is false, the next call for
+                // Recorded only after the task starts, so when AppUtils.isNetworkConnected is false, the next call for
                 // the same article tries again.
                 lastRequestedNewsId = newsId;
                 return;

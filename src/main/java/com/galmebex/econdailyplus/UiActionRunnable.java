@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.yt1;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
 
@@ -94,14 +94,14 @@ public final class UiActionRunnable implements Runnable {
                 break;
             case 7:
                 VelneZoFragment ttf = (VelneZoFragment) payload;
-                // The tag hint flag is cleared only when pe.c gives a non-empty value and
+                // The tag hint flag is cleared only when MemberSession.getMemberId gives a non-empty value and
                 // hasSeedId is set. It is written to firstInPrefs as well, so it stays false after
                 // a restart.
                 ttf.reload(true);
                 MainActivity main = MainActivity.instance;
-                String seedId = pe.c(main);
+                String seedId = MemberSession.getMemberId(main);
                 if (seedId != null && !seedId.equals("")) {
-                    String secondSeedId = pe.c(MainActivity.instance);
+                    String secondSeedId = MemberSession.getMemberId(MainActivity.instance);
                     if (secondSeedId != null && !secondSeedId.equals("")) {
                         if (MainActivity.hasSeedId && MainActivity.isFirstInForTagHint && MainActivity.isFirstInForTagHint) {
                             MainActivity.isFirstInForTagHint = Boolean.FALSE;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
  * Places the VIP share tooltip once the reader has laid out: action 0 of LayoutClickListener,
@@ -31,9 +31,9 @@ public final class VipShareTipLayoutListener implements ViewTreeObserver.OnGloba
                 contenMainPageFragment.ivVipShare_layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setVisibility(0);
                 ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).getLayoutParams();
-                // Right margin is screen width minus the anchor's right edge minus zf_2.i(47,
-                // context). For example 1080 − 1000 − 60 = 20 when zf_2.i returns 60.
-                layoutParams.setMargins(0, 0, Math.round(i - right - zf_2.i(47.0f, contenMainPageFragment.requireContext())), 0);
+                // Right margin is screen width minus the anchor's right edge minus AppUtils.dpToPx(47,
+                // context). For example 1080 − 1000 − 60 = 20 when AppUtils.dpToPx returns 60.
+                layoutParams.setMargins(0, 0, Math.round(i - right - AppUtils.dpToPx(47.0f, contenMainPageFragment.requireContext())), 0);
                 ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setLayoutParams(layoutParams);
                 ContenMainPageFragment.getMainMask(contenMainPageFragment).setVisibility(0);
                 // A click on the mask goes to VipShareTipCloseListener, which hides the tooltip

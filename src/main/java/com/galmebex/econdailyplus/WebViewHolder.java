@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.hc;
+import com.galmebex.econdailyplus.helper.StockLinks;
 import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.data.ChannelItem;
 
@@ -137,7 +137,7 @@ public final class WebViewHolder extends RecyclerView.ViewHolder {
                 e.printStackTrace();
             }
             region.domain = taiwanUrl;
-            region.apiPath = hc.a();
+            region.apiPath = StockLinks.loginUrl();
             this.categories.add(region);
 
             Region international = Region.INTERNATIONAL;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.ns0;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
  * Shows a page in a WebView. With "click" equal to "fb" it shows a Facebook comments plugin for
@@ -76,7 +76,7 @@ public class Web_CommentPage extends Activity {
 			}
 
 			// When this check fails, the no-network layout shows instead and no URL is loaded.
-			if(zf_2.a(this)){
+			if(AppUtils.isNetworkConnected(this)){
 				if(type.equals("fb") || type.equals("about")){
 					// Facebook and about pages hide the open-in-browser button
 					findViewById(R.id.btn_broswer).setVisibility(View.GONE);

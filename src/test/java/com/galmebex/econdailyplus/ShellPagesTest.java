@@ -162,7 +162,7 @@ public class ShellPagesTest {
         article.setCategoryId(5591);
         article.setArticleId(7000002);
         article.setCidAid("5591::7000002");
-        favorites.insertSingleFavoriteRequest(article, com.google.android.gms.internal.mlkit_vision_internal_vkp.pe.e(main));
+        favorites.insertSingleFavoriteRequest(article, com.galmebex.econdailyplus.helper.MemberSession.getLoginToken(main));
         AppHost.settle();
         main.logoutUser(false);
         favorites.clearCidAidFromSimpleSP();

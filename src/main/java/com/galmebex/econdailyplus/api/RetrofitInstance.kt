@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.api
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe
+import com.galmebex.econdailyplus.helper.MemberSession
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.MyApplication
 import okhttp3.OkHttpClient
@@ -58,8 +58,8 @@ class RetrofitInstance {
             try {
 
                 // 有login就帶入
-                if (MainActivity.isLoggedIn() && pe.f(MyApplication.getInstance()) != null) {
-                    cookieManagementInterceptor.cookieString = pe.f(MyApplication.getInstance())
+                if (MainActivity.isLoggedIn() && MemberSession.getCookies(MyApplication.getInstance()) != null) {
+                    cookieManagementInterceptor.cookieString = MemberSession.getCookies(MyApplication.getInstance())
                 }
 
             } catch (e: Exception) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.vf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.FileRemover;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.result.VelneZoDataResult;
 import com.galmebex.econdailyplus.retrofit.AddCookiesInterceptor;
@@ -61,7 +61,7 @@ public class TagSynchronizerHelper {
     private static void loadVelneZoData(Context context, String userID, String syncDate, String base64_tags, CallBack callBack) {
         final CallBack callbackPost = callBack;
 
-        String cookie = pe.f(context);
+        String cookie = MemberSession.getCookies(context);
         if (cookie == null || cookie.equals(""))
         {
             if (callBack != null) {
@@ -400,7 +400,7 @@ public class TagSynchronizerHelper {
                 base64_tags_str = base64_tags_str.replace(GET_VALUES_STRING, "");
 
                 try {
-                    vf_2.a(new File(path));
+                    FileRemover.delete(new File(path));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

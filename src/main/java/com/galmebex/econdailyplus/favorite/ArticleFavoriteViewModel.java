@@ -13,8 +13,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
+import com.galmebex.econdailyplus.helper.MemberSession;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -98,7 +98,7 @@ public class ArticleFavoriteViewModel extends AndroidViewModel {
 
 
     public void getFavoriteData(Context context) {
-        String memberId = pe.f(context);
+        String memberId = MemberSession.getCookies(context);
         if (memberId != null && !memberId.equals("")) {
             // This replaces the field. Observers attached to an earlier LiveData keep watching the
             // old object, so call getFavoriteLiveDatas again after reloading.
@@ -139,7 +139,7 @@ public class ArticleFavoriteViewModel extends AndroidViewModel {
     private void deleteSimpleDeleteItem(Activity activity ,ArticleFavoriteRepository.CallBack callBack) {
         Set<String> cidAidsFromSimpleDelesteSP = this.favoriteRepo.getCidAidsFromSimpleDeleteSP();
         List<ArticleFavoriteNewEntity> articleFavoriteNewEntities = this.getEntityListFromSimpleSP(cidAidsFromSimpleDelesteSP);
-        String memberId = pe.e(activity);
+        String memberId = MemberSession.getLoginToken(activity);
         if (articleFavoriteNewEntities != null && memberId != null && !memberId.equals("")) {
             this.favoriteRepo.deleteMoreFavoriteRequest(articleFavoriteNewEntities ,memberId ,callBack);
         }else if (callBack != null){
@@ -165,7 +165,7 @@ public class ArticleFavoriteViewModel extends AndroidViewModel {
             }
         };
         List<ArticleFavoriteNewEntity> entityListFromSimpleSP = this.getEntityListFromSimpleSP(cidAidsSet);
-        String memberId = pe.e(activity);
+        String memberId = MemberSession.getLoginToken(activity);
         // Uses the same guard as deleteSimpleDeleteItem, but the callback is always non-null here.
         if (entityListFromSimpleSP != null && memberId != null && !memberId.equals("")) {
             this.favoriteRepo.deleteMoreFavoriteRequest(entityListFromSimpleSP ,memberId ,callBack);
@@ -234,7 +234,7 @@ public class ArticleFavoriteViewModel extends AndroidViewModel {
         // click only records analytics.
         if (subChannelItems.size() != 0) {
 
-        tf_2.c(MainActivity.mainActivityInstance
+        ReaderOpener.openChannelItems(MainActivity.mainActivityInstance
                 ,R.id.flFavoriteContentPage
                 ,ContenMainPageFragment.TAG_FROM_FAVORITE_FRAGMENT
                 ,position

@@ -3,7 +3,7 @@ package com.galmebex.econdailyplus.helper;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.data.ChannelItem;
@@ -743,7 +743,7 @@ public class ChannelItemHelper {
 
         /********  Import Channel Item Square banner   *********/
 
-        if (!zf_2.a(MainActivity.memberType)) {
+        if (!AppUtils.showsAds(MainActivity.memberType)) {
 
             MainActivity.topAdActive = false;
 
@@ -791,7 +791,7 @@ public class ChannelItemHelper {
         for (int k = 0; k < MainActivity.channelSettingList.size(); k++ ){
             if (MainActivity.channelSettingList.get(k).get("name").equals(newsTitle)){
                 String typeIn = MainActivity.channelSettingList.get(k).get("type").toString();
-                zf_2.b(typeIn);
+                AppUtils.applyAdSettings(typeIn);
             }
         }
 
@@ -820,7 +820,7 @@ public class ChannelItemHelper {
                         // after the first news row: [ad, n0, text, n1] with a top ad, [n0, text,
                         // n1] without one.
                         int position = 1;
-                        if (!zf_2.p(MainActivity.memberType)) {
+                        if (!AppUtils.isPayingMember(MainActivity.memberType)) {
 
                             if (newsTitle.equals("品味")) {
 
@@ -871,7 +871,7 @@ public class ChannelItemHelper {
                             // placed before it. The middle ad's 8 - position counts the text ad as
                             // already in. Each insert needs the list to be longer than its target
                             // index, otherwise that row is left out.
-                            if (zf_2.c(channelType)) {
+                            if (AppUtils.isNativeAdOn(channelType)) {
 
                                 SubChannelItem textAdItem = new SubChannelItem();
                                 textAdItem.setViewType(106);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.ul1;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
+import com.galmebex.econdailyplus.helper.RowInflater;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.ContentPageListener2;
 import com.galmebex.econdailyplus.MainActivity;
@@ -58,7 +58,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The last inflated row view is kept in mView.
-        mView = ul1.h(parent, R.layout.adapter_notification_item, parent, false);
+        mView = RowInflater.inflate(parent, R.layout.adapter_notification_item, parent, false);
         return new NotificationItem(mView);
     }
 
@@ -207,7 +207,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void goToContentPage(NotificationListData data, List<SubChannelItem> channelItems, int position){
 
-        tf_2.c(MainActivity.instance, R.id.flNotificationContentPage,
+        ReaderOpener.openChannelItems(MainActivity.instance, R.id.flNotificationContentPage,
                 ContenMainPageFragment.TAG_FROM_NOTIFICATION_FRAGMENT, 0, "ttsNotificationNewsList",
                 String.valueOf(data.getInfo().getUpperCategoryId()), data.getInfo().getUpperCategoryName(),
                 new NotifyContentPageCaller(), "notification", 10, "", channelItems, "");

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.notification.data.NotificationListData;
 import com.galmebex.econdailyplus.notification.data.NotificationSubItemData;
@@ -36,7 +36,7 @@ public class NotificationViewModel extends AndroidViewModel {
     }
 
     public void getNotifyListData(Context context) {
-        String userCookies = pe.f(context);
+        String userCookies = MemberSession.getCookies(context);
         // This replaces the field with the repository's shared LiveData. Anything observing the
         // earlier instance (initially the empty one created above) never sees updates, so call
         // this before observing getNotifyLiveData.
@@ -44,12 +44,12 @@ public class NotificationViewModel extends AndroidViewModel {
     }
 
     public void getNotifySettingData(Context context) {
-        String userCookies = pe.f(context);
+        String userCookies = MemberSession.getCookies(context);
         notifySettingLiveData = notificationRepo.getNotifySettingLiveData(userCookies);
     }
 
     public void setNotifySettingData(Context context, int[] cfgCheckedArr) {
-        String userCookies = pe.f(context);
+        String userCookies = MemberSession.getCookies(context);
         notificationRepo.setNotifySettingResponse(userCookies, cfgCheckedArr);
     }
 

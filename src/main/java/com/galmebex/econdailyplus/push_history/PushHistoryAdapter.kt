@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.api.model.HistoryPushData
@@ -75,7 +75,7 @@ class PushHistoryAdapter(
             holder.itemTitle.textSize = MainActivity.h2Dp + MainActivity.seekBarOffset
             holder.itemTitle.text = headline
             holder.itemTime.text =
-                zf_2.m(item.created_at, "MM/dd HH:mm")
+                AppUtils.formatDate(item.created_at, "MM/dd HH:mm")
             holder.itemTitle.setTextColor(
                 MainActivity.getCategoryColor(
                     MainActivity.instance.resources,

@@ -1,7 +1,7 @@
 package com.galmebex.econdailyplus.retrofit;
 
 import com.facebook.FacebookSdk;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -172,14 +172,14 @@ public class ApiHelper {
                     okhttp3.Response response = null;
 
                     try {
-                        // A Cookie header is added only when the value from pe.f is non-null and
+                        // A Cookie header is added only when the value from MemberSession.getCookies is non-null and
                         // non-empty. Otherwise only the Authorization header is set.
-                        if (pe.f(FacebookSdk.getApplicationContext()) != null && !pe.f(FacebookSdk.getApplicationContext()).equals("")) {
-                            pe.f(FacebookSdk.getApplicationContext());
+                        if (MemberSession.getCookies(FacebookSdk.getApplicationContext()) != null && !MemberSession.getCookies(FacebookSdk.getApplicationContext()).equals("")) {
+                            MemberSession.getCookies(FacebookSdk.getApplicationContext());
                             // addHeader appends Cookie next to any existing one. header() replaces
                             // any Authorization already on the request.
                             Request original = request.newBuilder()
-                                    .addHeader("Cookie", pe.f(FacebookSdk.getApplicationContext()))
+                                    .addHeader("Cookie", MemberSession.getCookies(FacebookSdk.getApplicationContext()))
                                     .header("Authorization", Credentials.basic("YOUR_USERNAME", "YOUR_PASSWORD"))
                                     .build();
                             response = chain.proceed(original);

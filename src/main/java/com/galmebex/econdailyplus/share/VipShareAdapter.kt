@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
 import com.galmebex.econdailyplus.share.data.VipShareListData
@@ -44,7 +44,7 @@ class VipShareAdapter(private val mContext: Context, private var shareList: List
             // Reapplied on every bind so recycled rows pick up the current size settings.
             holder.itemTitle.textSize = MainActivity.h2Dp + MainActivity.seekBarOffset
             holder.itemTitle.setText(itemData.entity.headline)
-            holder.itemShareTime.setText(zf_2.m(itemData.info.sharePublishTime, "yyyy-MM-dd"))
+            holder.itemShareTime.setText(AppUtils.formatDate(itemData.info.sharePublishTime, "yyyy-MM-dd"))
             val remainCount = itemData.info.shareCount
             val sb = SpannableStringBuilder()
             // Zero or negative counts show the used-up text and the disabled icon.

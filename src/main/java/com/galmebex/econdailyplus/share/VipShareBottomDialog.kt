@@ -40,7 +40,7 @@ import analytics2.AppAnalytics
 import analytics2.PageFromType
 
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2
+import com.galmebex.econdailyplus.helper.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galmebex.econdailyplus.MainActivity
 import com.galmebex.econdailyplus.R
@@ -304,7 +304,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (zf_2.p(activity)) {
+        if (AppUtils.isTablet(activity)) {
             val displayMetrics = DisplayMetrics()
             requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
             // Integer math with the multiply done first, e.g. 1600 px wide gives 1600 * 3 / 5 =

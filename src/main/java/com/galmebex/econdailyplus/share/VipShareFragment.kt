@@ -24,7 +24,7 @@ import analytics2.EventSource
 import analytics2.PageFromType
 import analytics2.SpecialEventParameters
 import app.audio.player.StatusDialogFragment
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2
+import com.galmebex.econdailyplus.helper.ReaderOpener
 import com.galmebex.econdailyplus.ContenMainPageFragment
 import com.galmebex.econdailyplus.ContentPageListener2
 import com.galmebex.econdailyplus.MainActivity
@@ -318,7 +318,7 @@ open class VipShareFragment : Fragment() {
         // Uses the activity's static instance, not this fragment's context.
         val activity = MainActivity.instance as MainActivity
 
-        tf_2.c(
+        ReaderOpener.openChannelItems(
             activity,
             R.id.flVipShareContentPage,
             ContenMainPageFragment.TAG_FROM_VIP_SHARE_FRAGMENT,
@@ -352,7 +352,7 @@ open class VipShareFragment : Fragment() {
 
     /**
      * Closing and the end of the page animation both hide the same container id that
-     * goToContentPage passes to tf_2.c.
+     * goToContentPage passes to ReaderOpener.openChannelItems.
      */
     class VipShareContentPageCaller : ContentPageListener2 {
         override fun onClose() {

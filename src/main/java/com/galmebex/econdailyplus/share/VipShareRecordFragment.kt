@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2
+import com.galmebex.econdailyplus.helper.ReaderOpener
 import com.galmebex.econdailyplus.ContenMainPageFragment
 import com.galmebex.econdailyplus.ContentPageListener2
 import com.galmebex.econdailyplus.MainActivity
@@ -193,7 +193,7 @@ class VipShareRecordFragment : VipShareFragment() {
         }
 
         // A null pageFromType is passed as code 0.
-        tf_2.c(
+        ReaderOpener.openChannelItems(
             MainActivity.instance,
             R.id.flVipShareRecordContentPage,
             ContenMainPageFragment.TAG_FROM_VIP_SHARE_FRAGMENT,

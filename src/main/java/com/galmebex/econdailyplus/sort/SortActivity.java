@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.BackPressCallback;
 import com.galmebex.econdailyplus.MainActivity;
@@ -159,7 +159,7 @@ public class SortActivity extends AppCompatActivity {
         // Four columns with spacing 16 are used only when MainActivity.instance exists and the
         // check on it passes. Otherwise, including when instance is null, three columns with
         // spacing 10 are used.
-        if (mainActivity == null || !zf_2.p(mainActivity)) {
+        if (mainActivity == null || !AppUtils.isTablet(mainActivity)) {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             layoutManager.setOrientation(1);
             this.recyclerView.setLayoutManager(layoutManager);

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.zf_2;
+import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.HomeScreen;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -241,7 +241,7 @@ public class TagDeleteFragment extends Fragment {
         View noTagLayout = root.findViewById(R.id.fragment_tag_delete_no_tag_layout);
         // When the check passes, the placeholder icon is resized to 1.5x its pixel bounds.
         // Example: a 100x80 px image becomes 150x120.
-        if (zf_2.p(getContext())) {
+        if (AppUtils.isTablet(getContext())) {
             Context context = getContext();
             Logger logger = AnimationHelper.logger;
 

@@ -1,7 +1,7 @@
 package com.galmebex.econdailyplus.velnezo;
 
 import com.galmebex.econdailyplus.MainActivity;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 
 /**
  * Runs when the tag page's opening animation ends: reloads it and clears the tag hint
@@ -17,14 +17,14 @@ public final class TagPageShown implements Runnable {
     @Override
     public void run() {
                 VelneZoFragment ttf = (VelneZoFragment) payload;
-                // The tag hint flag is cleared only when pe.c gives a non-empty value and
+                // The tag hint flag is cleared only when MemberSession.getMemberId gives a non-empty value and
                 // hasSeedId is set. It is written to firstInPrefs as well, so it stays false after
                 // a restart.
                 ttf.reload(true);
                 MainActivity main = MainActivity.instance;
-                String seedId = pe.c(main);
+                String seedId = MemberSession.getMemberId(main);
                 if (seedId != null && !seedId.equals("")) {
-                    String secondSeedId = pe.c(MainActivity.instance);
+                    String secondSeedId = MemberSession.getMemberId(MainActivity.instance);
                     if (secondSeedId != null && !secondSeedId.equals("")) {
                         if (MainActivity.hasSeedId && MainActivity.isFirstInForTagHint && MainActivity.isFirstInForTagHint) {
                             MainActivity.isFirstInForTagHint = Boolean.FALSE;

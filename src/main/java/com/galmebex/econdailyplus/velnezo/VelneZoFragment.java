@@ -18,7 +18,7 @@ import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.velnezo.data.TagListData;
 import com.galmebex.econdailyplus.velnezo.data.TagNewsData;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class VelneZoFragment extends Fragment {
     }
 
     public void bindView(View view) {
-        boolean guest = pe.e(requireActivity()).equals("");
+        boolean guest = MemberSession.getLoginToken(requireActivity()).equals("");
         view.findViewById(R.id.tag_login_layout).setVisibility(guest ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.tag_login_btn).setOnClickListener(new VelneZoClickListener(this, 2));
         view.findViewById(R.id.ivDelete).setOnClickListener(new VelneZoClickListener(this, 0));

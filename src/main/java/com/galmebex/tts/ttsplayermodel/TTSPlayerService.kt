@@ -26,7 +26,7 @@ import app.tts.PlayerHolder
 import app.tts.PlayerListener2
 import app.tts.TtsMediaPlayer
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.ub_2
+import com.galmebex.econdailyplus.helper.TtsState
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
@@ -173,7 +173,7 @@ class TTSPlayerService: Service(),  MediaPlayer.OnErrorListener,
         // onStartCommand.
         if(audioUrl == ""){
             val path = uri.path
-            if(!ub_2.a){
+            if(!TtsState.audioFileReady){
                 return
             }
             playerState?.setDataSource(uri.path)

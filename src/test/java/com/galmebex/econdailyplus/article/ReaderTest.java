@@ -9,7 +9,7 @@ import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.NewsItem;
 import com.galmebex.econdailyplus.data.SubChannelItem;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.tf_2;
+import com.galmebex.econdailyplus.helper.ReaderOpener;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -30,14 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 
-    /** Opens the reader as a home row does (tf_2.c) on the stand-in server's two articles. */
+    /** Opens the reader as a home row does (ReaderOpener.openChannelItems) on the stand-in server's two articles. */
     public static ContenMainPageFragment open(MainActivity main) throws Exception {
         List<SubChannelItem> rows = new ArrayList<>();
         for (String aid : new String[]{"7000001", "7000002"}) {
             rows.add(new Gson().fromJson(new String(Files.readAllBytes(Paths.get(
                     "stubs/server/data/money.galmebex.com/api/v2/datafeed/ednplus/article/5591/" + aid + ".json")), "UTF-8"), NewsItem.class));
         }
-        tf_2.c(main, R.id.flVelneZoFragmentAndContentPage, ContenMainPageFragment.TAG_FROM_NEWS_LIST, 0, "ttsNewsList",
+        ReaderOpener.openChannelItems(main, R.id.flVelneZoFragmentAndContentPage, ContenMainPageFragment.TAG_FROM_NEWS_LIST, 0, "ttsNewsList",
                 "1001", "首頁", null, "", 0, "", rows, "");
         AppHost.settle();
         return (ContenMainPageFragment) main.getSupportFragmentManager().findFragmentByTag(ContenMainPageFragment.TAG_FROM_NEWS_LIST);

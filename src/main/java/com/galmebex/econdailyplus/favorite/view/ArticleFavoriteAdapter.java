@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.pe;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.econdailyplus.ContentPageListener2;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -278,7 +278,7 @@ class ArticleFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Reload only when a non-empty member ID is available; this fetches page 1 with up to
             // 100 items.
-            String memberID = pe.f(favoriteFragment.getContext());
+            String memberID = MemberSession.getCookies(favoriteFragment.getContext());
             if (memberID != null && !memberID.equals(""))
                 ArticleFavoriteRepository.getInstance(favoriteFragment.getContext())
                         .loadArticleFavoriteResponse(100, 1, memberID);

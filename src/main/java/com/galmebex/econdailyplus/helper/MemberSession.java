@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,7 @@ import java.util.Set;
  * where the login code (MemberListActViewModel.saveMemberData, MemberHelper.Logout) keeps the
  * account, its cookies and its um2 member cookie.
  */
-public final class pe {
+public final class MemberSession {
 
     private static final String PREFS = "udnAccountData";
     private static final String KEY_ACCOUNT = "currentWebAccount";
@@ -21,7 +21,7 @@ public final class pe {
     private static final String KEY_UM2 = "currentUm2";
     private static final String KEY_SERVICE_ACTIVE = "memberServiceActive";
 
-    private pe() {
+    private MemberSession() {
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -31,21 +31,21 @@ public final class pe {
     /**
      * Records that the member's paid service is not active.
      */
-    public static void a(Context context) {
+    public static void setServiceInactive(Context context) {
         prefs(context).edit().putBoolean(KEY_SERVICE_ACTIVE, false).apply();
     }
 
     /**
      * The member id: the stored um2 member cookie, or "" when no member is logged in.
      */
-    public static String c(Context context) {
+    public static String getMemberId(Context context) {
         return prefs(context).getString(KEY_UM2, "");
     }
 
     /**
      * The user id: the logged-in account, or "" when no member is logged in.
      */
-    public static String d(Context context) {
+    public static String getUserId(Context context) {
         String account = prefs(context).getString(KEY_ACCOUNT, null);
         return account == null ? "" : account;
     }
@@ -54,22 +54,22 @@ public final class pe {
      * The login token that the member APIs take: the session's cookie string, or "" when no
      * member is logged in.
      */
-    public static String e(Context context) {
-        String cookies = f(context);
+    public static String getLoginToken(Context context) {
+        String cookies = getCookies(context);
         return cookies == null ? "" : cookies;
     }
 
     /**
      * The member cookie string for a request's Cookie header, or null when none is stored.
      */
-    public static String f(Context context) {
+    public static String getCookies(Context context) {
         return prefs(context).getString(KEY_COOKIES, null);
     }
 
     /**
      * Records that the member's paid service is active.
      */
-    public static void g(Context context) {
+    public static void setServiceActive(Context context) {
         prefs(context).edit().putBoolean(KEY_SERVICE_ACTIVE, true).apply();
     }
 
@@ -77,7 +77,7 @@ public final class pe {
      * Stores the um2 member cookie. Takes the bare value or a cookie entry such as " um2=abc",
      * which is stored as "abc"; null clears it.
      */
-    public static void h(Context context, String um2) {
+    public static void saveUm2(Context context, String um2) {
         String value = um2;
         if (value != null) {
             value = value.trim();
@@ -92,7 +92,7 @@ public final class pe {
      * Puts the member's cookies into the WebView cookie store for url, so pages opened there see
      * the logged-in session.
      */
-    public static void i(Activity activity, String url) {
+    public static void syncWebCookies(Activity activity, String url) {
         if (url == null) {
             return;
         }
@@ -114,7 +114,7 @@ public final class pe {
                 }
             }
         }
-        String um2 = c(activity);
+        String um2 = getMemberId(activity);
         if (!um2.isEmpty()) {
             cookieManager.setCookie(url, "um2=" + um2);
         }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,15 +11,15 @@ import okhttp3.ResponseBody;
 /**
  * Saving downloads.
  */
-public final class b2_2 {
+public final class DownloadSaver {
 
-    private b2_2() {
+    private DownloadSaver() {
     }
 
     /**
      * Writes the response body into file; true when all of it was written.
      */
-    public static boolean a(File file, ResponseBody body) {
+    public static boolean save(File file, ResponseBody body) {
         try (InputStream input = body.byteStream(); OutputStream output = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;

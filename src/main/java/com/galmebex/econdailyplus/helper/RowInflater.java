@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.galmebex.econdailyplus.helper;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 /**
  * Layout inflation for list rows.
  */
-public final class ul1 {
+public final class RowInflater {
 
-    private ul1() {
+    private RowInflater() {
     }
 
     /**
      * Inflates layout with the context of contextView, using root for its layout parameters and
      * attaching it to root when attachToRoot is true.
      */
-    public static View h(ViewGroup contextView, int layout, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup contextView, int layout, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(contextView.getContext()).inflate(layout, root, attachToRoot);
     }
 }

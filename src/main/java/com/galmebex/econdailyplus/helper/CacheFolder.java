@@ -1,20 +1,20 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import java.io.File;
 
 /**
  * The app's cache folder: its size and its clearing.
  */
-public final class xf_2 {
+public final class CacheFolder {
 
-    private xf_2() {
+    private CacheFolder() {
     }
 
     /**
      * Deletes everything inside folder, keeping the folder itself. A null or missing folder is
      * left alone.
      */
-    public static void a(File folder) {
+    public static void clear(File folder) {
         if (folder == null) {
             return;
         }
@@ -24,7 +24,7 @@ public final class xf_2 {
         }
         for (File child : children) {
             if (child.isDirectory()) {
-                a(child);
+                clear(child);
             }
             child.delete();
         }
@@ -34,7 +34,7 @@ public final class xf_2 {
      * The size in bytes of the files in folder and its subfolders; 0 for a null or missing
      * folder.
      */
-    public static long b(File folder) {
+    public static long size(File folder) {
         if (folder == null) {
             return 0;
         }
@@ -44,7 +44,7 @@ public final class xf_2 {
         }
         long size = 0;
         for (File child : children) {
-            size += child.isDirectory() ? b(child) : child.length();
+            size += child.isDirectory() ? size(child) : child.length();
         }
         return size;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -26,15 +26,15 @@ import java.util.Map;
  * Opens the article reader (ContenMainPageFragment) in one of the main screen's containers, and
  * records which article the reader shows.
  */
-public final class tf_2 {
+public final class ReaderOpener {
 
     /**
      * The article last recorded as read ("articleId/categoryId"); "" once the reader closes, so
      * the next opening records again.
      */
-    public static String a = "";
+    public static String lastReadKey = "";
 
-    private tf_2() {
+    private ReaderOpener() {
     }
 
     /**
@@ -42,12 +42,12 @@ public final class tf_2 {
      * scroll frame of the reader, so an article is recorded once until another one is shown or
      * the reader closes.
      */
-    public static void a(String articleId, String categoryId, String upperCategoryId, String memberId) {
+    public static void recordRead(String articleId, String categoryId, String upperCategoryId, String memberId) {
         String key = articleId + "/" + categoryId;
-        if (key.equals(a)) {
+        if (key.equals(lastReadKey)) {
             return;
         }
-        a = key;
+        lastReadKey = key;
         try {
             JSONObject record = new JSONObject();
             record.put("articleId", articleId);
@@ -65,7 +65,7 @@ public final class tf_2 {
      * Opens the reader on the article at position of dataList, in the container containerId,
      * under tag. A null list opens the reader on its no-article view.
      */
-    public static void b(MainActivity activity, int containerId, String tag, int position, String ttsList,
+    public static void openList(MainActivity activity, int containerId, String tag, int position, String ttsList,
                          String ttsGroupId, String ttsGroupName, List<Map<String, Object>> dataList,
                          ContentPageListener2 caller, String type, int pageFrom, String pageFromTagName,
                          String udnMobileType) {
@@ -87,19 +87,19 @@ public final class tf_2 {
     }
 
     /**
-     * As b, for a list of channel items, which the reader gets in their map form.
+     * As openList, for a list of channel items, which the reader gets in their map form.
      */
-    public static void c(MainActivity activity, int containerId, String tag, int position, String ttsList,
+    public static void openChannelItems(MainActivity activity, int containerId, String tag, int position, String ttsList,
                          String ttsGroupId, String ttsGroupName, ContentPageListener2 caller, String type,
                          int pageFrom, String pageFromTagName, List<SubChannelItem> items, String udnMobileType) {
         List<Map<String, Object>> dataList = null;
         if (items != null) {
             List<JSONObject> jsonList = ChannelItemHelper.getOldListTypeFromChannelItems(items);
             if (jsonList != null) {
-                dataList = zf_2.d(new ArrayList<>(jsonList));
+                dataList = AppUtils.toArticleMaps(new ArrayList<>(jsonList));
             }
         }
-        b(activity, containerId, tag, position, ttsList, ttsGroupId, ttsGroupName, dataList, caller, type,
+        openList(activity, containerId, tag, position, ttsList, ttsGroupId, ttsGroupName, dataList, caller, type,
                 pageFrom, pageFromTagName, udnMobileType);
     }
 
@@ -109,7 +109,7 @@ public final class tf_2 {
      * one-entry list, whose docType and memberOnly are "0" and presentDate "" as for a list entry
      * without them; the article's own fields come with its feed.
      */
-    public static void d(MainActivity activity, int menuType, int containerId, String fragmentClassName,
+    public static void openArticle(MainActivity activity, int menuType, int containerId, String fragmentClassName,
                          String articleId, String categoryId, ContentPageListener2 caller, int pageFrom,
                          String searchWord) {
         Fragment fragment;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import java.io.File;
 import java.io.IOException;
@@ -6,9 +6,9 @@ import java.io.IOException;
 /**
  * Removal of work folders.
  */
-public final class vf_2 {
+public final class FileRemover {
 
-    private vf_2() {
+    private FileRemover() {
     }
 
     /**
@@ -16,11 +16,11 @@ public final class vf_2 {
      *
      * @throws IOException when something in it cannot be deleted
      */
-    public static void a(File file) throws IOException {
+    public static void delete(File file) throws IOException {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                a(child);
+                delete(child);
             }
         }
         if (file.exists() && !file.delete()) {

@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 /**
  * State shared by the text-to-speech player and its download.
  */
-public final class ub_2 {
+public final class TtsState {
 
     /**
      * True while the audio of the current article is ready as a local file, so the player plays
      * that file instead of streaming.
      */
-    public static boolean a;
+    public static boolean audioFileReady;
 
-    private ub_2() {
+    private TtsState() {
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import android.content.Context;
 
@@ -10,13 +10,13 @@ import java.nio.charset.StandardCharsets;
  * The article page's HTML template (assets/html/article.html), which the page fills through the
  * "AndroidFunction" bridge.
  */
-public final class uf_2 {
+public final class ArticleTemplate {
 
-    private uf_2() {
+    private ArticleTemplate() {
     }
 
     /** The template's text, or "" when it can't be read. */
-    public static String a(Context context) {
+    public static String read(Context context) {
         try (InputStream in = context.getAssets().open("html/article.html")) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -6,15 +6,15 @@ import android.widget.Toast;
 /**
  * Short notices to the user.
  */
-public final class tb {
+public final class Toasts {
 
-    private tb() {
+    private Toasts() {
     }
 
     /**
      * Shows message as a short toast.
      */
-    public static void a(Context context, String message) {
+    public static void show(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

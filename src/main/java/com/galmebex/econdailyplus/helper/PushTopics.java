@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_face_bundled;
+package com.galmebex.econdailyplus.helper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,20 +14,20 @@ import java.net.URLEncoder;
  * "夜間重大訊息" (night-time breaking news). Each group's state is kept in the "pushTopicSubscription"
  * preferences once the push service confirms it.
  */
-public final class se_2 {
+public final class PushTopics {
 
     private static final String PREFS = "pushTopicSubscription";
 
-    private se_2() {
+    private PushTopics() {
     }
 
     /**
      * Subscribes to the group's topic. Unless force is set, a group already recorded as
      * subscribed is left alone.
      */
-    public static void a(Activity activity, Context context, String group, boolean force) {
+    public static void subscribe(Activity activity, Context context, String group, boolean force) {
         final SharedPreferences preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (!force && preferences.getBoolean(c(group), false)) {
+        if (!force && preferences.getBoolean(subscribedKey(group), false)) {
             return;
         }
         final String topic = topic(group);
@@ -38,7 +38,7 @@ public final class se_2 {
     /**
      * Leaves the group's topic.
      */
-    public static void b(Context context, Activity activity, String group) {
+    public static void unsubscribe(Context context, Activity activity, String group) {
         final SharedPreferences preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic(group))
                 .addOnSuccessListener(activity, unused -> record(preferences, group, false));
@@ -47,19 +47,19 @@ public final class se_2 {
     /**
      * The preference key that is true while the group is subscribed.
      */
-    public static String c(String group) {
+    public static String subscribedKey(String group) {
         return "subscribed_" + topic(group);
     }
 
     /**
      * The preference key that is true once the group has been left.
      */
-    public static String d(String group) {
+    public static String leftKey(String group) {
         return "unsubscribed_" + topic(group);
     }
 
     private static void record(SharedPreferences preferences, String group, boolean subscribed) {
-        preferences.edit().putBoolean(c(group), subscribed).putBoolean(d(group), !subscribed).apply();
+        preferences.edit().putBoolean(subscribedKey(group), subscribed).putBoolean(leftKey(group), !subscribed).apply();
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_face_bundled;
+package com.galmebex.econdailyplus.helper;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -6,15 +6,15 @@ import android.content.res.Configuration;
 /**
  * Addresses of the stock system that articles and the drawer link to.
  */
-public final class hc {
+public final class StockLinks {
 
-    private hc() {
+    private StockLinks() {
     }
 
     /**
      * The stock system's login page, opened in the in-app browser.
      */
-    public static String a() {
+    public static String loginUrl() {
         return "https://portal.example/common/systex_login/mobile?pure=y";
     }
 
@@ -22,7 +22,7 @@ public final class hc {
      * The start of the stock chart address; the stock codes, comma separated, follow it. The
      * chart takes the dark theme when the context is in night mode.
      */
-    public static String b(Context context) {
+    public static String chartUrlPrefix(Context context) {
         int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         int theme = nightMode == Configuration.UI_MODE_NIGHT_YES ? 1 : 0;
         return "https://finance.example/api/v1/stock/chart?theme=" + theme + "&symbols=";

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -7,20 +7,20 @@ import java.util.regex.Pattern;
 /**
  * Stock codes in articles and in company page addresses.
  */
-public final class yf_2 {
+public final class StockCodes {
 
     // A listed company's code in brackets after its name, such as "台積電(2330)" or "（2330）".
     private static final Pattern CODE_IN_TEXT = Pattern.compile("[(（]\\s*(\\d{4,6})\\s*[)）]");
     private static final Pattern CODE_IN_URL = Pattern.compile("/industry/company/(\\d+)");
 
-    private yf_2() {
+    private StockCodes() {
     }
 
     /**
      * The stock code of a company page address (".../industry/company/2330"), or "" when it has
      * none.
      */
-    public static String b(String url) {
+    public static String fromCompanyUrl(String url) {
         Matcher matcher = CODE_IN_URL.matcher(url);
         return matcher.find() ? matcher.group(1) : "";
     }
@@ -28,7 +28,7 @@ public final class yf_2 {
     /**
      * The stock codes that the text names, in order of appearance.
      */
-    public static ArrayList<String> c(String text) {
+    public static ArrayList<String> findInText(String text) {
         ArrayList<String> codes = new ArrayList<>();
         Matcher matcher = CODE_IN_TEXT.matcher(text);
         while (matcher.find()) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import points.PointRequest;
 
@@ -6,9 +6,9 @@ import points.PointRequest;
  * The member-point collection the open article page started (ArticleJsBridge.CollectPointClick);
  * the page cancels its request when it closes.
  */
-public final class oe_2 {
-    public static PointRequest a;
+public final class PointCollection {
+    public static PointRequest request;
 
-    private oe_2() {
+    private PointCollection() {
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -44,24 +44,24 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The app's own helpers that the build moved here: network and screen checks, unit conversions,
+ * The app's own helpers: network and screen checks, unit conversions,
  * JSON conversions between the article maps and their JSON form, article HTML fixes, dates and
  * prices.
  */
-public final class zf_2 {
+public final class AppUtils {
 
     // Dates come from the APIs in this form, for example "2024-05-01 08:30:00".
     private static final String API_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private static OkHttpClient httpClient;
 
-    private zf_2() {
+    private AppUtils() {
     }
 
     /**
      * True when the device has a connected network. A null context counts as offline.
      */
-    public static boolean a(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         if (context == null) {
             return false;
         }
@@ -78,7 +78,7 @@ public final class zf_2 {
      * Codes without a native slot of their own use the main native slot, as NativeAdViewHolder
      * does.
      */
-    public static boolean c(String channelCode) {
+    public static boolean isNativeAdOn(String channelCode) {
         if (channelCode == null) {
             return false;
         }
@@ -120,7 +120,7 @@ public final class zf_2 {
      * text ("articleId" -> "55910"); arrays (tagList, photoList) stay JSON text. JSON null becomes
      * null.
      */
-    public static List<Map<String, Object>> d(ArrayList<JSONObject> jsonList) {
+    public static List<Map<String, Object>> toArticleMaps(ArrayList<JSONObject> jsonList) {
         List<Map<String, Object>> mapList = new ArrayList<>();
         for (JSONObject jsonObject : jsonList) {
             if (jsonObject == null) {
@@ -155,7 +155,7 @@ public final class zf_2 {
      * The text of an article body without its HTML tags and entities, for looking up the stock
      * codes it names.
      */
-    public static String e(String html) {
+    public static String stripHtml(String html) {
         if (html == null) {
             return "";
         }
@@ -169,7 +169,7 @@ public final class zf_2 {
     /**
      * Requests the stock page at url in the background and hands the answer to callback.
      */
-    public static void g(String url, Callback callback) {
+    public static void requestStockPage(String url, Callback callback) {
         if (httpClient == null) {
             httpClient = new OkHttpClient();
         }
@@ -180,35 +180,35 @@ public final class zf_2 {
     /**
      * True when first is later than second.
      */
-    public static boolean h(Date first, Date second) {
+    public static boolean isLater(Date first, Date second) {
         return first.after(second);
     }
 
     /**
      * Converts dp to pixels for the context's screen; 10 dp at density 2.0 gives 20.0.
      */
-    public static float i(float dp, Context context) {
+    public static float dpToPx(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * A Play Billing price in micros as a decimal string; 150000000 gives "150".
      */
-    public static String j(long priceAmountMicros) {
+    public static String microsToPrice(long priceAmountMicros) {
         return BigDecimal.valueOf(priceAmountMicros).divide(BigDecimal.valueOf(1000000L)).toPlainString();
     }
 
     /**
      * The height of the app's screen area in pixels.
      */
-    public static int k(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
      * The status bar height in pixels, or 0 when the system does not define it.
      */
-    public static int l(Context context) {
+    public static int getStatusBarHeight(Context context) {
         return systemDimension(context, "status_bar_height");
     }
 
@@ -216,7 +216,7 @@ public final class zf_2 {
      * A date string from the APIs ("yyyy-MM-dd HH:mm:ss") shown in the given pattern; a string in
      * another form is returned as it is.
      */
-    public static String m(String date, String pattern) {
+    public static String formatDate(String date, String pattern) {
         if (date == null) {
             return "";
         }
@@ -231,7 +231,7 @@ public final class zf_2 {
     /**
      * The navigation bar height in pixels, or 0 when the system does not define it.
      */
-    public static int n(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         return systemDimension(context, "navigation_bar_height");
     }
 
@@ -244,14 +244,14 @@ public final class zf_2 {
     /**
      * The screen density, pixels per dp.
      */
-    public static float o(Context context) {
+    public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * True on tablets: screens of the large size class (7 inches) and up.
      */
-    public static boolean p(Context context) {
+    public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
@@ -259,14 +259,14 @@ public final class zf_2 {
     /**
      * The JSON form of an article map; nested maps and lists become objects and arrays.
      */
-    public static JSONObject q(HashMap<String, Object> map) {
+    public static JSONObject toJson(HashMap<String, Object> map) {
         return new JSONObject(map);
     }
 
     /**
      * Shows a subscriber-only (VIP) headline: a bold "VIP" mark before the headline text.
      */
-    public static void s(String headline, TextView textView, Context context) {
+    public static void showVipHeadline(String headline, TextView textView, Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder("VIP");
         builder.setSpan(new ForegroundColorSpan(0xFFB8860B), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -282,7 +282,7 @@ public final class zf_2 {
      * Fits the embedded frames (videos) of the entity's summary or body to the screen: each
      * frame takes the full width and keeps its aspect ratio.
      */
-    public static void t(Context context, String field, JSONObject article) throws JSONException {
+    public static void fitFrames(Context context, String field, JSONObject article) throws JSONException {
         try {
             JSONObject entity = article.getJSONObject("entity");
             if (!entity.has(field)) {
@@ -309,7 +309,7 @@ public final class zf_2 {
     /**
      * Drops the body of an article that the reader may not see, so only its summary is shown.
      */
-    public static void u(JSONObject article) {
+    public static void dropBody(JSONObject article) {
         try {
             article.getJSONObject("entity").put("body", "");
         } catch (JSONException e) {
@@ -321,14 +321,14 @@ public final class zf_2 {
      * Article HTML for the page: protocol-relative sources get https, so they load in the
      * WebView whatever the page's own scheme.
      */
-    public static String v(String html) {
+    public static String fixSources(String html) {
         return html.replace("src=\"//", "src=\"https://").replace("src='//", "src='https://");
     }
 
     /**
      * A round copy of the bitmap, cut to the circle inside its shorter side.
      */
-    public static Bitmap w(Bitmap bitmap) {
+    public static Bitmap toRoundBitmap(Bitmap bitmap) {
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
@@ -351,7 +351,7 @@ public final class zf_2 {
      * Spaces the tabs of a tab layout: edgeMargin before the first and after the last tab, gap
      * pixels between neighbours.
      */
-    public static void x(TabLayout tabLayout, int edgeMargin, int gap) {
+    public static void spaceTabs(TabLayout tabLayout, int edgeMargin, int gap) {
         ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
         int count = tabStrip.getChildCount();
         for (int index = 0; index < count; index++) {
@@ -367,25 +367,25 @@ public final class zf_2 {
      * After a login: the analytics user properties follow the member now logged in (the account,
      * and whether a member session is held).
      */
-    public static void r(Context context) {
+    public static void updateUserProperties(Context context) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-        String account = pe.d(context);
+        String account = MemberSession.getUserId(context);
         analytics.setUserProperty("custom_user_id", account.isEmpty() ? null : account);
-        analytics.setUserProperty("auth_type", pe.c(context).isEmpty() ? "guest" : "member");
+        analytics.setUserProperty("auth_type", MemberSession.getMemberId(context).isEmpty() ? "guest" : "member");
     }
 
     /** True when list ads show for this member type: for anyone but a paying member. */
-    public static boolean a(Object memberType) {
-        return !p(memberType);
+    public static boolean showsAds(Object memberType) {
+        return !isPayingMember(memberType);
     }
 
     /** True for a paying member (MainActivity.isMember), whose lists carry no ads. */
-    public static boolean p(Object memberType) {
+    public static boolean isPayingMember(Object memberType) {
         return Boolean.TRUE.equals(com.galmebex.econdailyplus.MainActivity.isMember);
     }
 
     /** Applies the ad settings to a channel's list slots: each slot is active when switched on. */
-    public static void b(String channelType) {
+    public static void applyAdSettings(String channelType) {
         com.galmebex.econdailyplus.MainActivity.topAdActive = com.galmebex.econdailyplus.MainActivity.topAdEnabled;
         com.galmebex.econdailyplus.MainActivity.bannerAdActive = com.galmebex.econdailyplus.MainActivity.bannerAdEnabled;
         com.galmebex.econdailyplus.MainActivity.middleAdActive = com.galmebex.econdailyplus.MainActivity.middleAdEnabled;

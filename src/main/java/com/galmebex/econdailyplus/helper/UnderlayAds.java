@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_face_bundled;
+package com.galmebex.econdailyplus.helper;
 
 import android.content.Context;
 
@@ -8,45 +8,45 @@ import com.galmebex.econdailyplus.R;
  * The underlay ads of the article pages: one switch for each channel, set from the ad settings,
  * and the ad unit of each channel.
  */
-public final class ba_2 {
+public final class UnderlayAds {
 
     /** Underlay switches: home, breaking news, industry, stock, commerce, world, China, finance,
      * money, house, column, life, business. */
-    public static boolean a, b, c, d, e, f, g, h, i, j, k, l, m;
+    public static boolean home, breakingNews, industry, stock, commerce, world, china, finance, money, house, column, life, business;
 
-    private ba_2() {
+    private UnderlayAds() {
     }
 
     /**
      * True when the underlay ad of the channel with this code is switched on.
      */
-    public static boolean b(String channelCode) {
+    public static boolean isOn(String channelCode) {
         if (channelCode == null) {
             return false;
         }
         switch (channelCode) {
             case "1001":
-                return a;
+                return home;
             case "5641":
-                return b;
+                return breakingNews;
             case "5591":
-                return c;
+                return industry;
             case "5590":
-                return d;
+                return stock;
             case "5588":
-                return f;
+                return world;
             case "5589":
-                return g;
+                return china;
             case "5592":
-                return h;
+                return finance;
             case "5593":
-                return j;
+                return house;
             case "5595":
-                return k;
+                return column;
             case "5596":
-                return l;
+                return life;
             case "5597":
-                return m;
+                return business;
             default:
                 return false;
         }
@@ -55,7 +55,7 @@ public final class ba_2 {
     /**
      * The underlay ad unit of the channel with this code, or "" for a channel without one.
      */
-    public static String a(Context context, String channelCode) {
+    public static String adUnit(Context context, String channelCode) {
         int unit;
         switch (channelCode) {
             case "1001":

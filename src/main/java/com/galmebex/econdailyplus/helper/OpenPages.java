@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.mlkit_vision_internal_vkp;
+package com.galmebex.econdailyplus.helper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -8,16 +8,16 @@ import com.galmebex.econdailyplus.ContenMainPageFragment;
 /**
  * Questions about the pages open over the main screen.
  */
-public final class ag_2 {
+public final class OpenPages {
 
-    private ag_2() {
+    private OpenPages() {
     }
 
     /**
      * True while an article reader is open and shown; the main screen's floating hints stay
      * hidden then.
      */
-    public static boolean a(FragmentManager fragmentManager) {
+    public static boolean isReaderShown(FragmentManager fragmentManager) {
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof ContenMainPageFragment && fragment.isVisible()) {
                 return true;
