@@ -3,7 +3,7 @@ package dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.ns0;
+import com.galmebex.econdailyplus.AppWebViewClient;
 import com.galmebex.econdailyplus.ArticleFragment;
 import com.galmebex.econdailyplus.ArticleWebViewClient;
 import com.galmebex.econdailyplus.FragmentWebChromeClient;
@@ -114,9 +114,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
 
                 Boolean chromeClientFlag = MainActivity.globalFlag;
-                // target must be an ns0 whose b is a FragmentWebChromeClient owned by an
+                // target must be an AppWebViewClient whose owner is a FragmentWebChromeClient owned by an
                 // ArticleFragment. argument is the string passed on.
-                ArticleFragment.notifyJsListener((ArticleFragment) ((FragmentWebChromeClient) ((ns0) target).b).owner, (String) argument);
+                ArticleFragment.notifyJsListener((ArticleFragment) ((FragmentWebChromeClient) ((AppWebViewClient) target).owner).owner, (String) argument);
                 break;
             default:
                 // Any action other than 0 to 3 lands here and treats target as an

@@ -10,7 +10,7 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.lifecycle.g1_2;
+import com.galmebex.econdailyplus.room.DaoWriteRun;
 import androidx.lifecycle.t0_2;
 
 import com.facebook.GraphRequest;
@@ -202,7 +202,7 @@ public final class d_2 implements Runnable {
                 ChannelsDataResult.CategoryBean category = channelsDataResult.getCategory();
                 CategoryDao_Impl categoryDaoImpl = (CategoryDao_Impl) categoryDao;
                 // Stores the category inside a database transaction.
-                fd_2.c(categoryDaoImpl.database, false, true, new g1_2(categoryDaoImpl, 5, category));
+                fd_2.c(categoryDaoImpl.database, false, true, new DaoWriteRun(categoryDaoImpl, 5, category));
                 return;
             }
             case 25:

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.internal.ads.lt1;
-import com.google.android.gms.internal.ads.yt1;
+import com.galmebex.econdailyplus.PageHandler;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.gc_2;
 import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.econdailyplus.helper.ReaderOpener;
@@ -82,7 +82,7 @@ public class ArticleFragment extends Fragment {
     public MyCustomViewPager viewPager;
     public String memberOnly;
     public Timer timer;
-    public yt1 handler;
+    public PageHandler handler;
     public int menuType = 0;
     public String tagList;
     public boolean favorited;
@@ -102,7 +102,7 @@ public class ArticleFragment extends Fragment {
     public int retryCount = 0;
     public int pendingCount = 0;
     public int errorCount = 0;
-    public final yt1 mainHandler = new yt1(4, this);
+    public final PageHandler mainHandler = new PageHandler(4, this);
     public RelativeLayout bottomLayout;
     public RelativeLayout menuLayout;
 

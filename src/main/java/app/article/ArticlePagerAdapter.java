@@ -15,7 +15,7 @@ import app.encoding.SwitchDispatcher;
 import app.pager.PageAdapterBase;
 import tasks.WebPageLoadTask;
 
-import com.google.android.gms.internal.ads.yt1;
+import com.galmebex.econdailyplus.PageHandler;
 import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
@@ -66,7 +66,7 @@ public final class ArticlePagerAdapter extends PageAdapterBase {
         this.progressBar = fragment.settingsView.findViewById(R.id.progressBar);
         // The handler must exist before the progress check below calls removeMessages. Replacing
         // it means messages still queued on an earlier handler are not removed here.
-        fragment.handler = new yt1(5, this);
+        fragment.handler = new PageHandler(5, this);
 
         if (this.progressBar.getVisibility() == View.VISIBLE) {
             this.progressBar.setVisibility(View.GONE);

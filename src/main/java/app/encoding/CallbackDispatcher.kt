@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.p0_2
+import com.galmebex.econdailyplus.MenuLoader
 import app.binding.SubscriptionStatusBinding
 import app.article.ArticleFragment
 import app.article.OnlyPushLoader
@@ -757,8 +757,8 @@ class CallbackDispatcher(
 
             3 -> {
                 val sJson = Gson().toJson(response!!.body())
-                val menuLoader = target as p0_2
-                val onResponseMainActivity = menuLoader.c as MainActivity
+                val menuLoader = target as MenuLoader
+                val onResponseMainActivity = menuLoader.activity as MainActivity
                 // Gson writes a null body as "null". Then the last saved "categoryList" is parsed
                 // instead, and the cache is left as it was.
                 if (sJson != "null") {
@@ -796,8 +796,8 @@ class CallbackDispatcher(
                 onResponseMainActivity.cachedCategories = onResponseMainActivity.categories
                 val cached = onResponseMainActivity.cachedCategories
 
-                // Buttons are rebuilt when the menu changed or when `menuLoader.b` is set.
-                if (!unchanged || menuLoader.b) {
+                // Buttons are rebuilt when the menu changed or when `menuLoader.rebuild` is set.
+                if (!unchanged || menuLoader.rebuild) {
                     // reset button listeners
                     onResponseMainActivity.resetMenuButtons(cached)
                     onResponseMainActivity.updateFavoriteButton(onResponseMainActivity.categories)
@@ -1008,11 +1008,11 @@ class CallbackDispatcher(
                 listener?.onFailure(t.message)
             }
             3 -> {
-                val menuLoader = target as p0_2?
+                val menuLoader = target as MenuLoader?
                 if (menuLoader != null) {
                     t.toString()
                     // `AppUtils.isNetworkConnected` decides which empty state is shown after a failed menu load.
-                    if (!AppUtils.isNetworkConnected(menuLoader.c as MainActivity)) {
+                    if (!AppUtils.isNetworkConnected(menuLoader.activity as MainActivity)) {
                         MainActivity.emptyLayout.visibility = View.VISIBLE
                     } else {
                         MainActivity.noMenuDataLayout.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package app.encoding
 
 import android.content.SharedPreferences
 import android.view.View
-import androidx.appcompat.app.p0_2
+import com.galmebex.econdailyplus.MenuLoader
 import com.galmebex.econdailyplus.helper.AppUtils
 import com.google.gson.Gson
 import com.galmebex.econdailyplus.MainActivity
@@ -23,8 +23,8 @@ class MenuDataCallback(
 
     override fun onResponse(call: Call<Any?>?, response: Response<Any?>?) {
                 val sJson = Gson().toJson(response!!.body())
-                val menuLoader = target as p0_2
-                val onResponseMainActivity = menuLoader.c as MainActivity
+                val menuLoader = target as MenuLoader
+                val onResponseMainActivity = menuLoader.activity as MainActivity
                 // Gson writes a null body as "null". Then the last saved "categoryList" is parsed
                 // instead, and the cache is left as it was.
                 if (sJson != "null") {
@@ -62,8 +62,8 @@ class MenuDataCallback(
                 onResponseMainActivity.cachedCategories = onResponseMainActivity.categories
                 val cached = onResponseMainActivity.cachedCategories
 
-                // Buttons are rebuilt when the menu changed or when `menuLoader.b` is set.
-                if (!unchanged || menuLoader.b) {
+                // Buttons are rebuilt when the menu changed or when `menuLoader.rebuild` is set.
+                if (!unchanged || menuLoader.rebuild) {
                     // reset button listeners
                     onResponseMainActivity.resetMenuButtons(cached)
                     onResponseMainActivity.updateFavoriteButton(onResponseMainActivity.categories)
@@ -71,11 +71,11 @@ class MenuDataCallback(
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-                val menuLoader = target as p0_2?
+                val menuLoader = target as MenuLoader?
                 if (menuLoader != null) {
                     t.toString()
                     // `AppUtils.isNetworkConnected` decides which empty state is shown after a failed menu load.
-                    if (!AppUtils.isNetworkConnected(menuLoader.c as MainActivity)) {
+                    if (!AppUtils.isNetworkConnected(menuLoader.activity as MainActivity)) {
                         MainActivity.emptyLayout.visibility = View.VISIBLE
                     } else {
                         MainActivity.noMenuDataLayout.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.internal.ads.ns0;
+import com.galmebex.econdailyplus.AppWebViewClient;
 import com.galmebex.econdailyplus.FragmentWebChromeClient;
 import com.galmebex.econdailyplus.MainActivity;
 
@@ -76,7 +76,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 5:
                 dialogInterface.dismiss();
                 Boolean bool = MainActivity.isMember;
-                ((ArticleFragment) ((FragmentWebChromeClient) ((ns0) this.execute).b).owner).getClass();
+                ((ArticleFragment) ((FragmentWebChromeClient) ((AppWebViewClient) this.execute).owner).owner).getClass();
                 return;
             case 6:
                 SearchFragment searchFragment = (SearchFragment) this.execute;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     /**
      * Always mode 5, bound to the given holder.
      */
-    public ActionClickListener(ns0 holder, String str, String str2) {
+    public ActionClickListener(AppWebViewClient holder, String str, String str2) {
         this.Executor = 5;
         this.execute = holder;
     }

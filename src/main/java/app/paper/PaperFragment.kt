@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
-import androidx.viewpager2.widget.b_2
 import app.binding.AbstractMainBinding
 import app.newspaper.dateselect.PaperDatesCollector
 import app.newspaper.dateselect.PaperDatesViewModel
@@ -205,7 +204,7 @@ class PaperFragment : Fragment() {
       homeButton.setOnClickListener(PaperClickListener(this, 5))
       binding.topLayout.setOnClickListener(PaperClickListener(this, 6))
       binding.leftLayout.setOnClickListener(PaperClickListener(this, 0))
-      val pageChangeCallback = b_2(2, this)
+      val pageChangeCallback = PaperPageChangeCallback(2, this)
       binding.pager.registerOnPageChangeCallback(pageChangeCallback)
   }
 

@@ -19,9 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
-import androidx.appcompat.widget.p2_2;
-import androidx.appcompat.widget.t2_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -29,7 +26,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -219,8 +215,8 @@ public class SearchFragment extends Fragment {
         flexboxLayoutManager.setJustifyContent(JustifyContent.CENTER);
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         hotKeywordRecycler.setLayoutManager(flexboxLayoutManager);
-        searchEditText.setOnFocusChangeListener(new p2_2(1, this));
-        searchEditText.setOnEditorActionListener(new t2_2(1, this));
+        searchEditText.setOnFocusChangeListener(new SearchFieldFocusListener(1, this));
+        searchEditText.setOnEditorActionListener(new SearchEditorActionListener(1, this));
         tagLayout.setOnClickListener(new FilterClickListener(this, 11));
         clearHistoryText.setOnClickListener(new FilterClickListener(this, 12));
         closeIcon.setOnClickListener(new FilterClickListener(this, 13));
@@ -242,9 +238,9 @@ public class SearchFragment extends Fragment {
         sortFilterLayout.setOnClickListener(new SearchPageClickListener(11));
         recentSearchMask.setOnClickListener(new FilterClickListener(this, 9));
         filterTipMask.setOnClickListener(new SearchPageClickListener(12));
-        searchRecycler.addOnScrollListener(new y_2(3, this));
+        searchRecycler.addOnScrollListener(new NextPageScrollListener(3, this));
         searchEditText.setOnClickListener(new FilterClickListener(this, 10));
-        searchEditText.addTextChangedListener(new n2_2(2, this));
+        searchEditText.addTextChangedListener(new SearchTextWatcher(2, this));
         // The host must be MainActivity; the cast throws otherwise. Its existing instances are
         // reused when present, so state is shared with the activity, and a fragment-scoped
         // instance is created only as a fallback.

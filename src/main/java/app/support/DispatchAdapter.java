@@ -75,7 +75,7 @@ import collections.ListUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
-import com.google.android.gms.internal.ads.fz;
+import com.galmebex.econdailyplus.OfflineFeedThread;
 import com.galmebex.econdailyplus.helper.PushTopics;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ve_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.ef_2;
@@ -1180,7 +1180,7 @@ public final class DispatchAdapter implements DatabaseDriver, PairConsumer, Task
 
     @Override
     public WorkResult startWork(String argument) {
-        // Tag 8 starts a RequestTask and any other tag starts the fz worker. Either way SUCCESS is
+        // Tag 8 starts a RequestTask and any other tag starts the OfflineFeedThread worker. Either way SUCCESS is
         // returned as soon as the work is started, not when it finishes.
         int kind = tag;
         WorkResult result = WorkResult.SUCCESS;
@@ -1195,7 +1195,7 @@ public final class DispatchAdapter implements DatabaseDriver, PairConsumer, Task
                     return result;
                 }
             default:
-                new fz((WorkContext) payload, (Context) extra, argument).start();
+                new OfflineFeedThread((WorkContext) payload, (Context) extra, argument).start();
                 return result;
         }
     }

@@ -22,7 +22,7 @@ public final class NewsSyncManager {
     public final MainActivityRef prefs;
     public SyncTimer timer;
     public int counter = 0;
-    public final androidx.appcompat.app.f_2 handler;
+    public final FeedWorkerHandler handler;
     public static int maxCount = 200;
 
     /**
@@ -96,8 +96,8 @@ public final class NewsSyncManager {
         this.context = context;
         this.source = "app_money_edn";
         this.prefs = prefs;
-        androidx.appcompat.app.f_2 messageHandler = new androidx.appcompat.app.f_2(2);
-        messageHandler.b = new WeakReference<>(this);
+        FeedWorkerHandler messageHandler = new FeedWorkerHandler(2);
+        messageHandler.owner = new WeakReference<>(this);
         this.handler = messageHandler;
     }
 }

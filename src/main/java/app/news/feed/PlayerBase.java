@@ -9,16 +9,16 @@ import java.lang.ref.WeakReference;
 public abstract class PlayerBase {
     public final PlaylistQueue queue = new PlaylistQueue();
     public final AppUtilities utilities;
-    public final androidx.appcompat.app.f_2 selfRefb;
+    public final FeedWorkerHandler selfRefb;
     public final Context context;
 
     public PlayerBase(Context context, AppUtilities miscPlayer) {
         // Keeping the application context means the player does not hold on to an Activity.
         this.context = context.getApplicationContext();
         this.utilities = miscPlayer;
-        androidx.appcompat.app.f_2 ref = new androidx.appcompat.app.f_2(1);
+        FeedWorkerHandler ref = new FeedWorkerHandler(1);
         // Only a weak reference to this player is stored, so selfRefb does not keep it alive.
-        ref.b = new WeakReference<>(this);
+        ref.owner = new WeakReference<>(this);
         selfRefb = ref;
     }
 }

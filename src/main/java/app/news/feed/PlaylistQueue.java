@@ -1,6 +1,6 @@
 package app.news.feed;
 
-import com.google.android.gms.internal.ads.fz;
+import com.galmebex.econdailyplus.OfflineFeedThread;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public final class PlaylistQueue extends ArrayList {
                 // Marking the task 1 before starting it keeps later passes from picking it a
                 // second time.
                 task.state = 1;
-                fz thread =
-                        new fz((NewsSyncManager)this.payload, task);
+                OfflineFeedThread thread =
+                        new OfflineFeedThread((NewsSyncManager)this.payload, task);
                 thread.start();
             } else {
                 clear();

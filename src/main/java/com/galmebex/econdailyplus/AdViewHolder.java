@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.yt1;
 
 public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final ChannelPageController adapter;
@@ -15,7 +14,7 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
         CardView udnAdLayout = itemView.findViewById(R.id.udn_ad_layout);
-        new yt1(3, this);
+        new PageHandler(3, this);
 
         // Sets a static flag every time a holder is built. Nothing in this class ever clears it.
         MainActivity.adHolderCreated = true;

@@ -22,7 +22,6 @@ import analytics2.ListeningHistory;
 import analytics2.SpecialEventParameters;
 import analytics2.SubCategory;
 import analytics2.WebUrlType;
-import com.google.android.gms.internal.ads.xr;
 import com.galmebex.econdailyplus.helper.AdUnits;
 import com.galmebex.econdailyplus.helper.UnderlayAds;
 import com.galmebex.econdailyplus.helper.StockLinks;
@@ -1611,7 +1610,7 @@ public final class ArticleJsBridge {
 
    @JavascriptInterface
    public void onReachedTableOfContents(boolean reached) throws JSONException {
-      this.contentFragment.getActivity().runOnUiThread(new xr(this, reached, 3));
+      this.contentFragment.getActivity().runOnUiThread(new ArticlePageStep(this, reached, 3));
    }
 
    @JavascriptInterface

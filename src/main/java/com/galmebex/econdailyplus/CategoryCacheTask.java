@@ -28,7 +28,7 @@ public final class CategoryCacheTask implements Runnable {
                 // The cast requires the DAO to be CategoryDao_Impl. Any other implementation
                 // throws ClassCastException.
                 CategoryDao_Impl impl = (CategoryDao_Impl) dao;
-                DBUtil.performBlocking(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
+                DBUtil.performBlocking(impl.database, false, true, new com.galmebex.econdailyplus.room.DaoWriteRun(impl, 6, categoryBean));
                 break;
             }
             default: {
@@ -36,7 +36,7 @@ public final class CategoryCacheTask implements Runnable {
                 NewHomeDataResult.CategoryBean categoryBean = this.result.getCategory();
 
                 CategoryDao_Impl impl = (CategoryDao_Impl) dao;
-                DBUtil.performBlocking(impl.database, false, true, new androidx.lifecycle.g1_2(impl, 6, categoryBean));
+                DBUtil.performBlocking(impl.database, false, true, new com.galmebex.econdailyplus.room.DaoWriteRun(impl, 6, categoryBean));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus;
 
-import androidx.lifecycle.g1_2;
+import com.galmebex.econdailyplus.room.DaoWriteRun;
 import androidx.room.util.DBUtil;
 
 import com.galmebex.econdailyplus.result.ChannelsDataResult;
@@ -27,6 +27,6 @@ public final class ChannelCacheWriter implements Runnable {
         ChannelsDataResult.CategoryBean category = channelsDataResult.getCategory();
         CategoryDao_Impl categoryDaoImpl = (CategoryDao_Impl) categoryDao;
         // Stores the category inside a database transaction.
-        DBUtil.performBlocking(categoryDaoImpl.database, false, true, new g1_2(categoryDaoImpl, 5, category));
+        DBUtil.performBlocking(categoryDaoImpl.database, false, true, new DaoWriteRun(categoryDaoImpl, 5, category));
     }
 }

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galmebex.econdailyplus.helper.RowInflater;
-import com.google.android.gms.internal.ads.zd0;
 import com.galmebex.econdailyplus.helper.AdUnits;
 import com.galmebex.econdailyplus.helper.ReaderOpener;
 import com.galmebex.econdailyplus.helper.AppUtils;
@@ -1750,7 +1749,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                         adView.setAdUnitId(AdUnits.topBanner(context));
                     }
                     cardHolder.cardView.addView(adView);
-                    adView.setAdListener(new zd0(cardHolder, 4));
+                    adView.setAdListener(new BannerAdListener(cardHolder, 4));
                     AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
                             .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
                             .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
@@ -1782,7 +1781,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(AdUnits.firstBottomBanner(context));
                     cardView.addView(adView);
-                    adView.setAdListener(new zd0(cardHolder, 2));
+                    adView.setAdListener(new BannerAdListener(cardHolder, 2));
                     AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
                             .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
                             .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))
@@ -1814,7 +1813,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(AdUnits.secondBottomBanner(context));
                     cardView.addView(adView);
-                    adView.setAdListener(new zd0(cardHolder, 3));
+                    adView.setAdListener(new BannerAdListener(cardHolder, 3));
                     AdManagerAdRequest.Builder requestBuilder = (((((((new AdManagerAdRequest.Builder()
                             .addCustomTargeting("app", "ednnewsapp")).addCustomTargeting("deviceid", DeviceHelper.getDeviceId(inflate.getContext())))
                             .addCustomTargeting("pseudo_id", DeviceHelper.getDeviceId(inflate.getContext())))

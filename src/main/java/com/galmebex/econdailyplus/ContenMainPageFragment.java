@@ -41,7 +41,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.internal.ads.yt1;
 import com.galmebex.econdailyplus.helper.StockLinks;
 import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.econdailyplus.helper.ReaderOpener;
@@ -264,7 +263,7 @@ public class ContenMainPageFragment extends Fragment {
 
     private SharedPreferences first_check_3_pref;
 
-    private Handler underlayChangePageHandler = new yt1(1, this);
+    private Handler underlayChangePageHandler = new PageHandler(1, this);
 
     private View itemView;
     private int lastPos;

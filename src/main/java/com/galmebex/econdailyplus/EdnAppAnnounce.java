@@ -9,7 +9,6 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.internal.ads.ns0;
 import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
@@ -63,7 +62,7 @@ public class EdnAppAnnounce extends Activity {
 
         webView.getSettings().setDomStorageEnabled(true);
 
-        webView.setWebViewClient(new ns0(2, this));
+        webView.setWebViewClient(new AppWebViewClient(2, this));
 
         webView.getSettings().setJavaScriptEnabled(true);
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.ads.ns0;
 import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.lib.inappbrowser.InAppBrowserActivity;
@@ -124,7 +123,7 @@ public class EdnInAppBrowserActivity extends InAppBrowserActivity {
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
         // Replaces whatever client was on this WebView before.
-        this.webView.setWebViewClient(new ns0(3, this));
+        this.webView.setWebViewClient(new AppWebViewClient(3, this));
     }
 
     /**

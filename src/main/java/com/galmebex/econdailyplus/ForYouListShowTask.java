@@ -2,7 +2,6 @@ package com.galmebex.econdailyplus;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.fz;
 import com.galmebex.econdailyplus.helper.NewChannelItemHelper;
 
 /**
@@ -18,7 +17,7 @@ public final class ForYouListShowTask implements Runnable {
 
     @Override
     public final void run() {
-                fz feedItemModel = (fz) payload;
+                OfflineFeedThread feedItemModel = (OfflineFeedThread) payload;
                 MainNewsRecyclerFragment mainFrag = (MainNewsRecyclerFragment) feedItemModel.c;
                 // emptyLayout is shown when no DDD subcategory item exists. Otherwise the
                 // subcategory is loaded and the layout hidden.

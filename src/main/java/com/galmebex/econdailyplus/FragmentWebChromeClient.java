@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.ns0;
 
 import java.util.Objects;
 
@@ -49,8 +48,8 @@ public final class FragmentWebChromeClient extends WebChromeClient {
         // Built from the owner's activity, so the fragment must be attached when a page
         // opens a window.
         final WebView webView2 = new WebView(this.owner.getActivity());
-        ns0 ns0 = new ns0(1, this);
-        webView2.setWebViewClient(ns0);
+        AppWebViewClient webViewClient = new AppWebViewClient(1, this);
+        webView2.setWebViewClient(webViewClient);
         final WebView.WebViewTransport transport = (WebView.WebViewTransport)message.obj;
         transport.setWebView(webView2);
         message.sendToTarget();

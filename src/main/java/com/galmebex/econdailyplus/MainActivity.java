@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.p0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
@@ -177,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         String urlDomain = ApiHelper.getUrlDomain(MENU_URL);
         String urlPath = ApiHelper.getUrlPath(MENU_URL);
         ((Call) new ApiHelper.Load().initRetrofit(urlDomain).getMenuDataCall(urlPath))
-                .enqueue(new MenuDataCallback(new p0_2(this, rebuild)));
+                .enqueue(new MenuDataCallback(new MenuLoader(this, rebuild)));
     }
 
     /** Orders the menu by weight, larger first. */

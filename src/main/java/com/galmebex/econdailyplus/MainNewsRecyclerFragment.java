@@ -23,7 +23,6 @@ import app.encoding.ApiCallHolderF;
 import app.encoding.HomeFeedCallback;
 import app.encoding.VipHomeDataCallback;
 
-import com.google.android.gms.internal.ads.fz;
 import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.data.ChannelItem;
@@ -141,7 +140,7 @@ public class MainNewsRecyclerFragment extends Fragment {
             Handler handler = new Handler();
             new ChannelLoadThread2(this, handler).start();
         } else if (this.channelCode == null || this.channelCode.equals("") || this.channelCode.equals("6")) {
-            new fz(this).start();
+            new OfflineFeedThread(this).start();
         } else {
             new CategoryLoaderThread(this).start();
         }

@@ -7,12 +7,11 @@ import android.os.RemoteException;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.bv0;
-import com.google.android.gms.internal.ads.ns0;
 import com.google.android.gms.internal.ads.ym_2;
 
 /**
  * The action chooses the handler and fixes the target's type. 0 takes a LayoutClickListener, 1 a
- * bv0, 2 a SpeedSelectionSheet, 3 a News_Content_Photo, any other value an ns0 wrapping a
+ * bv0, 2 a SpeedSelectionSheet, 3 a News_Content_Photo, any other value an AppWebViewClient wrapping a
  * Web_CommentPage. A mismatch throws ClassCastException.
  */
 public final class MultiClickListener implements View.OnClickListener {
@@ -60,15 +59,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ns0 shareHolder = (ns0) obj;
-                String htmlTitle = ((Web_CommentPage) shareHolder.b).htmlTitle;
+                AppWebViewClient shareHolder = (AppWebViewClient) obj;
+                String htmlTitle = ((Web_CommentPage) shareHolder.owner).htmlTitle;
                 Boolean isMember = MainActivity.isMember;
-                new Bundle().putString("item_name", ((Web_CommentPage) shareHolder.b).htmlTitle);
+                new Bundle().putString("item_name", ((Web_CommentPage) shareHolder.owner).htmlTitle);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", ((Web_CommentPage) shareHolder.b).shareUrl);
-                ((Web_CommentPage) shareHolder.b).startActivityForResult(Intent.createChooser(intent, "Share and earn a extra Priviledge"), 0);
+                intent.putExtra("android.intent.extra.TEXT", ((Web_CommentPage) shareHolder.owner).shareUrl);
+                ((Web_CommentPage) shareHolder.owner).startActivityForResult(Intent.createChooser(intent, "Share and earn a extra Priviledge"), 0);
                 return;
         }
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.zd0;
 import com.galmebex.econdailyplus.helper.AppUtils;
 import com.galmebex.econdailyplus.helper.DeviceHelper;
 
@@ -93,7 +92,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             // is not shown, and the SDK handles its clicks.
             builder.forCustomFormatAd("10117727", ad -> { }, null);
 
-            zd0 adListener = new zd0(this, 1);
+            BannerAdListener adListener = new BannerAdListener(this, 1);
             builder.withAdListener(adListener);
 
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());

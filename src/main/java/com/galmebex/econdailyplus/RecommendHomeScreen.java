@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.ns0;
 
 import article.ArticleFragment;
 
@@ -76,8 +75,8 @@ public final class RecommendHomeScreen extends WebChromeClient {
                 // Built from the owner's activity, so the fragment must be attached when a page
                 // opens a window.
                 final WebView webView2 = new WebView(((BannerWebFragment) this.owner).getActivity());
-                ns0 ns0 = new ns0(1, this);
-                webView2.setWebViewClient(ns0);
+                AppWebViewClient webViewClient = new AppWebViewClient(1, this);
+                webView2.setWebViewClient(webViewClient);
                 final WebView.WebViewTransport transport = (WebView.WebViewTransport)message.obj;
                 transport.setWebView(webView2);
                 message.sendToTarget();
@@ -85,7 +84,7 @@ public final class RecommendHomeScreen extends WebChromeClient {
             }
             default: {
                 final WebView webView2 = new WebView(((ArticleFragment) this.owner).getContext());
-                webView2.setWebViewClient(new ns0(5, this));
+                webView2.setWebViewClient(new AppWebViewClient(5, this));
                 ((WebView.WebViewTransport)message.obj).setWebView(webView2);
                 message.sendToTarget();
                 break;

@@ -101,7 +101,7 @@ public class SearchFragment extends Fragment {
             noNetworkLayout.setVisibility(View.VISIBLE);
         }
         recyclerView.setOnScrollListener(new ScrollListener(0));
-        recyclerView.j(new androidx.recyclerview.widget.y_2(2, this));
+        recyclerView.j(new app.search.NextPageScrollListener(2, this));
         return rootView;
     }
 

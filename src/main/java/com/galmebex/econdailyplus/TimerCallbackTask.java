@@ -1,6 +1,5 @@
 package com.galmebex.econdailyplus;
 
-import com.google.android.gms.internal.ads.yt1;
 import com.galmebex.econdailyplus.util.MyCustomNestedScrollView;
 import com.galmebex.econdailyplus.util.MyCustomScrollView;
 import com.galmebex.econdailyplus.util.MyCustomWebview;
@@ -31,7 +30,7 @@ public final class TimerCallbackTask extends TimerTask {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ContenMainPageFragment gestureListener = (ContenMainPageFragment) ((yt1) this.target).b;
+                ContenMainPageFragment gestureListener = (ContenMainPageFragment) ((PageHandler) this.target).owner;
                 // && binds tighter than ||. The condition means: underlay is on, and either this
                 // is not the first change, or lastPos is at least 0 and differs from tempPos.
                 if (ContenMainPageFragment.isUnderlayChangePage(gestureListener)
@@ -56,7 +55,7 @@ public final class TimerCallbackTask extends TimerTask {
                 ((TimerHandler) this.target).host.pageIndex++;
                 return;
             case 3:
-                ((ViewPagerFragment) ((yt1) this.target).b).errorCount++;
+                ((ViewPagerFragment) ((PageHandler) this.target).owner).errorCount++;
                 return;
             case 5: {
                 BannerSlideController host = (BannerSlideController) this.target;

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.yt1;
 import com.galmebex.econdailyplus.helper.MemberSession;
 import com.google.android.material.tabs.TabLayout;
 import com.galmebex.econdailyplus.velnezo.VelneZoFragment;
@@ -85,12 +84,12 @@ public final class UiActionRunnable implements Runnable {
                 loginView.finish();
                 break;
             case 6:
-                // loginPage.b must be a MainActivity. isRegisterAction is stored as false before
+                // loginPage.owner must be a MainActivity. isRegisterAction is stored as false before
                 // the main tabs are built.
-                yt1 loginPage = (yt1) payload;
-                ((MainActivity) loginPage.b).getSharedPreferences("registerActionKey", 0)
+                PageHandler loginPage = (PageHandler) payload;
+                ((MainActivity) loginPage.owner).getSharedPreferences("registerActionKey", 0)
                     .edit().putBoolean("isRegisterAction", false).apply();
-                ((MainActivity) loginPage.b).initMainTabs();
+                ((MainActivity) loginPage.owner).initMainTabs();
                 break;
             case 7:
                 VelneZoFragment ttf = (VelneZoFragment) payload;
@@ -180,10 +179,10 @@ public final class UiActionRunnable implements Runnable {
                 break;
             }
             default: {
-                // Every other kind lands here. payload must be a y_2 whose b is a
+                // Every other kind lands here. payload must be a NextPageScrollListener whose b is a
                 // SearchResultFragment, and loadData reads the static currentPage and searchTerm.
                 ArrayList newsArticles = new ArrayList();
-                SearchResultFragment listFragment = (SearchResultFragment) ((androidx.recyclerview.widget.y_2) payload).b;
+                SearchResultFragment listFragment = (SearchResultFragment) ((app.search.NextPageScrollListener) payload).b;
                 listFragment.loadData(SearchResultFragment.currentPage, SearchResultFragment.searchTerm);
                 int size = newsArticles.size();
                 SearchAdapter adapter = SearchResultFragment.adapter;

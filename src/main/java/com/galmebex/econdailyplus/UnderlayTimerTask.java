@@ -1,12 +1,11 @@
 package com.galmebex.econdailyplus;
 
-import com.google.android.gms.internal.ads.yt1;
 
 import java.util.TimerTask;
 
 /**
  * The reader's underlay check, each second while it polls: kind 0 of TimerCallbackTask, moved here
- * unchanged since that merged class can't compile whole. target is the page's yt1 handler.
+ * unchanged since that merged class can't compile whole. target is the page's PageHandler handler.
  */
 public final class UnderlayTimerTask extends TimerTask {
 
@@ -18,7 +17,7 @@ public final class UnderlayTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-                ContenMainPageFragment gestureListener = (ContenMainPageFragment) ((yt1) this.target).b;
+                ContenMainPageFragment gestureListener = (ContenMainPageFragment) ((PageHandler) this.target).owner;
                 // && binds tighter than ||. The condition means: underlay is on, and either this
                 // is not the first change, or lastPos is at least 0 and differs from tempPos.
                 if (ContenMainPageFragment.isUnderlayChangePage(gestureListener)

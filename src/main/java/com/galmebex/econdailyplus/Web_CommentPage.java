@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ns0;
 import com.galmebex.econdailyplus.helper.AppUtils;
 
 /**
@@ -45,7 +44,7 @@ public class Web_CommentPage extends Activity {
 		titleView = (TextView) findViewById(R.id.title_text);
 
 		findViewById(R.id.title_text).setVisibility(View.VISIBLE);
-		webView.setWebViewClient(new ns0(4, this));
+		webView.setWebViewClient(new AppWebViewClient(4, this));
 
 		((ImageView) findViewById(R.id.close)).setOnClickListener(new WebPageClickListener(this, 1));
 

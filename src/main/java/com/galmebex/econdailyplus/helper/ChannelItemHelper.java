@@ -3,7 +3,6 @@ package com.galmebex.econdailyplus.helper;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.galmebex.econdailyplus.helper.AppUtils;
 import com.google.gson.Gson;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.data.ChannelItem;

@@ -12,7 +12,6 @@ import com.galmebex.econdailyplus.ContentPageListener2;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.data.SubChannelItem;
-import com.galmebex.econdailyplus.helper.ChannelItemHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

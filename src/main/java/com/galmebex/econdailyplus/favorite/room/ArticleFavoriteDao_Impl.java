@@ -1,6 +1,6 @@
 package com.galmebex.econdailyplus.favorite.room;
 
-import androidx.lifecycle.g1_2;
+import com.galmebex.econdailyplus.room.DaoWriteRun;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -227,17 +227,17 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
 
   @Override
   public Completable  insertAll(final List<ArticleFavoriteNewEntity> articleFavoriteNewEntity) {
-    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(this, 3, articleFavoriteNewEntity));
+    return RxRoom.createCompletable(__db, false, true, (Function1) new DaoWriteRun(this, 3, articleFavoriteNewEntity));
   }
 
   @Override
   public Completable delete(final ArticleFavoriteNewEntity articleFavoriteNewEntity) {
-    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(this, 4, articleFavoriteNewEntity));
+    return RxRoom.createCompletable(__db, false, true, (Function1) new DaoWriteRun(this, 4, articleFavoriteNewEntity));
   }
 
   @Override
   public Completable deleteAll() {
-    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(null, 7, null));
+    return RxRoom.createCompletable(__db, false, true, (Function1) new DaoWriteRun(null, 7, null));
   }
 
   @Override
@@ -259,7 +259,7 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return RxRoom.createCompletable(__db, false, true, (Function1) new g1_2(_sql, 2, articleFavoriteNewEntityList));
+    return RxRoom.createCompletable(__db, false, true, (Function1) new DaoWriteRun(_sql, 2, articleFavoriteNewEntityList));
   }
 
   /**
@@ -269,7 +269,7 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
   @Override
   public Observable<List<ArticleFavoriteNewEntity>> getAll() {
     // Only favorite_db is watched. Writes to any other table never cause a re-read here.
-    return RxRoom.createObservable(__db, false, new String[] {"favorite_db"}, (Function1) new g1_2(null, 8, null));
+    return RxRoom.createObservable(__db, false, new String[] {"favorite_db"}, (Function1) new DaoWriteRun(null, 8, null));
   }
 
   /**

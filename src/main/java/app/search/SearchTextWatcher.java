@@ -1,20 +1,18 @@
-package androidx.appcompat.widget;
+package app.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.search.SearchFragment;
-
 /**
  * Text watchers of the app's text fields; kind 2: the search page's clear icon shows while the
  * field holds text.
  */
-public final class n2_2 implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public n2_2(int kind, Object target) {
+    public SearchTextWatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,10 +1,7 @@
-package com.google.android.gms.internal.ads;
+package com.galmebex.econdailyplus;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.galmebex.econdailyplus.MainNewsRecyclerFragment;
-import com.galmebex.econdailyplus.ForYouListShowTask;
 
 import app.news.feed.AnimationHelper;
 import app.news.feed.Article;
@@ -19,18 +16,18 @@ import news.db.NewsDao;
  * Kind 1 is the tag-news sync's store step (PlaylistQueue.processQueue): it writes one category
  * feed's articles and their tags into news/db, then tells the sync's handler (message 1).
  */
-public final class fz extends Thread {
+public final class OfflineFeedThread extends Thread {
     public final int kind;
     public final Object c;
     public final Object d;
 
-    public fz(MainNewsRecyclerFragment fragment) {
+    public OfflineFeedThread(MainNewsRecyclerFragment fragment) {
         this.kind = 0;
         this.c = fragment;
         this.d = null;
     }
 
-    public fz(NewsSyncManager manager, SyncTask task) {
+    public OfflineFeedThread(NewsSyncManager manager, SyncTask task) {
         this.kind = 1;
         this.c = manager;
         this.d = task;

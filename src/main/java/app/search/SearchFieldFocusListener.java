@@ -1,18 +1,16 @@
-package androidx.appcompat.widget;
+package app.search;
 
 import android.view.View;
-
-import app.search.SearchFragment;
 
 /**
  * Focus handlers of the app's text fields; kind 1: the search page's field shows the search
  * history when it takes focus.
  */
-public final class p2_2 implements View.OnFocusChangeListener {
+public final class SearchFieldFocusListener implements View.OnFocusChangeListener {
     public final int kind;
     public final Object target;
 
-    public p2_2(int kind, Object target) {
+    public SearchFieldFocusListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

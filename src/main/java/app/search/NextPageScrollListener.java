@@ -1,16 +1,16 @@
-package androidx.recyclerview.widget;
+package app.search;
 
-import app.search.SearchFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scroll listeners of the app's lists; kind 3: the search results ask for the next page when the
  * list is scrolled to its end and the server has more hits (finalX) than the list shows.
  */
-public final class y_2 extends RecyclerView.OnScrollListener {
+public final class NextPageScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public y_2(int kind, Object target) {
+    public NextPageScrollListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.news.feed;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,33 +8,29 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.news.feed.AnimationHelper;
-import app.news.feed.CategoryFetcher;
-import app.news.feed.NewsSyncManager;
-import app.news.feed.SyncTask;
 import prefs.PrefsStore;
 
 /**
- * The main-thread handler that a feed worker holds weakly (b). Kind 2 is the tag-news sync's
+ * The main-thread handler that a feed worker holds weakly (owner). Kind 2 is the tag-news sync's
  * (NewsSyncManager): message 0 (the 5-minute tick) downloads the category list and feeds, 1 says
  * one feed is stored (the queue goes on; after the last one the sync date is kept), 2 a failed
  * download (the next tick tries again). Kind 1 is the TTS player's (PlayerBase) and joins with it.
  */
-public final class f_2 extends Handler {
-    public final int a;
-    public WeakReference b;
+public final class FeedWorkerHandler extends Handler {
+    public final int kind;
+    public WeakReference owner;
 
-    public f_2(int kind) {
+    public FeedWorkerHandler(int kind) {
         super(Looper.getMainLooper());
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
     public void handleMessage(Message message) {
-        if (a != 2 || b == null || b.get() == null) {
+        if (kind != 2 || owner == null || owner.get() == null) {
             return;
         }
-        NewsSyncManager manager = (NewsSyncManager) b.get();
+        NewsSyncManager manager = (NewsSyncManager) owner.get();
         switch (message.what) {
             case 0:
                 new CategoryFetcher(manager, 0).start();

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package com.galmebex.econdailyplus.room;
 
 import androidx.sqlite.SQLiteConnection;
 
@@ -6,7 +6,6 @@ import com.galmebex.econdailyplus.result.ChannelsDataResult;
 import com.galmebex.econdailyplus.result.NewHomeDataResult;
 import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteDao_Impl;
 import com.galmebex.econdailyplus.favorite.room.ArticleFavoriteNewEntity;
-import com.galmebex.econdailyplus.room.CategoryDao_Impl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,12 +18,12 @@ import java.util.List;
  * (ArticleFavoriteDao_Impl): 2 deletes by cidAid (dao holds the SQL), 3 inserts a list, 4 deletes
  * one entity, 7 deletes all and 8 reads all.
  */
-public final class g1_2 implements Function1<Object, Object> {
+public final class DaoWriteRun implements Function1<Object, Object> {
     public final int kind;
     public final Object dao;
     public final Object entity;
 
-    public g1_2(Object dao, int kind, Object entity) {
+    public DaoWriteRun(Object dao, int kind, Object entity) {
         this.kind = kind;
         this.dao = dao;
         this.entity = entity;

@@ -1,20 +1,19 @@
-package com.google.android.gms.internal.ads;
+package com.galmebex.econdailyplus;
 
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.galmebex.econdailyplus.ChannelCardHolder;
 
 /**
  * The list's banner listener (kinds 2, 3 and 4: the medium slots and the top banner): the ad view,
  * GONE until then, shows once an ad loaded; a row whose ad failed keeps it hidden.
  */
-public final class zd0 extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final Object target;
     public final int kind;
 
-    public zd0(Object target, int kind) {
+    public BannerAdListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

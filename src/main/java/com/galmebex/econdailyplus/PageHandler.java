@@ -1,30 +1,27 @@
-package com.google.android.gms.internal.ads;
+package com.galmebex.econdailyplus;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.galmebex.econdailyplus.ContenMainPageFragment;
-import com.galmebex.econdailyplus.UnderlayTimerTask;
-
 import java.util.Timer;
 
 /**
- * The main-thread handler of a page; kind tells which page (b) it serves: 1 the article reader's
+ * The main-thread handler of a page; kind tells which page (owner) it serves: 1 the article reader's
  * underlay page change, 3 an ad row, 4 and 5 the older article page and its pager.
  */
-public final class yt1 extends Handler {
+public final class PageHandler extends Handler {
     // The article reader's underlay messages.
     private static final int START_CHECK = 5000;
     private static final int STOP_CHECK = 5001;
 
     public final int kind;
-    public final Object b;
+    public final Object owner;
 
-    public yt1(int kind, Object owner) {
+    public PageHandler(int kind, Object owner) {
         super(Looper.getMainLooper());
         this.kind = kind;
-        this.b = owner;
+        this.owner = owner;
     }
 
     /**
@@ -36,7 +33,7 @@ public final class yt1 extends Handler {
         if (kind != 1) {
             return;
         }
-        ContenMainPageFragment fragment = (ContenMainPageFragment) b;
+        ContenMainPageFragment fragment = (ContenMainPageFragment) owner;
         switch (msg.what) {
             case START_CHECK: {
                 ContenMainPageFragment.setCallUnderlayHandler(fragment, true);

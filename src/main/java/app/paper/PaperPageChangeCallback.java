@@ -1,16 +1,16 @@
-package androidx.viewpager2.widget;
+package app.paper;
 
-import app.paper.PaperFragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * The e-paper pager's page change (kind 2, target: the paper screen): the page labels follow the
  * page shown.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class PaperPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public PaperPageChangeCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

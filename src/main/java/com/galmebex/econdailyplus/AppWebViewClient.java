@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.galmebex.econdailyplus;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -9,26 +9,22 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.galmebex.econdailyplus.EdnAppAnnounce;
-import com.galmebex.econdailyplus.MainActivity;
-import com.galmebex.econdailyplus.Web_CommentPage;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The WebView client of the app's web pages; kind tells which page (b) it serves:
+ * The WebView client of the app's web pages; kind tells which page (owner) it serves:
  * 1 and 5 the new windows that pages open (owner: the chrome client that made them),
  * 2 the announcement (EdnAppAnnounce), 3 the in-app browser, 4 the comment page (Web_CommentPage),
  * 6 the sales text of the in-app purchase page.
  */
-public final class ns0 extends WebViewClient {
+public final class AppWebViewClient extends WebViewClient {
     public final int kind;
-    public final Object b;
+    public final Object owner;
 
-    public ns0(int kind, Object owner) {
+    public AppWebViewClient(int kind, Object owner) {
         this.kind = kind;
-        this.b = owner;
+        this.owner = owner;
     }
 
     @Override
@@ -40,7 +36,7 @@ public final class ns0 extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         switch (kind) {
             case 2:
-                return onAnnouncementLink((EdnAppAnnounce) b, url);
+                return onAnnouncementLink((EdnAppAnnounce) owner, url);
             case 3:
             case 4:
                 // Web pages load in place; other schemes (tel:, mailto:, market:) go to the system.
@@ -60,9 +56,9 @@ public final class ns0 extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (kind == 2) {
-            ((EdnAppAnnounce) b).progressBar.setVisibility(View.VISIBLE);
+            ((EdnAppAnnounce) owner).progressBar.setVisibility(View.VISIBLE);
         } else if (kind == 4) {
-            ((Web_CommentPage) b).progressBar.setVisibility(View.VISIBLE);
+            ((Web_CommentPage) owner).progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -70,11 +66,11 @@ public final class ns0 extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (kind == 2) {
-            EdnAppAnnounce announce = (EdnAppAnnounce) b;
+            EdnAppAnnounce announce = (EdnAppAnnounce) owner;
             announce.progressBar.setVisibility(View.GONE);
             announce.loaded = true;
         } else if (kind == 4) {
-            Web_CommentPage commentPage = (Web_CommentPage) b;
+            Web_CommentPage commentPage = (Web_CommentPage) owner;
             commentPage.progressBar.setVisibility(View.GONE);
             // After a login inside the Facebook comment plugin, the plugin lands on its
             // close-popup page; the comments are loaded again, now logged in.

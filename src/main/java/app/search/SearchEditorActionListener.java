@@ -1,19 +1,17 @@
-package androidx.appcompat.widget;
+package app.search;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
-
-import app.search.SearchFragment;
 
 /**
  * Keyboard action handlers of the app's text fields; kind 1: the search key of the search page's
  * field keeps the keyword in the history and searches for it.
  */
-public final class t2_2 implements TextView.OnEditorActionListener {
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final int kind;
     public final Object target;
 
-    public t2_2(int kind, Object target) {
+    public SearchEditorActionListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
