@@ -21,7 +21,7 @@ public final class PushNotifier {
 
     public Context context;
 
-    public final void d(String message, String newsId, String ext1, String ext2, String recId) {
+    public final void post(String message, String newsId, String ext1, String ext2, String recId) {
         PushMessagingService service = (PushMessagingService) context;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

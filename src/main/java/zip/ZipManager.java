@@ -21,7 +21,7 @@ public final class ZipManager {
         this.keepSource = keepSource;
     }
 
-    public void d(String filePath, String directory) {
+    public void zip(String filePath, String directory) {
         File source = new File(filePath);
         String name = source.getName();
         String base = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;

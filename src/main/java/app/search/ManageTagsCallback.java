@@ -13,15 +13,15 @@ import listeners.FollowListener;
  * keyword (androidx.activity.e_2's case 16, moved here): opens the tag tracking page.
  */
 public final class ManageTagsCallback implements Function0<Unit> {
-    public final Object b;
+    public final Object listener;
 
     public ManageTagsCallback(Object listener) {
-        this.b = listener;
+        this.listener = listener;
     }
 
     @Override
     public final Unit invoke() {
-        MainActivity.requireTagLogin(((SearchFragment) ((FragmentHolder) ((FollowListener) this.b).owner).fragment).requireContext(), MainActivity.instance, R.id.flVelneZoFragment, com.galmebex.econdailyplus.velnezo.VelneZoFragment.TAG);
+        MainActivity.requireTagLogin(((SearchFragment) ((FragmentHolder) ((FollowListener) this.listener).owner).fragment).requireContext(), MainActivity.instance, R.id.flVelneZoFragment, com.galmebex.econdailyplus.velnezo.VelneZoFragment.TAG);
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 /**
  * The report of an automatic track change (playNext after a track ended), one event for the list
- * type that plays: content, school, morning or selbeLor. Moved out of TtsPlayerController.playNext
- * so that the player builds while AppAnalytics (issue 4) and ArticleFragment (issue 6) stay out.
+ * type that plays: content, school, morning or selbeLor, as TtsPlayerController.playNext (the old
+ * player, kept out of the build) reports it.
  */
 public final class TrackChangeReport {
     public static void report(AudioPlayerManager ui) {

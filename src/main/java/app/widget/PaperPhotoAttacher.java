@@ -7,19 +7,19 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * The e-paper page image's zoom and taps: the zoom limit and the zoom go to the image view; a tap
- * on the image goes to y0 (v0 is kept for a tap beside it), a double tap to the double-tap
- * listener.
+ * on the image goes to photoTapListener (outsideTapListener is kept for a tap beside it), a double
+ * tap to the double-tap listener.
  */
 public final class PaperPhotoAttacher {
     public final PhotoView photoView;
-    public OnPhotoTapListener y0;
-    public OnPhotoTapListener v0;
+    public OnPhotoTapListener photoTapListener;
+    public OnPhotoTapListener outsideTapListener;
 
     public PaperPhotoAttacher(PhotoView photoView) {
         this.photoView = photoView;
         photoView.setOnPhotoTapListener((view, x, y) -> {
-            if (y0 != null) {
-                y0.onPhotoTap(view, x, y);
+            if (photoTapListener != null) {
+                photoTapListener.onPhotoTap(view, x, y);
             }
         });
     }

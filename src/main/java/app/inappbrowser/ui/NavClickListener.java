@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.galmebex.lib.inappbrowser.InAppBrowserActivity;
 
@@ -36,8 +35,8 @@ public final class NavClickListener implements View.OnClickListener {
                     menuAdapter.activity.log("ivPreviousPage.onClick(): mBinding == null");
                 } else {
                     // Navigates only when history allows, but the dropdown is hidden either way.
-                    if (((WebView) menuAdapter.activity.binding.h).canGoBack()) {
-                        ((WebView) menuAdapter.activity.binding.h)
+                    if (menuAdapter.activity.binding.webView.canGoBack()) {
+                        menuAdapter.activity.binding.webView
                                 .goBack();
                     }
                     InAppBrowserActivity.hideSpinnerDropDown(menuAdapter.activity);
@@ -48,8 +47,8 @@ public final class NavClickListener implements View.OnClickListener {
                 if (menuAdapter.activity.binding == null) {
                     menuAdapter.activity.log("ivNextPage.onClick(): mBinding == null");
                 } else {
-                    if (((WebView) menuAdapter.activity.binding.h).canGoForward()) {
-                        ((WebView) menuAdapter.activity.binding.h)
+                    if (menuAdapter.activity.binding.webView.canGoForward()) {
+                        menuAdapter.activity.binding.webView
                                 .goForward();
                     }
                     InAppBrowserActivity.hideSpinnerDropDown(menuAdapter.activity);
@@ -63,7 +62,7 @@ public final class NavClickListener implements View.OnClickListener {
                     menuAdapter.activity.log("FUNC_COPY_URL.onClick(): mBinding == null");
                     break;
                 }
-                final String url = ((WebView) (menuAdapter.activity.binding.h)).getUrl();
+                final String url = menuAdapter.activity.binding.webView.getUrl();
                 // A page without a URL is only logged, and the dropdown stays open.
                 if (url == null) {
                     menuAdapter.activity
@@ -88,7 +87,7 @@ public final class NavClickListener implements View.OnClickListener {
                     menuAdapter.activity.log("FUNC_OPEN_URL.onClick(): mBinding == null");
                     break;
                 }
-                final String url = ((WebView) (menuAdapter.activity.binding.h)).getUrl();
+                final String url = menuAdapter.activity.binding.webView.getUrl();
                 if (url == null) {
                     menuAdapter.activity
                             .log("PrvSpinnerAdapter.getDropDownView().onClick(): url == null");
@@ -111,7 +110,7 @@ public final class NavClickListener implements View.OnClickListener {
                 if (menuAdapter.activity.binding == null) {
                     menuAdapter.activity.log("FUNC_REFRESH.onClick(): mBinding == null");
                 } else {
-                    ((WebView)(menuAdapter.activity.binding.h)).reload();
+                    menuAdapter.activity.binding.webView.reload();
                     InAppBrowserActivity.hideSpinnerDropDown(menuAdapter.activity);
                 }
                 break;

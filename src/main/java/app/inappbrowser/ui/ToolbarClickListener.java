@@ -47,7 +47,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     break;
                 }
 
-                final WebView web = (WebView) activity.binding.h;
+                final WebView web = activity.binding.webView;
                 final ArrayList<Intent> targetShareIntents = new ArrayList<Intent>();
                 final Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);

@@ -55,8 +55,8 @@ class PaperFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Runs after onCreateView, which is what initialises the lateinit photoViewAttacher;
         // touching it earlier would throw.
-        photoViewAttacher.y0 = PhotoTapListener(this)
-        photoViewAttacher.v0 = PhotoTapListener(this)
+        photoViewAttacher.photoTapListener = PhotoTapListener(this)
+        photoViewAttacher.outsideTapListener = PhotoTapListener(this)
         photoViewAttacher.setOnDoubleTapListener(AboutScreen(2, this))
     }
 

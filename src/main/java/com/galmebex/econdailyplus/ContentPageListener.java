@@ -136,7 +136,7 @@ public final class ContentPageListener
                         if (!ContenMainPageFragment.isDragNotified(fragment)) {
                             // Posts message 5000 only while the drag is not yet notified, so the
                             // handler must recognise that code.
-                            ContenMainPageFragment.getHandler(fragment).sendEmptyMessage(5000);
+                            ContenMainPageFragment.getHandler(fragment).sendEmptyMessage(PageHandler.START_CHECK);
                         }
 
                         break;

@@ -18,7 +18,7 @@ public final class ForYouListShowTask implements Runnable {
     @Override
     public final void run() {
                 OfflineFeedThread feedItemModel = (OfflineFeedThread) payload;
-                MainNewsRecyclerFragment mainFrag = (MainNewsRecyclerFragment) feedItemModel.c;
+                MainNewsRecyclerFragment mainFrag = (MainNewsRecyclerFragment) feedItemModel.owner;
                 // emptyLayout is shown when no DDD subcategory item exists. Otherwise the
                 // subcategory is loaded and the layout hidden.
                 if (NewChannelItemHelper.getDDDSubCategoryItem(mainFrag.getContext()) == null) {

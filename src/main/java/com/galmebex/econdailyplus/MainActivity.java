@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         isTabsReady = true;
     }
 
-    // Main shell (issue 11): drawer, toolbar, settings and about pages, back key, banners and
+    // Main shell: drawer, toolbar, settings and about pages, back key, banners and
     // first-run tips.
 
     /** The drawer's extra rows: the apps and pages the server lists (MoreAppDataResult). */
@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity {
         return closePage(R.id.flPaperPage);
     }
 
-    // The e-paper (issue 9): the morning-panel flag its page gets, and the status bar colour it sets.
+    // The e-paper: the morning-panel flag its page gets, and the status bar colour it sets.
     public boolean isPanelHidden;
 
     /** The status bar in colorRes (the e-paper's first-visit tutorial dims it). */
@@ -673,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
         return false;
     }
 
-    // Member login (issue 7): the logged-in member and logout.
+    // Member login: the logged-in member and logout.
     /** The member the drawer shows, and the one the last login or load returned. */
     public static WebMemberData memberData;
     public static WebMemberData currentMember;
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity {
         }
         loadActiveMember();
     }
-    // Article reader and in-app browser (issue 6)
+    // Article reader and in-app browser
     /** Answers whether the system forces night mode (for theme mode 2003). */
     public static final ThemeHelper themeHelper = new ThemeHelper();
     /** True when the paid member is a VIP subscriber (a member with the active service). */
@@ -835,7 +835,7 @@ public class MainActivity extends AppCompatActivity {
     public static List<String> specialMarketingPages = new ArrayList<>();
 
 
-    // Home feed and channels (issue 5): the members the channel lists read.
+    // Home feed and channels: the members the channel lists read.
     /** The tab group that the pages were built for (selectedTabIndex when the tabs were made). */
     public static int pageMode = 100;
     /** Each tab's menu entry as a map (code, name, apiUrl, type, weight), in tab order; setupMenuTabs fills it. */
@@ -899,7 +899,7 @@ public class MainActivity extends AppCompatActivity {
         return getTitleColor(resources, categoryId, articleId);
     }
 
-    // Search, tag tracking and notifications (issue 10).
+    // Search, tag tracking and notifications.
     /** The context that the member's cookie is read from (MemberSession.getLoginToken). */
     public static Context loginInfo;
     /** Raised by a tap on a search result. */
@@ -1026,7 +1026,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    // Audio player (issue 9): the bottom player and its settings.
+    // Audio player: the bottom player and its settings.
     /** The bottom player's frame. */
     public static View musicFrame;
     /** The player's hub, under both names its callers use. */
@@ -1065,7 +1065,7 @@ public class MainActivity extends AppCompatActivity {
         player.applyPlaybackSpeed(null);
     }
 
-    // Purchases, VIP rights and courses (issue 8)
+    // Purchases, VIP rights and courses
     /** Raised when a guest's tap on buy sent them to the login first. */
     public static boolean isLoginForPurchase;
     /** The kind ("subs"/"inapp") and the page ("iab") of the purchase last started. */
@@ -1115,7 +1115,7 @@ public class MainActivity extends AppCompatActivity {
         fontScale = 0;
     }
 
-    // Main shell (issue 11): the members its listeners and tasks use.
+    // Main shell: the members its listeners and tasks use.
     /** The tab groups' menus for the sort page: the tab shown of each group, its list and its name. */
     public int menuIndex, vipIndex, firstTabIndex, loadCount;
     public ArrayList<MenuDataResult> vipItems = new ArrayList<>();
@@ -1322,7 +1322,7 @@ public class MainActivity extends AppCompatActivity {
         loadMenuData(true);
     }
 
-    // Favorites and VIP share (issue 6)
+    // Favorites and VIP share
     public static MainActivity mainActivityInstance;
     /** The reader's last related-news answer (PageDataObserver reads it). */
     public static String currentPageTitle = "";
@@ -1391,7 +1391,7 @@ public class MainActivity extends AppCompatActivity {
         closePage(R.id.flVipShareContentPage);
     }
 
-    // The home feed (issue 5)
+    // The home feed
     /** The article meter's login prompt (MeterRuleChecker.showPopupView slides it up). */
     public View artCountFrame;
 
@@ -1410,7 +1410,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    // The article page's calls (issue 6)
+    // The article page's calls
     /** The subscribe prompt for a non-member, once: not after a paywall (inappChecked). */
     public void tryShowPrompt() {
         if (!isMember && !inappChecked) {
@@ -1522,7 +1522,7 @@ public class MainActivity extends AppCompatActivity {
         initMainTabs();
     }
 
-    // The course list (issue 8): group 102's tabs (the bottom bar's bonus button, bonusMenuList), to
+    // The course list: group 102's tabs (the bottom bar's bonus button, bonusMenuList), to
     // which SchoolProductCallback adds the course tab, and the buy-school flag it saves.
     public ArrayList<MenuDataResult> channelListA = bonusMenuList;
     public int currentPageIndex;

@@ -11,33 +11,33 @@ import app.news.feed.SyncTask;
 import news.db.NewsDao;
 
 /**
- * Loads the "for you" channel offline: once started, it hands the fragment (c) to the main thread
+ * Loads the "for you" channel offline: once started, it hands the fragment (owner) to the main thread
  * (ForYouListShowTask, UiActionRunnable's kind 12), which shows the stored "for you" list or the empty view.
  * Kind 1 is the tag-news sync's store step (PlaylistQueue.processQueue): it writes one category
  * feed's articles and their tags into news/db, then tells the sync's handler (message 1).
  */
 public final class OfflineFeedThread extends Thread {
     public final int kind;
-    public final Object c;
-    public final Object d;
+    public final Object owner;
+    public final Object task;
 
     public OfflineFeedThread(MainNewsRecyclerFragment fragment) {
         this.kind = 0;
-        this.c = fragment;
-        this.d = null;
+        this.owner = fragment;
+        this.task = null;
     }
 
     public OfflineFeedThread(NewsSyncManager manager, SyncTask task) {
         this.kind = 1;
-        this.c = manager;
-        this.d = task;
+        this.owner = manager;
+        this.task = task;
     }
 
     @Override
     public final void run() {
         if (kind == 1) {
-            NewsSyncManager manager = (NewsSyncManager) c;
-            SyncTask task = (SyncTask) d;
+            NewsSyncManager manager = (NewsSyncManager) owner;
+            SyncTask task = (SyncTask) this.task;
             java.util.ArrayList items = AnimationHelper.parseJsonList(task.value);
             ArticleList articles = items == null ? null : ArticleList.fromJsonArray(items, task.key);
             if (articles != null) {

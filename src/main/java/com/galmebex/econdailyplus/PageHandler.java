@@ -12,8 +12,8 @@ import java.util.Timer;
  */
 public final class PageHandler extends Handler {
     // The article reader's underlay messages.
-    private static final int START_CHECK = 5000;
-    private static final int STOP_CHECK = 5001;
+    static final int START_CHECK = 5000;
+    static final int STOP_CHECK = 5001;
 
     public final int kind;
     public final Object owner;

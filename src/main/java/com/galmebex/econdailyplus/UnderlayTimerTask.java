@@ -33,7 +33,7 @@ public final class UnderlayTimerTask extends TimerTask {
                     // The handler may be null. In that case no message is sent, but the stay time
                     // has already been reported.
                     if (ContenMainPageFragment.getUnderlayChangePageHandler(gestureListener) != null) {
-                        ContenMainPageFragment.getUnderlayChangePageHandler(gestureListener).sendEmptyMessage(5001);
+                        ContenMainPageFragment.getUnderlayChangePageHandler(gestureListener).sendEmptyMessage(PageHandler.STOP_CHECK);
                     }
                 }
     }

@@ -391,7 +391,7 @@ public class TagSynchronizerHelper {
 
 
                 ZipManager zipManager = new ZipManager(23, false);
-                zipManager.d(path + "tags.json", path);
+                zipManager.zip(path + "tags.json", path);
                 File zipFilePath = new File(path + "tags.zip");
                 base64_tags_str = TagSynchronizerResult.Tags.getZipToBase64String(zipFilePath);
                 String GET_VALUES_STRING = "\n";

@@ -46,7 +46,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     // A missing message or newsid makes get throw JSONException, and then no
                     // notification is made. A missing optional key passes null.
                     JSONObject jsonObject = new JSONObject(defaultValue);
-                    notifier.d(jsonObject.get("message").toString(), jsonObject.get("newsid").toString(),
+                    notifier.post(jsonObject.get("message").toString(), jsonObject.get("newsid").toString(),
                             jsonObject.optString("ext1", null), jsonObject.optString("ext2", null),
                             jsonObject.optString("rec_id", null));
                 } catch (JSONException e) {
@@ -54,7 +54,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 }
             } else {
                 // A missing key passes null.
-                notifier.d(dataMap.get("message"), dataMap.get("newsid"), dataMap.get("ext1"),
+                notifier.post(dataMap.get("message"), dataMap.get("newsid"), dataMap.get("ext1"),
                         dataMap.get("ext2"), dataMap.get("rec_id"));
             }
         } catch (Exception e) {

@@ -34,7 +34,7 @@ import app.inappbrowser.ui.ToolbarClickListener;
  */
 public class InAppBrowserActivity extends AppCompatActivity {
 
-    /** The views of the browser's layout; h is the WebView. */
+    /** The views of the browser's layout. */
     public static final class Binding {
         public final View root;
         public final View toolbar;
@@ -43,7 +43,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         public final ImageView ivShare;
         public final SpinnerX spMore;
         public final ProgressBar progressBar;
-        public final WebView h;
+        public final WebView webView;
 
         Binding(Activity activity) {
             root = activity.findViewById(R.id.rlRootView);
@@ -53,7 +53,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
             ivShare = activity.findViewById(R.id.ivShare);
             spMore = activity.findViewById(R.id.spMore);
             progressBar = activity.findViewById(R.id.pbLoading);
-            h = activity.findViewById(R.id.wvBrowser);
+            webView = activity.findViewById(R.id.wvBrowser);
         }
     }
 
@@ -122,7 +122,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         moreMenuAdapter = new MoreMenuAdapter(this);
         binding.spMore.setAdapter(moreMenuAdapter);
 
-        WebView webView = binding.h;
+        WebView webView = binding.webView;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -181,8 +181,8 @@ public class InAppBrowserActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (binding != null && binding.h.canGoBack()) {
-            binding.h.goBack();
+        if (binding != null && binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             close(Activity.RESULT_CANCELED);
         }

@@ -59,7 +59,7 @@ public class ArticleLinkTest {
     @Test
     public void webLinkOpensInAppBrowser() throws Exception {
         InAppBrowserActivity browser = (InAppBrowserActivity) tap("https://news.example/story/1");
-        assertEquals("https://news.example/story/1", shadowOf(browser.binding.h).getLastLoadedUrl());
+        assertEquals("https://news.example/story/1", shadowOf(browser.binding.webView).getLastLoadedUrl());
     }
 
     @Test
