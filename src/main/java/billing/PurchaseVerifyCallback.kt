@@ -1,6 +1,7 @@
 package billing
 
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import analytics2.AppAnalytics
 import analytics2.FATransitionEventParameters
@@ -96,7 +97,7 @@ class PurchaseVerifyCallback(@JvmField val request: ServerPurchaseRequest) : Cal
                 } else {
                     // A null helper activity throws here and is reported through the catch
                     // as 5.
-                    val prefs = activity!!.getSharedPreferences("purchase_data", 0)
+                    val prefs = activity!!.getSharedPreferences("purchase_data", Context.MODE_PRIVATE)
                     helper.preferences = prefs
                     val lastViewStory = prefs.getString("last_view_story", "")
                     val lastViewCate = (helper.preferences as SharedPreferences).getString("last_view_cate", "")
@@ -130,7 +131,7 @@ class PurchaseVerifyCallback(@JvmField val request: ServerPurchaseRequest) : Cal
                         AppState.lastViewStory = ""
                         AppState.lastViewTag = ""
                         AppState.lastViewCate = ""
-                        val purchasePrefs = activity.getSharedPreferences("purchase_data", 0)
+                        val purchasePrefs = activity.getSharedPreferences("purchase_data", Context.MODE_PRIVATE)
                         helper.preferences = purchasePrefs
                         val editor = purchasePrefs.edit()
                         editor.remove("last_view_story")

@@ -1,5 +1,6 @@
 package content;
 
+import android.view.View;
 import android.os.Bundle;
 import android.view.animation.Animation;
 
@@ -50,7 +51,7 @@ public final class ContentPageOpenTask implements Runnable {
                     }
                     // 0 is View.VISIBLE. The container is shown before the fragment is added and
                     // the slide animation starts.
-                    MainActivity.instance.findViewById(id).setVisibility(0);
+                    MainActivity.instance.findViewById(id).setVisibility(View.VISIBLE);
 
                     if (!fragment.isAdded()) {
                         Bundle bundle = new Bundle();

@@ -1,5 +1,6 @@
 package iab;
 
+import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.solnotec.SolnoTecContentFragment;
@@ -33,7 +34,7 @@ public final class CoursePageOpener {
             MainActivity mainActivity = (MainActivity) activityBridge.activity;
             // The container is found through MainActivity.instance, while the fragment manager
             // comes from the dataSource activity.
-            MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(0);
+            MainActivity.instance.findViewById(R.id.flSolnoTecContentPage).setVisibility(View.VISIBLE);
             if (num == null || num.intValue() == 0 || num2 == null || num2.intValue() == 0) {
                 return;
             }

@@ -97,12 +97,12 @@ public final class IabBannerViewHolder extends RecyclerView.ViewHolder {
                 target.loadUrl(loadUrl);
                 // 0 is View.VISIBLE. The hide path below uses 8, View.GONE, so the hidden banner
                 // takes no space.
-                binding.container.setVisibility(0);
+                binding.container.setVisibility(View.VISIBLE);
                 return;
             }
         }
 
-        binding.container.setVisibility(8);
+        binding.container.setVisibility(View.GONE);
     }
 
     /**

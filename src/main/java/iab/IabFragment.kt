@@ -544,7 +544,7 @@ class IabFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         context?.run {
             try {
-                val preferences = getSharedPreferences("app_sharedpreferences", 0)
+                val preferences = getSharedPreferences("app_sharedpreferences", Context.MODE_PRIVATE)
                 // 2003 is used when no theme type has been stored.
                 layoutThemeType = preferences.getInt("layoutThemeTypeKey", 2003)
             } catch (e: Exception) {

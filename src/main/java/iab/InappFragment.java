@@ -67,7 +67,7 @@ public final class InappFragment extends Fragment {
         String str;
         String str2 = this.timerStatus;
         if (str2 == null || !Intrinsics.areEqual(str2, "ON") || Intrinsics.areEqual(this.timerStatus, "") || (str = this.time2Url) == null || Intrinsics.areEqual(str, "")) {
-            getBinding().timerWebView.setVisibility(8);
+            getBinding().timerWebView.setVisibility(View.GONE);
             return;
         }
         WebSettings settings = getBinding().timerWebView.getSettings();
@@ -79,7 +79,7 @@ public final class InappFragment extends Fragment {
         settings.setAllowFileAccess(false);
         getBinding().timerWebView.setWebViewClient(new AuthWebViewClient(0));
         getBinding().timerWebView.loadUrl(this.time2Url);
-        getBinding().timerWebView.setVisibility(0);
+        getBinding().timerWebView.setVisibility(View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.Fragment

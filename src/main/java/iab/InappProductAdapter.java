@@ -1,5 +1,6 @@
 package iab;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -180,7 +181,7 @@ public final class InappProductAdapter extends RecyclerView.Adapter {
                 ((ProductViewHolder) holder).binding.giftText1.setText("");
                 ((ProductViewHolder) holder).binding.giftText2.setText("");
                 ((ProductViewHolder) holder).binding.giftText3.setText("");
-                ((ProductViewHolder) holder).binding.moreGiftsView.setVisibility(8);
+                ((ProductViewHolder) holder).binding.moreGiftsView.setVisibility(View.GONE);
                 List<ServerIABDataResult.Product.Gift> gift = product.getGift();
                 Integer numValueOf2 = gift != null ? Integer.valueOf(gift.size()) : null;
                 if (numValueOf2 != null && numValueOf2.intValue() >= 1) {
@@ -228,13 +229,13 @@ public final class InappProductAdapter extends RecyclerView.Adapter {
                     numValueOf = Integer.valueOf(gift16.size());
                 }
                 if (numValueOf != null && numValueOf.intValue() >= 4) {
-                    ((ProductViewHolder) holder).binding.moreGiftsView.setVisibility(0);
+                    ((ProductViewHolder) holder).binding.moreGiftsView.setVisibility(View.VISIBLE);
                 }
             }
             if (product.getProduct_total_value() == 0) {
-                ((ProductViewHolder) holder).binding.totalValueView.setVisibility(4);
+                ((ProductViewHolder) holder).binding.totalValueView.setVisibility(View.INVISIBLE);
             } else {
-                ((ProductViewHolder) holder).binding.totalValueView.setVisibility(0);
+                ((ProductViewHolder) holder).binding.totalValueView.setVisibility(View.VISIBLE);
             }
             ((ProductViewHolder) holder).binding.buyButton.setOnClickListener(new ClickHandler2(holder, this, product));
             ((ProductViewHolder) holder).binding.listenButton.setOnClickListener(new ClickHandler2(this, product, holder));

@@ -1,5 +1,6 @@
 package iab;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -173,13 +174,13 @@ public final class SchoolAdapter extends RecyclerView.Adapter {
                 // Owned products show the owned badge and the "前往收聽" label. Others show the trial
                 // badge and the "前往試聽" label. Visibility 0 is VISIBLE and 8 is GONE.
                 if (checker.hasVipProduct(intValue, context)) {
-                    holder.binding.ownedBadge.setVisibility(0);
+                    holder.binding.ownedBadge.setVisibility(View.VISIBLE);
                     holder.binding.actionButton.setText("前往收聽");
-                    holder.binding.trialBadge.setVisibility(8);
+                    holder.binding.trialBadge.setVisibility(View.GONE);
                 } else {
-                    holder.binding.ownedBadge.setVisibility(8);
+                    holder.binding.ownedBadge.setVisibility(View.GONE);
                     holder.binding.actionButton.setText("前往試聽");
-                    holder.binding.trialBadge.setVisibility(0);
+                    holder.binding.trialBadge.setVisibility(View.VISIBLE);
                 }
             }
             // Both click listeners capture this bind's position.

@@ -1,5 +1,6 @@
 package quickmessage;
 
+import android.content.Context;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public final class QuickMessageHelper {
 
     /** Reads the cached quick messages; an empty or unreadable cache leaves no items. */
     public static void load(Activity activity) {
-        String json = activity.getSharedPreferences("QuickMessagePref", 0).getString("QuickMessageJsonString", "");
+        String json = activity.getSharedPreferences("QuickMessagePref", Context.MODE_PRIVATE).getString("QuickMessageJsonString", "");
         List loaded = new ArrayList();
         try {
             QuickMessageDataResult result = QuickMessageDataResult.getDataResultFromJsonString(json);

@@ -1,5 +1,6 @@
 package selbelor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,11 +78,11 @@ public class SelbeLorFragment extends Fragment {
         // The subscribe mask shows only when MORNING_RECORD is not restricted and the user is not
         // a member. 0 and 8 are View.VISIBLE and View.GONE.
         if (!viewModel.isRestricted(PermissionType.MORNING_RECORD) && !MainActivity.isMember) {
-            maskLayout.setVisibility(0);
-            subsLayout.setVisibility(0);
+            maskLayout.setVisibility(View.VISIBLE);
+            subsLayout.setVisibility(View.VISIBLE);
         } else {
-            maskLayout.setVisibility(8);
-            subsLayout.setVisibility(8);
+            maskLayout.setVisibility(View.GONE);
+            subsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -114,7 +115,7 @@ public class SelbeLorFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_morning_record, container, false);
         this.rootView = v;
         // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = requireContext().getSharedPreferences("selbeLorMediaSP", 0);
+        this.prefs = requireContext().getSharedPreferences("selbeLorMediaSP", Context.MODE_PRIVATE);
 
         // The activity's view model is used when it exists, so restriction state agrees with the
         // rest of the app. Otherwise a view model scoped to this fragment's store is used.

@@ -36,7 +36,7 @@ public final class VipAuthorityResponseHandler implements Callback<VipAuthorityR
             callback.onFailure();
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences("vipAuthorityResult", 0);
+        SharedPreferences prefs = context.getSharedPreferences("vipAuthorityResult", Context.MODE_PRIVATE);
         checker.prefs = prefs;
         prefs.edit().putString("vipAuthorityResult_" + MemberSession.getUserId(context), new Gson().toJson(response.body())).apply();
         callback.onSuccess(response);

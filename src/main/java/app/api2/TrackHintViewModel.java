@@ -1,5 +1,6 @@
 package app.api2;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
@@ -24,7 +25,7 @@ public final class TrackHintViewModel extends ViewModel {
 
     public final void showTrackHint(Activity activity) {
         try {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("app_sharedpreferences", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("app_sharedpreferences", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
 
             boolean isTrackHint = sharedPreferences.getBoolean("isTrackHint", true);

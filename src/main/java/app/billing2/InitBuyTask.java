@@ -63,7 +63,7 @@ public final class InitBuyTask extends AsyncTask<Void, Void, String> {
       try {
         String prefsName = "EdnAppPromoData";
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         StringBuilder stringBuilder = new StringBuilder();
         // The SKU is stored under "<MemberSession.getUserId>_promo_SKU" and its serial under "<MemberSession.getUserId>_<sku>_SN". A
         // missing key reads as empty.

@@ -1,5 +1,6 @@
 package app.encoding
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.galmebex.econdailyplus.helper.AppUtils
@@ -34,7 +35,7 @@ class AnnounceCallback(@JvmField var target: Any?) : Callback<Any?> {
         val isMemberStatus = MainActivity.isMember
         // Mode 0 is a private preferences file. The topic JSON is saved before it is
         // parsed, so even JSON that later fails to parse is stored.
-        val editor = mainActivity!!.applicationContext.getSharedPreferences("pushTopic", 0).edit()
+        val editor = mainActivity!!.applicationContext.getSharedPreferences("pushTopic", Context.MODE_PRIVATE).edit()
         editor.putString("pushTopic", pushTopicJson)
         editor.apply()
 

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import android.content.Context;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.PickerDataLoader;
 import com.galmebex.econdailyplus.result.QuickMessageDataResult;
@@ -34,7 +35,7 @@ public final class QuickMessageCallback implements Callback {
                     // refresh is skipped.
                     if (QuickMessageDataResult.getDataResultFromJsonString(json2).getCategory().getItem().size() > 0) {
                         QuickMessageState.hasMessages = true;
-                        mainActivity2.getSharedPreferences("QuickMessagePref", 0).edit().putString("QuickMessageJsonString", json2).apply();
+                        mainActivity2.getSharedPreferences("QuickMessagePref", Context.MODE_PRIVATE).edit().putString("QuickMessageJsonString", json2).apply();
                     } else {
                         QuickMessageState.hasMessages = false;
                     }

@@ -19,7 +19,7 @@ public final class VipAuthorityChecker {
 
     public final Boolean hasVipProduct(int productId, Context context) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("vipAuthorityResult", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("vipAuthorityResult", Context.MODE_PRIVATE);
             this.prefs = sharedPreferences;
             String deviceId = MemberSession.getUserId(context);
             if (deviceId != null) {

@@ -73,7 +73,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
         View rootView = this.rootView;
         String emptyText = "";
         if (item != null) {
-            rootView.setVisibility(0);
+            rootView.setVisibility(View.VISIBLE);
             item.getSubCategoryItem().size();
             this.pageState = AudioPlayerManager.getInstance(context);
             ArrayList articleMaps = this.articleMaps;
@@ -234,16 +234,16 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
                     } else {
                         imageView.setImageDrawable(rootView.getContext().getResources().getDrawable(R.mipmap.img_default_s));
                     }
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     // The time text runs from index 5 to the last ':'. For a value shaped like
                     // "yyyy/MM/dd HH:mm:ss", this shows "MM/dd HH:mm". A non-empty value needs a
                     // ':' at or after index 5, or substring throws.
                     timeView.setText(!presentDate.equals("") ? presentDate.substring(5, presentDate.lastIndexOf(":")) : emptyText);
                     // memberOnly == 2 marks articles reserved for members
                     if (news.getInfo().getMemberOnly() == 2) {
-                        timeIcon.setVisibility(0);
+                        timeIcon.setVisibility(View.VISIBLE);
                     } else {
-                        timeIcon.setVisibility(8);
+                        timeIcon.setVisibility(View.GONE);
                     }
                     itemLayout.setOnClickListener(new ModuleClickListener((ContentActionListener) callback, item, news, 5, false));
                     // The toggle loads its saved state before being shared with the save listener.
@@ -258,7 +258,7 @@ public final class ChannelHeadlinesHolder extends RecyclerView.ViewHolder {
             return;
         }
         // A null item hides the row; a valid item makes it visible again.
-        rootView.setVisibility(8);
+        rootView.setVisibility(View.GONE);
     }
 
     public ChannelHeadlinesHolder(View itemView) {

@@ -48,9 +48,9 @@ public final class IndustryAdapter extends RecyclerView.Adapter {
                 NewsItem news = (NewsItem) item;
                 // Only the last item shows the separator
                 if (position == items.size() - 1) {
-                    ((IndustryItemHolder) holder).specView.setVisibility(0);
+                    ((IndustryItemHolder) holder).specView.setVisibility(View.VISIBLE);
                 } else {
-                    ((IndustryItemHolder) holder).specView.setVisibility(8);
+                    ((IndustryItemHolder) holder).specView.setVisibility(View.GONE);
                 }
                 // A NewsItem with a null or empty photo list throws out of this method when the
                 // image load below runs.

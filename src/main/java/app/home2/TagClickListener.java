@@ -82,7 +82,7 @@ public final class TagClickListener implements View.OnClickListener {
         if (MainActivity.instance != null) {
             MainActivity mainActivity = (MainActivity) activity;
             // The search container is made visible before the fragment transaction runs.
-            MainActivity.searchContainer.setVisibility(0);
+            MainActivity.searchContainer.setVisibility(View.VISIBLE);
             FragmentManager supportFragmentManager = ((MainActivity) activity).getSupportFragmentManager();
             supportFragmentManager.beginTransaction().replace(R.id.flSearchPage, fragment, SearchFragment.class.getName()).commitAllowingStateLoss();
         }

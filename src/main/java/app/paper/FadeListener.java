@@ -22,21 +22,21 @@ public final class FadeListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         switch (this.type) {
             case 0:
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 // Every end, whatever the type, also starts a type 1 DelayTimer. That timer sets
                 // isNetworkAvailable true on tick and false on finish.
                 new DelayTimer(this.fragment, 1).start();
                 return;
             case 1:
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
                 new DelayTimer(this.fragment, 1).start();
                 return;
             case 2:
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 new DelayTimer(this.fragment, 1).start();
                 return;
             default:
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
                 new DelayTimer(this.fragment, 1).start();
                 return;
         }

@@ -90,7 +90,7 @@ public final class NetworkStateCallback implements Function1 {
                                     // The format string has no placeholders, so the empty argument
                                     // array leaves the text unchanged. A duration of 0 is
                                     // Toast.LENGTH_SHORT.
-                                    Toast.makeText(paperFragment.requireContext(), String.format("Connection turned OFF", Arrays.copyOf(new Object[0], 0)), 0).show();
+                                    Toast.makeText(paperFragment.requireContext(), String.format("Connection turned OFF", Arrays.copyOf(new Object[0], 0)), Toast.LENGTH_SHORT).show();
                                 } else {
                                     // A missing home button ends this path without returning
                                     // normally, so the toast is never shown.

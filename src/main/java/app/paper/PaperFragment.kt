@@ -222,9 +222,8 @@ class PaperFragment : Fragment() {
   }
 
     fun checkInstructionShown() {
-        // Mode 0 is Context.MODE_PRIVATE. Setting this field here is what allows the click
-        // listener to save the tutorial flag later.
-        preferences = getActivity()?.getSharedPreferences("paperInstructionSP", 0);
+        // Setting this field here is what allows the click listener to save the tutorial flag later.
+        preferences = getActivity()?.getSharedPreferences("paperInstructionSP", Context.MODE_PRIVATE);
         val alertPaperFragmentSharedPreference =
             preferences?.getBoolean("alertPaperFragmentShown", false)
         // A false flag means this is the first visit: the status bar is dimmed, the overlay is

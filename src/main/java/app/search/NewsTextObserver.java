@@ -1,5 +1,6 @@
 package app.search;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.galmebex.econdailyplus.MainActivity;
@@ -23,7 +24,7 @@ public final class NewsTextObserver implements Observer {
         SearchFragment searchFragment = this.fragment;
         // Members never see the card, and their text is set before returning.
         if (MainActivity.isMember) {
-            searchFragment.addVipCard.setVisibility(8);
+            searchFragment.addVipCard.setVisibility(View.GONE);
             searchFragment.moreNewsText.setText(searchFragment.requireContext().getResources().getString(R.string.more_news_vip));
             return;
         }
@@ -32,6 +33,6 @@ public final class NewsTextObserver implements Observer {
         } else {
             searchFragment.moreNewsText.setText(searchFragment.requireContext().getResources().getString(R.string.more_news));
         }
-        searchFragment.addVipCard.setVisibility(0);
+        searchFragment.addVipCard.setVisibility(View.VISIBLE);
     }
 }

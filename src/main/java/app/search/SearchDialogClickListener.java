@@ -1,5 +1,6 @@
 package app.search;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -27,7 +28,7 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
                 SearchFragment searchFragment = (SearchFragment) this.execute;
                 // Mode 0 is Context.MODE_PRIVATE. Putting null for the key removes the stored
                 // history.
-                SharedPreferences sharedPreferences = searchFragment.dataProvider.context.getSharedPreferences("search_history_prefs", 0);
+                SharedPreferences sharedPreferences = searchFragment.dataProvider.context.getSharedPreferences("search_history_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("search_history", null);
                 edit.apply();

@@ -126,8 +126,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             TextView title = itemHolder.title;
             TextView category = itemHolder.category;
             TextView time = itemHolder.time;
-            category.setVisibility(0);
-            time.setVisibility(0);
+            category.setVisibility(View.VISIBLE);
+            time.setVisibility(View.VISIBLE);
             category.setText(((Map) items.get(position)).get("subCategoryName").toString());
 
             // presentDate must contain a colon. For example, dayT12:34:56Z becomes "day 12:34"
@@ -176,12 +176,12 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (MainActivity.isLoggedIn()) {
                HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
                headerHolder.hint.setText(context.getResources().getString(R.string.search_header_member_result_hint));
-               headerHolder.button.setVisibility(8);
+               headerHolder.button.setVisibility(View.GONE);
             } else {
                HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
                View button = headerHolder.button;
                headerHolder.hint.setText(context.getResources().getString(R.string.search_header_hint));
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
                button.setOnClickListener(new SearchPageClickListener(14));
             }
          }

@@ -1,5 +1,6 @@
 package app.search;
 
+import android.view.View;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Html;
@@ -106,10 +107,10 @@ public final class SearchTask extends AsyncTask {
             // A non-empty category.item shows the result layouts. A missing key throws, lands in
             // the catch below, and leaves every layout as it was.
             if ((new JSONObject(json)).getJSONObject("category").getJSONArray("item").length() > 0) {
-               fragment.vipLayout.setVisibility(0);
-               fragment.tagNoDataLayout.setVisibility(8);
-               fragment.tagLayout.setVisibility(8);
-               fragment.searchLayout.setVisibility(0);
+               fragment.vipLayout.setVisibility(View.VISIBLE);
+               fragment.tagNoDataLayout.setVisibility(View.GONE);
+               fragment.tagLayout.setVisibility(View.GONE);
+               fragment.searchLayout.setVisibility(View.VISIBLE);
                // historyItems and recentKeywords buffer only this response, as maps and beans at
                // matching indexes.
                historyItems.clear();
@@ -201,12 +202,12 @@ public final class SearchTask extends AsyncTask {
 
                fragment.currentTask.finalX = searchData.getCategory().getFinalX();
             } else if (fragment.isFirstLoad) {
-               fragment.vipLayout.setVisibility(8);
+               fragment.vipLayout.setVisibility(View.GONE);
                // The no-data view depends on whether the search layout is visible (0).
                if (fragment.searchLayout.getVisibility() == 0) {
-                  fragment.noSearchDataLayout.setVisibility(0);
+                  fragment.noSearchDataLayout.setVisibility(View.VISIBLE);
                } else {
-                  fragment.tagNoDataLayout.setVisibility(0);
+                  fragment.tagNoDataLayout.setVisibility(View.VISIBLE);
                   if (fragment.isPaidUser()) {
                      fragment.tagNoDataText.setText(fragment.requireContext().getResources().getString(R.string.search_results_vip));
                   } else {

@@ -34,7 +34,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
             }
             default: {
                 // Hiding waits for the end so the view stays visible while it animates out.
-                this.target.setVisibility(8);
+                this.target.setVisibility(View.GONE);
                 break;
             }
         }

@@ -292,7 +292,7 @@ public final class TtsPlayerController {
             // this one. Its range is 0..1000, so progress is in thousandths of the track.
             TtsPlayerController controller = willSynthesizeItemIfNeeded.initSound();
             controller.seekBar = seekBar;
-            seekBar.setMax((int) 1000);
+            seekBar.setMax(1000);
             SeekBar attachedSeekBar = controller.seekBar;
             if (attachedSeekBar != null) {
                 attachedSeekBar.setOnSeekBarChangeListener(controller.seekBarListener);

@@ -1,5 +1,6 @@
 package app.billing.purchase;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -158,7 +159,7 @@ public final class BillingLifecycle implements DefaultLifecycleObserver, Purchas
                             }
                             // The last-viewed story, category and tag are stored once per handled
                             // purchase, before its task starts. apply writes asynchronously.
-                            SharedPreferences preferences = activity.getSharedPreferences("purchase_data", 0);
+                            SharedPreferences preferences = activity.getSharedPreferences("purchase_data", Context.MODE_PRIVATE);
                             presenter.preferences = preferences;
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("last_view_story", AppState.lastViewStory);

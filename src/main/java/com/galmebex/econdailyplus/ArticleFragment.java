@@ -943,7 +943,7 @@ public class ArticleFragment extends Fragment {
      * carries the source string so the response can be told apart.
      */
     public final void requestArticleWithCallback(String source) {
-        String user = MemberSession.getLoginToken((Context)this.getActivity());
+        String user = MemberSession.getLoginToken(this.getActivity());
         String id = ((Map) this.articleList.get(this.articleIndex)).get("articleId").toString();
         QuotaCheckTask task = new QuotaCheckTask();
         task.cookie = user;
@@ -1092,7 +1092,7 @@ public class ArticleFragment extends Fragment {
                     tagString = tagString + tagArray.getJSONObject(i).getString("tagName");
                 }
             }
-            SharedPreferences savedData = this.getActivity().getSharedPreferences("push_id", 0);
+            SharedPreferences savedData = this.getActivity().getSharedPreferences("push_id", Context.MODE_PRIVATE);
             String savedId = null;
             // An empty stored push id is passed as null rather than "".
             if (!savedData.getString("push_id", "").equals("")) {
@@ -1366,7 +1366,7 @@ public class ArticleFragment extends Fragment {
             if (!file.exists()) {
                 if (this.webView != null) {
                     // 8 is View.GONE.
-                    this.webView.setVisibility(8);
+                    this.webView.setVisibility(View.GONE);
                 }
                 this.errorView.setVisibility(View.VISIBLE);
                 return;

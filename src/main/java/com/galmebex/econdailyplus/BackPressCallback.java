@@ -71,7 +71,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                                 if (mainActivity.backPressCount < 1) {
                                     // The first press only shows the close toast and raises the
                                     // counter. The posted BackPressResetTask clears it 2000 ms later.
-                                    Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.close), 0)
+                                    Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.close), Toast.LENGTH_SHORT)
                                             .show();
                                     mainActivity.backPressCount++;
                                     new Handler().postDelayed(new BackPressResetTask(mainActivity), 2000L);

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import com.galmebex.econdailyplus.data.ChannelItem;
 import com.galmebex.econdailyplus.helper.NewChannelItemHelper;
 import com.galmebex.econdailyplus.result.NewHomeDataResult;
@@ -22,11 +23,11 @@ public final class ChannelListUpdater implements Runnable {
        NewHomeDataResult.CategoryBean category = owner.fragment.subCategoryBean;
          if (category == null) {
              // 0 is View.VISIBLE and 8 is View.GONE.
-             MainActivity.emptyLayout.setVisibility(0);
+             MainActivity.emptyLayout.setVisibility(View.VISIBLE);
          } else {
              List<ChannelItem> channelItems = NewChannelItemHelper.getChannelItemListFromNewHomeData(category);
              owner.fragment.updateAdapter(channelItems);
-             MainActivity.emptyLayout.setVisibility(8);
+             MainActivity.emptyLayout.setVisibility(View.GONE);
          }
    }
 }

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import com.galmebex.econdailyplus.helper.NewChannelItemHelper;
 import com.galmebex.econdailyplus.result.NewHomeDataResult;
 
@@ -16,10 +17,10 @@ public final class ChannelLoadTask implements Runnable {
         // channel list is built and the layout is removed (8 is GONE).
         NewHomeDataResult.CategoryBean categoryBean = this.loadThread.fragment.categoryBean;
         if (categoryBean == null) {
-            MainActivity.emptyLayout.setVisibility(0);
+            MainActivity.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.loadThread.fragment.buildChannelList(NewChannelItemHelper.getChannelItemListFromNewHomeData(categoryBean));
-        MainActivity.emptyLayout.setVisibility(8);
+        MainActivity.emptyLayout.setVisibility(View.GONE);
     }
 }

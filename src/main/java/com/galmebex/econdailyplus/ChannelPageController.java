@@ -191,7 +191,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         // 16dp in pixels, e.g. 48px at 3x density. Subtracted on both sides of full-width and
         // half-width images.
         this.padding = AnimationHelper.dpToPx(16, context);
-        this.layoutStyle = fragmentActivity.getSharedPreferences("app_sharedpreferences", 0).getInt("layoutStyleTypeKey", 1002);
+        this.layoutStyle = fragmentActivity.getSharedPreferences("app_sharedpreferences", Context.MODE_PRIVATE).getInt("layoutStyleTypeKey", 1002);
         this.themeMode = themeMode;
         this.selectedTab = 0;
         if (channelCode.equals("122340")) {
@@ -326,7 +326,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
         this.screenWidth = displayMetrics.widthPixels;
         AnimationHelper.dpToPx(10, context);
         this.padding = AnimationHelper.dpToPx(16, context);
-        this.layoutStyle = fragmentActivity.getSharedPreferences("app_sharedpreferences", 0).getInt("layoutStyleTypeKey", 1002);
+        this.layoutStyle = fragmentActivity.getSharedPreferences("app_sharedpreferences", Context.MODE_PRIVATE).getInt("layoutStyleTypeKey", 1002);
         this.themeMode = themeMode;
         this.selectedTab = 0;
         try {
@@ -1059,7 +1059,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     RelativeLayout categoryLayout = (RelativeLayout) itemView.findViewById(R.id.item_category_layout);
                     // Recycled views may keep an earlier height or visibility. These lines reset
                     // the category and title to VISIBLE (0) and WRAP_CONTENT (-2).
-                    categoryTextView.setVisibility(0);
+                    categoryTextView.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = categoryTextView.getLayoutParams();
                     layoutParams.height = -2;
                     categoryTextView.setLayoutParams(layoutParams);
@@ -1140,7 +1140,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                             // Cleared first so a recycled view does not show the previous row's
                             // image while the new one loads.
                             itemImage.setImageDrawable(null);
-                            itemImage.setVisibility(0);
+                            itemImage.setVisibility(View.VISIBLE);
                             String fileName = new JSONArray(photoJson).getJSONObject(0).optString("fileName");
                             if (fileName.isEmpty()) {
                                 if (layoutStyle == 1001) {
@@ -1177,9 +1177,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // "3" skip this rule.
                     if (!channelCode.equals("6") && !channelCode.equals("3") && layoutStyle == 1003) {
                         if (getItemViewType(position) == 1) {
-                            itemImage.setVisibility(0);
+                            itemImage.setVisibility(View.VISIBLE);
                         } else {
-                            itemImage.setVisibility(8);
+                            itemImage.setVisibility(View.GONE);
                         }
                     }
                     boolean isWebDocument = docType.equals("2");
@@ -1188,18 +1188,18 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // the parent's right edge (rule 11, ALIGN_PARENT_RIGHT). The other branch
                     // removes that rule because the holder may have been recycled from a web row.
                     if (isWebDocument) {
-                        listenButton.setVisibility(8);
-                        timeTextView.setVisibility(8);
-                        favoriteButton.setVisibility(8);
+                        listenButton.setVisibility(View.GONE);
+                        timeTextView.setVisibility(View.GONE);
+                        favoriteButton.setVisibility(View.GONE);
                         RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
                         layoutParams5.addRule(11);
                         layoutParams5.setMargins(0, 0, 0, (int) AppUtils.dpToPx(5.0F, activity.getApplicationContext()));
                         shareButton.setLayoutParams(layoutParams5);
                     } else {
-                        listenButton.setVisibility(0);
-                        timeTextView.setVisibility(0);
-                        favoriteButton.setVisibility(0);
-                        shareButton.setVisibility(0);
+                        listenButton.setVisibility(View.VISIBLE);
+                        timeTextView.setVisibility(View.VISIBLE);
+                        favoriteButton.setVisibility(View.VISIBLE);
+                        shareButton.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) shareButton.getLayoutParams();
                         layoutParams6.removeRule(11);
                         layoutParams6.setMargins(0, 0, (int) AppUtils.dpToPx(5.0F, activity.getApplicationContext()),
@@ -1433,12 +1433,12 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     layoutParams.width = -1;
                     layoutParams.height = -2;
                     itemView.setLayoutParams(layoutParams);
-                    itemView.setVisibility(0);
+                    itemView.setVisibility(View.VISIBLE);
                 } else {
                     layoutParams.width = 0;
                     layoutParams.height = 0;
                     itemView.setLayoutParams(layoutParams);
-                    itemView.setVisibility(8);
+                    itemView.setVisibility(View.GONE);
                 }
                 PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
                 ChannelItem channelItem2 = (ChannelItem) this.channelItems.get(position);
@@ -1739,7 +1739,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     adView.setLayoutParams(params);
                     // Every banner ad view starts GONE. The request parameters are the same for
                     // types 103 to 105. "cat" is categoryTitle + "," + channelCode, e.g. "X,1001".
-                    adView.setVisibility(8);
+                    adView.setVisibility(View.GONE);
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     if (adType.equals("member")) {
                         adView.setAdUnitId(AdUnits.memberTopBanner(context));
@@ -1777,7 +1777,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     int margin = AnimationHelper.dpToPx(10, context);
                     params.setMargins(0, margin, 0, margin);
                     adView.setLayoutParams(params);
-                    adView.setVisibility(8);
+                    adView.setVisibility(View.GONE);
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(AdUnits.firstBottomBanner(context));
                     cardView.addView(adView);
@@ -1809,7 +1809,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     int margin = AnimationHelper.dpToPx(10, context);
                     params.setMargins(0, margin, 0, margin);
                     adView.setLayoutParams(params);
-                    adView.setVisibility(8);
+                    adView.setVisibility(View.GONE);
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(AdUnits.secondBottomBanner(context));
                     cardView.addView(adView);
@@ -2011,9 +2011,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     }
                     if (!fileName.equals("") && !url.equals("") && activeOnly != null
                             && activeOnly.contains(MainActivity.getUserType())) {
-                        inflate.setVisibility(0);
+                        inflate.setVisibility(View.VISIBLE);
                     } else {
-                        inflate.setVisibility(8);
+                        inflate.setVisibility(View.GONE);
                         inflate.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                     }
                     PhotoViewHolder photoHolder = new PhotoViewHolder(inflate);

@@ -1,5 +1,7 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
+
 public final class ContentPageListener3 implements ContentPageListener2 {
     public final MainActivity activity;
 
@@ -12,7 +14,7 @@ public final class ContentPageListener3 implements ContentPageListener2 {
         MainActivity activity = this.activity;
         activity.setMainContentVisible(true);
         // 8 is View.GONE, so the container is hidden once the main content is visible.
-        activity.findViewById(R.id.flVelneZoFragmentAndContentPage).setVisibility(8);
+        activity.findViewById(R.id.flVelneZoFragmentAndContentPage).setVisibility(View.GONE);
     }
 
     /**

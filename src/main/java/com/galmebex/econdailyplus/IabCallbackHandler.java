@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -63,16 +64,16 @@ public final class IabCallbackHandler implements PurchaseListener, SchoolCallbac
             IabQuestionFragment newInstance = IabQuestionFragment.newInstance(str, str2, false);
             newInstance.setJsBridge(new QuestionPageCloseListener(this));
             // The container is made visible before the fragment is added and animated in.
-            this.activity.findViewById(R.id.flIabQuestionPage).setVisibility(0);
+            this.activity.findViewById(R.id.flIabQuestionPage).setVisibility(View.VISIBLE);
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             backStackRecord.add(R.id.flIabQuestionPage, newInstance, IabQuestionFragment.class.getName());
             backStackRecord.commitAllowingStateLoss();
             this.activity.findViewById(R.id.flIabQuestionPage).startAnimation(AnimationHelper.loadAnimation(this.activity, R.anim.translate_in_from_bottom_500, null));
         } else if (str.equals("Audition")) {
-            Toast.makeText(this.activity, "前往試聽", 0).show();
+            Toast.makeText(this.activity, "前往試聽", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, "前往其他頁面", 0).show();
+            Toast.makeText(this.activity, "前往其他頁面", Toast.LENGTH_SHORT).show();
         }
     }
 

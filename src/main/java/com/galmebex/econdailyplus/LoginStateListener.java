@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.galmebex.econdailyplus.helper.PushTopics;
@@ -35,7 +36,7 @@ public final class LoginStateListener {
         activity.memberId = memberId;
         if (memberId != null && !memberId.equals("")) {
             Bundle bundle = new Bundle();
-            String memberFrom = activity.getSharedPreferences("udnAccountData", 0).getString("memberFrom", "");
+            String memberFrom = activity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE).getString("memberFrom", "");
             if (memberFrom != null && !memberFrom.equals("") && memberFrom.equals("FB")) {
                 bundle.putString("method", "fb");
             } else {
@@ -51,7 +52,7 @@ public final class LoginStateListener {
                 analytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
             }
             PushTopics.subscribe(activity, activity, "\u6703\u54e1", false);
-            if (!activity.getSharedPreferences("udnAccountData", 0).getBoolean("memberServiceActive", false)) {
+            if (!activity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE).getBoolean("memberServiceActive", false)) {
                 activity.loadWebMemberData();
             }
             String token = MemberSession.getLoginToken(activity);

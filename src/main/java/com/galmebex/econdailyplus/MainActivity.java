@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         // The order the sort screen saved for the group (SortActivity's keys) orders its tabs, entries it didn't hold after
         // them; the news menu is copied (categories keeps the server's order, the sort screen's reset). categoryItems: the tabs shown.
         ArrayList shown = tabIndex == 102 || tabIndex == 104 ? list : new ArrayList(list);
-        String saved = getSharedPreferences(getString(R.string.sp_sort_data), 0).getString(tabIndex == 100 ? "menuDatasFromNormol"
+        String saved = getSharedPreferences(getString(R.string.sp_sort_data), Context.MODE_PRIVATE).getString(tabIndex == 100 ? "menuDatasFromNormol"
                 : tabIndex == 101 ? "menuDatasFromVip" : tabIndex == 102 ? "menuDatasFromBouns" : "menuDatasFromMine", "");
         List<String> order = new ArrayList<>();
         for (MenuDataResult entry : MenuDataResult.getMenuDataListFromJson(saved)) {
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1111 && resultCode == RESULT_OK && data != null) {
             // The sort page saved the news tabs' order (sp_sort_data): the tabs take it and show the tapped one.
-            String sorted = getSharedPreferences(getString(R.string.sp_sort_data), 0).getString("menuDatasFromNormol", "");
+            String sorted = getSharedPreferences(getString(R.string.sp_sort_data), Context.MODE_PRIVATE).getString("menuDatasFromNormol", "");
             if (data.getIntExtra("type", 0) == 100 && !sorted.equals("")) {
                 resetMenuButtons(MenuDataResult.getMenuDataListFromJson(sorted));
             }

@@ -1,5 +1,7 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.galmebex.econdailyplus.helper.MemberSession;
@@ -41,7 +43,7 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                     // match "fb", "google" or "Line". Matching is case-sensitive.
                     if (webMemberData.getTokenBusiness().contains(":")) {
                         if (webMemberData.getTokenBusiness().split(":")[1].equals("FB")) {
-                            MainActivity.drawerMemberType.setVisibility(0);
+                            MainActivity.drawerMemberType.setVisibility(View.VISIBLE);
                             MainActivity.drawerMemberType.setText(R.string.fb_login);
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             // The bar is 135dp tall while the login-type label is visible and
@@ -50,14 +52,14 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                             layoutParams.width = -1;
                             mainActivity.bottomBar.setLayoutParams(layoutParams);
                         } else if (webMemberData.getTokenBusiness().split(":")[1].equals("google")) {
-                            MainActivity.drawerMemberType.setVisibility(0);
+                            MainActivity.drawerMemberType.setVisibility(View.VISIBLE);
                             MainActivity.drawerMemberType.setText(R.string.google_login);
                             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             layoutParams2.height = (int) (f * 135.0f);
                             layoutParams2.width = -1;
                             mainActivity.bottomBar.setLayoutParams(layoutParams2);
                         } else if (webMemberData.getTokenBusiness().split(":")[1].equals("Line")) {
-                            MainActivity.drawerMemberType.setVisibility(0);
+                            MainActivity.drawerMemberType.setVisibility(View.VISIBLE);
                             MainActivity.drawerMemberType.setText(R.string.line_login);
                             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             layoutParams3.height = (int) (f * 135.0f);
@@ -66,7 +68,7 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                         } else {
                             // Visibility 8 is GONE and 0 is VISIBLE. An unknown provider hides the
                             // label and clears its text.
-                            MainActivity.drawerMemberType.setVisibility(8);
+                            MainActivity.drawerMemberType.setVisibility(View.GONE);
                             MainActivity.drawerMemberType.setText("");
                             LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             layoutParams4.height = (int) (f * 111.0f);
@@ -75,28 +77,28 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                         }
                     } else {
                         if (webMemberData.getTokenBusiness().equals("fb")) {
-                            MainActivity.drawerMemberType.setVisibility(0);
+                            MainActivity.drawerMemberType.setVisibility(View.VISIBLE);
                             MainActivity.drawerMemberType.setText(R.string.fb_login);
                             LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             layoutParams5.height = (int) (f * 135.0f);
                             layoutParams5.width = -1;
                             mainActivity.bottomBar.setLayoutParams(layoutParams5);
                         } else if (webMemberData.getTokenBusiness().equals("google")) {
-                            MainActivity.drawerMemberType.setVisibility(0);
+                            MainActivity.drawerMemberType.setVisibility(View.VISIBLE);
                             MainActivity.drawerMemberType.setText(R.string.google_login);
                             LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             layoutParams6.height = (int) (f * 135.0f);
                             layoutParams6.width = -1;
                             mainActivity.bottomBar.setLayoutParams(layoutParams6);
                         } else if (webMemberData.getTokenBusiness().equals("Line")) {
-                            MainActivity.drawerMemberType.setVisibility(0);
+                            MainActivity.drawerMemberType.setVisibility(View.VISIBLE);
                             MainActivity.drawerMemberType.setText(R.string.line_login);
                             LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             layoutParams7.height = (int) (f * 135.0f);
                             layoutParams7.width = -1;
                             mainActivity.bottomBar.setLayoutParams(layoutParams7);
                         } else {
-                            MainActivity.drawerMemberType.setVisibility(8);
+                            MainActivity.drawerMemberType.setVisibility(View.GONE);
                             MainActivity.drawerMemberType.setText("");
                             LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) mainActivity.bottomBar.getLayoutParams();
                             layoutParams8.height = (int) (f * 111.0f);
@@ -118,7 +120,7 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                     }
                 }
                 MainActivity.drawerMemberButton.setText(decode);
-                mainActivity.avatarContainer.setVisibility(0);
+                mainActivity.avatarContainer.setVisibility(View.VISIBLE);
                 // Only a token containing "FB", case-sensitive, takes the remote-avatar branch.
                 // Plain "fb" and null tokens use a local image.
                 if (webMemberData.getTokenBusiness() == null || !webMemberData.getTokenBusiness().contains("FB")) {
@@ -145,7 +147,7 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                 // A direct um2 value takes precedence over the cookie string.
                 if (webMemberData.getUm2() != null) {
                     MemberSession.saveUm2(mainActivity, webMemberData.getUm2());
-                    mainActivity.getSharedPreferences("udnAccountData", 0).getString("currentUm2", null);
+                    mainActivity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE).getString("currentUm2", null);
                 } else if (webMemberData.getCookies() != null && webMemberData.getCookies().contains(";")) {
                     // without a direct um2 value, take it from the matching cookie entry
                     for (int i2 = 0; i2 < webMemberData.getCookies().split(";").length; i2++) {
@@ -153,7 +155,7 @@ public final class MemberLoginListener implements GetWebMemberDataTask.OnGetMemb
                         // entry. Every matching entry is passed untrimmed, leading space included.
                         if (webMemberData.getCookies().split(";")[i2].contains("um2")) {
                             MemberSession.saveUm2(mainActivity, webMemberData.getCookies().split(";")[i2]);
-                            mainActivity.getSharedPreferences("udnAccountData", 0).getString("currentUm2", null);
+                            mainActivity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE).getString("currentUm2", null);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import member.MemberStatusListener;
@@ -27,7 +28,7 @@ public final class MemberStatusCallback implements MemberStatusListener {
         MainActivity activity = listener.mainActivity;
         // Mode 0 is MODE_PRIVATE. The active member is loaded only when the flag is missing or
         // false, but the analytics user id is updated either way.
-        SharedPreferences preferences = activity.getSharedPreferences("udnAccountData", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("memberServiceActive", false)) {
             activity.loadActiveMember();
         }

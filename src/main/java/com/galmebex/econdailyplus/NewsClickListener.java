@@ -76,7 +76,7 @@ public final class NewsClickListener implements View.OnClickListener {
                         // minus 2. Otherwise one row sits above it, minus 1. Adapter position 5
                         // maps to news item 3 or 4. Any exception, such as a position out of
                         // range, is printed and the click does nothing.
-                        if (!channelPageController.activity.getSharedPreferences("QuickMessagePref", 0)
+                        if (!channelPageController.activity.getSharedPreferences("QuickMessagePref", Context.MODE_PRIVATE)
                                 .getString("QuickMessageJsonString", "").equals("") && lastIsQuickMessage) {
                             ChannelPageController.handleNewsClick(channelPageController,
                                     (ChannelItem) channelPageController.channelList.get(channelPageController.selectedTab),

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.animation.Animation;
@@ -60,7 +61,7 @@ public final class PaperMenuItemListener implements NavigationBarView.OnItemSele
             // analytics event sent, but nothing is shown; true is still returned.
             MainActivity activityInstance = MainActivity.instance;
             if (activityInstance != null) {
-                activityInstance.findViewById(R.id.flPaperPage).setVisibility(0);
+                activityInstance.findViewById(R.id.flPaperPage).setVisibility(View.VISIBLE);
                 FragmentManager fragmentManager = mainActivity.fragmentManager;
                 FragmentTransaction d = fragmentManager.beginTransaction();
                 d.replace(R.id.flPaperPage, paperFragment, PaperFragment.class.getName());
@@ -90,7 +91,7 @@ public final class PaperMenuItemListener implements NavigationBarView.OnItemSele
                     mainActivity.applyBottomBarTheme(102);
                     mainActivity.applyTabSelection(102);
                     mainActivity.setLoadingVisibility(false);
-                    mainActivity.closeIcon2.setVisibility(0);
+                    mainActivity.closeIcon2.setVisibility(View.VISIBLE);
                     mainActivity.refreshTabContent();
                     break;
                 }
@@ -108,7 +109,7 @@ public final class PaperMenuItemListener implements NavigationBarView.OnItemSele
                     MainActivity.selectedTabIndex = 100;
                     mainActivity.applyBottomBarTheme(100);
                     mainActivity.applyTabSelection(100);
-                    mainActivity.closeIcon2.setVisibility(0);
+                    mainActivity.closeIcon2.setVisibility(View.VISIBLE);
                     // (DispatchHolder also has the favorite page leave here: favoriteFragment, an
                     // ArticleFavoriteFragment, which is not in the build and which nothing sets.)
                     // Only a null cache reloads menu data; an empty list goes to
@@ -163,7 +164,7 @@ public final class PaperMenuItemListener implements NavigationBarView.OnItemSele
                     mainActivity.applyBottomBarTheme(101);
                     mainActivity.applyTabSelection(101);
                     mainActivity.setLoadingVisibility(false);
-                    mainActivity.closeIcon2.setVisibility(0);
+                    mainActivity.closeIcon2.setVisibility(View.VISIBLE);
                     // (DispatchHolder also has the favorite page leave here: favoriteFragment, an
                     // ArticleFavoriteFragment, which is not in the build and which nothing sets.)
                     ArrayList categories2 = mainActivity.cachedCategories;

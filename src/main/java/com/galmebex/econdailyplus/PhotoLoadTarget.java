@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
@@ -32,8 +33,8 @@ public final class PhotoLoadTarget extends ImageTargetBase {
         PhotoReloadClickListener clickListener = (PhotoReloadClickListener) holder.payload;
         ((PhotoView) ((PhotoPagerAdapter) clickListener.target).holder.photoView).setImageBitmap(bitmap);
         PhotoPagerAdapter viewHolder = (PhotoPagerAdapter) clickListener.target;
-        ((PhotoView) viewHolder.holder.photoView).setVisibility(0);
-        ((ProgressBar) viewHolder.holder.progressBar).setVisibility(8);
-        ((LinearLayout) viewHolder.holder.loadingLayout).setVisibility(8);
+        ((PhotoView) viewHolder.holder.photoView).setVisibility(View.VISIBLE);
+        ((ProgressBar) viewHolder.holder.progressBar).setVisibility(View.GONE);
+        ((LinearLayout) viewHolder.holder.loadingLayout).setVisibility(View.GONE);
     }
 }

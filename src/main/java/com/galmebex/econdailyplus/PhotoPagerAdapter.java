@@ -94,7 +94,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         ((PhotoView)holder.photoView).setOnPhotoTapListener(new RetryPolicy(5));
         holder.progressBar = (ProgressBar)view.findViewById(R.id.gallery_progressBar);
         try {
-            ((ProgressBar)holder.progressBar).setVisibility(8);
+            ((ProgressBar)holder.progressBar).setVisibility(View.GONE);
             ((PhotoView)holder.photoView).setImageDrawable(null);
             // A missing entry or "fileName" throws here and is caught. The photo view then stays
             // cleared and the progress bar hidden.

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import analytics2.AppAnalytics;
@@ -96,7 +97,7 @@ public final class PostLoginTask implements Runnable {
             String memberFrom = MainActivity.currentMember != null
                     ? MainActivity.currentMember.getTokenBusiness() : null;
 
-            activity.getSharedPreferences("udnAccountData", 0)
+            activity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE)
                     .edit()
                     .putString("memberFrom", memberFrom)
                     .apply();

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -22,7 +23,7 @@ public final class ProfilePageTask implements Runnable {
     public final void run() {
                 MainActivity mainActivity = (MainActivity) this.payload;
                 // The container is made visible before the fragment is added into it.
-                mainActivity.findViewById(R.id.flProfilePage).setVisibility(0);
+                mainActivity.findViewById(R.id.flProfilePage).setVisibility(View.VISIBLE);
                 FragmentManager fragmentManager = ((MainActivity) this.payload).getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_right_to_left, R.anim.nomove);

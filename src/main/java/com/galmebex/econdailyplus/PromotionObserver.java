@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.galmebex.econdailyplus.api.model.PromotionData;
@@ -25,10 +26,10 @@ public final class PromotionObserver implements Observer {
             int hasPromotion = data != null ? 1 : 0;
             MainActivity mainActivity = this.activity;
             if (hasPromotion != 0) {
-                mainActivity.promotionView.setVisibility(0);
+                mainActivity.promotionView.setVisibility(View.VISIBLE);
                 MainActivity.promotionState.visible = true;
             } else {
-                mainActivity.promotionView.setVisibility(8);
+                mainActivity.promotionView.setVisibility(View.GONE);
                 MainActivity.promotionState.visible = false;
             }
             if (data != null) {

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class QuickMessageClickListener implements View.OnClickListener {
         AppAnalytics.setPageName("list_快訊");
         // Mode 0 is Context.MODE_PRIVATE. An empty stored string means nothing is cached, and then
         // the click does nothing.
-        SharedPreferences prefs = adapter.activity.getSharedPreferences("QuickMessagePref", 0);
+        SharedPreferences prefs = adapter.activity.getSharedPreferences("QuickMessagePref", Context.MODE_PRIVATE);
         String quickMessageJsonString = prefs.getString("QuickMessageJsonString", "");
 
         if (!quickMessageJsonString.equals("")) {

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public final class QuickMessageViewHolder extends RecyclerView.ViewHolder {
         TextView quickMessageTitle = adapter.headerTitle;
         Activity activity = adapter.activity;
         String categoryTitle = adapter.categoryTitle;
-        String quickMessageJsonString = activity.getSharedPreferences("QuickMessagePref", 0).getString("QuickMessageJsonString", "");
+        String quickMessageJsonString = activity.getSharedPreferences("QuickMessagePref", Context.MODE_PRIVATE).getString("QuickMessageJsonString", "");
         // Nothing is shown unless the cached JSON is non-empty and at least one item loads.
         if (!quickMessageJsonString.equals("")) {
             QuickMessageHelper.load(activity);

@@ -45,7 +45,7 @@ public final class SearchMenuClickListener implements View.OnClickListener {
                 // The fragment is added only while MainActivity.instance is set. The analytics
                 // event above is sent either way.
                 if (MainActivity.instance != null) {
-                    MainActivity.searchContainer.setVisibility(0);
+                    MainActivity.searchContainer.setVisibility(View.VISIBLE);
                     FragmentManager fragmentManager = mainActivity.fragmentManager;
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Tagged with the fragment's class name, so

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class SettingFragment extends Fragment {
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         AppUtils.isTablet(MainActivity.instance);
-        this.preferences = getActivity().getSharedPreferences("app_sharedpreferences", 0);
+        this.preferences = getActivity().getSharedPreferences("app_sharedpreferences", Context.MODE_PRIVATE);
         // Night push is stored as a string. The switch is on only for "true", and a missing key
         // gives "", which means off.
         nightPush = this.preferences.getString("isNightPush", "");

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.CompoundButton;
@@ -95,7 +96,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                         bundle.putString("type", "OFF");
 
                         // Resets open_count to 0 in the isFirstIn preferences file.
-                        this.fragment.getActivity().getSharedPreferences("isFirstIn", 0).edit().putInt("open_count", 0).apply();
+                        this.fragment.getActivity().getSharedPreferences("isFirstIn", Context.MODE_PRIVATE).edit().putInt("open_count", 0).apply();
                         androidx.appcompat.app.AlertDialog.Builder disabledDialog = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.getContext());
                         disabledDialog.setMessage("您已關閉「雲端同步」功能，新聞追蹤清單仍會存在，但將無法在不同裝置間同步。");
                         disabledDialog.show();

@@ -1,5 +1,7 @@
 package com.galmebex.econdailyplus;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -28,7 +30,7 @@ public final class TrackHintObserver implements Observer {
                     MainActivity mainActivity = this.activity;
                     // The hint stays on unless the "isTrackHint" preference was saved as false. A
                     // missing key counts as on.
-                    boolean showHint = mainActivity.getSharedPreferences("app_sharedpreferences", 0).getBoolean("isTrackHint", true);
+                    boolean showHint = mainActivity.getSharedPreferences("app_sharedpreferences", Context.MODE_PRIVATE).getBoolean("isTrackHint", true);
                     if (data != null && showHint) {
                         TextView hintText = (TextView) mainActivity.findViewById(R.id.track_hint_text);
                         int count = data.getCount();
@@ -62,7 +64,7 @@ public final class TrackHintObserver implements Observer {
                         if (data.getCount() > 0) {
                             hintText.setText("\u4f60\u8ffd\u8e64\u7684\u3010" + data.getTag() + "\u3011\u6709 "
                                     + data.getCount() + " \u5247\u65b0\u6587\u7ae0");
-                            mainActivity.trackHintLayout.setVisibility(0);
+                            mainActivity.trackHintLayout.setVisibility(View.VISIBLE);
                             // A zero height means the hint layout has not been measured yet, so
                             // showing it waits for a global layout pass. Once the height is known,
                             // the slider moves it in at once.

@@ -18,8 +18,8 @@ public final class VipShareTipCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object obj = this.target;
                 ContenMainPageFragment contenMainPageFragment = (ContenMainPageFragment) ((VipShareTipLayoutListener) obj).target;
-                ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setVisibility(8);
-                ContenMainPageFragment.getMainMask(contenMainPageFragment).setVisibility(8);
+                ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setVisibility(View.GONE);
+                ContenMainPageFragment.getMainMask(contenMainPageFragment).setVisibility(View.GONE);
                 ContenMainPageFragment.onVipShareTipClosed(contenMainPageFragment);
                 // Writes false to isFirstShowVipShareTip; apply() saves it asynchronously.
                 ContenMainPageFragment.getFirstCheckPref(contenMainPageFragment).edit().putBoolean("isFirstShowVipShareTip", false).apply();

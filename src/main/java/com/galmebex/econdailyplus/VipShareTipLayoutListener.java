@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.view.View;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -29,13 +30,13 @@ public final class VipShareTipLayoutListener implements ViewTreeObserver.OnGloba
                 // Removed before the tooltip is placed, so later layout passes do not show it
                 // again.
                 contenMainPageFragment.ivVipShare_layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setVisibility(0);
+                ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).getLayoutParams();
                 // Right margin is screen width minus the anchor's right edge minus AppUtils.dpToPx(47,
                 // context). For example 1080 − 1000 − 60 = 20 when AppUtils.dpToPx returns 60.
                 layoutParams.setMargins(0, 0, Math.round(i - right - AppUtils.dpToPx(47.0f, contenMainPageFragment.requireContext())), 0);
                 ContenMainPageFragment.getTooltipVipShare(contenMainPageFragment).setLayoutParams(layoutParams);
-                ContenMainPageFragment.getMainMask(contenMainPageFragment).setVisibility(0);
+                ContenMainPageFragment.getMainMask(contenMainPageFragment).setVisibility(View.VISIBLE);
                 // A click on the mask goes to VipShareTipCloseListener, which hides the tooltip
                 // and mask and saves the flag.
                 ContenMainPageFragment.getMainMask(contenMainPageFragment).setOnClickListener(new VipShareTipCloseListener(this));

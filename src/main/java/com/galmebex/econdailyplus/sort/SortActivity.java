@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus.sort;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -79,7 +80,7 @@ public class SortActivity extends AppCompatActivity {
             String json = gson.toJson(menuDatas);
             // The preference file name comes from a string resource, and the file is opened in
             // private mode (0).
-            SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sp_sort_data), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sp_sort_data), Context.MODE_PRIVATE);
             // Each tab type has its own key pair, so saving one tab never overwrites another tab's
             // order.
             if (type == 100) {

@@ -1,5 +1,7 @@
 package com.galmebex.econdailyplus.velnezo;
 
+import android.view.View;
+
 /**
  * Drops a chip's count badge when its fade ends (RunnableTask's kind 22, on its own because the
  * merged RunnableTask doesn't build).
@@ -16,7 +18,7 @@ public final class TagCountRemoval implements Runnable {
                 TagView tagView = (TagView) this.target;
                 // Hides, detaches and drops the count view; this must run at most once for each
                 // count view.
-                tagView.countView.setVisibility(8);
+                tagView.countView.setVisibility(View.GONE);
                 tagView.removeView(tagView.countView);
                 tagView.countView = null;
                 return;

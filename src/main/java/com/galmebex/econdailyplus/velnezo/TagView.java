@@ -127,12 +127,12 @@ public final class TagView extends RelativeLayout {
                 articleCount = 99;
             }
             this.countView.setText(String.valueOf(articleCount));
-            this.countView.setVisibility(0);
+            this.countView.setVisibility(View.VISIBLE);
         }
 
         this.checkView = new ImageView(host.getHostActivity());
         this.checkView.setBackgroundResource(R.drawable.icon_editingcheck_disable);
-        this.checkView.setVisibility(8);
+        this.checkView.setVisibility(View.GONE);
 
         View spacerView1 = new View(host.getHostActivity());
         spacerView1.setId(View.generateViewId());
@@ -225,10 +225,10 @@ public final class TagView extends RelativeLayout {
                     e.toString();
                 }
             }
-            this.checkView.setVisibility(8);
+            this.checkView.setVisibility(View.GONE);
         } else {
             this.checked = isSelected;
-            this.checkView.setVisibility(0);
+            this.checkView.setVisibility(View.VISIBLE);
         }
 
         // The badge fades out on the edited tag, shows on other tags, and is hidden in delete
@@ -240,10 +240,10 @@ public final class TagView extends RelativeLayout {
                     TagCountRemoval runnableTask = new TagCountRemoval(this);
                     this.countView.startAnimation(AnimationHelper.loadAnimation(this.owner.host.getHostActivity(), R.anim.fade_out_1000, runnableTask));
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.galmebex.tools.snslogin.page;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -85,7 +86,7 @@ public class Fragment_NativeRegisterMobile extends Fragment {
             // Both blocks test the same condition, so the account read from preferences here is
             // always replaced by the argument value below.
             if (getArguments() != null) {
-                settings = getActivity().getSharedPreferences("udnAccountData", 0);
+                settings = getActivity().getSharedPreferences("udnAccountData", Context.MODE_PRIVATE);
                 currentAccount = settings.getString("currentWebAccount", null);
             }
             if (getArguments() != null) {

@@ -441,7 +441,7 @@ public class MemberListActViewModel {
         if (webMemberData != null) {
 
             //儲存使用者帳號、Cookie到SharePreference
-            SharedPreferences udnAccountDataSP = mActivity.getSharedPreferences("udnAccountData", 0);
+            SharedPreferences udnAccountDataSP = mActivity.getSharedPreferences("udnAccountData", Context.MODE_PRIVATE);
             SharedPreferences.Editor spEditor = udnAccountDataSP.edit();
             spEditor.putString("currentWebAccount", webMemberData.getAccount());
             spEditor.putString("currentWebCookies", webMemberData.getCookies());
