@@ -123,9 +123,8 @@ public final class InappFragment extends Fragment {
                 throw null;
             }
             inappProductAdapter2.listener = new PurchaseCallback(this);
-            getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             getBinding().recyclerView.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView = getBinding().recyclerView;
             InappProductAdapter inappProductAdapter3 = adapter;

@@ -317,7 +317,6 @@ public class SearchFragment extends Fragment {
         pageIndex = 1;
         this.keyword = searchText;
         Context context = requireContext();
-        getActivity();
         // The adapter takes the edit text's current contents, not searchText, so the two can
         // differ when a search starts without the text being set first.
         currentTask = new SearchResultAdapter(resultItems, context, searchEditText.getText().toString(), contentLayout, this.searchKeyword, filterTags);
@@ -395,7 +394,6 @@ public class SearchFragment extends Fragment {
             clearHistoryText.setTextColor(getContext().getResources().getColor(R.color.Primary));
             clearHistoryText.setClickable(true);
             RecyclerView recyclerView = historyRecycler;
-            getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             SubsAdapter subsAdapter = new SubsAdapter();
             subsAdapter.items = list;

@@ -802,7 +802,7 @@ public class ArticleFragment extends Fragment {
         this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         this.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 2 is View.LAYER_TYPE_HARDWARE.
-        this.webView.setLayerType(2, null);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.webView.setHorizontalScrollBarEnabled(false);
         // Page scripts reach the bridge under the name "AndroidFunction". Renaming it breaks every
         // call from the page.

@@ -1527,7 +1527,7 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     List<SubChannelItem> subCategoryItem = channelItem.getSubCategoryItem();
                     if (subCategoryItem != null && subCategoryItem.size() != 0) {
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holderContext);
-                        linearLayoutManager.setOrientation(0);
+                        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         IndustryAdapter adapter = new IndustryAdapter();
                         adapter.channelBinding = null;

@@ -104,7 +104,6 @@ public class SettingFragment extends Fragment {
         // gives "", which means off.
         nightPush = this.preferences.getString("isNightPush", "");
         trackHintEnabled = this.preferences.getBoolean("isTrackHint", true);
-        getActivity();
         // Always true here, so the cloud switch always starts checked. Its layout is hidden below.
         this.cloudEnabled = true;
         // The seek bar position defaults to 1 when nothing is saved.

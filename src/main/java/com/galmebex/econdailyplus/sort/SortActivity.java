@@ -162,12 +162,12 @@ public class SortActivity extends AppCompatActivity {
         // spacing 10 are used.
         if (mainActivity == null || !AppUtils.isTablet(mainActivity)) {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(layoutManager);
             this.recyclerView.addItemDecoration(new GridSpacingDecoration(MainActivity.instance, 3, 10));
         } else {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(layoutManager);
             this.recyclerView.addItemDecoration(new GridSpacingDecoration(MainActivity.instance, 4, 16));
         }

@@ -1,6 +1,7 @@
 package com.galmebex.econdailyplus.velnezo;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public final class TagView extends RelativeLayout {
         containerLayout.setBackgroundColor(0);
 
         this.tagNameView = new ArticleHandler(host.getHostActivity());
-        this.tagNameView.setGravity(17);
+        this.tagNameView.setGravity(Gravity.CENTER);
         this.tagNameView.setTextColor(host.getHostActivity().getResources().getColor(R.color.Gray1));
         this.tagNameView.setTextSize(0, (float) nameTextSizeSmall);
         this.tagNameView.setText(this.tagItem.tagName);
@@ -118,7 +119,7 @@ public final class TagView extends RelativeLayout {
 
             this.countView = new TextView(host.getHostActivity());
             this.countView.setBackgroundDrawable(background);
-            this.countView.setGravity(17);
+            this.countView.setGravity(Gravity.CENTER);
             this.countView.setTextColor(host.getHostActivity().getResources().getColor(R.color.Gray1));
             this.countView.setTextSize(0, (float) countTextSizeSmall);
 
