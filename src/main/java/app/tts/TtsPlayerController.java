@@ -172,7 +172,7 @@ public final class TtsPlayerController {
         // startForegroundService. A null context drops the command without an error.
         Intent intent = new Intent(this.context, TTSPlayerService.class);
         intent.putExtra("tts_udn_service_command_key", "tts_udn_service_command_close");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context ctx = this.context;
             if (ctx != null) ctx.startForegroundService(intent);
         } else {
@@ -216,7 +216,7 @@ public final class TtsPlayerController {
     public final void pause() {
         Intent intent = new Intent(this.context, TTSPlayerService.class);
         intent.putExtra("tts_udn_service_command_key", "tts_udn_service_command_pause");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context ctx = this.context;
             if (ctx != null) ctx.startForegroundService(intent);
         } else {
@@ -472,7 +472,7 @@ public final class TtsPlayerController {
             }
             Intent intent = new Intent(this.context, TTSPlayerService.class);
             intent.putExtra("tts_udn_service_command_key", "tts_udn_service_command_play");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Context ctx = this.context;
                 if (ctx != null) ctx.startForegroundService(intent);
             } else {
@@ -493,7 +493,7 @@ public final class TtsPlayerController {
         Intrinsics.checkNotNullParameter(type, "type");
         Intent intent = new Intent(this.context, TTSPlayerService.class);
         intent.putExtra("tts_udn_service_command_key", "tts_udn_service_command_stop");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context ctx = this.context;
             if (ctx != null) ctx.startForegroundService(intent);
         } else {
@@ -656,7 +656,7 @@ public final class TtsPlayerController {
         // This uses the same play command as play(), but this intent also carries the track and
         // notification extras.
         intent.putExtra("tts_udn_service_command_key", "tts_udn_service_command_play");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context context = this.context;
             if (context != null) {
                 context.startForegroundService(intent);

@@ -47,7 +47,7 @@ object ScreenMetrics {
             //系統導覽列高度與目前不同，將差值減掉
             realHeight -= getSystemNavigationBarHeight() - getNavigationBarHeight(context)
         }
-        if(android.os.Build.VERSION.SDK_INT >= 35) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             //SDK 35 以上扣掉狀態列高度
             realHeight -= getStatusBarHeight()
         }

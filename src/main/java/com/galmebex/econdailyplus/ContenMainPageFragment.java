@@ -1564,7 +1564,7 @@ public class ContenMainPageFragment extends Fragment {
             // intent is built per app that accepts text/plain. com.google.android.gm and any
             // package whose name contains "mail" get the HTML-formatted text; every other app gets
             // shareTitle.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareTitle);

@@ -1194,7 +1194,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Once the tips are closed: asks for the permissions not yet granted (notifications, request 9099). */
     public static void collectPermissionRequests(MainActivity activity) {
-        if (android.os.Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 9099);
         }
     }

@@ -458,7 +458,7 @@ public final class NewsClickListener implements View.OnClickListener {
                 // Above API 28 a single plain-text chooser is shown. On 28 and below each app that
                 // resolves ACTION_SEND with text/plain gets its own explicit intent, so mail apps
                 // can receive the HTML version.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", plainText);

@@ -41,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // From API 26 the system notification settings screen takes the package from
                 // EXTRA_APP_PACKAGE. Older releases read "app_package" and "app_uid", so both
                 // forms are built.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("android.provider.extra.APP_PACKAGE", settingFragment.getActivity().getPackageName());

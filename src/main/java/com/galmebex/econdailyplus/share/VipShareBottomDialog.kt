@@ -144,7 +144,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
 
         // Above API 28 a single plain-text chooser is used. The per-app intent list below is built
         // only on API 28 and lower.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_TEXT, txt)

@@ -108,7 +108,7 @@ public class SortActivity extends AppCompatActivity {
         intent.putExtra("clickPos", clickPosition);
         intent.putExtra("fromSort", true);
         // -1 is RESULT_OK, so the caller receives this as an accepted result.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

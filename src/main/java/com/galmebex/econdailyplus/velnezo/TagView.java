@@ -1,6 +1,7 @@
 package com.galmebex.econdailyplus.velnezo;
 
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class TagView extends RelativeLayout {
         this.tagNameView = new ArticleHandler(host.getHostActivity());
         this.tagNameView.setGravity(Gravity.CENTER);
         this.tagNameView.setTextColor(host.getHostActivity().getResources().getColor(R.color.Gray1));
-        this.tagNameView.setTextSize(0, (float) nameTextSizeSmall);
+        this.tagNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) nameTextSizeSmall);
         this.tagNameView.setText(this.tagItem.tagName);
 
         this.tagBackground = new RelativeLayout(host.getHostActivity());
@@ -121,7 +122,7 @@ public final class TagView extends RelativeLayout {
             this.countView.setBackgroundDrawable(background);
             this.countView.setGravity(Gravity.CENTER);
             this.countView.setTextColor(host.getHostActivity().getResources().getColor(R.color.Gray1));
-            this.countView.setTextSize(0, (float) countTextSizeSmall);
+            this.countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) countTextSizeSmall);
 
             // The badge is capped at two digits: a count of 150 shows as 99.
             if (articleCount > 99) {

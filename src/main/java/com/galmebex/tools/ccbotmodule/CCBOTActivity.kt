@@ -28,7 +28,7 @@ class CCBOTActivity: AppCompatActivity(){
     fun initEdgeToEdge(bundle: Bundle?) {
         super.onCreate(bundle)
         // 設置 StatusBar Immersive-mode
-        if(Build.VERSION.SDK_INT < 35) return
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return
         try {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val contentView = findViewById<View>(android.R.id.content)
