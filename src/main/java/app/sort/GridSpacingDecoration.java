@@ -1,6 +1,7 @@
 package app.sort;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         Paint paint = new Paint();
         context = mainActivity;
         this.spanCount = spanCount;
-        paint.setColor(-16776961);
+        paint.setColor(Color.BLUE);
         spacing = (int) AppUtils.dpToPx( (float) spacingDp, mainActivity);
     }
 

@@ -1,5 +1,6 @@
 package app.sort;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,7 +39,7 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
        view.setTag(R.id.item_touch_helper_previous_elevation, null);
        view.setTranslationX(0.0F);
        view.setTranslationY(0.0F);
-       holder.itemView.setBackgroundColor(0);
+       holder.itemView.setBackgroundColor(Color.TRANSPARENT);
        this.activity.recyclerView.post(new SortRefreshTask(this));
   }
 

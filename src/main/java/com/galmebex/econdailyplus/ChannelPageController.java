@@ -3,6 +3,7 @@ package com.galmebex.econdailyplus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1224,9 +1225,9 @@ public final class ChannelPageController extends RecyclerView.Adapter<RecyclerVi
                     // white icons. The other branch must restore every color and icon, because
                     // holders are recycled between playing and idle rows.
                     if (isPlayingItem(channelCode, articleId)) {
-                        titleTextView.setTextColor(-1);
-                        timeTextView.setTextColor(-1);
-                        categoryTextView.setTextColor(-1);
+                        titleTextView.setTextColor(Color.WHITE);
+                        timeTextView.setTextColor(Color.WHITE);
+                        categoryTextView.setTextColor(Color.WHITE);
                         listenButton.setImageResource(R.drawable.btn_menu_listening);
                         cardView.setCardBackgroundColor(-65536);
                         if (shareButton != null) {

@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus.velnezo;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -81,11 +82,11 @@ public final class TagView extends RelativeLayout {
 
         TagItem tagItemData = data.copy();
         this.tagItem = tagItemData;
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
 
         RelativeLayout containerLayout = new RelativeLayout(host.getHostActivity());
         containerLayout.setId(View.generateViewId());
-        containerLayout.setBackgroundColor(0);
+        containerLayout.setBackgroundColor(Color.TRANSPARENT);
 
         this.tagNameView = new ArticleHandler(host.getHostActivity());
         this.tagNameView.setGravity(Gravity.CENTER);
@@ -138,11 +139,11 @@ public final class TagView extends RelativeLayout {
 
         View spacerView1 = new View(host.getHostActivity());
         spacerView1.setId(View.generateViewId());
-        spacerView1.setBackgroundColor(0);
+        spacerView1.setBackgroundColor(Color.TRANSPARENT);
 
         View spacerView2 = new View(host.getHostActivity());
         spacerView2.setId(View.generateViewId());
-        spacerView2.setBackgroundColor(0);
+        spacerView2.setBackgroundColor(Color.TRANSPARENT);
 
         // The spacers are a third of the icon and box pixel sizes, integer-divided. With a 24dp
         // icon and a 30dp box height, that gives about 8dp by 10dp. They push the box down and
