@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final ChannelPageController adapter;
 

@@ -2,7 +2,6 @@ package com.galmebex.econdailyplus;
 
 import android.view.View;
 
-
 /**
  * A UI-thread step of the article page; kind 3 (owner: the page's ArticleJsBridge) shows the
  * table-of-contents button once the page reports that its contents list is reached, and

@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-
 import java.util.Objects;
 
 import org.json.JSONObject;

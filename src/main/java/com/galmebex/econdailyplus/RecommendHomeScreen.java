@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-
 import article.ArticleFragment;
 
 import java.util.Objects;

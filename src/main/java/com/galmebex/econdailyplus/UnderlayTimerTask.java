@@ -1,6 +1,5 @@
 package com.galmebex.econdailyplus;
 
-
 import java.util.TimerTask;
 
 /**
