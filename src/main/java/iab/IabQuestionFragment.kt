@@ -25,26 +25,28 @@ class IabQuestionFragment : Fragment() {
 
     @JvmField var shareText = ""
 
-    companion object {
-        private var type: String = ""
-        private var url: String? = ""
-        private var hideNav: Boolean = false
+    // Each page keeps its own type and URL in its arguments, which also survive re-creation.
+    private val type: String get() = arguments?.getString("type") ?: ""
+    private val url: String? get() = arguments?.getString("url", "")
 
+    companion object {
         @JvmStatic
         fun newInstance(
             void: String,
             param2: String,
             hideNav: Boolean,
         ) = IabQuestionFragment().apply {
-            type = void
-            IabQuestionFragment.hideNav = hideNav
-            when (void) {
-                "Question" -> {
-                    url = "https://news.example/api/v1/vip/webview/qa_android"
-                }
+            arguments = Bundle().apply {
+                putString("type", void)
+                putBoolean("hideNav", hideNav)
+                when (void) {
+                    "Question" -> {
+                        putString("url", "https://news.example/api/v1/vip/webview/qa_android")
+                    }
 
-                "SalesInfo" -> {
-                    url = param2
+                    "SalesInfo" -> {
+                        putString("url", param2)
+                    }
                 }
             }
         }

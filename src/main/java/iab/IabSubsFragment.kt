@@ -36,6 +36,9 @@ class IabSubsFragment(
     val custom_page_url: String,
     val fromPage: String
 ) : Fragment() {
+    // The one the fragment manager uses when it re-creates the page.
+    constructor() : this(null, null, emptyList<ServerIABDataResult.Product>(), emptyList<Any>(), "", "", "", "")
+
     @JvmField var subsBinding: PurchaseCallback? = null
     var productAdapter: SubsAdapter? = null
     var fragmentBinding: SubsListBindingBase? = null

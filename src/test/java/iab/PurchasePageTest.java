@@ -89,6 +89,9 @@ public class PurchasePageTest {
         assertTrue(texts.contains("月訂閱  TWD 100"));
         assertTrue(texts.contains("年訂閱  TWD 100"));
         assertFalse(texts.toString().contains("舊方案"));
+        // The fragment manager can make the plan list again, as it does when the screen is re-created.
+        assertTrue(((IabActivity) page).getSupportFragmentManager().getFragmentFactory()
+                .instantiate(IabSubsFragment.class.getClassLoader(), IabSubsFragment.class.getName()) instanceof IabSubsFragment);
     }
 
     /**
@@ -186,6 +189,12 @@ public class PurchasePageTest {
         IabQuestionFragment faq = (IabQuestionFragment) ((IabActivity) page).getSupportFragmentManager().findFragmentByTag(IabQuestionFragment.class.getName());
         assertEquals(View.VISIBLE, page.findViewById(R.id.flIabQuestionPage).getVisibility());
         assertEquals("https://news.example/api/v1/vip/webview/qa_android", shadowOf(faq.dataBinding.webView).getLastLoadedUrl());
+        // A sales page made afterwards leaves the FAQ page its own page when its view is made again.
+        IabQuestionFragment.newInstance("SalesInfo", "https://news.example/sales", false);
+        ((IabActivity) page).getSupportFragmentManager().beginTransaction().detach(faq).commitNow();
+        ((IabActivity) page).getSupportFragmentManager().beginTransaction().attach(faq).commitNow();
+        assertEquals("https://news.example/api/v1/vip/webview/qa_android", shadowOf(faq.dataBinding.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, faq.dataBinding.titleView.getVisibility());
     }
 
     /** The promo panel sends the code to SNvalidation: an unknown code is refused, a held one shows its offer; the info row opens the rules sheet. */

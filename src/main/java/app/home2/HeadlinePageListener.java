@@ -17,7 +17,7 @@ public final class HeadlinePageListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageSelected(int i) {
         ChannelPagerHolder channelPagerHolder = this.holder;
         SubChannelItem subChannelItem = (SubChannelItem) channelPagerHolder.subItems.get(i);
         // Only news items that have an entity update the view; other entries leave the headline
@@ -40,6 +40,6 @@ public final class HeadlinePageListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

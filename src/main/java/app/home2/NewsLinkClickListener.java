@@ -38,8 +38,5 @@ public final class NewsLinkClickListener implements View.OnClickListener {
             String str = newsItem.getInfo().getUrl();
             AppAnalytics.openInAppBrowser(adapter.context, str, true);
         }
-        newsItem.getInfo().getUrl();
-
-
     }
 }

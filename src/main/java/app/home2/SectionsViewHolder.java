@@ -63,11 +63,9 @@ public final class SectionsViewHolder extends RecyclerView.ViewHolder {
             TextView textView = holder.titleView;
             textView.setText(str);
             List<SubChannelItem> list = model.getSubCategoryItem();
-            // Both strips are cleared only when there are sub items, so an empty list keeps the
-            // old cards.
+            businessLayout.removeAllViews();
+            exhibitionLayout.removeAllViews();
             if (list != null && !(list.size() == 0)) {
-                businessLayout.removeAllViews();
-                exhibitionLayout.removeAllViews();
                 List<NewsItem> businessList = new ArrayList<NewsItem>();
                 List<NewsItem> exhibitionList = new ArrayList<NewsItem>();
                 // Sort the items into business news and exhibitions by their ad code

@@ -1,5 +1,7 @@
 package app.view;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import r0.v_2;
@@ -8,9 +10,9 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements v
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Passes null for both the context and the attribute set to ConstraintLayout.
+     * Passes the context, with no attribute set, to ConstraintLayout.
      */
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context) {
+        super(context, null);
     }
 }

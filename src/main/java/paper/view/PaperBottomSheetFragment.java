@@ -32,6 +32,11 @@ public final class PaperBottomSheetFragment extends BaseBottomSheetFragment {
     public final String paperDate;
     public final NetworkStateCallback listener;
 
+    // The one the fragment manager uses when it re-creates the sheet.
+    public PaperBottomSheetFragment() {
+        this(null, 0, false, null, null, null, null);
+    }
+
     public PaperBottomSheetFragment(List newsPaperList, int pageIndex, boolean isCollapsible, String pageOrder, String pageName, String paperDate, NetworkStateCallback listener) {
         this.newsPaperDataList = newsPaperList;
         this.pageIndex = pageIndex;

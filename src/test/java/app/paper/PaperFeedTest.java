@@ -86,6 +86,9 @@ public class PaperFeedTest {
         PaperBottomSheetFragment sheet = (PaperBottomSheetFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PaperBottomSheetFragment).findFirst().get();
         assertEquals(2, sheet.adapter.getItemCount());
+        // The fragment manager can make the sheet again, as it does when the screen is re-created.
+        assertTrue(main.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(PaperBottomSheetFragment.class.getClassLoader(), PaperBottomSheetFragment.class.getName()) instanceof PaperBottomSheetFragment);
         sheet.binding.typeRecyclerView.scrollToPosition(1); // a page fills the sheet
         AppHost.settle();
         sheet.binding.typeRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -32,13 +32,12 @@ public final class ConsentManager {
     }
 
     public final void refreshTabs() {
-        // Only the first call ever gets past this point. The flag stays set even when the check
-        // below returns early.
-        if (initStarted.getAndSet(true)) {
+        if (!consentReady) {
             return;
         }
 
-        if (!consentReady) {
+        // Only the first call made once consent is ready gets past this point.
+        if (initStarted.getAndSet(true)) {
             return;
         }
 

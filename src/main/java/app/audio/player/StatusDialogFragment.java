@@ -125,7 +125,7 @@ public class StatusDialogFragment extends DialogFragment {
         super.onDismiss(dialogInterface);
         DismissCallback callback = this.mDismissCallback;
         if (callback != null) {
-            callback.getClass();
+            callback.dismissDialog();
         }
     }
 

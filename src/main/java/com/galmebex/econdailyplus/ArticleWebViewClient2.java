@@ -1,5 +1,6 @@
 package com.galmebex.econdailyplus;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
@@ -11,7 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Answers every HTTP auth request with fixed credentials and routes every link to the activity
+ * Answers the banner page's own host, and no other, with fixed credentials when it asks for HTTP
+ * auth, and routes every link to the activity
  * instead of loading it in place.
  */
 public final class ArticleWebViewClient2 extends WebViewClient {
@@ -32,7 +34,12 @@ public final class ArticleWebViewClient2 extends WebViewClient {
 
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed("YOUR_AUTH_USER", "YOUR_AUTH_PASSWORD");
+        String page = view.getUrl();
+        if (host != null && page != null && host.equals(Uri.parse(page).getHost())) {
+            handler.proceed("YOUR_AUTH_USER", "YOUR_AUTH_PASSWORD");
+        } else {
+            handler.cancel();
+        }
     }
 
     @Override

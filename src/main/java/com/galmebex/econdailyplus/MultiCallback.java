@@ -40,6 +40,7 @@ public final class MultiCallback implements StringResultCallback, OnResultListen
         listener.mainActivity.logoutUser(false);
     }
 
+    @Override
     public final void dismissDialog() {
         Object source = this.source;
         DismissListener dismissListener = (DismissListener) source;

@@ -254,4 +254,45 @@ public class HomeFeedTest {
         AppHost.settle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flVelneZoFragmentAndContentPage) instanceof ContenMainPageFragment);
     }
+
+    /**
+     * A home row follows the data it is given now: the topic pager's headline follows the page
+     * turned to, a business row bound again to a channel with no items drops the old cards, and a
+     * banner with no item does nothing when tapped.
+     */
+    @Test
+    public void homeRowsFollowTheirData() throws Exception {
+        AppHost.launch();
+        ChannelPageController adapter = tab(0).adapter;
+        app.home2.ChannelPagerHolder topics = null;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(tab(0).recyclerView, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (holder instanceof app.home2.ChannelPagerHolder) topics = (app.home2.ChannelPagerHolder) holder;
+        }
+        topics.viewPager.setCurrentItem(1);
+        assertEquals(1, topics.currentPosition);
+        assertTrue(topics.headlineView.getText().toString().contains(((NewsItem) topics.subItems.get(1)).getEntity().getHeadline()));
+
+        app.home2.SectionsViewHolder business = (app.home2.SectionsViewHolder) adapter.createViewHolder(tab(0).recyclerView, 314);
+        NewsItem card = new com.google.gson.Gson().fromJson("{\"info\":{\"adCode\":\"edn_biz\"},\"entity\":{\"headline\":\"Card\"}}", NewsItem.class);
+        ChannelItem channel = new ChannelItem();
+        channel.setSubCategoryItem(new java.util.ArrayList<>(java.util.Collections.singletonList(card)));
+        business.bindSections(channel, new NewsPageTracker(adapter));
+        assertEquals(1, business.businessContainer.getChildCount());
+        channel = new ChannelItem();
+        channel.setSubCategoryItem(new java.util.ArrayList<>());
+        business.bindSections(channel, new NewsPageTracker(adapter));
+        assertEquals(0, business.businessContainer.getChildCount());
+
+        new app.home2.NewsLinkClickListener(new SearchPageCallback(adapter), null, null).onClick(null);
+    }
+
+    /** A simple JSON load answers with the JSON that it fetched. */
+    @Test
+    public void simpleJsonLoadReturnsTheFetchedJson() throws Exception {
+        stubserver.StubServer.start();
+        String json = com.galmebex.econdailyplus.retrofit.ApiHelper.loadSimpleDataJson("https://news.example/api/notifications.json");
+        assertEquals(new com.google.gson.Gson().toJson(com.google.gson.JsonParser.parseString(stubserver.StubServer.read("news.example", "api/notifications.json"))), json);
+    }
 }

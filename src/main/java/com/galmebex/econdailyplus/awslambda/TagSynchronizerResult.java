@@ -1,6 +1,5 @@
 package com.galmebex.econdailyplus.awslambda;
 
-import android.os.Build;
 import android.util.Base64;
 
 import com.galmebex.econdailyplus.velnezo.TagItem;
@@ -353,14 +352,6 @@ public class TagSynchronizerResult {
                 bais = new ByteArrayInputStream(base64decodedBytes);
                 zipInputStream = new ZipInputStream(bais);
 
-
-                // From API 34 the default ZipPathValidator makes getNextEntry throw for entry
-                // names containing ".." or starting with "/". Clearing it lets such names be read
-                // as plain strings here.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    dalvik.system.ZipPathValidator.clearCallback();
-
-                }
 
                 ZipEntry entry;
                 while ((entry = zipInputStream.getNextEntry()) != null) {

@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.helper.Toasts;
 import com.galmebex.econdailyplus.notification.data.NotificationItemData;
 import com.galmebex.econdailyplus.notification.data.NotificationResponse;
 import com.galmebex.econdailyplus.notification.data.NotificationSetResponse;
@@ -206,6 +208,7 @@ public class NotificationRepository {
                     @Override
                     public void onError(Throwable e) {
                         String msg = e.getMessage();
+                        Toasts.show(mContext, mContext.getString(R.string.notify_setting_not_saved));
                     }
 
                     @Override

@@ -250,12 +250,7 @@ public class NewHomeDataResult {
                         return freeTime;
                     }
 
-                    /**
-                     * Precondition: freeTimeType must already hold a value. The Integer field is
-                     * unboxed to int on return, so calling this while the field is still null
-                     * throws NullPointerException.
-                     */
-                    public int getFreeTimeType() {
+                    public Integer getFreeTimeType() {
                         return freeTimeType;
                     }
 

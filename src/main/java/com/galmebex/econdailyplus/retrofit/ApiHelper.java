@@ -105,8 +105,9 @@ public class ApiHelper {
     public static String loadSimpleDataJson(String url) {
         String domain = getUrlDomain(url);
         String path = getUrlPath(url);
-        new ApiHelper.Load().initRetrofit(domain).getSimpleCall(path)
-                .enqueue(new Callback<JsonElement>() {
+        Call<JsonElement> simpleCall = new ApiHelper.Load().initRetrofit(domain).getSimpleCall(path);
+        // Run on the calling thread, so the result is set before it is returned.
+        Callback<JsonElement> callback = new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
 
@@ -120,7 +121,12 @@ public class ApiHelper {
                     public void onFailure(Call<JsonElement> call, Throwable t) {
                         setResult("error: " + t.toString());
                     }
-                });
+                };
+        try {
+            callback.onResponse(simpleCall, simpleCall.execute());
+        } catch (Exception e) {
+            callback.onFailure(simpleCall, e);
+        }
         return result;
     }
 

@@ -353,7 +353,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
             articleId = getInt("articleId", 0)
             headline = getString("headline")
             shareLink = getString("shareLink")
-            remainReadCount = getInt("remainReadCount")
+            remainReadCount = if (containsKey("remainReadCount")) getInt("remainReadCount") else null
             pageFromType =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     getSerializable(
@@ -687,9 +687,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
             handleShareRecords(it)
         })
 
-        // getInt returns 0 for an absent key, so once arguments are set remainReadCount is never
-        // null. This branch is taken only when shareLink was passed as null or there are no
-        // arguments.
+        // Taken when shareLink or the count was passed as null, or there are no arguments.
         if (shareLink == null || remainReadCount == null) {
             if (checkHaveSubScribe()) {
                 // have subscribe

@@ -278,7 +278,11 @@ public class MemberApiConnection {
 
   // App login response
   public static String READING_MEMBER_LOGIN_RESULT(boolean isProduction) {
-    return "https://account-new.example/membernew/wbs/MemberAppLogin";
+    if (isProduction) {
+      return "https://account-api.example/member/wbs/MemberAppLogin";
+    } else {
+      return "https://account-new.example/membernew/wbs/MemberAppLogin";
+    }
   }
 
   // Google Account API

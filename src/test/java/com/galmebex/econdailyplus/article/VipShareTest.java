@@ -108,6 +108,13 @@ public class VipShareTest {
         view.findViewById(R.id.share_link_layout).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
+        // Given the link but no count, the sheet reads the count from the member's records.
+        VipShareBottomDialog again = new VipShareBottomDialog().newInstance(7000001, "", link, null, null, null, null, null, null, null);
+        again.show(main.getSupportFragmentManager(), "again");
+        AppHost.settle();
+        assertEquals("10", ((TextView) again.getDialog().findViewById(R.id.remain_read)).getText().toString());
+        again.dismiss();
+        AppHost.settle();
 
         view.findViewById(R.id.record_layout).performClick();
         AppHost.settle();

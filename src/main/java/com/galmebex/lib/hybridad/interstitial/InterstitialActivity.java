@@ -49,7 +49,6 @@ public class InterstitialActivity extends Activity {
         useAnimation = intent.getBooleanExtra("useAnim", false);
 
         h0_2.v(intent.getSerializableExtra("parameter"));
-        throw null;
 	}
 
     @Override

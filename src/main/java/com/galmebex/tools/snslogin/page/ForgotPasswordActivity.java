@@ -145,7 +145,7 @@ public class ForgotPasswordActivity extends SnsloginBaseActivity {
         password_web =(WebView)findViewById(R.id.password_web);
         native_layout=(LinearLayout)findViewById(R.id.native_layout);
         // siteName is read in onCreate before initView runs, because this branch depends on it.
-        if(siteName.equals("app_money_edn")){
+        if("app_money_edn".equals(siteName)){
             // this site resets the password through a web page instead of the native form
             native_layout.setVisibility(View.GONE);
             password_web.setVisibility(View.VISIBLE);
@@ -334,8 +334,9 @@ public class ForgotPasswordActivity extends SnsloginBaseActivity {
         @Override
         public void onPostExecute(JSONObject json) {
             super.onPostExecute(json);
-            // A null result means the request or parse failed, and no dialog is shown.
-            if(json != null){
+            // A null result means the request or parse failed, and no dialog is shown; nor is one
+            // once the screen is closing.
+            if(json != null && !isFinishing()){
                 try{
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ForgotPasswordActivity.this);
                     // Throws JSONException when the response has no "message" key. It is caught

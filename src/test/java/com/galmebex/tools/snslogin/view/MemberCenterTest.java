@@ -36,6 +36,16 @@ public class MemberCenterTest {
         main.findViewById(R.id.member_copy_btn).performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("ID:1000001\n"));
+        // The copy notice closes by itself and tells its dismiss callback.
+        final boolean[] told = {false};
+        MemberSettingFragment.Companion.getDialog().mDismissCallback = new dialog.DismissCallback() {
+            @Override
+            public void dismissDialog() {
+                told[0] = true;
+            }
+        };
+        for (int i = 0; i < 10 && !told[0]; i++) AppHost.settle();
+        assertTrue(told[0]);
 
         main.findViewById(R.id.member_goto_MemberDelete_layout).performClick();
         AppHost.settle();

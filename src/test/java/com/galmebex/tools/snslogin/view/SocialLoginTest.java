@@ -61,6 +61,9 @@ public class SocialLoginTest {
         list.findViewById(R.id.forgot_password).performClick();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("https://accounts.example/member/member_getpassword?app=y", shadowOf((WebView) forgot.findViewById(R.id.password_web)).getLastLoadedUrl());
+        // Opened with no site, the page shows its own form.
+        ForgotPasswordActivity noSite = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        assertEquals(View.VISIBLE, noSite.findViewById(R.id.native_layout).getVisibility());
         ((EditText) list.findViewById(R.id.password_editText)).setText("secret123");
         list.findViewById(R.id.button_submit).performClick();
         AppHost.settle();
