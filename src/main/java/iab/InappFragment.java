@@ -25,6 +25,7 @@ import com.galmebex.econdailyplus.R;
 import com.galmebex.econdailyplus.api.model.ServerIABDataResult;
 import com.galmebex.econdailyplus.api.model.VipAuthorityResult;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class InappFragment extends Fragment {
@@ -39,6 +40,11 @@ public final class InappFragment extends Fragment {
     public final VipAuthorityResult vipAuthority;
     public final List products;
     public final List salesInfos;
+
+    // The one the fragment manager uses when it re-creates the page.
+    public InappFragment() {
+        this(null, Collections.emptyList(), Collections.emptyList(), "", "", "");
+    }
 
     public InappFragment(VipAuthorityResult vipAuthorityResult, List inappProductArrayList, List inappSalesInfoArrayList, String timerStatus, String time2_url, String custom_page_url) {
         Intrinsics.checkNotNullParameter(inappProductArrayList, "inappProductArrayList");

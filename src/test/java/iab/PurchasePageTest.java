@@ -89,9 +89,10 @@ public class PurchasePageTest {
         assertTrue(texts.contains("月訂閱  TWD 100"));
         assertTrue(texts.contains("年訂閱  TWD 100"));
         assertFalse(texts.toString().contains("舊方案"));
-        // The fragment manager can make the plan list again, as it does when the screen is re-created.
-        assertTrue(((IabActivity) page).getSupportFragmentManager().getFragmentFactory()
-                .instantiate(IabSubsFragment.class.getClassLoader(), IabSubsFragment.class.getName()) instanceof IabSubsFragment);
+        // The fragment manager can make the plan lists again, as it does when the screen is re-created.
+        androidx.fragment.app.FragmentFactory factory = ((IabActivity) page).getSupportFragmentManager().getFragmentFactory();
+        assertTrue(factory.instantiate(IabSubsFragment.class.getClassLoader(), IabSubsFragment.class.getName()) instanceof IabSubsFragment);
+        assertTrue(factory.instantiate(InappFragment.class.getClassLoader(), InappFragment.class.getName()) instanceof InappFragment);
     }
 
     /**

@@ -86,9 +86,11 @@ public class PaperFeedTest {
         PaperBottomSheetFragment sheet = (PaperBottomSheetFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PaperBottomSheetFragment).findFirst().get();
         assertEquals(2, sheet.adapter.getItemCount());
-        // The fragment manager can make the sheet again, as it does when the screen is re-created.
-        assertTrue(main.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(PaperBottomSheetFragment.class.getClassLoader(), PaperBottomSheetFragment.class.getName()) instanceof PaperBottomSheetFragment);
+        // The fragment manager can make the sheet and the date dialog again, as it does when the screen is re-created.
+        androidx.fragment.app.FragmentFactory factory = main.getSupportFragmentManager().getFragmentFactory();
+        assertTrue(factory.instantiate(PaperBottomSheetFragment.class.getClassLoader(), PaperBottomSheetFragment.class.getName()) instanceof PaperBottomSheetFragment);
+        assertTrue(factory.instantiate(app.newspaper.dateselect.DateSelectDialog.class.getClassLoader(), app.newspaper.dateselect.DateSelectDialog.class.getName())
+                instanceof app.newspaper.dateselect.DateSelectDialog);
         sheet.binding.typeRecyclerView.scrollToPosition(1); // a page fills the sheet
         AppHost.settle();
         sheet.binding.typeRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -20,6 +20,8 @@ class DateSelectDialog(
     private val dialogSelectDate: String,
     private val newsPaperDateList: List<DateItem>,
     val isFromHome: Boolean) : DialogFragment() {
+    // The one the fragment manager uses when it re-creates the dialog.
+    constructor() : this("", emptyList<DateItem>(), false)
 
     /**
      * Both layouts are inflated, but onCreateView returns only the one for the current
