@@ -87,11 +87,9 @@ class MemberSettingFragment : Fragment() {
                     }
                 }
 
-                // This runs only when tokenBusiness is non-null, so a null token leaves the copy
-                // and member-center cards without listeners.
-                setupLoginActions()
-
             }
+            // A null tokenBusiness takes setupLoginActions' portal texts.
+            setupLoginActions()
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

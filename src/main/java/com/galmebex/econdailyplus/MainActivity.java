@@ -530,6 +530,9 @@ public class MainActivity extends AppCompatActivity {
 
     /** Back to the news tabs, on the first one. */
     public void initMainTabs() {
+        selectedTabIndex = 100;
+        applyBottomBarTheme(100);
+        applyTabSelection(100);
         resetMenuButtons(categories);
         mainViewPager.setCurrentItem(0);
     }

@@ -54,7 +54,7 @@ public final class SearchMenuClickListener implements View.OnClickListener {
                     transaction.commitAllowingStateLoss();
                 }
                 // Set even when no fragment was added.
-                SearchFragment.hostActivity = new TaggedValue(1, this);
+                SearchFragment.hostActivity = new TaggedValue(0, mainActivity);
                 return;
     }
 }

@@ -370,9 +370,14 @@ public class ArticleFavoriteRepository {
                             liveData.postValue(viewData);
                         }
 
-                        // A successful load replaces both the Room table and the id set (isAtOnce
-                        // true) with exactly the rows of this response.
-                        insertAllDataToDB(ArticleFavoriteNewResponse.flatResponseToEntity(articleFavoriteNewResponses));
+                        // The first page replaces both the Room table and the id set (isAtOnce
+                        // true) with exactly the rows of this response; a later page adds its rows.
+                        List<ArticleFavoriteNewEntity> entities = ArticleFavoriteNewResponse.flatResponseToEntity(articleFavoriteNewResponses);
+                        if (page == 1) {
+                            insertAllDataToDB(entities);
+                        } else {
+                            insertDataToDB(null, entities.toArray(new ArticleFavoriteNewEntity[0]));
+                        }
                         ArrayList<SimpleModel> simpleModels = new ArrayList<>();
 
                         for (int i = 0; i < articleFavoriteNewResponses.size(); i++) {
@@ -382,7 +387,7 @@ public class ArticleFavoriteRepository {
                             simpleModel.setArtId(newResponse.getInfo().getArticleId());
                             simpleModels.add(simpleModel);
                         }
-                        addCidAidToSimpleSP(simpleModels, true);
+                        addCidAidToSimpleSP(simpleModels, page == 1);
                     }
 
                     @Override

@@ -670,7 +670,7 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
         }
 
         //-----------------------------------------------------------------------------------------------
-        vipShareViewModel.apiStatusLiveData.observe(requireActivity(), Observer {
+        vipShareViewModel.apiStatusLiveData.observe(this, Observer {
 
             // Null states are skipped, so handleGenLinkState always receives a concrete ApiResult.
             it?.let{
@@ -680,10 +680,10 @@ class VipShareBottomDialog : BottomSheetDialogFragment() {
         })
 
         //-----------------------------------------------------------------------------------------------
-        vipShareViewModel.shareLinkLiveData.observe(requireActivity(), Observer {showShareLink(it)})
+        vipShareViewModel.shareLinkLiveData.observe(this, Observer {showShareLink(it)})
 
         //-----------------------------------------------------------------------------------------------
-        vipShareViewModel.shareLiveData.observe(requireActivity(), Observer {
+        vipShareViewModel.shareLiveData.observe(this, Observer {
             handleShareRecords(it)
         })
 

@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.galmebex.econdailyplus.ContenMainPageFragment;
 import com.galmebex.econdailyplus.MainActivity;
 import com.galmebex.econdailyplus.R;
+import com.galmebex.econdailyplus.favorite.ArticleFavoriteRepository;
+import com.galmebex.econdailyplus.helper.MemberSession;
 import com.galmebex.tools.snslogin.view.MemberListActivity;
 
 import org.junit.Test;
@@ -100,6 +102,13 @@ public class FavoriteToggleTest {
         save(reader);
         reader.getView().findViewById(R.id.ivBack_layout).performClick();
         AppHost.settle();
+        // Loaded a favorite a page, the second page adds to what the first stored.
+        ArticleFavoriteRepository favorites = ArticleFavoriteRepository.getInstance(main);
+        favorites.loadArticleFavoriteResponse(1, 1, MemberSession.getLoginToken(main));
+        AppHost.settle();
+        favorites.loadArticleFavoriteResponse(1, 2, MemberSession.getLoginToken(main));
+        AppHost.settle();
+        assertEquals(2, favorites.getCidAidsFromSimpleSP().size());
 
         RecyclerView list = open(main);
         assertEquals(3, list.getAdapter().getItemCount());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingResult;
@@ -109,12 +110,15 @@ public class VipShareTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
         // Given the link but no count, the sheet reads the count from the member's records.
+        int observers = ((LifecycleRegistry) main.getLifecycle()).getObserverCount();
         VipShareBottomDialog again = new VipShareBottomDialog().newInstance(7000001, "", link, null, null, null, null, null, null, null);
         again.show(main.getSupportFragmentManager(), "again");
         AppHost.settle();
         assertEquals("10", ((TextView) again.getDialog().findViewById(R.id.remain_read)).getText().toString());
         again.dismiss();
         AppHost.settle();
+        // The dismissed sheet leaves no observer on the activity.
+        assertEquals(observers, ((LifecycleRegistry) main.getLifecycle()).getObserverCount());
 
         view.findViewById(R.id.record_layout).performClick();
         AppHost.settle();

@@ -72,5 +72,13 @@ public class NotificationTest {
         assertEquals(100, MainActivity.selectedTabIndex);
         assertEquals(main.cachedCategories.size(), main.tabLayout.getTabCount());
         assertEquals(main.cachedCategories.get(0).getName(), main.tabLayout.getTabAt(0).getText().toString());
+
+        // So does the drawer's home row.
+        openMine(main);
+        View home = main.findViewById(R.id.drawer_item_home);
+        main.drawerList.performItemClick(home, main.items.indexOf(home), 0);
+        AppHost.settle();
+        assertEquals(100, MainActivity.selectedTabIndex);
+        assertTrue(main.bottomNav.getMenu().findItem(R.id.main_bottom_bar_normal_btn).isChecked());
     }
 }

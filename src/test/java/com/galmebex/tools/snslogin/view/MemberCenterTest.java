@@ -55,6 +55,14 @@ public class MemberCenterTest {
         AppHost.settle();
         assertFalse(delete.isAdded());
 
+        // A member with no login token still gets the copy and member-centre cards.
+        MainActivity.memberData.setTokenBusiness(null);
+        main.openMemberCenter(main, MainActivity.memberData, "");
+        AppHost.settle();
+        centre = (MemberSettingFragment) main.fragmentManager.findFragmentById(R.id.flProfilePage);
+        assertTrue(centre.dataBinding.cardTop.hasOnClickListeners());
+        assertTrue(centre.dataBinding.cardBottom.hasOnClickListeners());
+
         // The e-mail line asks first; its confirm logs the member out (MemberHelper.Logout).
         centre.dataBinding.emailView.performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
